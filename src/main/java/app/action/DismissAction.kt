@@ -1,0 +1,12 @@
+package app.action
+
+class DismissAction protected constructor(
+) : Action(null!!, null!!) {
+
+    /**
+     * notificationId is printed as the fixed text 0; no such field is stored.
+     */
+    override fun toString(): String {
+        return "DismissAction(actionType=$actionType, payload=$payload, notificationId=0)"
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics
+
+/**
+ * Lazy log message; the controller is held but not read.
+ */
+class SetUserAttributeLog(private val controller: AppLifecycleHandler) : Function0<Any> {
+    override fun invoke(): Any {
+        return "Core_CoreController setUserAttribute() : "
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import app.ui.compose.TextMeasure
+import com.syvalix.timepass.app.ui.fragment.auth.AuthState
+
+/**
+ * Picks the button body for the current auth step: an icon while loading, a spinner while in
+ * progress, otherwise the step's label.
+ */
+@Composable
+fun RowScope.OtpButtonContent(
+    state: AuthState,
+    textColors: TextStyle,
+    isLoading: Boolean,
+    showProgress: Boolean
+) {
+    val label = when (state) {
+        is AuthState.EnteringNumber -> "Get OTP"
+        is AuthState.EnteringOtp -> "Verify"
+    }
+    // The spinner is sized from the label's measured height so the button keeps the same height
+    // when the text is swapped out.
+    val textHeightInDp = z3.h_2.a(TextMeasure.measureText(label, textColors))
+    // Loading is checked before progress, so when both flags are true only the icon is shown.
+    when {
+        isLoading -> Icon(
+            imageVector = t1.g_2.a(),
+            contentDescription = null
+        )
+        showProgress -> CircularProgressIndicator(
+            modifier = Modifier.size(textHeightInDp + 2.dp),
+            color = q2.w_2.b,
+            strokeWidth = 3.dp,
+            strokeCap = StrokeCap.Round
+        )
+        else -> Text(text = label, style = textColors)
+    }
+}

@@ -1,0 +1,16 @@
+package app.banner
+
+import android.util.Pair
+import androidx.compose.runtime.DisposableEffectResult
+import app.flows.AppSingleton
+
+/**
+ * Removes the bounds entry under the mode theme that is current at dispose time. If the mode
+ * changed since the bounds were reported, the old entry stays in the map.
+ */
+class BoundsRemover(private val key: String) : DisposableEffectResult {
+    override fun dispose() {
+        val modeName = AppSingleton.instance().effectiveModeTheme
+        AppSingleton.instance().boundsMap.remove(Pair(modeName, key))
+    }
+}

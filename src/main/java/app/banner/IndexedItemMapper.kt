@@ -1,0 +1,11 @@
+package app.banner
+
+internal class IndexedItemMapper(
+    private val itemContent: Function2<Int, GameFlow2, Int>,
+    private val items: List<GameFlow2>,
+) : Function1<Int, Any?> {
+    /**
+     * An index outside the items list throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? = itemContent(index, items[index])
+}

@@ -1,0 +1,16 @@
+package app.belbezo.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.utils.capitalizeWords
+import app.theme.tokens.AppTheme
+
+@Composable
+fun CategoryTitleContent(fragment: DorreRaFragment) {
+    // The category name is shown with each word capitalized.
+    Text(
+        text = fragment.categoryName.capitalizeWords(),
+        color = AppTheme.colors.onBackground
+    )
+
+}

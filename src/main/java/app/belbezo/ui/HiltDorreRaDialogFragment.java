@@ -1,0 +1,115 @@
+package app.belbezo.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import components.HiltGeneratedComponent;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import support.ContextUtils;
+import util.Checks;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Bottom-sheet variant of the injected base, injecting a DorreRaDialogFragment on first attach.
+ */
+public abstract class HiltDorreRaDialogFragment extends BottomSheetDialogFragment implements HiltGeneratedComponent {
+
+    public ComponentContextWrapper contextWrapper; // Lazy
+    public boolean disableGetContextFix; // Lazy
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus lock guarantee one safely published
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Creates the {@link ComponentContextWrapper} on first use.
+     */
+    public final void ensureContext() {
+        if (contextWrapper == null) {
+            // Built once; the wrapper and the flag after it only reflect the first context it is
+            // attached to.
+            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    // Before attachment this returns null unless the context fix is disabled.
+    @Override
+    public final Context getContext() {
+        // Returns null while detached rather than a wrapper over a null base context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models for this dialog get a factory that can reach its component.
+        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Setting the flag before injecting keeps the two attach callbacks from injecting twice.
+        if (!injected) {
+            injected = true;
+            ((DorreRaDialogFragmentInjector) generatedComponent()).inject((DorreRaDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ComponentContextWrapper contextWrapper = this.contextWrapper;
+
+        // Reattachment to another activity would leave the wrapper pointing at the old one, so
+        // this throws.
+        Checks.checkState(
+                contextWrapper == null
+                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            ((DorreRaDialogFragmentInjector) generatedComponent()).inject((DorreRaDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Each cloned inflater gets its own wrapper so dialog views see the injected context.
+        return result.cloneInContext(new ComponentContextWrapper(result, this));
+    }
+
+}

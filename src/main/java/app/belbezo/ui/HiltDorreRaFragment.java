@@ -1,0 +1,112 @@
+package app.belbezo.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.HiltGeneratedComponent;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+import support.ContextUtils;
+import util.Checks;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Same scheme as the other injected fragment bases, injecting a DorreRaFragment on first attach.
+ */
+public abstract class HiltDorreRaFragment extends Fragment implements HiltGeneratedComponent {
+
+    public ComponentContextWrapper contextWrapper; // Lazy
+    public boolean disableGetContextFix; // Lazy
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile publication plus the lock yields exactly one manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Creates the {@link ComponentContextWrapper} on first use.
+     */
+    public final void ensureContext() {
+        if (contextWrapper == null) {
+            // Built once; it keeps the first host context even if attach happens again.
+            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    // Before attachment this returns null unless the context fix is disabled.
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null instead of a wrapper around no context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can reach this fragment's component.
+        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Set before injecting, so whichever onAttach runs first injects and the other skips.
+        if (!injected) {
+            injected = true;
+            ((DorreRaFragmentInjector) generatedComponent()).inject((DorreRaFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        ComponentContextWrapper contextWrapper = this.contextWrapper;
+
+        // Throws if reattached to a different activity, since the cached wrapper would still point
+        // at the old one.
+        Checks.checkState(
+                contextWrapper == null
+                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            ((DorreRaFragmentInjector) generatedComponent()).inject((DorreRaFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Each clone gets its own wrapper so inflated views resolve the injected context.
+        return result.cloneInContext(new ComponentContextWrapper(result, this));
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.belbezo.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the latest capture object in Compose state so readers recompose when it changes.
+ */
+class ImageCaptureStateSetter(private val imageCaptureState: MutableState<androidx.camera.core.f_2>) : Function1<androidx.camera.core.f_2, Unit> {
+    override fun invoke(capture: androidx.camera.core.f_2): Unit {
+        imageCaptureState.value = capture
+    }
+}

@@ -1,0 +1,18 @@
+package app.belbezo.ui
+
+import g1.a1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LaunchMoveUpClick(
+    private val scope: CoroutineScope,
+    private val viewModel: a1_2,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // The coroutine is tied to scope, so cancelling the scope stops a pending move.
+        scope.launch {
+            MoveUpButtonCoroutine(viewModel).moveUp()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.belbezo.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.syvalix.timepass.api.responses.belbeZo.response.Result
+import x8.c_2
+
+class LoadStateItemContent2(
+    val pagingItems: c_2<Result>,
+    val navigator: BelbeZoFragment
+) : (LazyListScope) -> Unit {
+    /**
+     * Adds one error item to the list each time it is invoked.
+     */
+    override operator fun invoke(loadStateItem: LazyListScope) {
+        val content = ErrorRetryItem(pagingItems = pagingItems, navigator = navigator)
+        // The fixed key keeps the item's identity stable, so at most one item with this key can
+        // exist in the list at a time.
+        loadStateItem.item(key = "error-ui") { content(this) }
+    }
+}

@@ -1,0 +1,15 @@
+package app.belbezo.ui
+
+/**
+ * Logs a proceed with the image type.
+ */
+internal class ProceedClickHandler(private val owner: SelfieCameraFragment) : Function0<Unit> {
+    override fun invoke() {
+        val map = HashMap<String ,  String>()
+
+        // Any type except "MEME_CHAR_TYPE", null included, is logged as "Background".
+        val type = if (owner.cameraImageType == "MEME_CHAR_TYPE") "Foreground" else "Background"
+        map["IMAGE_TYPE"] =type
+        owner.analyticsService.trackEvent("Proceed Clicked",map)
+    }
+}

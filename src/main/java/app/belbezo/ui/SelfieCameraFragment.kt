@@ -1,0 +1,96 @@
+package app.belbezo.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.syvalix.timepass.R
+import com.syvalix.timepass.meltania.MeltaNiaViewModel
+import app.theme.tokens.AppTheme
+import kotlinx.coroutines.launch
+import app.fragments.showToast
+
+/**
+ * Camera screen that reads an image type and step number from its arguments and returns the
+ * captured image to the caller as a fragment result.
+ */
+class SelfieCameraFragment : BackInvokeCallback() {
+    private var cameraImageType: String = "MEME_CHAR_TYPE"
+    private var stepNumber: Int = 0
+
+    private val viewModel: MeltaNiaViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Missing arguments fall back to "MEME_CHAR_TYPE"; this string is also the bundle key the
+        // image bytes are stored under.
+        cameraImageType = arguments?.getString("CAMERA_IMAGE_TYPE") ?: "MEME_CHAR_TYPE"
+        // getInt returns 0 for an absent key, so step 0 applies with or without arguments.
+        stepNumber = arguments?.getInt("MEME_STEP_NUMBER") ?: 0
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme {
+                    SelfieCameraContent(this@SelfieCameraFragment)
+                }
+
+                // The collector is tied to the view lifecycle, so results stop arriving once the
+                // view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.segmentedImageState.collect { result ->
+                        handleResult(result, cameraImageType)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Loading does nothing; success returns the image and closes; error logs and asks the user to
+     * retry.
+     */
+    private fun handleResult(result: UiResult, key: String) {
+        when (result) {
+            is UiResult.LoadingState -> {
+            }
+            is UiResult.SuccessState -> {
+                // Hand the captured image back to the caller and close the camera
+                val requestKey = "camera_fragment_request_key"
+                // The caller reads the step number, the image bytes under the camera image type
+                // key, and "file_path".
+                val resultBundle = Bundle().apply {
+                    putInt("MEME_STEP_NUMBER", stepNumber)
+                    putByteArray(key, result.byteArray)
+                    putString("file_path", result.filePath)
+                }
+
+                // The result must be set before popping, so the listener receives it when the
+                // caller resumes.
+                setFragmentResult(requestKey, resultBundle)
+                requireActivity().supportFragmentManager.popBackStack()
+            }
+            is UiResult.ErrorState -> {
+                // Error keeps the camera open so the user can retry.
+                Log.e("CameraFragment", "Error: ${result.message}")
+                showToast(getString(R.string.place_your_face_inside_the_circle_and_retry))
+            }
+        }
+    }
+
+}
+
+@Composable
+private fun SelfieCameraContent(fragment: SelfieCameraFragment) {
+}

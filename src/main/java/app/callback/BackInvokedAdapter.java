@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.window.OnBackInvokedCallback;
+
+import kotlin.jvm.functions.Function0;
+
+import runtime.RuntimeChecks;
+
+public final class BackInvokedAdapter implements OnBackInvokedCallback {
+
+    /**
+     * Wraps a function so it can be registered as a platform back callback.
+     */
+    public BackInvokedAdapter(Function0 onBackInvoked) {
+        this.callback = onBackInvoked;
+    }
+
+    public final void onBackInvoked() {
+        Function0 onBackInvoked = this.callback;
+        RuntimeChecks.checkParameter(onBackInvoked, "$onBackInvoked");
+        onBackInvoked.invoke();
+    }
+
+    public final Function0 callback;
+}

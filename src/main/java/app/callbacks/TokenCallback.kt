@@ -1,0 +1,8 @@
+package app.callbacks
+
+/**
+ * Signals that a token can now be read; carries no value.
+ */
+interface TokenCallback {
+    fun onTokenAvailable()
+}

@@ -1,0 +1,13 @@
+package app.challenge.ui
+
+import model.Triplet
+
+class SelectionAction(
+  private val onSelect: (String) -> Unit,
+  private val transform: Triplet<String, String, String>,
+) : () -> Unit {
+  override fun invoke() {
+    // Only the middle element of the triplet is passed on; the first and third are ignored here.
+    onSelect(transform.second)
+  }
+}

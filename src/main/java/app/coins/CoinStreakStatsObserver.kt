@@ -1,0 +1,68 @@
+package app.coins
+
+import android.view.View
+import app.api.ApiResult
+import app.events.OneShotEvent
+import app.utils.NumberFormatter
+import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse
+
+/**
+ * Turns the coin-stats result into the balance shown on the consume-coins screen. Each event is
+ * handled at most once.
+ */
+class CoinStreakStatsObserver(
+    private val fragment: ConsumeCoinsFragment
+) : (OneShotEvent<*>) -> Unit {
+
+    override operator fun invoke(event: OneShotEvent<*>) {
+
+        // Events already consumed are dropped, so a re-delivered event does not reapply its
+        // result.
+        val result = event.getContentIfNotHandled() ?: return
+
+        when (result) {
+
+            is ApiResult.Error -> {
+                // On error, the last locally stored balance is shown instead.
+                val localBalance = fragment.sharedPrefsService.coinBalance
+                fragment.coinBalance = localBalance
+                fragment.binding.apply {
+                    coinBalanceText.text = NumberFormatter.format(localBalance)
+                    loadingProgress.visibility = View.GONE
+                    loadingText.visibility = View.GONE
+                }
+            }
+
+            is ApiResult.Loading -> {
+                fragment.binding.apply {
+                    loadingProgress.visibility = View.VISIBLE
+                    loadingText.visibility = View.VISIBLE
+                }
+            }
+
+            is ApiResult.Success -> {
+
+                // A null response or null balance falls back to the stored balance, so the screen
+                // always has a number.
+                val balanceFromApi =
+                    (result.data as CoinStreakStatsResponse?)?.coinBalance
+                        ?: fragment.sharedPrefsService.coinBalance
+
+                fragment.coinBalance = balanceFromApi
+
+                fragment.binding.apply {
+                    coinBalanceText.text = NumberFormatter.format(balanceFromApi)
+                }
+
+                // The buttons are set up only after coinBalance is updated, because they may
+                // depend on it.
+                fragment.setupActionButtons(fragment.useCoinFor)
+
+                fragment.binding.apply {
+                    loadingProgress.visibility = View.GONE
+                    loadingText.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.component
+
+import app.util.SurfaceConsumer
+
+/**
+ * Listeners receive the trim memory level as an integer.
+ */
+interface TrimMemoryListenerRegistry {
+    fun addOnTrimMemoryListener(listener: SurfaceConsumer<Int>)
+    fun removeOnTrimMemoryListener(listener: SurfaceConsumer<Int>)
+}

@@ -1,0 +1,10 @@
+package app.controls
+
+object NegativeIntMapperAlt : (Any?) -> Int {
+
+    override fun invoke(value: Any?): Int {
+        // Non-Number input throws ClassCastException; decimals truncate toward zero before
+        // negation.
+        return -(value as Number).toInt()
+    }
+}

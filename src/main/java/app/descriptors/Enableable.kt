@@ -1,0 +1,8 @@
+package app.descriptors
+
+import meta.Annotated
+
+interface Enableable : Annotated {
+
+  val isEnabled: Boolean
+}

@@ -1,0 +1,12 @@
+package app.di.sheet
+
+/**
+ * Actions a game screen can ask its host to perform.
+ */
+interface GameCallbacks {
+    fun refresh()
+    fun showMessage(titleRes: Int, message: String, style: String)
+    fun getSessionToken(): String
+    fun clearSession()
+    fun saveSetting(key: String, value: String)
+}

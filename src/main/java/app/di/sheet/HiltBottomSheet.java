@@ -1,0 +1,121 @@
+package app.di.sheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import common.ColorFactory;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import contexts.ContextUtils;
+
+import viewmodel.HiltViewModelFactory;
+
+import component.ComponentContextWrapper;
+import component.ComponentManager;
+
+import generated.HiltGeneratedComponent;
+
+/**
+ * Base bottom sheet that carries a {@link ComponentManager} and injects itself when attached.
+ */
+public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements HiltGeneratedComponent {
+  // Double-checked-locking slot for the Hilt component.
+  public volatile ComponentManager componentManager;
+
+  // When set, getContext() keeps returning the wrapper even without a base context.
+  public boolean contextReady;
+  public boolean injected = false;
+
+  // Wrapped Hilt context handed back from getContext().
+  public ComponentContextWrapper hiltContext;
+
+  // Guards the lazy creation of componentManager.
+  public final Object componentLock = new Object();
+
+  @Override
+  @SuppressWarnings("RestrictTo")
+  public final Context getContext() {
+    // Returns null only when there is no base context and the flag is off; otherwise the wrapper
+    // is created on demand.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    } else {
+      ensureContext();
+      return hiltContext;
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; componentManager must stay volatile so other threads see a fully
+    // built instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  /**
+   * Builds the wrapper once; later calls keep the first context even if the base context changes.
+   */
+  public final void ensureContext() {
+    if (hiltContext == null) {
+      hiltContext = new ComponentContextWrapper(super.getContext(), this);
+      // Read after the wrapper is built so getContext() can keep returning it once the base
+      // context goes away.
+      contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    // The flag makes injection happen once even though both onAttach overloads can run for one
+    // attach.
+    if (!injected) {
+      injected = true;
+      ((SheetInjector) generatedComponent()).injectSheet((PowerPurchaseDialog) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // A fresh wrapper around the inflater lets inflated views reach the component.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /** {@inheritDoc} */
+  @SuppressWarnings("deprecation")
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrapper = hiltContext;
+    // A second attach must use the same activity as the first wrapper; otherwise checkState
+    // rejects it.
+    ColorFactory.checkState(
+        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    if (!injected) {
+      injected = true;
+      ((SheetInjector) generatedComponent()).injectSheet((PowerPurchaseDialog) this);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.di.sheet
+
+/**
+ * Default listener: every callback does nothing and the session token is null.
+ */
+class NoOpPurchaseCallbacks : GameCallbacks {
+    override fun getSessionToken(): String? = null
+    override fun clearSession() {}
+    override fun saveSetting(productId: String, productTitle: String) {}
+    override fun showMessage(amount: Int, productId: String, productTitle: String) {}
+    override fun refresh() {}
+}

@@ -1,0 +1,21 @@
+package app.di.sheet
+
+import androidx.compose.runtime.MutableState
+import app.util.showToast
+
+/**
+ * Click handler for the Watch Ad button: it confirms only when an ad is loaded.
+ */
+class ShowAdAction(
+    private val dialogFragment: PowerPurchaseDialog,
+    private val adLoaded: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        if (adLoaded.value) {
+            dialogFragment.confirmPurchase()
+        } else {
+            // A toast replaces any action so the tap is never silently ignored.
+            dialogFragment.requireContext().showToast("Ad not available")
+        }
+    }
+}

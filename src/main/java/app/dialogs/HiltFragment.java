@@ -1,0 +1,107 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.components.HiltGeneratedComponent;
+import app.contexts.ContextUtils;
+import app.managers.ComponentContextWrapper;
+import app.managers.ComponentManager;
+import app.util.ColorFactory;
+import app.viewmodel.HiltViewModelFactory;
+
+/**
+ * Base for HomeFragment. It hands out a context wrapper tied to this fragment's component, and it
+ * injects the fragment once on attach.
+ */
+public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Before the first attach there is no host context, so this returns null. After a Hilt
+        // context has been seen, it keeps returning the existing wrapper.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile, so a thread that reads it as non-null
+        // sees a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initComponentContext() {
+        // Only the first call builds the wrapper and sets the flag. Later calls keep both, even if
+        // the host context changes.
+        if (componentContext == null) {
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    // Injects this fragment once, on its first attach.
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // The framework's onAttach(Context) also calls onAttach(Activity), so both overloads run
+        // on one attach. The flag keeps injection to a single call. The cast means any subclass
+        // other than HomeFragment throws ClassCastException here.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).injectFragment((HomeFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Inflate with a context wrapper bound to this fragment.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // cloneInContext keeps the inflater's settings, but views inflated from it get a context
+        // bound to this fragment.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The fragment must not be re-attached to a different activity.
+        ColorFactory.checkArgument(componentContext == null
+                        || ComponentManager.getActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        // This runs after the check, so the check only compares against a wrapper left by an
+        // earlier attach.
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).injectFragment((HomeFragment) this);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.dialogs
+
+/**
+ * Runs when a reward is granted.
+ */
+class RewardAction(val host: HomeFragment, val asSticky: Boolean, val position: Int) : () -> Unit {
+	override fun invoke() {
+		host.hideDorreRaOverlay()
+		// Non-sticky applies the position now; sticky stores it as pending.
+		if (!asSticky) {
+			host.viewModel.applyPosition(position)
+		} else host.viewModel.pendingPosition.update(position)
+	}
+}

@@ -1,0 +1,22 @@
+package app.dorrera.preview
+
+import app.ads.AnalyticsSink
+
+/**
+ * Navigates first and then records the click with the current game name.
+ */
+class EditClickHandler(private val host: DorreRaPreviewFragment) : () -> Unit {
+    override fun invoke() {
+        host.navigateHome()
+        val map = hashMapOf(Pair("GAME_NAME", host.gameName))
+        AnalyticsSink.AnalyticsSinkDefaults.trackEvent(
+            host.analyticsService,
+            "Edit Clicked",
+            map,
+            false,
+            false,
+            false,
+            250
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.editprofile.ui
+
+import com.syvalix.timepass.R
+
+/**
+ * Logs the click before navigating, so the event is recorded even if navigation fails.
+ */
+fun BuyPremiumAvatarsAction(activity: EditProfileFragment): () -> Unit {
+    return {
+        activity.analyticsService.trackEvent(
+            "Buy Premium Avatars Clicked",
+            mapOf("SCREEN_NAME" to "Edit Profile")
+        )
+        activity.navigationProvider.navigateTo(R.id.fragment_container, true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.editprofile.ui
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Callback that sets the given flag to true.
+ */
+class SetTrueAction(private val state: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        state.value = true
+    }
+}

@@ -1,0 +1,40 @@
+package app.encoders;
+
+import an.ComposableFunctions;
+import androidx.fragment.app.a_2;
+import com.google.android.gms.internal.mlkit_vision_common.zzae;
+import com.google.android.gms.internal.mlkit_vision_common.zzai;
+import com.google.android.gms.internal.mlkit_vision_common.zzjs;
+import d0.ProtoRegistry;
+import java.io.IOException;
+import wj.ObjectEncoder;
+import wj.ObjectEncoderContext;
+
+/**
+ * Encoder for zzjs messages, with five field tags.
+ */
+public final class ModelEncoderW2 implements ObjectEncoder {
+    public static final ModelEncoderW2 INSTANCE = new ModelEncoderW2();
+
+    // Field properties, one numbered tag each
+    static {
+        zzae property1 = new zzae();
+        property1.a = 1;
+        zzae property2 = ComposableFunctions.nextProperty(a_2.f(zzai.class, property1.a()));
+        property2.a = 2;
+        zzae property3 = ComposableFunctions.nextProperty(a_2.f(zzai.class, property2.a()));
+        property3.a = 4;
+        zzae property4 = ComposableFunctions.nextProperty(a_2.f(zzai.class, property3.a()));
+        property4.a = 5;
+        zzae property5 = ComposableFunctions.nextProperty(a_2.f(zzai.class, property4.a()));
+        property5.a = 6;
+        ProtoRegistry.register(a_2.f(zzai.class, property5.a()));
+    }
+
+    @Override // wj.ObjectEncoder
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        zzjs message = (zzjs) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzby;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzcc;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzmq;
+import com.google.android.gms.internal.play_billing.w0_2;
+import descriptor.FieldDescriptorBuilder;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import proto.ProtoRegistry;
+
+import java.io.IOException;
+
+/**
+ * Encoder singleton whose static block records field tags 1, 2 and 3 for zzcc.
+ */
+public final class SegmentEncoderChain11 implements ObjectEncoder {
+    public static final SegmentEncoderChain11 INSTANCE = new SegmentEncoderChain11();
+
+    static {
+        // Describes the fields with tags 1 to 3 in order.
+        zzby field1 = new zzby();
+        field1.a = 1;
+        zzby field2 = FieldDescriptorBuilder.describeAndNext(w0_2.h(zzcc.class, field1.b()));
+        field2.a = 2;
+        zzby field3 = FieldDescriptorBuilder.describeAndNext(w0_2.h(zzcc.class, field2.b()));
+        field3.a = 3;
+        ProtoRegistry.describe(w0_2.h(zzcc.class, field3.b()));
+    }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) throws IOException {
+    zzmq message = (zzmq) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

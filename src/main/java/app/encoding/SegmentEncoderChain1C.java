@@ -1,0 +1,32 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzby;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzcc;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzry;
+import com.google.android.gms.internal.play_billing.w0_2;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import proto.ProtoRegistry;
+
+import java.io.IOException;
+
+/**
+ * Encoder singleton whose static block records one field tag for zzcc.
+ */
+public final class SegmentEncoderChain1C implements ObjectEncoder {
+    public static final SegmentEncoderChain1C INSTANCE = new SegmentEncoderChain1C();
+
+    static {
+        // Describes the field with tag 1.
+        zzby field1 = new zzby();
+        field1.a = 1;
+        ProtoRegistry.describe(w0_2.h(zzcc.class, field1.b()));
+    }
+
+  @Override
+  public final void encode(Object value, Object encoderContext) throws IOException {
+    zzry message = (zzry) value;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+    throw null;
+  }
+}

@@ -1,0 +1,42 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzby;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzcc;
+import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzdb;
+import com.google.android.gms.internal.play_billing.w0_2;
+import descriptors.FieldDescriptorBuilder;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+import proto.ProtoRegistry;
+
+import java.io.IOException;
+
+/**
+ * Encoder for zzdb messages with three field descriptors, numbered 1 through 3.
+ */
+public final class ThreeStepEncoderD implements ObjectEncoder {
+    public static final ThreeStepEncoderD INSTANCE = new ThreeStepEncoderD();
+
+    static {
+        // Builds the descriptor of each encoded field; the results are not kept.
+        zzby field1 = new zzby();
+        field1.a = 1;
+        // Each next() call continues from the previous map, so field order here fixes the
+        // numbering.
+        zzby field2 = FieldDescriptorBuilder.next(w0_2.h(zzcc.class, field1.b()));
+        field2.a = 2;
+        zzby field3 = FieldDescriptorBuilder.next(w0_2.h(zzcc.class, field2.b()));
+        // Field 3 ends the chain; only this map reaches register().
+        field3.a = 3;
+        ProtoRegistry.register(w0_2.h(zzcc.class, field3.b()));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) throws IOException {
+        // A mismatched argument type fails here with ClassCastException before the throw.
+        zzdb message = (zzdb) obj;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        // Never writes anything; always fails.
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.events
+
+import app.network.ApiResult
+import com.syvalix.timepass.app.utils.BaseViewModel
+
+internal class BuyPremiumGameCoroutine(
+    private val viewModel: BaseViewModel,
+    private val productId: String
+) {
+    suspend fun execute() {
+        // Observers get Loading before the request, so they can show progress first.
+        viewModel.buyPremiumGameState.l(OneShotEvent(ApiResult.Loading()))
+        try {
+            val response = viewModel.gameRepository.buyPremiumGame(productId)
+            viewModel.buyPremiumGameState.l(OneShotEvent(response))
+        } catch (e: Exception) {
+            // Any exception becomes an Error result with its message, which may be null, so
+            // observers always get a final state.
+            viewModel.buyPremiumGameState.l(OneShotEvent(ApiResult.Error(e.message)))
+        }
+    }
+}

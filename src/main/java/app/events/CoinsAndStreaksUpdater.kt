@@ -1,0 +1,17 @@
+package app.events
+
+import com.syvalix.timepass.app.utils.BaseViewModel
+
+class CoinsAndStreaksUpdater(val viewModel: BaseViewModel) {
+    suspend fun update() {
+        viewModel.streakDaysFlow.collect {
+            // Each emitted value overwrites the stored key; apply writes asynchronously without
+            // blocking collection.
+            viewModel.sharedPrefsService.prefs().edit().let { editor ->
+                editor.putInt("coin_balance", it)
+                editor.apply()
+            }
+        }
+    }
+
+}

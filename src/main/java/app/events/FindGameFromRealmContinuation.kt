@@ -1,0 +1,24 @@
+package app.events
+
+import com.syvalix.timepass.app.utils.BaseViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import n10.t0_2
+
+private suspend fun collectGameFromRealm(
+    vm: BaseViewModel,
+    gameId: String,
+    apiGame: com.syvalix.timepass.api.models.Game?,
+) {
+    // A null emission also falls back to apiGame; if both are null, the state keeps its previous
+    // value.
+    vm.svgRepository
+        .observeGameBySlug(gameId, vm.userUuid)
+        .flowOn(t0_2.b)
+        // On error, fall back to the game that was passed in
+        .catch { if (apiGame != null) vm.selectedGameState.value = apiGame }
+        .collect { game ->
+            if (game != null) vm.selectedGameState.value = game
+            else if (apiGame != null) vm.selectedGameState.value = apiGame
+        }
+}

@@ -1,0 +1,22 @@
+package app.events
+
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import b40.a_2
+
+/**
+ * Safely attempts to get a LayoutInflater from a fragment.
+ * Returns null if getting the inflater throws.
+ */
+fun Fragment.tryLayoutInflater(): LayoutInflater? {
+    // Reading layoutInflater can throw, for example when the fragment is not attached, so failures
+    // become null.
+    return try {
+        layoutInflater
+    } catch (exception: Exception) {
+        val tag = "FragmentUtils"
+        a_2.d(tag)
+        a_2.b("tryLayoutInflater: ", exception)
+        null
+    }
+}

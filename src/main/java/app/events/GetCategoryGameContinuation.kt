@@ -1,0 +1,15 @@
+package app.events
+
+import com.syvalix.timepass.app.utils.BaseViewModel
+
+private suspend fun fetchCategoryGame(
+    vm: BaseViewModel,
+    data: Int,
+) {
+    // Failures are only printed, so the caller is not told and no state changes.
+    try {
+        vm.svgRepository.removeFriend(data, vm.userUuid)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

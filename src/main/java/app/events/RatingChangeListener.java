@@ -1,0 +1,81 @@
+package app.events;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.syvalix.timepass.R;
+
+import binding.ReviewSheetBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import uy.l_2;
+
+/**
+ * Switches the review sheet between states by rating: 1 with no bar, 2 below four stars, 3 at four
+ * stars or more.
+ */
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+
+    public final ReviewSheetBinding reviewBottomSheet;
+    public final Activity activity;
+    public final Function2 submitFeedback;
+    public final Function0 onSubmit;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+
+    public RatingChangeListener(ReviewSheetBinding reviewBottomSheet,
+                                Activity activity,
+                                Function2 submitFeedback,
+                                Function0 onSubmit,
+                                com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+        this.reviewBottomSheet = reviewBottomSheet;
+        this.activity = activity;
+        this.submitFeedback = submitFeedback;
+        this.onSubmit = onSubmit;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
+        ReviewSheetBinding $sheet = this.reviewBottomSheet;
+        l_2.f($sheet, "$reviewBottomSheet");
+        Activity $activity = this.activity;
+        l_2.f($activity, "$this_launchReviewFlow");
+        Function2 $submitFeedback = this.submitFeedback;
+        l_2.f($submitFeedback, "$submitFeedback");
+        Function0 $onSubmit = this.onSubmit;
+        l_2.f($onSubmit, "$onSubmit");
+        com.google.android.material.bottomsheet.BottomSheetDialog $dialog = this.dialog;
+        l_2.f($dialog, "$dialog");
+        // A null bar is treated as no rating and hides both feedback input and submit.
+        Float valueOf = bar != null ? Float.valueOf(bar.getRating()) : null;
+        EditText etFeedback = $sheet.etFeedback;
+        TextView tvSubmit = $sheet.tvSubmit;
+        if (valueOf == null) {
+            ReviewSheetUtils.applyRatingState($sheet, 1, $activity);
+            etFeedback.setVisibility(View.GONE);
+            tvSubmit.setVisibility(View.GONE);
+        } else if (bar.getRating() < 4.0f) {
+            ReviewSheetUtils.applyRatingState($sheet, 2, $activity);
+            l_2.e(etFeedback, "etFeedback");
+            // A new watcher is added on every rating change below four, so repeated changes stack
+            // watchers on the same field.
+            etFeedback.addTextChangedListener(new FeedbackTextWatcher($activity));
+            etFeedback.setVisibility(View.VISIBLE);
+            tvSubmit.setText($activity.getString(R.string.submit));
+            View.OnClickListener listener = new SubmitFeedbackClickListener($sheet, $activity, $submitFeedback, $onSubmit, $sheet, $dialog);
+            // Replacing the click listener on each change means the submit button always acts on
+            // the latest rating band.
+            tvSubmit.setOnClickListener(listener);
+        } else {
+            ReviewSheetUtils.applyRatingState($sheet, 3, $activity);
+            etFeedback.setVisibility(View.GONE);
+            tvSubmit.setText($activity.getString(R.string.rate_us_on_playstore));
+            View.OnClickListener listener = new ReviewActionClickListener($dialog, $activity, $onSubmit, 0);
+            tvSubmit.setOnClickListener(listener);
+        }
+    }
+}

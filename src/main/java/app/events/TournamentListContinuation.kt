@@ -1,0 +1,34 @@
+package app.events
+
+import app.network.ApiResult
+import app.ui.compose.UiState
+import com.syvalix.timepass.app.utils.BaseViewModel
+
+suspend fun BaseViewModel.getTournamentList( recover: Boolean){
+    // When recover is false the call does nothing and the state is left untouched.
+    if (!recover)return
+
+    // Loading is published before the request so observers show progress during it.
+    tournamentListState.value =  UiState.LoadingState(null)
+    try {
+
+        when (val response = repository.getTournaments(true, false, false, userUuid)) {
+            is ApiResult.Success -> {
+                // A success response with null data throws here and is reported as an error below.
+                tournamentListState.value = UiState.SuccessState(response.data!!)
+            }
+
+            is ApiResult.Error -> {
+                tournamentListState.value = UiState.ErrorState( response.message?: "Unexpected Error")
+            }
+
+            is ApiResult.Loading -> {
+                tournamentListState.value = UiState.LoadingState(null)
+            }
+        }
+    } catch ( e: Exception) {
+        // Exceptions with no message produce an error state with an empty message.
+        tournamentListState.value = UiState.ErrorState( e.message ?: "")
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.events2
+
+interface Chain : ChainElement {
+
+    interface Link : ChainElement
+}

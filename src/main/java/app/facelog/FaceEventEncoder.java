@@ -1,0 +1,58 @@
+package app.facelog;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzcq;
+import com.google.android.gms.internal.mlkit_vision_face.zzcu;
+import com.google.android.gms.internal.mlkit_vision_face.zzjq;
+
+import proto.ProtoRegistry;
+import wj.c_2;
+import wj.d_2;
+
+import java.io.IOException;
+
+/**
+ * Encoder whose static block registers a zzcu descriptor built from a chain of zzcq builders
+ * numbered 1 to 5, each wrapping the previous result.
+ */
+public final class FaceEventEncoder implements c_2 {
+
+    public static final FaceEventEncoder INSTANCE;
+
+    static {
+        INSTANCE = new FaceEventEncoder();
+
+        zzcq b = new zzcq();
+        b.a = 1;
+
+        zzcq a = b;
+
+        b = androidx.lifecycle.k_2.c(com.applovin.impl.adview.i0_2.h(zzcu.class, a.a()));
+        b.a = 2;
+
+        a = b;
+
+        b = androidx.lifecycle.k_2.c(com.applovin.impl.adview.i0_2.h(zzcu.class, a.a()));
+        b.a = 3;
+
+        a = b;
+
+        b = androidx.lifecycle.k_2.c(com.applovin.impl.adview.i0_2.h(zzcu.class, a.a()));
+        b.a = 4;
+
+        a = b;
+
+        b = androidx.lifecycle.k_2.c(com.applovin.impl.adview.i0_2.h(zzcu.class, a.a()));
+        b.a = 5;
+
+        a = b;
+        ProtoRegistry.register(com.applovin.impl.adview.i0_2.h(zzcu.class, a.a()));
+    }
+
+    @Override
+    public final void a(Object input, Object output) throws IOException {
+        zzjq value = (zzjq) input;
+        d_2 context = (d_2) output;
+        // Encoding always fails here; any call throws a NullPointerException after the casts.
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.fragment
+
+import app.utils.getMainActivity
+import com.syvalix.timepass.app.ui.activity.MainActivity
+
+internal class ChallengesWonClickAction(private val fragment: ProfileFragment) : Function0<Unit> {
+    override fun invoke() {
+        val mainActivity: MainActivity? = getMainActivity(fragment)
+        // Without a main activity the tap is ignored.
+        if (mainActivity != null) {
+            mainActivity.requireLoginThen(
+                fragment.viewLifecycleOwner,
+                "To view the challenge stats",
+                "Profile",
+                "Challenges Won",
+                onLoginSuccess = ChallengesHistoryClickAction(fragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.fragment
+
+import app.dialogs.CoinsIntroDialog
+import util.findMainActivity
+
+/**
+ * Shows the coins intro once until COINS_PAGE_ONBOARDED is set; afterwards it requires login
+ * before opening coins.
+ */
+public class CoinsIconClickHandler(private val fragment: ProfileFragment) : Function0<Unit> {
+
+    override fun invoke() {
+
+        fragment.analyticsService.logEvent(
+            "Coins Icon Clicked",
+            "coins_icon_clicked",
+            hashMapOf<String, Any>(
+                "OPENED_FROM" to "Profile",
+                "USER_COINS" to fragment.sharedPrefsService.getCoins().toString()
+            ),
+            true,
+            true,
+            true,
+            true,
+            true
+        )
+        // The flag defaults to false, so a fresh install always sees the intro dialog first.
+        if (
+            !fragment.sharedPrefsService.getPreferences()
+                .getBoolean("COINS_PAGE_ONBOARDED", false)
+        ) {
+            val builder = CoinsIntroDialog.Builder(fragment.requireContext())
+            builder.onContinue = CoinsIntroContinueHandler(fragment)
+            CoinsIntroDialog(builder).show()
+        } else {
+            // With no main activity attached the click does nothing after logging.
+            val activity = fragment.findMainActivity()
+            if (activity != null) {
+                activity.requireLoginThen(
+                    fragmentLifecycleOwner = fragment.viewLifecycleOwner,
+                    reason = "To view coins and transactions",
+                    openedFrom = "Profile",
+                    loginFor = "Coins",
+                    onLoginSuccess = ViewCoinsClickListener(fragment)
+                )
+            }
+        }
+    }
+}

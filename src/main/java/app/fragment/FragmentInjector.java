@@ -1,0 +1,12 @@
+package app.fragment;
+
+/**
+ * Injects a fragment.
+ */
+public interface FragmentInjector {
+  /**
+   * Called once per fragment from onAttach.
+   */
+  void injectFragment(
+      ProfileFragment fragment);
+}

@@ -1,0 +1,18 @@
+package app.fragment
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+
+/**
+ * Used as a DisposableEffect body; each time the effect starts it returns a Plotline result bound
+ * to this fragment and scroll state.
+ */
+internal class PlotlineStateRecorder(
+    private val profileFragment: ProfileFragment,
+    private val scrollState: ScrollState
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
+    override fun invoke(disposalEvent: DisposableEffectScope): DisposableEffectResult {
+        return Plotline(profileFragment, scrollState)
+    }
+}

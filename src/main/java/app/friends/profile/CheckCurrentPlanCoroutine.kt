@@ -1,0 +1,46 @@
+package app.friends.profile
+
+import android.util.Log
+import com.syvalix.timepass.app.common.StorageHelper
+import app.ui.compose.UiState
+import dialogs.PurchasePlanFragment
+import kotlinx.coroutines.flow.first
+
+/**
+ * Requests the active plan, then waits for the first state that is not loading; a loading state
+ * never reaches the branch below.
+ */
+suspend fun FriendsProfileFragment.checkCurrentPlan(onNotPremium: () -> Unit) {
+    baseViewModel.getActivePlan()
+    val planState = baseViewModel.activePlanResponseLiveData.first { it !is UiState.LoadingState }
+    when (planState) {
+        is UiState.SuccessState -> {
+            // A missing plan or a null isActive counts as not premium and goes to onNotPremium.
+            val plan = planState.data.planData?.activeUserPlan
+            if (plan?.isActive == true) {
+                try {
+                    // A failure here is only logged, so openActivePlan still runs.
+                    activity?.supportFragmentManager?.O(
+                        PurchasePlanFragment::class.java.name
+                    )
+                } catch (e: Exception) {
+                    Log.i("Activity", "checkCurrentPlan: " + e.message)
+                }
+                navigationProvider.openActivePlan()
+            } else {
+                onNotPremium()
+            }
+        }
+        is UiState.ErrorState -> {
+            // On error the message is shown first; if the fragment-manager call throws, navigation
+            // falls back to navigateBack.
+            StorageHelper.showMessage(requireContext(), planState.message)
+            try {
+                requireActivity().supportFragmentManager.N()
+            } catch (e: Exception) {
+                navigationProvider.navigateBack()
+            }
+        }
+        else -> {}
+    }
+}

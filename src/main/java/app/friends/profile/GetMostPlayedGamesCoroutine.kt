@@ -1,0 +1,20 @@
+package app.friends.profile
+
+import com.google.android.gms.internal.play_billing.w0_2
+import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
+import app.ui.compose.UiState
+import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
+
+/**
+ * Publishes loading, then the fetched cards; any exception, including a null payload, ends in the
+ * catch branch.
+ */
+suspend fun getMostPlayedGames(viewModel: FriendsProfileViewModel, socialId: String) {
+    try {
+        viewModel.mostPlayedGames.value = UiState.LoadingState(null)
+        val apiState = viewModel.repository.fetchMostPlayedGames(socialId)
+        viewModel.mostPlayedGames.value = UiState.SuccessState((apiState.b!! as GameFeedResponse).cards)
+    } catch (e: Exception) {
+        w0_2.j(0, viewModel.mostPlayedGames)
+    }
+}

@@ -1,0 +1,16 @@
+package app.friends.search
+
+import androidx.compose.runtime.Composable
+import app.theme.tokens.TimepassDefaults
+
+/**
+ * Wraps the search screen in the app's standard scaffold.
+ */
+class SearchScaffoldLambda(private val fragment: FriendsSearchFragment) {
+    @Composable
+    operator fun invoke() {
+        TimepassDefaults.AppScaffold(
+            content = { SearchScreenLambda(fragment)() }
+        )
+    }
+}

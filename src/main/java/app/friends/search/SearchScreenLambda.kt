@@ -1,0 +1,63 @@
+package app.friends.search
+
+import androidx.compose.foundation.background
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.syvalix.timepass.api.responses.social.UserProfile
+import app.theme.tokens.LocalColorScheme
+import app.friends.FriendStatus
+
+/**
+ * Root screen: collects view model state and owns the selected-profile state shared by the list
+ * and the dialog.
+ */
+class SearchScreenLambda(private val fragment: FriendsSearchFragment) {
+    @Composable
+    operator fun invoke() {
+        val viewModel = fragment.friendsSearchViewModel
+        val baseViewModel = fragment.baseViewModel
+        val lastQuery = baseViewModel.lastQuery.collectAsState()
+        val defaultStatusColor = friendStatusColor(FriendStatus.Default)
+        val queryText = viewModel.queryText.collectAsState()
+        val isLoading = viewModel.isLoading.collectAsState()
+        val searchResults = viewModel.searchResults.collectAsState()
+        // Null means no dialog; a non-null pair makes the withdraw/unfriend dialog below appear.
+        val selectedState = remember { mutableStateOf<Pair<UserProfile, FriendStatus>?>(null) }
+        val profile = selectedState.value
+        // The dialog is composed before the Scaffold but is shown only while a profile is
+        // selected.
+        if (profile != null) {
+            val user = profile.first
+            val status = profile.second
+            val name = user.socialId
+            val avatar = user.avatar
+            WithdrawOrUnfriendAction(
+                name = name,
+                avatar = avatar,
+                status = status,
+                onWithdraw = ProfileActionLambda(status, fragment, user, selectedState),
+                onUnfriend = remember { DismissProfileLambda(selectedState) },
+                onClose = remember { CloseProfileLambda(selectedState) }
+            )
+        }
+        val colors = LocalColorScheme.current
+        Scaffold(
+            modifier = Modifier.background(colors.background),
+            topBar = { ThemedScreenLambda(fragment)() }
+        ) { paddingValues ->
+            SearchScreenContent(
+                fragment,
+                queryText,
+                searchResults,
+                isLoading,
+                defaultStatusColor,
+                lastQuery,
+                selectedState
+            )(paddingValues)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.friends.search
+
+import androidx.compose.runtime.Composable
+import app.share.ShareSheet
+
+/**
+ * Top bar navigation slot hosting the share sheet.
+ */
+class TopBarContentLambda(private val fragment: FriendsSearchFragment) {
+    @Composable
+    operator fun invoke() {
+        ShareSheet(
+            onActivityRefresh = ActivityFragmentFlushLambda(fragment)
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package app.friends2
+
+import android.widget.Toast
+import com.syvalix.timepass.api.responses.social.UserProfile
+import app.friends.FriendStatus
+import androidx.compose.runtime.MutableState
+import app.analytics.AnalyticsManager
+
+class FriendActionClick(
+	private val status: FriendStatus,
+	private val fragment: FriendsFragment,
+	private val profile: UserProfile,
+	private val friendStatusState : MutableState<Pair<UserProfile, FriendStatus>>
+) : () -> Unit
+{
+
+	override fun invoke()
+	{
+		// Only the first request from NotFriends is logged; other sendable states are not.
+		if(status == FriendStatus.NotFriends)
+		{
+			val am = fragment.analyticsService
+			AnalyticsManager.logEvent(
+				service = am,
+				eventName = "Friend Request Sent",
+				params = hashMapOf(
+					"SCREEN_NAME" to "Friends"
+								  )
+									 )
+		}
+		// Sent and Friends cannot be sent again, so they are published to friendStatusState for
+		// the screen to handle instead.
+		if(status != FriendStatus.Sent && status != FriendStatus.Friends)
+		{
+			val fm = fragment.friendsViewModel
+			fm.sendRequest(
+				friendSocialId = profile.socialId,
+				currentStatus = status,
+				isInviteActionClicked = false
+                             ) { error ->
+				val msg = error
+				Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()
+            }
+		}
+		else {
+			val pair = Pair(profile, status)
+			friendStatusState.value = pair
+		}
+	}
+
+}

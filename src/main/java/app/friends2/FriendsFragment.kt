@@ -1,0 +1,213 @@
+package app.friends2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.paging.PagingData
+import app.ads.AnalyticsSink
+import app.dialogs.FriendStateResults
+import app.friends.FriendStatus
+import app.navigation.NavigationHost
+import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
+import app.ui.components.FriendActionSheet
+import app.util.ColorFactory
+import com.syvalix.timepass.api.responses.social.UserProfile
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel
+import com.syvalix.timepass.app.utils.BaseViewModel
+import kotlinx.coroutines.flow.Flow
+
+class FriendsFragment : FriendsFragmentBase() {
+    lateinit var navigationProvider: NavigationHost
+
+    lateinit var analyticsService: AnalyticsSink
+
+    private val baseViewModel: BaseViewModel by activityViewModels()
+
+    val friendsViewModel: FriendsViewModel by activityViewModels()
+
+    lateinit var friendsState: Flow<PagingData<UserProfile>>
+
+    companion object {
+        const val ITEM_SPACING = 16f
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val parent = parentFragment
+        if (parent != null) {
+            // Results from the parent's friend-state dialogs are routed into the view model; with
+            // no parent fragment no listener is registered.
+            FriendStateResults.setFriendStateListener(parent, friendsViewModel::updateFriendStateOf)
+        }
+        // Started in onCreate so the flow exists before onCreateView reads it; pull-to-refresh
+        // reassigns it.
+        friendsState = friendsViewModel.loadFriends()
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                TimepassDefaults.defaultScheme {
+                    // Starts as logged in, so the friends UI shows until the real value arrives
+                    // instead of flashing the logged-out screen.
+                    val isLoggedIn = baseViewModel.isLoggedIn.collectAsState(true).value
+                    if (isLoggedIn) {
+                        val friends = friendsViewModel.friendList.collectAsState()
+                        val requests = friendsViewModel.requestList.collectAsState()
+
+                        // Remembered across recompositions; a non-null pair opens the action sheet
+                        // for that friend and status.
+                        val selectedFriend = remember { mutableStateOf<Pair<UserProfile, FriendStatus>?>(null) }
+
+                        selectedFriend.value?.let { pair ->
+                            val (friend, status) = pair
+                            FriendActionSheet(
+                                socialId = friend.socialId,
+                                avatarUrl = friend.avatar,
+                                status = status,
+                                onClick = {
+                                    if (status == FriendStatus.Sent) {
+                                        analyticsService.trackEvent(
+                                            eventName = "Withdraw Friend Request",
+                                            properties = mapOf("SCREEN_NAME" to "Friends"),
+                                        )
+                                    }
+                                    if (status == FriendStatus.Friends) {
+                                        analyticsService.trackEvent(
+                                            eventName = "Unfriended Friend",
+                                            properties = mapOf("SCREEN_NAME" to "Friends"),
+                                        )
+                                    }
+                                    friendsViewModel.updateFriendState(
+                                        friend.socialId, status,
+                                        showAnimation = false
+                                    ) { msg -> Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show() }
+                                    selectedFriend.value = null
+                                },
+                                onDismiss = { selectedFriend.value = null },
+                                onActionClicked = { selectedFriend.value = null },
+                            )
+                        }
+
+                        val refreshing = friendsViewModel.isRefreshing.collectAsState()
+                        val pullState = rememberPullRefreshState(
+                            refreshing = refreshing.value,
+                            onRefresh = {
+                                val model = friendsViewModel
+                                model.loadingFlag.value = true
+                                model.clearState()
+                                model.refresh()
+                                model.loadingFlag.value = false
+                                friendsState = friendsViewModel.loadFriends()
+                            },
+                        )
+                        val pullColors = AppTheme.LocalColors.current
+                        // Pull-to-refresh is attached to the whole scaffold, so a drag anywhere on
+                        // the screen can trigger it.
+                        Scaffold(
+                            modifier = Modifier.background(pullColors.background, RectangleShape)
+                                .pullRefresh(pullState, true),
+                            topBar = {
+                                ScreenContent(
+                                    fragment = this@FriendsFragment,
+                                    friendsList = friends,
+                                )
+                            },
+                            content = {
+                                ContinuePlayingMoreAction(
+                                    fragment = this@FriendsFragment,
+                                    friends = friends,
+                                    requests = requests,
+                                    selectedFriend = selectedFriend,
+                                )
+                            },
+                        )
+
+                        // Placed after the scaffold so the indicator draws on top of it, centred
+                        // at the top.
+                        PullRefreshIndicator(
+                            refreshing.value,
+                            pullState,
+                            modifier = Modifier.wrapContentSize(Alignment.TopCenter),
+                            backgroundColor = AppTheme.LocalColors.current.infoColor,
+                            contentColor = Color.White,
+                        )
+                    } else {
+                        // Logged-out users get a static top bar and offline message with no view
+                        // model data.
+                        Scaffold(
+                            topBar = FriendsComposables.loggedOutTopBar,
+                            content = FriendsComposables.offlineMessage,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each invite press records the segment it came from before the invite screen opens.
+     */
+    internal fun onInvitePressed(segmentName: String) {
+        val trackingProperties: MutableMap<String, Any> = HashMap()
+        trackingProperties["SEGMENT_NAME"] = segmentName
+        trackingProperties["SCREEN_NAME"] = "Friends"
+        // The five boolean flags are passed positionally to the analytics sink.
+        analyticsService.trackEvent(
+            "Invite Friends Pressed",
+            "invite_friends_pressed",
+            trackingProperties,
+            true, true, true, true, true
+        )
+        navigationProvider.openInviteFriends()
+    }
+
+    /**
+     * The click is logged with its segment before the profile for socialId opens.
+     */
+    internal fun onUserCardClicked(socialId: String, segmentName: String) {
+        analyticsService.trackEvent(
+            "User Card Clicked",
+            properties = mapOf("SEGMENT_NAME" to segmentName, "SCREEN_NAME" to "Friends"),
+        )
+        navigationProvider.openUserProfile(socialId)
+    }
+
+    internal fun showLoginPrompt() {
+        // The login prompt needs the main activity; if none is found, nothing is shown.
+        val mainActivity: MainActivity? = ColorFactory.findMainActivity(this)
+        if (mainActivity != null) {
+            // The view lifecycle owner ties the prompt to this view's lifetime, and accessing it
+            // throws when no view exists.
+            val lifecycleOwner = viewLifecycleOwner
+            mainActivity.requireLoginThen(
+                lifecycleOwner,
+                titleText = "To connect & expand your circle",
+                bodyText = "Friends",
+                ctaText = "Login",
+                onLoggedIn = LoginPromptAction.instance
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.friends2
+
+/**
+ * Casts on call, so a receiver that is not a FriendsFragment throws ClassCastException.
+ */
+class StartLoginFlowReference(private val receiver : Any
+                                       ) : () -> Unit
+{
+    override fun invoke()
+    {
+	    (receiver as FriendsFragment).startLoginFlow()
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.home
+
+import app.dialogs.CoinsIntroDialog
+import app.utils.getMainActivity
+
+/**
+ * Coins icon handler. It logs the click first. It then shows the intro dialog or the login prompt.
+ */
+class CoinsIconClickFunction(private val receiver: NewHomeFragment) : () -> Unit {
+
+    override fun invoke() {
+        val map = HashMap<String, Any>()
+        map["OPENED_FROM"] = "Home"
+        map["USER_COINS"] = receiver.prefs.getCoins().toString()
+        receiver.analytics.logEvent("Coins Icon Clicked", "coins_icon_clicked", map, true, true, true, true, true)
+        // The intro dialog is shown until the coins page has been onboarded
+        if (!receiver.prefs.getSharedPreferences().getBoolean("COINS_PAGE_ONBOARDED", false)) {
+            val context = receiver.requireContext()
+            val builder = CoinsIntroDialog.Builder(context)
+            builder.onActionClick = CoinsClickLambda(receiver)
+            CoinsIntroDialog(builder).show()
+        } else {
+            // Once onboarded, coins open behind a login prompt bound to the view lifecycle.
+            val activity = receiver.getMainActivity()
+            if (activity != null) {
+                val viewLifecycleOwner = receiver.viewLifecycleOwner
+                activity.showLoginPrompt(
+                    viewLifecycleOwner,
+                    "To view coins and transactions",
+                    "Home",
+                    "Coins",
+                    onLoggedIn = CoinsLoginCallback(receiver)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.home
+
+/**
+ * Records that the rating overlay was hidden, passing false to the tracker.
+ */
+class HideOverlayAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.trackInAppRatingShown(false)
+    }
+
+}

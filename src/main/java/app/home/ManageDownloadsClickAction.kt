@@ -1,0 +1,30 @@
+package app.home
+
+/**
+ * Click action that logs the manage-downloads event first and then calls onConfirm.
+ */
+internal class ManageDownloadsClickAction(
+    private val homeFragment: HomeFragment,
+    private val onConfirm: () -> Unit,
+) : Function0<Unit> {
+    override fun invoke() {
+        HomeFragment.TAG
+        val fragment = this.homeFragment
+        // The five trailing positional booleans are passed unchanged to trackEvent.
+        fragment.analyticsService.trackEvent(
+            name = "Manage Downloaded Games Pressed",
+            eventType = "manage_downloaded_games_pressed",
+            attributes = hashMapOf(
+                "MANAGE_DOWNLOADED_GAMES_PRESSED" to true,
+                "SCREEN_NAME" to "Home",
+            ),
+            true,
+            true,
+            true,
+            true,
+            true,
+        )
+        // Runs after tracking returns, so the event is logged before the confirm action.
+        this.onConfirm()
+    }
+}

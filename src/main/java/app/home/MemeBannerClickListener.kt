@@ -1,0 +1,14 @@
+package app.home
+
+class MemeBannerClickListener(
+    private val fragment: HomeFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.analyticsService.trackEvent(
+            "Meme Banner Clicked",
+            properties = hashMapOf("SCREEN_NAME" to "Home")
+        )
+        // Switches the selected tab to index 2 after the click is tracked.
+        fragment.baseViewModel.selectTab(2)
+    }
+}

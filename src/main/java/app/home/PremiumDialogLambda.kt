@@ -1,0 +1,11 @@
+package app.home
+
+/**
+ * Opens the premium screen when the ad-free banner is tapped.
+ */
+class PremiumDialogLambda(private val receiver: NewHomeFragment) : () -> Unit {
+
+    override fun invoke() {
+        receiver.openPremiumScreen()
+    }
+}

@@ -1,0 +1,11 @@
+package app.home
+
+/**
+ * Opens the coins screen, then goes to the premium plans.
+ */
+class PremiumOpenAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.openCoinsScreen()
+        fragment.navigationProvider.openPremiumPlans()
+    }
+}

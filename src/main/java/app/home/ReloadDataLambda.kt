@@ -1,0 +1,11 @@
+package app.home
+
+/**
+ * Asks the view model to reload the home data.
+ */
+class ReloadDataLambda(private val receiver: NewHomeFragment) : () -> Unit {
+
+    override fun invoke() {
+        receiver.viewModel.reload()
+    }
+}

@@ -1,0 +1,33 @@
+package app.home
+
+import android.view.View
+import app.utils.getMainActivity
+
+/**
+ * Runs from the streaks intro dialog's action button.
+ */
+class StreaksClickLambda(private val receiver: NewHomeFragment) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val map = HashMap<String, Any>()
+        map["OPENED_FROM"] = "Home"
+        map["USER_COINS"] = receiver.prefs.getCoins().toString()
+        // The log call also sends the coin count at click time.
+        receiver.analytics.logEvent("View Streaks Clicked", "view_streaks_clicked", map, true, true, true, true, true)
+        // Marks streaks as onboarded before the login prompt, so the intro dialog is not shown
+        // again even if login is cancelled.
+        receiver.prefs.getSharedPreferences().edit().putBoolean("STREAK_PAGE_ONBOARDED", true).apply()
+        val activity = receiver.getMainActivity()
+        // Does nothing when no main activity is attached.
+        if (activity != null) {
+            val viewLifecycleOwner = receiver.viewLifecycleOwner
+            activity.showLoginPrompt(
+                viewLifecycleOwner,
+                "To keep the streak alive",
+                "Home",
+                "View Streaks",
+                onLoggedIn = ViewStreaksLoginCallback(receiver)
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.injection;
+
+/**
+ * The component returned by BaseInjectedFragment.h() must implement this interface.
+ */
+public interface FragmentInjector {
+  void injectFragment(AllTournamentsFragment fragment);
+}

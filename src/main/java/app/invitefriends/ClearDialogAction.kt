@@ -1,0 +1,16 @@
+package app.invitefriends
+
+import androidx.compose.runtime.MutableState
+import com.syvalix.timepass.api.responses.social.UserProfile
+import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+
+internal data class ClearDialogAction(
+    val stateHolder: MutableState<Pair<UserProfile, FriendState>?>,
+) : () -> Unit {
+    /**
+     * Dismissing leaves friend state untouched and only closes the dialog.
+     */
+    override fun invoke() {
+        stateHolder.value = null
+    }
+}

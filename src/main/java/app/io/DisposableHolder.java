@@ -1,0 +1,7 @@
+package app.io;
+
+/**
+ * Holds no state; PipManager only keeps one instance.
+ */
+public final class DisposableHolder {
+}

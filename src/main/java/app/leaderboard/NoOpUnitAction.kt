@@ -1,0 +1,6 @@
+package app.leaderboard
+
+/**
+ * A shared no-argument lambda that does nothing, usable as a default callback.
+ */
+private val NoOpUnitAction: () -> Unit = {}

@@ -1,0 +1,194 @@
+package app.mediation
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.database.RealmMigrationOwner
+import app.events.GameWebBridge
+import app.flows.AppSingleton
+import app.io.JsonCallback
+import app.io.MediaUtils
+import app.listeners.ListenerList
+import app.schema.NewRealmSchemaWrapper
+import app.schema.OldRealmSchemaWrapper
+import app.tasks2.BaseStep
+import app.tasks2.Step
+import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.c0_2
+import com.syvalix.timepass.R
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.MigrationCallback
+import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmSchemaT
+import io.realm.kotlin.internal.interop.RealmT
+import io.realm.kotlin.internal.interop.g0_2
+import io.realm.kotlin.internal.interop.realmcJNI
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Single adapter for many callback interfaces; which one applies depends on how it was built, and
+ * owner and payload are cast to the types that callback expects.
+ */
+class MultiCallback(
+    val owner: Any?,
+    val kind: Int,
+    val payload: Any?
+) : ListenerList.Event<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
+    com.applovin.impl.sdk.utils.b_2.a_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2,
+    Continuation<Any?, Any?>, OnPaidEventListener, MigrationCallback, JsonCallback {
+    /**
+     * Kind 1 forwards the payload as a string and any other non-zero kind forwards it as an
+     * exception.
+     */
+    override fun invoke(target: Any?) {
+        when (kind) {
+            // nothing to notify; only the listener type is checked
+            0 -> target as EventListener
+            1 -> com.applovin.exoplayer2.a.a_2.H(
+                owner as com.applovin.exoplayer2.a.b_2.a_2, payload as String,
+                target as com.applovin.exoplayer2.a.b_2
+            )
+
+            else -> com.applovin.exoplayer2.a.a_2.F(
+                owner as com.applovin.exoplayer2.a.b_2.a_2, payload as Exception,
+                target as com.applovin.exoplayer2.a.b_2
+            )
+        }
+    }
+
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    override fun migrate(
+        oldRealm: NativePointer<RealmT>,
+        newRealm: NativePointer<RealmT>,
+        schema: NativePointer<RealmSchemaT>
+    ): Boolean {
+        val owner = owner as RealmMigrationOwner
+        val userMigration = payload as BaseStep
+        val oldRealmPtr = (oldRealm as LongPointerWrapper<*>).ptr
+        // makes sure the interop class is initialized before the native calls
+        g0_2.a
+        // Both realms enter a read transaction before the schema wrappers are built and the
+        // migration step runs.
+        realmcJNI.realm_begin_read(oldRealmPtr)
+        realmcJNI.realm_begin_read((newRealm as LongPointerWrapper<*>).ptr)
+        OldRealmSchemaWrapper(owner, oldRealm)
+        NewRealmSchemaWrapper(owner, newRealm)
+        // Returning false reports a failed migration instead of letting the exception reach the
+        // native caller.
+        return try {
+            (userMigration as Step).run()
+            true
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity) {
+        com.applovin.impl.mediation.debugger.ui.a.d_2.c(
+            owner as com.applovin.impl.mediation.debugger.b.a.a_2?,
+            payload as com.applovin.impl.sdk.n_2?,
+            activity as MaxDebuggerAdUnitDetailActivity?
+        )
+    }
+
+    override fun onClick(
+        item: com.applovin.impl.mediation.debugger.ui.d.a_2,
+        clickData: com.applovin.impl.mediation.debugger.ui.d.c_2
+    ) {
+        com.applovin.impl.mediation.debugger.ui.f.a_2.a(
+            owner as com.applovin.impl.mediation.debugger.ui.f.a_2,
+            payload as com.applovin.impl.sdk.n_2, item, clickData
+        )
+    }
+
+    override fun onPaidEvent(value: AdValue) {
+        val bridge = owner as GameWebBridge
+        val ad = payload as RewardedAd
+        val context = bridge.context
+        val connMgr =
+            context!!.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var isWifi = false
+        val networkCapabilities: NetworkCapabilities?
+        val activeNetwork = connMgr.activeNetwork
+        // With no active network or no capabilities, the revenue is logged with the flag left
+        // false.
+        if (activeNetwork != null) {
+            networkCapabilities = connMgr.getNetworkCapabilities(activeNetwork)
+            if (networkCapabilities != null) {
+                // Cellular also counts here, so the flag is true for any Wi-Fi or cellular
+                // transport, not Wi-Fi alone.
+                isWifi = (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+            }
+        }
+        bridge.analytics!!.logAdRevenue(
+            isWifi,
+            "Rewarded",
+            value,
+            context.getString(R.string.google_interstitial_ad_within_game_rewarded_id),
+            ad.responseInfo,
+            bridge.gameUuid,
+            bridge.gameName
+        )
+    }
+
+    @Throws(Exception::class)
+    override fun then(task: Task<Any?>): Any? {
+        val requests = owner as c0_2
+        val key = payload as String
+        // Locked on the owner so that removal from its map does not race with other threads using
+        // the same map.
+        synchronized(requests) {
+            requests.b.remove(key)
+        }
+        // The task itself is passed on unchanged, so later continuations still see its original
+        // result or failure.
+        return task
+    }
+
+    override fun onResult(array: JSONArray) {
+        val activity = owner as Activity
+        val onResultCallback = payload as JsonCallback
+        // Any failure while collecting elements is only printed; the callback still receives
+        // whatever was added so far.
+        try {
+            val isRawScreenChecked = AppSingleton.getInstance().elements
+            for (next in isRawScreenChecked!!.keys) {
+                val s = isRawScreenChecked[next]
+                if (s != null) {
+                    // Only elements registered under the current fragment id and currently visible
+                    // on screen are reported.
+                    if (next.first == AppSingleton.getInstance().currentFragmentId) {
+                        if (MediaUtils.isVisibleOnScreen(activity, s.first, null)) {
+                            val obj = JSONObject()
+                            obj.put("clientElementId", next.second)
+                            obj.put("clientFragmentId", "")
+                            obj.put("isWidget", AppSingleton.getInstance().widgetIds.contains(next.second))
+                            val obj1 = JSONObject()
+                            // Bounds are truncated to whole pixels, for example a left edge of
+                            // 10.7 becomes 10.
+                            obj1.put("x", s.first!!.left.toInt())
+                            obj1.put("y", s.first!!.top.toInt())
+                            obj1.put("width", s.first!!.width().toInt())
+                            obj1.put("height", s.first!!.height().toInt())
+                            obj.put("position", obj1)
+                            array.put(obj)
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Always called once, even when collection failed, so the caller is never left waiting.
+        onResultCallback.onResult(array)
+    }
+}

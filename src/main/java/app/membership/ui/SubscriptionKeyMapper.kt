@@ -1,0 +1,11 @@
+package app.membership.ui
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Makes a grid item take every column of its row.
+ */
+val SubscriptionKeyMapper: LazyGridItemSpanScope.() -> GridItemSpan = {
+    GridItemSpan(maxLineSpan)
+}

@@ -1,0 +1,19 @@
+package app.meme.ui
+
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.State
+
+/**
+ * Hides the tooltip when the flag is true; otherwise shows it if hidden.
+ */
+internal suspend fun SheetDismissEffect(
+    sheet: TooltipState,
+    visibleState: State<Boolean>
+) {
+    if (visibleState.value) {
+        sheet.dismiss()
+    } else if (!sheet.isVisible) {
+        sheet.show(MutatePriority.Default)
+    }
+}

@@ -1,0 +1,15 @@
+package app.meme.ui
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Stores the height of the given size, not its width, in pixels.
+ */
+internal class WidthUpdater(
+    private val widthState: MutableFloatState
+) : (IntSize) -> Unit {
+    override fun invoke(size: IntSize) {
+        widthState.floatValue = size.height.toFloat()
+    }
+}

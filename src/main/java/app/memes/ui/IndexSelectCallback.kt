@@ -1,0 +1,11 @@
+package app.memes.ui
+
+class IndexSelectCallback(
+    private val index: Int,
+    private val onSelect: (Int) -> Unit,
+) : () -> Unit {
+    /**
+     * Binds a fixed index so the caller can pass a plain () -> Unit.
+     */
+    override fun invoke() = onSelect(index)
+}

@@ -1,0 +1,6 @@
+package app.memes.ui
+
+/**
+ * Shared do-nothing dismiss callback.
+ */
+val NoOpDismissAction: () -> Unit = {}

@@ -1,0 +1,488 @@
+package app.navigation
+
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.ui.challenges.ChallengeState
+import app.ui.challenges.SearchOpponentFragment
+import app.faq.Plotline
+import app.lifecycle.AppLifecycleObserver
+import app.dorrera.ui.DorreRaScreenFragment
+import app.belbezo.ui.DorreRaDialogFragment
+import app.meme.ui.DorreRaFragment
+import app.memes.ui.DorreRaBottomSheet
+import app.memes.ui.MemeHomeFragment
+import app.ui.notifications.FeatureDialogFragment
+import app.ui.premium.MembershipFragment
+import app.ui.premium.SplashFragment
+import app.shop2.AvatarPurchaseBottomSheet
+import app.feedback.ShareFeedbackFragment
+import app.search.SearchFragment
+import obrotor.ObroTorFragment
+import app.webview.GameFragment
+import com.google.gson.Gson
+import com.syvalix.timepass.R
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.responses.challenges.Challenge
+import com.syvalix.timepass.api.responses.belbeZo.response.Asset
+import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
+import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import com.syvalix.timepass.api.responses.social.UserProfile
+import com.syvalix.timepass.app.data.UserData
+import deeplink.route.DeepLinkDestination
+import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DialogHost(
+    val activity: FragmentActivity,
+    val appLifecycleObserver: AppLifecycleObserver,
+) : NavigationHost {
+    /**
+     * Each value is written with the Bundle setter that matches its runtime type. Order matters
+     * where types overlap: String is a CharSequence, so CharSequence values, Strings included, hit
+     * putCharSequence first; Bundle is Parcelable, so it must stay above the Parcelable branch;
+     * boxed numbers and arrays are Serializable, so the Serializable branch must stay last or it
+     * would catch them.
+     */
+    fun toBundle(dataMap: Map<String, Any?>): Bundle = Bundle().apply {
+        // A null value matches no branch and throws, so callers must drop null entries. Boolean
+        // and Boolean arrays also throw, since only the Serializable branch could catch them and
+        // it is never reached for them. Any failure leaves a partly filled Bundle and aborts the
+        // navigation request.
+        dataMap.forEach { (key, value) ->
+            when (value) {
+                is IBinder -> putBinder(key, value)
+                is Bundle -> putBundle(key, value)
+                is Byte -> putByte(key, value)
+                is ByteArray -> putByteArray(key, value)
+                is Char -> putChar(key, value)
+                is CharArray -> putCharArray(key, value)
+                is CharSequence -> putCharSequence(key, value)
+                is Float -> putFloat(key, value)
+                is FloatArray -> putFloatArray(key, value)
+                is Short -> putShort(key, value)
+                is ShortArray -> putShortArray(key, value)
+                is Int -> putInt(key, value)
+                is IntArray -> putIntArray(key, value)
+                is Long -> putLong(key, value)
+                is LongArray -> putLongArray(key, value)
+                is Double -> putDouble(key, value)
+                is DoubleArray -> putDoubleArray(key, value)
+                is String -> putString(key, value)
+                is Parcelable -> putParcelable(key, value)
+                is Serializable -> putSerializable(key, value)
+                else -> throw IllegalArgumentException("$value is of a type that is not currently supported")
+            }
+        }
+    }
+
+    override fun showHomeFragment(data: HashMap<String, Any?>) {
+        val extras = toBundle(data)
+        // Unlike the other screens, this commit runs at once, without waiting for the foreground,
+        // so it throws if called after the activity has saved its state.
+        activity.supportFragmentManager.commit {
+            val fragment = MemeHomeFragment()
+            fragment.arguments = extras
+            // The home screen always uses R.id.fragment_container, whatever container the caller
+            // is on; search does the same.
+            replace(R.id.fragment_container, fragment, null)
+            // The back stack entry is named after the fragment class, so popping by that name
+            // returns to the state before this screen was opened.
+            addToBackStack(MemeHomeFragment::class.java.name)
+        }
+    }
+
+    override fun openDataScreen(data: HashMap<String, Any?>) {
+        runWhenForeground(DataScreenOpener(this, data))
+    }
+
+    override fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
+        runWhenForeground(ShowSheetWithTarget(this, deepLink))
+    }
+
+    override fun openPurchase(data: PurchaseData) {
+        runWhenForeground(PurchaseResultOpener(this, data))
+    }
+
+    override fun showCurrentUserFragment(userData: UserData) {
+        runWhenForeground(ShowCurrentUserFragment(this, userData))
+    }
+
+    override fun showSeventhFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowSeventhFragment(this, data))
+    }
+
+    override fun showFirstFragment() {
+        runWhenForeground(ShowFirstFragment(this))
+    }
+
+    override fun showEditProfileFragment(containerId: Int, fromEditProfile: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = AvatarPurchaseBottomSheet()
+                val bundle = bundleOf("FROM_EDIT_PROFILE" to fromEditProfile)
+                fragment.arguments = bundle
+                // add, not replace, keeps the fragment underneath in the container, so this sheet
+                // draws over it; the back stack entry removes it on back.
+                add(containerId, fragment, null)
+                addToBackStack(AvatarPurchaseBottomSheet::class.java.name)
+            }
+        }
+    }
+
+    override fun showTournamentRetrySheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentRetrySheet(this, data))
+    }
+
+    override fun showMessageSheet(message: String) {
+        runWhenForeground(ShowMessageSheet(this, message))
+    }
+
+    override fun openExtrasScreen(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasScreenOpener(this, data))
+    }
+
+    override fun openDialogFragment() {
+        runWhenForeground(DialogFragmentOpener(this))
+    }
+
+    override fun showTransactionDetailSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    override fun openChallengeStateScreen(challengeState: ChallengeState) {
+        runWhenForeground(ChallengeScreenOpener(this, challengeState))
+    }
+
+    override fun openSimpleScreen() {
+        runWhenForeground(SimpleScreenOpener(this))
+    }
+
+    override fun openChallengeScreen(game: Game, challenge: Challenge) {
+        runWhenForeground(ShowChallengeVersesScreen(this, game, challenge))
+    }
+
+    override fun openTournament() {
+        runWhenForeground(TournamentOpener(this))
+    }
+
+    override fun openExtrasFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener(this, data))
+    }
+
+    override fun openScreen() {
+        runWhenForeground(ScreenOpener(this))
+    }
+
+    override fun openNotification(data: HashMap<String, Any?>) {
+        runWhenForeground(NotificationOpener(this, data))
+    }
+
+    override fun openPrizeScreen(
+        plotline: Plotline,
+        rules: List<*>,
+        prizePool: Map<*, *>,
+        s: String?
+    ) {
+        runWhenForeground(ShowConfiguredFragment(this, plotline, rules, prizePool, s))
+    }
+
+    override fun showFourthFragment() {
+        runWhenForeground(ShowFourthFragment(this))
+    }
+
+    override fun showPlaceholderFragment(containerId: Int) {
+        runWhenForeground {
+            // allowStateLoss lets this placeholder commit go through after the activity has saved
+            // its state, instead of throwing; the replaced fragment may then be lost if the
+            // activity is restored. It is also the only commit here without a back stack entry, so
+            // back does not return to the previous fragment.
+            activity.supportFragmentManager.commit(allowStateLoss = true) {
+                val fragment = SplashFragment()
+                replace(containerId, fragment, null)
+            }
+        }
+    }
+
+    override fun showFifthFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowFifthFragment(this, data))
+    }
+
+    override fun showThirdFragment() {
+        runWhenForeground(ShowThirdFragment(this))
+    }
+
+    override fun showShareFeedbackDialog() {
+        runWhenForeground {
+            val dialog = ShareFeedbackFragment()
+            // The tag lets the fragment manager find an already shown instance; a second call
+            // still shows another copy, since nothing here checks for an existing one.
+            dialog.show(activity.supportFragmentManager, "SHARE_FEEDBACK_FRAGMENT")
+        }
+    }
+
+    override fun showTournamentGameExitSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentGameExitSheet(this, data))
+    }
+
+    override fun showSixthFragment() {
+        runWhenForeground(ShowSixthFragment(this))
+    }
+
+    // Waits until the app is in the foreground, then runs [body] on the main thread.
+    fun runWhenForeground(body: () -> Unit) {
+        // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the
+        // foreground is cancelled, never run, once the activity is destroyed. Waiting happens on
+        // IO, but the body always switches to Main because fragment transactions and dialog show
+        // must run on the main thread.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // first suspends until some emitted state has isForeground true; if the app is already
+            // in the foreground and the flow replays its current value, the body runs at once.
+            // Several queued requests all resume together when the foreground returns, in no
+            // guaranteed order.
+            appLifecycleObserver.foregroundState.first { it.isForeground }
+            withContext(Dispatchers.Main) { body() }
+        }
+    }
+
+    override fun showDownloadOfflineGamesSheet() {
+        runWhenForeground(ShowDownloadOfflineGamesSheet(this))
+    }
+
+    override fun openDialogWithArgs(data: HashMap<String, Any?>) {
+        runWhenForeground(DialogArgsOpener(this, data))
+    }
+
+    override fun showTenthFragment() {
+        runWhenForeground(ShowTenthFragment(this))
+    }
+
+    override fun showNinthFragment() {
+        runWhenForeground(ShowNinthFragment(this))
+    }
+
+    override fun showAvatarImageSheet(imageUrl: String) {
+        runWhenForeground(ShowAvatarImageSheet(this, imageUrl))
+    }
+
+    override fun showDeleteGameSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowDeleteGameSheet(this, data))
+    }
+
+    override fun openDefaultScreen() {
+        runWhenForeground(DefaultScreenOpener(this))
+    }
+
+    override fun showEighthFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowEighthFragment(this, data))
+    }
+
+    override fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowConsumeCoinFragment(this, data))
+    }
+
+    override fun openListFragment() {
+        runWhenForeground(ListFragmentOpener(this))
+    }
+
+    override fun showGameSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowGameSheet(this, data))
+    }
+
+    override fun openDorreRa(gameName: String, gameUrl: String, list: ArrayList<Asset>?) {
+        runWhenForeground(DorreRaOpener(list, this, gameUrl, gameName))
+    }
+
+    override fun openFragmentManagerScreen(fragmentManager: FragmentManager) {
+        // Unlike the other openers, this one gets the caller's FragmentManager rather than this
+        // host.
+        runWhenForeground(ShowSupportSheet(fragmentManager))
+    }
+
+    override fun showDorreRaDraft(
+        containerId: Int,
+        gameUuid: String?,
+        gameUrl: String?,
+        templates: List<MemeTemplateItem>,
+        dorreRaId: String,
+        assets: List<Asset>,
+        thumbnail: String,
+        draftName: String
+    ) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                // Templates and assets are passed as JSON strings made by Gson instead of
+                // Parcelables, so the receiving fragment must parse them back with matching field
+                // names.
+                val list = templates.toTypedArray()
+                val gson = Gson()
+                val templatesString = gson.toJson(list)
+                val assetsString = gson.toJson(assets.toTypedArray())
+
+                val fragment = DorreRaFragment()
+                val bundle = bundleOf(
+                    "game_uuid" to gameUuid,
+                    "game_url" to gameUrl,
+                    "MEME_TEMPLATE_OBJ" to templatesString,
+                    "MEME_GAME_ID" to dorreRaId,
+                    "MEME_ASSETS" to assetsString,
+                    "MEME_GAME_THUMBNAIL_URL" to thumbnail,
+                    "MEME_GAME_DRAFT_NAME" to draftName
+                )
+
+                fragment.arguments = bundle
+                replace(containerId, fragment, null)
+                addToBackStack(DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun showMemeBottomSheet(data: HashMap<String, Any?>) {
+        runWhenForeground {
+            // The Bundle is built inside the foreground callback, so an unsupported value throws
+            // on the main thread when the sheet would open, not when the request is made.
+            val extras = toBundle(data)
+            val fragment = DorreRaBottomSheet()
+            fragment.arguments = extras
+            fragment.show(activity.supportFragmentManager, DorreRaBottomSheet::class.java.name)
+        }
+    }
+
+    override fun openGameScreen(gameId: String, gameName: String?, deepLink: String?) {
+        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
+    override fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = GameFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(GameFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun showSecondFragment() {
+        runWhenForeground(ShowSecondFragment(this))
+    }
+
+    override fun showSearchFragment() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchFragment()
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(SearchFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun showLoginScreen(
+        splashLogin: Boolean,
+        loginMessage: String,
+        screenName: String,
+        publisherId: String?,
+        gameId: String?
+    ) {
+        runWhenForeground(
+            AuthDialogOpener(
+                this,
+                screenName,
+                publisherId,
+                splashLogin,
+                loginMessage,
+                gameId
+            )
+        )
+    }
+
+    override fun showDorreRaScreen(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = DorreRaScreenFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(DorreRaScreenFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun showObroTorFragment(containerId: Int, data: HashMap<String, Any?>?) {
+        runWhenForeground {
+            val extras = data?.let { toBundle(it) }
+            activity.supportFragmentManager.commit {
+                val fragment = ObroTorFragment()
+                fragment.arguments = extras
+                // extras is null when data is null, leaving the fragment without arguments. Like
+                // the avatar and theme screens, this one is added on top of the existing fragment
+                // rather than replacing it.
+                add(containerId, fragment, null)
+                addToBackStack(ObroTorFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun openBasicScreen() {
+        runWhenForeground(BasicScreenOpener(this))
+    }
+
+    override fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = MembershipFragment()
+                val bundle = bundleOf("THEME_MODE" to themeMode)
+                fragment.arguments = bundle
+                add(containerId, fragment, null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun showPrimaryDialog(data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            val dialog = DorreRaDialogFragment()
+            dialog.arguments = extras
+            dialog.show(activity.supportFragmentManager, DorreRaDialogFragment::class.java.name)
+        }
+    }
+
+    override fun showFeatureDialog(data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            val dialog = FeatureDialogFragment()
+            dialog.arguments = extras
+            dialog.show(activity.supportFragmentManager, FeatureDialogFragment::class.java.name)
+        }
+    }
+
+    override fun showChallengeUserFragment(containerId: Int, publisher: UserProfile?) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchOpponentFragment()
+                // With no publisher the fragment gets no arguments at all, not an empty Bundle, so
+                // the receiver must handle null arguments.
+                if (publisher != null) {
+                    val bundle = bundleOf("CHALLENGING_USER" to publisher)
+                    fragment.arguments = bundle
+                }
+                replace(containerId, fragment, null)
+                addToBackStack(SearchOpponentFragment::class.java.name)
+            }
+        }
+    }
+
+    override fun openSocialScreen(socialId: String) {
+        runWhenForeground(ShowFriendFragment(this, socialId))
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import deeplink.route.DeepLinkDestination
+import webview.GameDialogFragment
+
+/**
+ * Shows the game dialog with deep link data set through a method, not arguments.
+ */
+internal class ShowSheetWithTarget(
+    private val host: NavigationProviderImpl,
+    private val data: DeepLinkDestination
+) : () -> Unit {
+
+    override fun invoke() {
+        val dialogFragment = GameDialogFragment()
+        dialogFragment.setAnalytics(data)
+        // An empty tag makes this dialog hard to find by tag later.
+        dialogFragment.show(host.activity.supportFragmentManager, "")
+    }
+}

@@ -1,0 +1,13 @@
+package app.notification.list
+
+import com.syvalix.timepass.api.responses.notification.NotificationItem
+
+/**
+ * Binds one item to the toggle callback with the value fixed to true.
+ */
+internal class ItemToggleOnAction(
+    private val onToggle: (NotificationItem, Boolean) -> Unit,
+    private val item: NotificationItem,
+) : () -> Unit {
+    override fun invoke() = onToggle(item, true)
+}

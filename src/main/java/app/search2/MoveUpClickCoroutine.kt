@@ -1,0 +1,10 @@
+package app.search2
+
+import g1.LazyGridState
+
+/**
+ * Animates the grid back to its first item. It suspends until the scroll ends.
+ */
+private suspend fun moveUpClickCoroutine(listState: LazyGridState) {
+    listState.animateScrollToItem(0)
+}

@@ -1,0 +1,10 @@
+package app.search2
+
+/**
+ * Enter animation grows the button from zero height.
+ */
+object ZeroOffsetEnter : (it: Int) -> Int {
+    override fun invoke(p1: Int): Int {
+        return 0
+    }
+}

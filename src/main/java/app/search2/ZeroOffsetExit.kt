@@ -1,0 +1,10 @@
+package app.search2
+
+/**
+ * Exit animation shrinks the button to zero height.
+ */
+object ZeroOffsetExit : (it: Int) -> Int {
+    override fun invoke(p1: Int): Int {
+        return 0
+    }
+}

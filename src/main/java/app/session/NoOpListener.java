@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Adds no members of its own.
+ */
+public final class NoOpListener implements SessionListener {
+}

@@ -1,0 +1,9 @@
+package app.shop2
+
+class DismissDialogAction(private val dialog: AvatarPurchaseBottomSheet) : () -> Unit {
+    override fun invoke() {
+        // Uses cancel rather than dismiss, so any cancel listener also runs; nothing happens if
+        // the dialog is null.
+        dialog.dialog?.cancel()
+    }
+}

@@ -1,0 +1,10 @@
+package app.shop2
+
+import com.syvalix.timepass.app.utils.BaseViewModel
+
+/**
+ * Reloads the purchased premium avatars.
+ */
+fun refreshViewModelAction(viewModel: BaseViewModel) {
+    viewModel.getPurchasedPremiumAvatars()
+}

@@ -1,0 +1,7 @@
+package app.storage2;
+
+/**
+ * Marker interface with no members; WidgetDataStore implements it.
+ */
+public interface WidgetDataSource {
+}

@@ -1,0 +1,70 @@
+package app.storage3
+
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.responses.OfflineGamesResponse
+import com.syvalix.timepass.api.responses.bulkPlayGame.response.BulkPlayGameApiResponse
+import com.syvalix.timepass.api.responses.categoryGamesOnFavorite.CategoryGamesOnFavoriteResponse
+import com.syvalix.timepass.api.responses.continuePlaying.response.ContinuePlayingResponse
+import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
+import com.syvalix.timepass.api.responses.gameSaveModel.allSavedGames.AllSavedGamesResponse
+import com.syvalix.timepass.api.responses.gamesInEachCategory.GamesInEachCategoryResponse
+import java.io.Serializable
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Local cache of game responses, kept per language; writes are suspend calls and reads are
+ * returned as flows that re-emit as stored data changes.
+ */
+interface GameStorage {
+
+    suspend fun saveGameFeed(response: GameFeedResponse, language: String)
+    suspend fun saveReels(response: GameFeedResponse, language: String)
+    suspend fun saveContinuePlaying(response: ContinuePlayingResponse, language: String)
+    suspend fun saveGamesInEachCategory(response: GamesInEachCategoryResponse, language: String)
+    suspend fun saveCategoryGamesOnFavorite(
+        response: CategoryGamesOnFavoriteResponse,
+        language: String
+    )
+
+    suspend fun saveAllSavedGames(response: AllSavedGamesResponse, language: String)
+    suspend fun saveOfflineGames(response: OfflineGamesResponse, language: String)
+    /**
+     * Takes no language argument, unlike the other page writers.
+     */
+    suspend fun saveBulkPlayGames(response: BulkPlayGameApiResponse)
+    suspend fun saveGames(games: List<Game>)
+    suspend fun saveGame(game: Game, language: String)
+
+    /**
+     * Returns null when nothing is cached for this uuid in this language.
+     */
+    suspend fun getCachedGame(uuid: String, language: String): Serializable?
+
+    fun getGameFeed(page: Int, language: String): FeedPageFlow
+    fun getContinuePlayingGames(page: Int, language: String): ContinuePlayingFlow
+    fun getSavedGamesPage(page: Int, category: String, language: String): GamesInEachCategoryFlow
+    fun getFavoriteGamesPage(page: Int, language: String): FavoriteCategoryGamesFlow
+    fun getAllSavedGames(page: Int, language: String): AllSavedGamesFlow
+    fun getFavoriteGames(page: Int, language: String): FavoriteGamesFlow
+    fun getOfflineGames(language: String): OfflineGamesFlow
+    fun getGameFeedPage(page: Int, language: String): GameFeedPageFlow
+    fun getGame(uuid: String, language: String): SingleGameFlow
+    fun getGameByUuidFlow(uuid: String): GameByUuidFlow
+
+    /**
+     * Emits saved game ids for one language as strings; callers should expect a new emission after
+     * each change.
+     */
+    fun observeSavedGameIds(language: String): Flow<String>
+
+    suspend fun setFavorite(uuid: String, favorite: Boolean)
+    /**
+     * Favorite and played-once flags are set together for one uuid in one language.
+     */
+    suspend fun updateGameState(uuid: String, favorite: Boolean, playedOnce: Boolean, language: String)
+    suspend fun deleteSavedGame(uuid: String, language: String)
+    /**
+     * Clears every stored game across all languages, not just one.
+     */
+    suspend fun deleteAllGames()
+}

@@ -1,0 +1,42 @@
+package app.storage3
+
+import a3.s_2
+import ay.b_2
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.models.Result
+import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.min
+
+class SubCategoriesFlow(
+    private val upstream: Flow<b_2<ParentGameDataRealm>>,
+    private val categoryTitle: String,
+    private val storage: RealmGameStorage,
+    private val language: String
+) : Flow<Result> {
+    override suspend fun collect(collector: FlowCollector<Result>) {
+        upstream.collect { change ->
+            val games = mutableListOf<Game>()
+            var categoryId = ""
+            var templateId = 1
+
+            val results = change.a()
+            // At most six entries are used, in the order the upstream gives them.
+            val limit = min(results.size, 6)
+            results.subList(0, limit).forEach { r ->
+                categoryId = r.subCategoryId ?: ""
+                templateId = r.templateId ?: 1
+                val uuid = r.uuid
+                if (uuid != null) {
+                    // Each game is collected into the list before the result is emitted, and games
+                    // without a stored copy are dropped.
+                    s_2.C(NonNullGameFlow(storage.getGame(uuid, language))) { games.add(it) }
+                }
+            }
+            collector.emit(
+                Result(games, categoryTitle, categoryId, null, templateId)
+            )
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.streak
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.edit
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.AnalyticsSink
+import app.ui.click.SecondaryClickListener
+import app.navigation.NavigationHost
+import app.preferences.SharedPrefsService
+import com.syvalix.timepass.api.responses.coins.StreakConfigurationItem
+import com.syvalix.timepass.api.responses.notification.NotificationItem
+import com.syvalix.timepass.api.responses.rewards.StreakClaimRequest
+import com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel
+import com.syvalix.timepass.databinding.FragmentStreakBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class StreakFragment : BaseFragment() {
+    lateinit var binding: FragmentStreakBinding
+    lateinit var analyticsService: AnalyticsSink
+    lateinit var streakListAdapter: StreakAdapter
+    lateinit var streakService: NavigationHost
+    lateinit var sharedPrefsService: SharedPrefsService
+    lateinit var selectedStreakItem: StreakConfigurationItem
+    var earnedCoins = 0
+    var pendingCoins = 0
+    private val viewModel: StreakViewModel by viewModels()
+    private var notifications: List<NotificationItem> = listOf()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Stats are requested once per fragment instance, before the view exists; the observer
+        // added in onCreateView receives the result.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.getCoinStreakStats()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentStreakBinding.inflate(layoutInflater)
+        // Opening this screen marks streak onboarding as done.
+        sharedPrefsService.sharedPrefs.edit {
+            putBoolean("STREAK_PAGE_ONBOARDED", true)
+        }
+        // Observing with the view lifecycle stops updates when the view is destroyed while the
+        // fragment lives on.
+        viewModel.streakStats.observe(viewLifecycleOwner, StreakStateHandler(this))
+
+        binding.ivBackBtn.setOnClickListener(SecondaryClickListener(this, 3))
+        // Cleared until the stats arrive and the handler fills in the coin message.
+        binding.tvStreakDescription.text = ""
+        binding.rvStreakList.layoutManager = LinearLayoutManager(requireContext())
+        streakListAdapter = StreakAdapter(object : StreakClaimListener {
+            override fun onClaim(streakConfigurationItem: StreakConfigurationItem) {
+                // A configuration without an id sends no claim request.
+                val request = streakConfigurationItem.id?.let {
+                    StreakClaimRequest(
+                        streakId = it
+                    )
+                }
+                if (request != null) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.claimStreak(request)
+                    }
+                }
+                // Recorded even when no request was sent, so the claim observer can refer to the
+                // tapped item.
+                selectedStreakItem = streakConfigurationItem
+            }
+        })
+        binding.rvStreakList.adapter = streakListAdapter
+
+        viewModel.streakClaim.observe(viewLifecycleOwner, StreakClaimObserver(this))
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registered on every resume with the view lifecycle as owner, so each callback is removed
+        // when the view is destroyed.
+        val callback: OnBackPressedCallback =
+            object : OnBackPressedCallback(true /* enabled by default */) {
+                override fun handleOnBackPressed() {
+                    // Pops back to and including this fragment's back stack entry, which is
+                    // expected to be named by its class name.
+                    this@StreakFragment.activity?.supportFragmentManager?.popBackStack(
+                        StreakFragment::class.java.name,
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE
+                    )
+                    analyticsService.trackEvent(
+                        "Device back button pressed",
+                        "device_back_button_pressed",
+                        hashMapOf(Pair("BACK_FROM", "Streak Screen")),
+                        true,
+                        true,
+                        true,
+                        true,
+                        true
+                    )
+                }
+            }
+        // Any exception while registering the callback is swallowed, leaving the default back
+        // behaviour.
+        try {
+            requireActivity().onBackPressedDispatcher.addCallback(
+                viewLifecycleOwner,
+                callback
+            )
+        } catch (e: java.lang.Exception) {
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.theme.tokens
+
+import a0.s_2
+import app.compose.modifier.t0_2
+import q2.w_2
+import u1.q_2
+import z3.f_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+object TimepassDefaults {
+    /**
+     * This is the light palette. Every slot must be filled, because TimepassColorScheme has no
+     * default values.
+     */
+    val defaultScheme = TimepassColorScheme(
+        background = TimepassColors.white,
+        onBackground = TimepassColors.inkGray,
+        onBackgroundVariant = TimepassColors.mistSlate,
+        primary = TimepassColors.lightGreyBlue,
+        onPrimary = TimepassColors.inkGray,
+        secondary = TimepassColors.blushWhite2,
+        onSecondary = TimepassColors.inkGray,
+        surface = TimepassColors.lightSlate,
+        onSurface = TimepassColors.ashGray,
+        dividerColor = TimepassColors.lightSlate,
+        dividerVariantColor = TimepassColors.mutedTeal,
+        infoColor = TimepassColors.stoneGray,
+        errorColor = TimepassColors.cornflower,
+        widgetBgColor = TimepassColors.paleYellow,
+        widgetTextColor = TimepassColors.ice,
+        timerBgColor = TimepassColors.lightSlate,
+        timerTextColor = TimepassColors.cornflower,
+        warningColor = TimepassColors.honeydew,
+        toggleColor = TimepassColors.mutedTeal,
+        tagSuccessColor = TimepassColors.dustyRose,
+        disabledButtonColor = TimepassColors.dustyBlue,
+        illustrationBgColor = TimepassColors.creamLight,
+        enabledButtonColor = TimepassColors.lemonLight,
+        helperTextBgColor = TimepassColors.paleLilac,
+        helperTextColor = TimepassColors.white,
+        buttonOutlineColor = TimepassColors.mistSlate,
+        descTextColor = TimepassColors.inkGray,
+        similarGameCardBorderColor = TimepassColors.white,
+        tryAgainCtaBgColor = TimepassColors.lemonLight,
+        gameStatsTextColor = TimepassColors.smokyGray,
+        gameStatsIconColor = TimepassColors.dustyBlue,
+        memeStepsTrackColor = TimepassColors.paleGrayRose,
+        memeStepsTrackTextColor = TimepassColors.slate,
+        memeStepsTrackStrokeColor = TimepassColors.slate,
+        memeStepsTrackBackgroundColor = TimepassColors.lightRose
+    )
+
+    /**
+     * This is the dark palette, and it is used as is. TimepassTheme never applies the onBackground
+     * override to it.
+     */
+    val darkScheme = TimepassColorScheme(
+        background = TimepassColors.deepTeal,
+        onBackground = TimepassColors.lightSlate,
+        onBackgroundVariant = TimepassColors.greyMauve,
+        primary = TimepassColors.dustyPurple,
+        onPrimary = TimepassColors.lightSlate,
+        secondary = TimepassColors.lemonLight,
+        onSecondary = TimepassColors.lightSlate,
+        surface = TimepassColors.ashGray,
+        onSurface = TimepassColors.lightSlate,
+        dividerColor = TimepassColors.inkGray,
+        dividerVariantColor = TimepassColors.steelGray,
+        infoColor = TimepassColors.greyBlue,
+        errorColor = TimepassColors.paleBlueGrey,
+        widgetBgColor = TimepassColors.lilac,
+        widgetTextColor = TimepassColors.pastelYellow,
+        timerBgColor = TimepassColors.inkGray,
+        timerTextColor = TimepassColors.paleBlueGrey,
+        warningColor = TimepassColors.sageGreen,
+        toggleColor = TimepassColors.steelGray,
+        tagSuccessColor = TimepassColors.lightGreyBlue,
+        disabledButtonColor = TimepassColors.steelGray,
+        illustrationBgColor = TimepassColors.inkGray,
+        enabledButtonColor = TimepassColors.ivory,
+        helperTextBgColor = TimepassColors.paleMint,
+        helperTextColor = TimepassColors.inkGray,
+        buttonOutlineColor = TimepassColors.lightSlate,
+        descTextColor = TimepassColors.greyMauve,
+        similarGameCardBorderColor = TimepassColors.mistSlate,
+        tryAgainCtaBgColor = TimepassColors.ivory,
+        gameStatsTextColor = TimepassColors.smokyGray,
+        gameStatsIconColor = TimepassColors.mistSlate,
+        memeStepsTrackColor = w_2.b(TimepassColors.greyBlue, 0.2f),
+        memeStepsTrackTextColor = TimepassColors.greyBlue,
+        memeStepsTrackStrokeColor = TimepassColors.greyBlue,
+        memeStepsTrackBackgroundColor = TimepassColors.inkGray
+    )
+
+    /**
+     * This size set is shared by both modes. Home padding and spacing equal small, which is 12.
+     */
+    val defaultSize = TimepassSize(
+        large = f_2(24f),
+        medium = f_2(16f),
+        small = f_2(12f),
+        homeHorizontalPadding = f_2(12f),
+        homeVerticalSpacing = f_2(12f)
+    )
+
+    /**
+     * The darkTheme default is read from isDarkTheme at the call site. It is therefore worked out
+     * again on each composition of the caller.
+     */
+    @Composable
+    fun TimepassTheme(
+        darkTheme: Boolean = isDarkTheme,
+        onBackground: w_2? = null,
+        content: @Composable () -> Unit
+    ) {
+        // Dark mode comes first, so any onBackground passed in is ignored when darkTheme is true.
+        val colors = if (darkTheme) {
+            darkScheme
+        } else if (onBackground != null) {
+            // Only primary is replaced. Despite the parameter's name, the onBackground slot keeps
+            // its scheme value.
+            defaultScheme.copy(
+                primary = onBackground
+            )
+        } else {
+            defaultScheme
+        }
+        // A new value is produced on each composition of TimepassTheme and provided through
+        // t0_2.a_5 below.
+        val ripple = q_2.a()
+
+        // Every value is provided together, so content always sees a consistent set of colors,
+        // typography, shapes and sizes.
+        CompositionLocalProvider(
+            LocalTimepassColors provides colors,
+            LocalTimepassTypography provides TimepassTypographyDefaults.typography,
+            LocalTimepassShapes provides TimepassShapeDefaults.shapes,
+            LocalTimepassSize provides defaultSize,
+            t0_2.a_5 provides ripple,
+            content = content
+        )
+    }
+
+    // Stored mode 1 forces light, 2 forces dark, anything else follows the system.
+    val isDarkTheme: Boolean
+        /**
+         * This reads a stored mode value. Only 1 and 2 override the system setting.
+         */
+        @Composable get() = when (j.g_2.b) {
+            1 -> false
+            2 -> true
+            else -> s_2.N()
+        }
+}

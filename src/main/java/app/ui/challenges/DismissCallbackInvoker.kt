@@ -1,0 +1,16 @@
+package app.ui.challenges
+
+import app.callback.Callback
+import kotlin.jvm.functions.Function0
+
+/**
+ * Adapts an optional callback to a no-argument function; a null callback makes it do nothing.
+ */
+class DismissCallbackInvoker(
+    private val callback: Callback?
+) : Function0<Unit> {
+
+    override fun invoke() {
+        callback?.onDismiss()
+    }
+}

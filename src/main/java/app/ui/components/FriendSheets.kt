@@ -1,0 +1,240 @@
+package app.ui.components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.tokens.IconCircleBackground
+import app.theme.tokens.LocalAppColors
+import app.theme.tokens.Typefaces
+import coil.compose.AsyncImage
+import com.syvalix.timepass.R
+import q2.w_2
+import s3.y_2
+import social.FriendState
+import theme.appColors
+
+/**
+ * Bottom-sheet confirmation with an optional picture above a centred message and two equal-width
+ * buttons. Cancel is on the left and confirm on the right. Dismissing the sheet calls
+ * onDismissRequest, not onCancelClick.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConfirmationSheet(
+    modifier: Modifier = Modifier,
+    message: String,
+    icon: Painter? = null,
+    avatarUrl: String? = null,
+    iconRes: Int? = null,
+    confirmText: String = stringResource(R.string.yes),
+    cancelText: String = stringResource(R.string.no),
+    onConfirmClick: () -> Unit,
+    onCancelClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    ModalBottomSheet(
+        onDismissRequest = onDismissRequest,
+        containerColor = LocalAppColors.current.background,
+        contentColor = LocalAppColors.current.onBackground,
+    ) {
+        Column(
+            modifier = modifier.padding(horizontal = 12.dp).padding(top = 12.dp, bottom = 40.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            if (icon != null) {
+
+                // An avatar is shown only when an icon is also given. An avatarUrl without an icon
+                // is ignored, and then only iconRes, if set, gives a picture.
+                if (avatarUrl != null) {
+                    Box {
+                        AsyncImage(
+                            model = avatarUrl,
+                            contentDescription = "Avatar",
+                            modifier = Modifier.size(60.dp).clip(CircleShape).background(w_2.d),
+                            contentScale = ContentScale.Crop,
+                        )
+                        // Small badge with the action icon at the avatar's bottom end corner
+                        Box(
+                            modifier = Modifier
+                                .offset(4.dp, 4.dp)
+                                .align(Alignment.BottomEnd)
+                                .size(24.dp)
+                                .clip(CircleShape)
+                                .background(LocalAppColors.current.secondary)
+                                .padding(4.dp),
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Icon(
+                                icon,
+                                "Confirmation Action Icon",
+                                tint = w_2.e
+                            )
+                        }
+                    }
+                } else {
+                    Box(
+                        modifier = Modifier
+                            .size(48.dp)
+                            .clip(CircleShape)
+                            .background(LocalAppColors.current.background),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Icon(
+                            icon,
+                            "Confirmation Action Icon",
+                            tint = LocalAppColors.current.secondary
+                        )
+                    }
+                }
+
+                Spacer(Modifier.height(10.dp))
+            }
+
+            // This is independent of icon. When both icon and iconRes are set, two images are
+            // stacked above the message.
+            if (iconRes != null) {
+                Icon(
+                    ImageVector.vectorResource(iconRes),
+                    "Avatar",
+                    modifier = Modifier
+                        .padding(bottom = 10.dp)
+                        .size(55.dp)
+                        .clip(CircleShape)
+                        .background(IconCircleBackground)
+                        .padding(7.dp),
+                    tint = w_2.f
+                )
+            }
+
+            Text(
+                text = message,
+                color = appColors().onBackground,
+                fontSize = 18.sp,
+                fontWeight = y_2.e,
+                fontFamily = Typefaces.Inter,
+                textAlign = TextAlign.Center,
+            )
+
+            Spacer(Modifier.height(26.dp))
+
+            // One style is shared by both buttons so their labels match in size and weight. The
+            // cancel label sets its colour explicitly because it does not inherit the outlined
+            // button's contentColor.
+            val buttonTextStyle = TextStyle(
+                fontSize = 16.sp,
+                fontWeight = y_2.e,
+                fontFamily = Typefaces.Inter,
+                textAlign = TextAlign.Center,
+            )
+
+            Row(
+                modifier = Modifier.fillMaxWidth(1f),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                OutlinedButton(
+                    modifier = Modifier.weight(1f),
+                    colors = ButtonDefaults.outlinedButtonColors(
+                        contentColor = appColors().onBackground,
+                        containerColor = appColors().background,
+                    ),
+                    border = BorderStroke(2.dp, appColors().onBackground),
+                    onClick = onCancelClick,
+                ) {
+                    Text(
+                        cancelText,
+                        color = w_2.e,
+                        style = buttonTextStyle,
+                    )
+                }
+
+                Button(
+                    modifier = Modifier.weight(1f),
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = appColors().secondary,
+                        contentColor = w_2.e,
+                    ),
+                    onClick = onConfirmClick,
+                ) {
+                    Text(
+                        confirmText,
+                        style = buttonTextStyle,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Confirmation for removing a friend or withdrawing a sent request. The cancel text falls back to
+ * ConfirmationSheet's default string.
+ */
+@Composable
+fun FriendActionSheet(
+    modifier: Modifier = Modifier,
+    socialId: String,
+    username: String?,
+    friendState: FriendState,
+    onConfirmClick: () -> Unit,
+    onCancelClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // Only REQUEST_SENT and FRIENDS have real wording. Any other state shows "..." as the message
+    // and the confirm label, with a question-mark icon, so the sheet still renders.
+    val msg = when (friendState) {
+        FriendState.REQUEST_SENT -> "Withdraw request sent to @$socialId"
+        FriendState.FRIENDS -> "Unfriend @$socialId"
+        else -> "..."
+    }
+    val confirmText = when (friendState) {
+        FriendState.REQUEST_SENT -> stringResource(R.string.withdraw)
+        FriendState.FRIENDS -> stringResource(R.string.unfriend)
+        else -> "..."
+    }
+    val icon = when (friendState) {
+        FriendState.REQUEST_SENT -> painterResource(R.drawable.person_cancel)
+        FriendState.FRIENDS -> painterResource(R.drawable.person_remove)
+        else -> painterResource(R.drawable.question_mark)
+    }
+    ConfirmationSheet(
+        modifier = modifier,
+        message = "Are you sure you want to $msg",
+        icon = icon,
+        avatarUrl = username,
+        confirmText = confirmText,
+        onConfirmClick = onConfirmClick,
+        onCancelClick = onCancelClick,
+        onDismissRequest = onDismissRequest,
+    )
+}

@@ -1,0 +1,6 @@
+package app.ui.lobby
+
+internal object EmptyAction : () -> Unit {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,6 @@
+package app.ui.lobby
+
+internal object EmptyCallback : () -> Unit {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui.lobby
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Passes the fragment back as is; used as the owner supplier for view model lookup.
+ */
+class FragmentGetterLambda(val fragment: Fragment) : uy.n_2<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return fragment
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.lobby
+
+import extensions.findMainActivity
+
+internal class OpenInviteAction(
+  private val fragment: InviteFriendsSheet,
+) : () -> Unit {
+  override fun invoke() {
+    // Nothing happens when no main activity is found. Login completion runs only a no-op callback.
+    fragment.findMainActivity()?.requireLogin(
+      fragment.viewLifecycleOwner,
+      "To invite friends & have fun",
+      "Game Screen",
+      "Invite Friends",
+      "Multiplayer",
+      EmptyCallback,
+    )
+  }
+}

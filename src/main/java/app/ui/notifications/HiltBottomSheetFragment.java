@@ -1,0 +1,104 @@
+package app.ui.notifications;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.components.HiltGeneratedComponent;
+import app.contexts.ContextUtils;
+import app.managers.ComponentContextWrapper;
+import app.managers.ComponentManager;
+import app.util.ColorFactory;
+import app.viewmodel.HiltViewModelFactory;
+
+/**
+ * Bottom-sheet base for FeatureDialogFragment. It hands out a context wrapper tied to this
+ * fragment's component, and it injects once on attach.
+ */
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements HiltGeneratedComponent {
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // With no host context yet, this returns null. Once a Hilt context has been recorded, the
+        // existing wrapper is returned instead.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazy creation uses double-checked locking. The volatile field makes a published manager
+        // fully visible to other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initComponentContext() {
+        // The wrapper and isHiltContext are set together, only on the first call. Later calls
+        // change neither.
+        if (componentContext == null) {
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    // Injects this fragment once, on its first attach.
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // A single attach runs both onAttach overloads. This flag prevents a second injection. The
+        // cast throws ClassCastException unless this is a FeatureDialogFragment.
+        if (!injected) {
+            injected = true;
+            ((BottomSheetInjector) generatedComponent()).injectSheet((FeatureDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Inflate with a context wrapper bound to this fragment.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater so the views it creates see a context tied to this fragment.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The fragment must not be re-attached to a different activity.
+        ColorFactory.checkArgument(componentContext == null
+                        || ComponentManager.getActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        // This comes after the check, so the check sees only a wrapper from a previous attach.
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ((BottomSheetInjector) generatedComponent()).injectSheet((FeatureDialogFragment) this);
+        }
+    }
+}

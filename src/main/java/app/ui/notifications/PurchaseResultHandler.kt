@@ -1,0 +1,30 @@
+package app.ui.notifications
+
+import billing.findProduct
+import com.syvalix.timepass.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * A null result or an unknown product navigates normally; a known product marks the shared state
+ * and navigates inside the fragment container.
+ */
+class PurchaseResultHandler(
+    private val stateRef: Ref.ObjectRef<String>,
+    private val fragment: NotificationsFragment,
+    private val params: HashMap<String, Any>
+) : (String?) -> Unit {
+    override fun invoke(it: String?) {
+        when(it) {
+            null -> fragment.navigationProvider.navigate(params)
+            else -> when(
+            findProduct(it)) {
+                null -> fragment.navigationProvider.navigate(params)
+                else -> {
+                    // Set before navigating, so the new screen can read the updated state.
+                    stateRef.element = "ALREADY_BOUGHT"
+                    fragment.navigationProvider.navigateIn(R.id.fragment_container, params)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.notifications
+
+import android.widget.Toast
+
+/**
+ * Shows each message it receives as a short toast in the fragment's context.
+ */
+class ToastMessageHandler(private val fragment: ProfileEditCallback) : Function1<String, Unit> {
+
+    override fun invoke(message: String) {
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+}

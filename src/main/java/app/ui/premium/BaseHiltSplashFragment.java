@@ -1,0 +1,114 @@
+package app.ui.premium;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import common.ColorFactory;
+import components.HiltGeneratedComponent;
+import contexts.ContextUtils;
+import factories.HiltViewModelFactory;
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+
+/**
+ * Base for SplashFragment only: onAttach casts this to SplashFragment, so any other subclass fails
+ * at injection.
+ */
+public abstract class BaseHiltSplashFragment extends Fragment implements HiltGeneratedComponent {
+    public ComponentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public BaseHiltSplashFragment() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no base context, this returns null unless contextInjected was
+        // already set; otherwise it always returns the wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; componentManager is volatile, so the manager created under
+        // componentLock is published fully to other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            // The wrapper is built once from the first base context and is never replaced
+            // afterwards.
+            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        // The injected flag ensures injection runs once, whichever onAttach overload runs first.
+        if (!this.injected) {
+            this.injected = true;
+            ((SplashFragmentInjector)this.generatedComponent()).injectFragment((SplashFragment) this);
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The clone gives views inflated by this fragment a context that wraps the fragment.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        boolean sameActivity = true;
+        super.onAttach(activity);
+        // A wrapper from an earlier attach to another activity makes the check fail; such
+        // fragments must not be retained across activities.
+        if (contextWrapper != null && ComponentManager.getActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+
+        ColorFactory.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((SplashFragmentInjector)this.generatedComponent()).injectFragment((SplashFragment) this);
+        }
+
+    }
+}

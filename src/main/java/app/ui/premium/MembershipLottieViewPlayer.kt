@@ -1,0 +1,14 @@
+package app.ui.premium
+
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * Called on each update of the hosted view to start the membership splash playback.
+ */
+object MembershipLottieViewPlayer : (LottieAnimationView) -> Unit {
+    override fun invoke(view: LottieAnimationView) {
+        view.d()
+        view.h()
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ui.reel;
+
+import android.media.MediaPlayer;
+
+import kotlin.jvm.functions.Function1;
+
+import x1.i1_2;
+
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final Function1 setMediaPlayerCallback;
+    public final MediaPlayer mediaPlayer;
+    public final i1_2 videoState;
+
+    public MediaPreparedListener(Function1 setMediaPlayerCallback, MediaPlayer mediaPlayer, i1_2 videoState) {
+        this.setMediaPlayerCallback = setMediaPlayerCallback;
+        this.mediaPlayer = mediaPlayer;
+        this.videoState = videoState;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        // The callback gets the player given at construction, not the mp argument.
+        setMediaPlayerCallback.invoke(mediaPlayer);
+        // Playback starts muted, and the state stays Loading until VideoInfoListener reports that
+        // rendering has begun.
+        mp.setVolume(0f, 0f);
+        mp.start();
+        VideoState state = VideoState.Loading;
+        float size = VideoPlayerDefaults.size;
+        videoState.setValue(state);
+        // These listeners replace any info or error listener set before preparation.
+        mp.setOnInfoListener(new VideoInfoListener(videoState));
+        mp.setOnErrorListener(new VideoErrorListener(videoState));
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.selection
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.internal.play_billing.a2_2
+import e4.j_2
+import app.theme.tokens.LocalAppColors
+
+/**
+ * Selected items are filled with the accent color; unselected ones get a transparent fill and a
+ * 1dp outline in the primary text color.
+ */
+@Composable
+fun SelectionItem(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean,
+    onClick: () -> Unit
+) {
+    Card(
+        onClick = onClick,
+        modifier = modifier,
+        shape = CircleShape,
+        colors = j_2.A(
+            if (enabled) LocalAppColors.current.accent else Color.j,
+            if (enabled) Color.e else LocalAppColors.current.textPrimary
+        ),
+        // Only unselected items get a visible outline
+        border = a2_2.b(
+            if (enabled.not()) LocalAppColors.current.textPrimary else Color.j,
+            if (enabled.not()) 1F.dp else 0F.dp
+        )
+    ) {
+        TitledCardContent(enabled, text)
+    }
+}
+
+@Composable
+fun SelectionList(
+    modifier: Modifier = Modifier,
+    items: List<Pair<String, String>>,
+    selectedIndex: Int,
+    onItemSelected: (Int) -> Unit,
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        // Only the second element of each pair is shown; the first is ignored here.
+        items.forEachIndexed { index, item ->
+            SelectionItem(
+                text = item.second,
+                enabled = selectedIndex == index,
+                onClick = { if (selectedIndex != index) onItemSelected(index) }
+            )
+        }
+    }
+}

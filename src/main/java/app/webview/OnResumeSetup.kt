@@ -1,0 +1,101 @@
+package app.webview
+
+import android.view.View
+import sheet.HostSheetType
+
+/**
+ * Runs the first-resume setup once, then always resets the voice chat and overlay state.
+ */
+internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
+    override fun invoke() {
+        if (!fragment.hasInitialized) {
+            // The tutorial only applies to ready, single-player, non-challenge portrait games that
+            // have a video URL.
+            if (
+                fragment.mediaType == "video" &&
+                !fragment.videoUrl.isNullOrBlank() &&
+                fragment.getBaseViewModel().isReady.value == true &&
+                fragment.isMultiplayer != true &&
+                !fragment.isChallengeMode &&
+                fragment.orientation == "PORTRAIT"
+            ) {
+                if(fragment.isVideoTutorialEnabled){
+                    // Shows the tutorial while the stored watch count is below syncInterval. The
+                    // count is raised by one in every branch of this block.
+                    if (fragment.getSharedPrefs().getPrefs().getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0) < fragment.syncInterval) {
+                        fragment.trackHowToPlayShown(true)
+                        fragment.getSharedPrefs().getPrefs().edit()
+                            .putInt(
+                                "WATCHED_VIDEO_TUTORIAL_COUNT",
+                                fragment.getSharedPrefs().getPrefs()
+                                    .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
+                                        + 1
+                            )
+                            .apply()
+                        fragment.getBinding().overlayView.setOnTouchListener(
+                            NoOpTouchListener()
+                        )
+                        // The overlay is made clickable so that it takes taps while the tutorial
+                        // is showing.
+                        fragment.getBinding().overlayView.isClickable = true
+                        fragment.getBinding().composeView.visibility = View.VISIBLE
+                        fragment.getBinding().overlayView.visibility = View.VISIBLE
+                    }
+                    else{
+                        fragment.getSharedPrefs().getPrefs().edit()
+                            .putInt(
+                                "WATCHED_VIDEO_TUTORIAL_COUNT",
+                                fragment.getSharedPrefs().getPrefs()
+                                    .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
+                                        + 1
+                            )
+                            .apply()
+                        fragment.getBinding().overlayView.setOnTouchListener(
+                            NoOpTouchListener())
+                        fragment.getBinding().overlayView.isClickable = false
+                        fragment.getBinding().composeView.visibility = View.GONE
+                        fragment.getBinding().overlayView.visibility = View.GONE
+                    }
+                } else {
+                    fragment.getSharedPrefs().getPrefs().edit()
+                        .putInt(
+                            "WATCHED_VIDEO_TUTORIAL_COUNT",
+                            fragment.getSharedPrefs().getPrefs()
+                                .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
+                                    + 1
+                        )
+                        .apply()
+                    fragment.getBinding().overlayView.setOnTouchListener(NoOpTouchListener())
+                    fragment.getBinding().overlayView.isClickable = false
+                    fragment.getBinding().composeView.visibility = View.GONE
+                    fragment.getBinding().overlayView.visibility = View.GONE
+                }
+
+                fragment.getBinding().composeView.apply {
+                    setViewCompositionStrategy(g3.a3_2.a_2.a)
+                    setContent {
+                        app.webview.ShareSheetHost(type = HostSheetType.DIALOG){
+                        }
+                    }
+                }
+                // HideProgressOnFalse reacts to later changes of isReady for the lifetime of the
+                // view.
+                fragment.getBaseViewModel().isReady
+                    .observe(fragment.getViewLifecycleOwner(), HideProgressOnFalse(fragment))
+            }
+        }
+        // Set after the check, so the block above runs only on the first resume.
+        fragment.hasInitialized = true
+
+        fragment.getWebViewModel().voiceChatState.value = false
+        fragment.trackHowToPlayShown(false)
+
+        // Replaces any touch listener set above with one that returns false, so touches are not
+        // consumed. The overlay and the compose view end up visible on every resume, whichever
+        // branch ran.
+        fragment.getBinding().overlayView.setOnTouchListener { _, _ -> false }
+        fragment.getBinding().overlayView.isClickable = true
+        fragment.getBinding().composeView.visibility = View.VISIBLE
+        fragment.getBinding().overlayView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,20 @@
+package app.webview
+
+import android.os.Handler
+import android.os.Looper
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+import app.tasks3.w_2
+
+internal class RtmPostToMainCallback(
+    private val fragment: GameFragment,
+    private val message: String,
+) : ResultCallback<Void> {
+    override fun onSuccess(p0: Void?) {
+        // The follow-up is posted to the main looper so it runs on the UI thread.
+        Handler(Looper.getMainLooper()).post(w_2(fragment, 28, message))
+    }
+
+    override fun onFailure(p0: ErrorInfo?) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvalix.timepass.api.responses.challenges
+
+import zv.Json
+import zv.JsonClass
+
+/**
+ * The request body for creating a challenge. gameId is sent under the JSON key "game", not
+ * "game_id".
+ */
+@JsonClass(generateAdapter = true)
+data class CreateChallengeBody(
+    @Json(name = "to_user") val toUser: String,
+    @Json(name = "game") val gameId: String,
+    @Json(name = "entry_fee") val entryFee: Int,
+)

@@ -1,0 +1,6 @@
+package com.syvalix.timepass.api.responses.challenges
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CreateChallengeSuccessResponse(val message: String, val data: Challenge)

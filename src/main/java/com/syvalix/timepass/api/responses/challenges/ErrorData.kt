@@ -1,0 +1,10 @@
+package com.syvalix.timepass.api.responses.challenges
+
+import androidx.annotation.Keep
+import moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class ErrorData(
+    val error: NonFieldErrors
+)

@@ -1,0 +1,12 @@
+package com.syvalix.timepass.api.responses.challenges
+
+import moshi.JsonClass
+
+/**
+ * Both "success" and "data" must be present for parsing to succeed.
+ */
+@JsonClass(generateAdapter = true)
+data class RandomPlayerResponse(
+    val success: Boolean,
+    val data: StrangerData
+)

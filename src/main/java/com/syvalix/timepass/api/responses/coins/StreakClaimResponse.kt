@@ -1,0 +1,14 @@
+package com.syvalix.timepass.api.responses.coins
+
+import com.syvalix.timepass.api.responses.notification.NotificationItem
+import zv.Json
+import zv.JsonClass
+
+/**
+ * The notification list defaults to null, not empty, when the key is missing.
+ */
+@JsonClass(generateAdapter = true)
+data class StreakClaimResponse(
+    @Json(name = "notification")
+    val notification: List<NotificationItem>? = null
+)

@@ -1,0 +1,26 @@
+package com.syvalix.timepass.api.responses.coins
+
+import zv.Json
+import zv.JsonClass
+
+/**
+ * Timestamps stay as raw strings; flags are nullable, so a missing key gives null rather than
+ * false.
+ */
+@JsonClass(generateAdapter = true)
+data class StreakMetadataItem(
+    @Json(name = "claimed_at")
+    val claimedAt: String? = null,
+
+    @Json(name = "claimed")
+    val claimed: Boolean? = null,
+
+    @Json(name = "achieved")
+    val achieved: Boolean? = null,
+
+    @Json(name = "achieved_at")
+    val achievedAt: String? = null,
+
+    @Json(name = "id")
+    val id: String? = null
+)

@@ -1,0 +1,16 @@
+package com.syvalix.timepass.api.responses.rewards
+
+import zv.Json
+import zv.JsonClass
+
+/**
+ * Every field defaults to null, so any key may be absent or null in the JSON and the object still
+ * builds.
+ */
+@JsonClass(generateAdapter = true)
+data class GetPremiumGameResponse(
+    @Json(name = "coin_balance") val coinBalance: Int? = null,
+    @Json(name = "is_bought") val isBought: Boolean? = null,
+    @Json(name = "validity") val validity: Int? = null,
+    @Json(name = "game_cost") val gameCost:Int? = null,
+)

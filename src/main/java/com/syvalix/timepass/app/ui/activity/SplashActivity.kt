@@ -1,0 +1,40 @@
+package com.syvalix.timepass.app.ui.activity
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import app.payments.SplashActivityComponentBase
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import app.preferences.SharedPrefsService
+
+@AndroidEntryPoint
+class SplashActivity : SplashActivityComponentBase() {
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Whatever code the preferences return is used as is; an unknown code yields a Locale with
+        // no matching resources.
+        val languageCode = sharedPrefsService.getLanguage()
+        val locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        val resources: Resources = resources
+        val configuration: Configuration = resources.configuration
+        configuration.setLocale(locale)
+
+        // The context returned here is discarded, so only the default locale and the mutated
+        // configuration carry the change.
+        baseContext.createConfigurationContext(configuration)
+
+        // Navigate to the main activity
+        val intent = Intent(this, MainActivity::class.java)
+        startActivity(intent)
+        // Finishing removes the splash from the back stack, so Back from MainActivity does not
+        // return here.
+        finish()
+    }
+
+}

@@ -1,0 +1,832 @@
+package com.syvalix.timepass.app.utils
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.challenges.ChallengeState
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.models.Tournament
+import com.syvalix.timepass.api.responses.categoryGamesOnFavorite.CategoryGamesOnFavoriteResponse
+import com.syvalix.timepass.api.responses.checkAppVersion.AppVersionResponse
+import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse
+import com.syvalix.timepass.api.responses.coins.EarningResponse
+import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
+import com.syvalix.timepass.api.responses.belbeZo.Meme
+import com.syvalix.timepass.api.responses.multiplayer.request.ParticipantListRequest
+import com.syvalix.timepass.api.responses.notification.NotificationItem
+import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
+import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
+import com.syvalix.timepass.api.responses.tournament.EnterTournamentResponse
+import com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse
+import com.syvalix.timepass.app.data.FeedbackResponseDataClass
+import com.syvalix.timepass.app.data.ProfileResponseDataClass
+import app.events.OneShotEvent
+import core.formatRemainingTime
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.dialogs.MenuTabProvider
+import payment.PaymentResult
+import app.billing.PurchaseState
+import app.preferences.SharedPrefsService
+import app.preferences.TimepassPreferences
+import progress.ProgressState
+import app.ads.TimepassApiService
+import repository.TimepassRepository
+import resource.Resource
+import messaging.RtmChannelMemberWithAttributes
+import messaging.RtmMemberImpl
+import app.ui.compose.UiState
+import state.updateValue
+import svg.coroutines.SvgRepository
+import w8.z1_2
+
+class BaseViewModel(
+    val repo: TimepassRepository,
+    val sharedPrefsService: SharedPrefsService,
+    val svgRepository: SvgRepository,
+    val dataStore: TimepassPreferences,
+    val api: TimepassApiService
+) : ViewModel() {
+
+    var isLoadingActive = false
+    var isCarouselActive = false
+    var suggestedCarouselJob: Job? = null
+
+    var favoriteGamesFlow: LiveData<z1_2<Tournament>>? = null
+    var categoryGamesFlow: LiveData<z1_2<Tournament>>? = null
+    var roomGamesStateFlow: LiveData<z1_2<Tournament>>? = null
+
+    var isReelsReset = false
+    var isSuggestedActive = false
+    var isTournamentJoined = false
+
+    val isSyncing: StateFlow<Boolean> = svgRepository.isSyncingFlow(viewModelScope)
+    val unreadCount: StateFlow<Int> = svgRepository.unreadCountFlow()
+
+    val dialogStateFlow = MutableStateFlow<Any?>(null)
+    val dialogState: StateFlow<Any?> = dialogStateFlow.asStateFlow()
+
+    var currentRoomId: String = ""
+
+    val participantCount = MutableStateFlow(0)
+
+    val roomParticipants = MutableStateFlow<List<RtmChannelMemberWithAttributes>>(emptyList())
+    val roomParticipantsState: StateFlow<List<RtmChannelMemberWithAttributes>> = roomParticipants.asStateFlow()
+
+    val isGameLoading = MutableStateFlow(false)
+    val gameLoadingState: StateFlow<Boolean> = isGameLoading.asStateFlow()
+
+    val searchQuery = MutableStateFlow("")
+    val searchQueryState: StateFlow<String> = searchQuery.asStateFlow()
+
+    val userId = MutableStateFlow("")
+    val userIdState: StateFlow<String> = userId.asStateFlow()
+
+    val userName = MutableStateFlow("")
+    val userNameState: StateFlow<String> = userName.asStateFlow()
+
+    val avatar = MutableStateFlow("")
+    val avatarState: StateFlow<String> = avatar.asStateFlow()
+
+    val avatarId = MutableStateFlow("-1")
+
+    val phoneNumber = MutableStateFlow("")
+
+    val displayName = MutableStateFlow("")
+    val displayNameState: StateFlow<String> = displayName.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            dataStore.userIdFlow().collect { userId.value = it }
+        }
+        viewModelScope.launch {
+            dataStore.userNameFlow().collect { userName.value = it }
+        }
+        viewModelScope.launch {
+            dataStore.avatarFlow.collect { avatar.value = it }
+        }
+        viewModelScope.launch {
+            dataStore.avatarIdFlow.collect { avatarId.value = it }
+        }
+        viewModelScope.launch {
+            dataStore.phoneNumberFlow.collect { phoneNumber.value = it }
+        }
+        viewModelScope.launch {
+            // Fed from the same user-name flow as userName, so the two always hold the same value.
+            dataStore.userNameFlow().collect { displayName.value = it }
+        }
+
+        // A reload only happens when a language change was flagged and there are preloaded games
+        // to reload.
+        if (sharedPrefsService.getPrefs().getBoolean("IS_APP_LANGUAGE_CHANGED", false)
+            && sharedPrefsService.getPreloadedGameIds().isNotEmpty()
+        ) {
+            val language = sharedPrefsService.getLanguage()
+
+            viewModelScope.launch {
+                svgRepository.reloadForLanguage(language)
+            }
+        }
+    }
+
+    val selectedTournament = MutableStateFlow<Any?>(null)
+    val selectedTournamentState: StateFlow<Any?> = selectedTournament.asStateFlow()
+
+    val isRefreshing = MutableStateFlow(false)
+    val refreshingState: StateFlow<Boolean> = isRefreshing.asStateFlow()
+
+    val loadingState = MutableLiveData<ProgressState>(ProgressState.Idle)
+    val notifications = MutableLiveData<List<NotificationItem>>(emptyList())
+    val suggestedIndexState = MutableLiveData(0)
+    val isRewardedEnabled = MutableLiveData(false)
+
+    init {
+        MutableLiveData(false)
+    }
+
+    val pendingTabIndex = MutableLiveData(-1)
+    val isAdShown = MutableLiveData<Boolean>()
+    val favoriteGames = MutableLiveData<List<Game>>()
+    val savedGames = MutableLiveData<List<Game>>()
+    val gameFeed = MutableLiveData<GameFeedResponse>()
+    val suggestedFeed = MutableLiveData<Pair<GameFeedResponse, Boolean>>()
+
+    val carouselIndexFlow = MutableStateFlow(-1)
+    val carouselIndex: StateFlow<Int> = carouselIndexFlow.asStateFlow()
+
+    val isCarouselRunning = MutableStateFlow(false)
+    val carouselRunningState: StateFlow<Boolean> = isCarouselRunning.asStateFlow()
+
+    val isCarouselVisible = MutableStateFlow(true)
+    val carouselVisibleState: StateFlow<Boolean> = isCarouselVisible.asStateFlow()
+
+    val categoryGamesOnFavorite = MutableLiveData<CategoryGamesOnFavoriteResponse>()
+    val isCategoryLoading = MutableLiveData(false)
+    val coinStreakStatsState = MutableLiveData<OneShotEvent<Resource<CoinStreakStatsResponse>>>()
+    val buyPremiumGameState = MutableLiveData<OneShotEvent<Resource<BuyPremiumGameResponse>>>()
+    val earningState = MutableLiveData<OneShotEvent<Resource<EarningResponse>>>()
+    val selectedGame = MutableLiveData<Game>()
+    val favoriteLoadingFlag = MutableLiveData<Boolean>()
+    val reelGames = MutableLiveData<List<Game>>()
+    val loadingFlag = MutableLiveData<Boolean>()
+    val appVersionState = MutableLiveData<OneShotEvent<Resource<AppVersionResponse>>>()
+
+    init {
+        MutableLiveData<Any>()
+    }
+
+    val showUpdateDialog = MutableLiveData(false)
+    val deepLink = MutableLiveData<Pair<String, String>?>(null)
+
+    val selectedRoomFlow = MutableStateFlow<Any?>(null)
+    val selectedRoom: StateFlow<Any?> = selectedRoomFlow.asStateFlow()
+
+    val lastReelLoading = MutableStateFlow(false)
+    val lastReelLoadingState: StateFlow<Boolean> = lastReelLoading.asStateFlow()
+
+    val joinTournamentState = MutableLiveData<OneShotEvent<Resource<JoinTournamentResponse>>>()
+    val enterTournamentState = MutableLiveData<OneShotEvent<Resource<EnterTournamentResponse>>>()
+
+    /**
+     * Read once when the model is built, so a later language change does not reach slug lookups
+     * until a new model is created.
+     */
+    val appLanguage: String = sharedPrefsService.getLanguage()
+
+    val profileState = MutableLiveData<OneShotEvent<Resource<ProfileResponseDataClass>>>()
+
+    val userUuidState = MutableStateFlow("")
+    val userUuid: StateFlow<String> = userUuidState.asStateFlow()
+
+    /**
+     * Seeded from stored values so the UI has numbers before the profile loads; getUserDetails
+     * replaces them.
+     */
+    val coinsFlow = MutableStateFlow(sharedPrefsService.getCoins())
+    val coins: StateFlow<Int> = coinsFlow.asStateFlow()
+
+    val streakDaysFlow = MutableStateFlow(sharedPrefsService.getPrefs().getInt("current_streak_days", 0))
+    val streakDays: StateFlow<Int> = streakDaysFlow.asStateFlow()
+
+    init {
+        MutableStateFlow(emptyMap<String, Boolean>())
+    }
+
+    val isPremiumDialogShown = MutableLiveData(false)
+    var premiumObserver: Observer<Boolean> = Observer { }
+
+    val purchasedAvatarsState = MutableStateFlow<UiState<List<Any?>>?>(null)
+    val purchasedAvatars: StateFlow<UiState<List<Any?>>?> = purchasedAvatarsState.asStateFlow()
+
+    val premiumPurchaseState = MutableStateFlow<UiState<Any>?>(null)
+    val premiumPurchase: StateFlow<UiState<Any>?> = premiumPurchaseState.asStateFlow()
+
+    val transactionState = MutableStateFlow<UiState<Any>?>(null)
+    val transaction: StateFlow<UiState<Any>?> = transactionState.asStateFlow()
+
+    val activeChallengeFlow = MutableStateFlow<Any?>(null)
+    val activeChallenge: StateFlow<Any?> = activeChallengeFlow.asStateFlow()
+
+    init {
+        viewModelScope.launch { svgRepository.refreshAll() }
+        viewModelScope.launch { svgRepository.observeNotifications() }
+        viewModelScope.launch { svgRepository.observeCoinStreakStats() }
+        viewModelScope.launch { svgRepository.observeEarnings() }
+        viewModelScope.launch { svgRepository.observeAppVersion() }
+        viewModelScope.launch { svgRepository.observeFavoriteGames() }
+        viewModelScope.launch { svgRepository.observeSavedGames() }
+        viewModelScope.launch { svgRepository.observeCategoryGames() }
+        viewModelScope.launch { svgRepository.observeReelGames() }
+        viewModelScope.launch { svgRepository.observeGameFeed() }
+        viewModelScope.launch { svgRepository.observeTournaments() }
+        viewModelScope.launch { svgRepository.observeProfile() }
+        viewModelScope.launch { svgRepository.observePremiumStatus() }
+        viewModelScope.launch { svgRepository.observeChallenges() }
+        viewModelScope.launch { svgRepository.observeRooms() }
+        // Posted both before and after the reel load is launched, so the flag is false when the
+        // favourites load starts.
+        favoriteLoadingFlag.postValue(false)
+        viewModelScope.launch { svgRepository.loadReels(1) }
+        viewModelScope.launch { svgRepository.loadSuggestedGames(1) }
+        favoriteLoadingFlag.postValue(false)
+        viewModelScope.launch { repo.loadFavourites(1) }
+        getPurchasedPremiumAvatars()
+    }
+
+    val isOnline: Flow<Boolean> = svgRepository.onlineFlow()
+    val challengesCountState: StateFlow<UiState<Int>> = svgRepository.activeChallengesCountFlow()
+
+    init {
+        getActiveChallengesCount()
+        viewModelScope.launch { repo.loadHomeFeeds() }
+    }
+
+    val selectedPlanFlow = MutableStateFlow<Any?>(null)
+    val selectedPlan: StateFlow<Any?> = selectedPlanFlow.asStateFlow()
+
+    val paymentErrorFlow = MutableStateFlow<Any?>(null)
+    val paymentError: StateFlow<Any?> = paymentErrorFlow.asStateFlow()
+
+    val paymentResult = MutableStateFlow<PaymentResult?>(null)
+    val paymentResultState: StateFlow<PaymentResult?> = paymentResult.asStateFlow()
+
+    val offlineMode = MutableStateFlow(false)
+    val offlineModeState: StateFlow<Boolean> = offlineMode.asStateFlow()
+
+    val activePlan: StateFlow<UiState<ActivePlanResponse>> = svgRepository.activePlanFlow()
+    val isPlanActive: StateFlow<Boolean> = svgRepository.isPlanActiveFlow(viewModelScope, SharingStarted.Lazily)
+
+    init {
+        // The plan is only fetched for a logged-in user.
+        if (sharedPrefsService.isLoggedIn()) {
+            getActivePlan()
+        }
+    }
+
+    val premiumStatus = MutableLiveData<UiState<Boolean>>(UiState.Loading(null))
+
+    val gameFavoriteMapFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val gameFavoriteMap: StateFlow<Map<String, Boolean>> = gameFavoriteMapFlow.asStateFlow()
+
+    fun handlePaymentResult(result: PaymentResult?) {
+        paymentResult.value = result
+        // paymentResult is set for every outcome, including null and failures; only a success
+        // triggers a refresh.
+        if (result?.status == PurchaseState.Success) {
+            // The ordinal is taken by position in the product enum. Reordering its entries changes
+            // which refresh runs. Any product past the second one triggers no refresh.
+            when (result.product.ordinal) {
+                0 -> getUserDetails()
+                1 -> getActivePlan()
+            }
+        }
+    }
+
+    fun setParticipantCount(count: Int) {
+        participantCount.value = count
+    }
+
+    fun setRewardedEnabled(value: Boolean) {
+        // Rewarded stays off whenever the meme tab is disabled, whatever value is passed.
+        isRewardedEnabled.value = value && MenuTabProvider.isMemeTabEnabled()
+    }
+
+    fun setOfflineMode(value: Boolean) {
+        offlineMode.value = value
+    }
+
+    fun setRoomParticipants(value: List<RtmChannelMemberWithAttributes>) {
+        roomParticipants.value = value
+    }
+
+    fun launchWithLoading(cacheKey: String?, block: suspend () -> Unit) {
+        viewModelScope.launch {
+            // postValue is used so the state can be set from any thread. Between two posts only
+            // the last value may reach observers.
+            loadingState.postValue(ProgressState.Loading(cacheKey))
+            block()
+            loadingState.postValue(ProgressState.Idle)
+        }.invokeOnCompletion { cause ->
+            // A cancelled job must not leave the loading indicator on
+            if (cause is CancellationException) {
+                // Checked so an Idle that was already posted is not posted a second time.
+                if (loadingState.value is ProgressState.Loading) {
+                    loadingState.postValue(ProgressState.Idle)
+                }
+            }
+        }
+    }
+
+    fun showTransactionDetails(
+        id: String,
+        onResult: (PurchaseData) -> Unit
+    ) {
+        launchWithLoading(null) {
+            try {
+                val response = api.getTransactionInfo(id)
+                onResult(response.body()!!.data!!)
+            } catch (e: Exception) {
+                Log.e("BaseViewModel", "showTransactionDetails: ", e)
+            }
+        }
+    }
+
+    fun startSuggestedCarousel(index: Int?) {
+        isCarouselRunning.value = true
+        if (index != null) {
+            carouselIndexFlow.value = index
+        }
+
+        // Each call starts a new job and overwrites the reference, so the job started before it
+        // can only be stopped through isCarouselRunning.
+        suggestedCarouselJob = viewModelScope.launch(Dispatchers.IO) {
+            while (isCarouselRunning.value) {
+                // Re-read on every pass, so a feed that changes size while the loop runs is picked
+                // up on the next pass.
+                val games = suggestedFeed.value?.first?.games
+                // At most 10 items rotate; with no feed yet the loop still steps through 10
+                // positions. With 4 games the count is 4, with 25 it is 10.
+                val count = minOf(games?.size ?: 10, 10)
+
+                var position = 0
+                while (position < count) {
+                    try {
+                        if (!isCarouselRunning.value) {
+                            break
+                        }
+
+                        // Resume from the item that is currently shown
+                        if (carouselIndex.value == -1 || position >= carouselIndex.value) {
+                            carouselIndexFlow.value = position
+
+                            // Items with a video stay on screen longer
+                            val video = suggestedFeed.value?.first?.games?.get(position)?.property?.videoUrl
+                            if (!video.isNullOrEmpty()) {
+                                delay(7_000L)
+                            } else {
+                                delay(2_000L)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    position++
+                }
+
+                // After a full pass the index goes back to 0, so the next pass starts with every
+                // position at or past it and shows every item.
+                if (isCarouselRunning.value) {
+                    carouselIndexFlow.value = 0
+                }
+            }
+        }
+    }
+
+    fun stopSuggestedCarousel() {
+        isCarouselRunning.value = false
+        suggestedCarouselJob?.cancel("stopSuggestedCarousel")
+    }
+
+    fun setSuggestedIndex(index: Int) {
+        if (suggestedIndexState.value != index) {
+            // The index is only posted when it changes, but the pending tab is cleared on every
+            // call.
+            suggestedIndexState.postValue(index)
+        }
+        pendingTabIndex.postValue(-1)
+    }
+
+    fun sendGameAction(
+        gameUuid: String?,
+        successToast: String?,
+        isSuccess: Boolean
+    ) {
+        viewModelScope.launch {
+            repo.sendGameAction(gameUuid, isSuccess, false, successToast)
+        }
+    }
+
+    fun setGameFavorite(gameId: String, isFavorite: Boolean) {
+        // This only changes the local map; nothing is sent to the repository.
+        gameFavoriteMapFlow.updateValue { it + (gameId to isFavorite) }
+    }
+
+    fun setAdShown(boolean: Boolean) {
+        isAdShown.postValue(boolean)
+    }
+
+    fun updateDorreRaHistory(gameId: String) {
+        // Only sent for a user with a non-empty access token; failures are logged and dropped.
+        if (sharedPrefsService.getAccessToken().length > 0) {
+            viewModelScope.launch {
+                try {
+                    svgRepository.updateDorreRaHistory(gameId)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun setLoadingFlag(value: Boolean) {
+        loadingFlag.postValue(value)
+    }
+
+    suspend fun checkPaymentStatus(transactionId: String?): PurchaseState? {
+        return try {
+            // Poll up to 3 times, 3 seconds apart
+            for (attempt in 1..3) {
+                delay(3000)
+
+                val statusResponse = api.checkChallengePaymentStatus(transactionId)
+                // A missing body throws here and the whole check gives back null rather than a
+                // state.
+                val remoteState = statusResponse.body()!!.data.status
+
+                val localState = when (remoteState) {
+                    "completed" -> PurchaseState.Success
+                    "processing" -> PurchaseState.Processing
+                    "failed" -> PurchaseState.Failed
+                    else -> null
+                }
+
+                // Only a definite state ends the polling early
+                if (localState != null && localState != PurchaseState.Processing) {
+                    return localState
+                }
+            }
+            // Three tries without a final state give back Processing, not null; null only means a
+            // request or parse failed.
+            PurchaseState.Processing
+        } catch (e: Exception) {
+            Log.e("BaseViewModel", "checkPaymentStatus: ", e)
+            null
+        }
+    }
+
+    fun clearSuggestedCarousel() {
+        isCarouselRunning.value = false
+        carouselIndexFlow.value = -1
+        suggestedCarouselJob?.cancel("clearSuggestedCarousel")
+    }
+
+    fun enterTournament(tournamentId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The result goes to joinTournamentState, not enterTournamentState, so observers of
+            // the join state see both join and enter results.
+            joinTournamentState.postValue(OneShotEvent(Resource.Loading()))
+            try {
+                val accessToken = sharedPrefsService.getAccessToken()
+
+                val response = repo.enterTournament(accessToken, tournamentId)
+                joinTournamentState.postValue(OneShotEvent(response))
+            } catch (e: Exception) {
+                joinTournamentState.postValue(OneShotEvent(Resource.Error(e.message)))
+            }
+        }
+    }
+
+    fun getActiveChallengesCount() {
+        viewModelScope.launch {
+            svgRepository.fetchActiveChallengesCount()
+        }
+    }
+
+    fun getActivePlan() {
+        // isPlanActive is shared lazily, so before anyone collects it this reads its initial
+        // value.
+        if (!isPlanActive.value) {
+            svgRepository.loadLocalActivePlan()
+        }
+
+        viewModelScope.launch {
+            // The local plan is only loaded while no plan is active, so a known active plan is not
+            // overwritten before the network result arrives.
+            svgRepository.fetchActivePlan()
+        }
+    }
+
+    suspend fun getChallenge(challengeId: String?): ChallengeState? {
+        return try {
+            val result = api.getChallengeResult(challengeId).body()!!
+            // Pairs the players so the current user is always first, which is why the opponent
+            // fields below come from the second one.
+            val (player, opponent) = result.orderPlayers(userId.value)
+            val challengeResponse = api.getChallenge(challengeId).body()!!
+            val challenge = challengeResponse.challenge.copy(
+                opponentName = opponent.name,
+                opponentAvatar = opponent.avatar,
+                hasPlayed = player.hasPlayed
+            )
+            val remainingTime = formatRemainingTime(challenge.expiresAt)
+            // The challenge counts as expired when either part of the remaining time is zero or
+            // less.
+            val isExpired = remainingTime.first <= 0 || remainingTime.second <= 0
+            // Finished means both sides have played, whatever the expiry says.
+            val isFinished = result.challenger.hasPlayed && result.opponent.hasPlayed
+
+            if (isExpired || isFinished) {
+                ChallengeState.Completed(challenge, result)
+            } else {
+                ChallengeState.Live(challenge, player.hasPlayed, null, result)
+            }
+        } catch (e: Exception) {
+            Log.e("BaseViewModel", "getChallenge: ", e)
+            null
+        }
+    }
+
+    fun getExpiresAt(gameId: String, onFinish: (String) -> Unit) {
+        launchWithLoading(null) {
+            val expiresAt = svgRepository.getExpiresAt(gameId)
+            onFinish(expiresAt)
+        }
+    }
+
+    suspend fun getGameBySlug(slug: String?): Game? {
+        return try {
+            val response = repo.getGameBySlug(slug, appLanguage)
+            val body = response.body()
+            // Only an exact 200 counts; other 2xx codes give back null.
+            if (response.code() == 200 && body != null) {
+                val game = body.getData()
+                // The cache write runs in its own job, so the game is returned without waiting for
+                // it.
+                viewModelScope.launch {
+                    svgRepository.cacheGame(game)
+                }
+                game
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    suspend fun getGameByUUID(cacheKey: String?, language: String?): Game? {
+        return try {
+            svgRepository.getGameByUuid(cacheKey, language) as Game?
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun buyPremiumGame(productType: Int, productId: String) {
+        // An earlier Success is kept on screen during a retry instead of being replaced by
+        // Loading. The same applies to avatars below.
+        if (premiumPurchaseState.value !is UiState.Success) {
+            premiumPurchaseState.value = UiState.Loading(null)
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            repo.buyPremiumGame(productId, productType)
+        }
+    }
+
+    suspend fun getDorreRaByUuid(gameUuid: String?): Meme? {
+        return try {
+            val dorreRaResponse = svgRepository.getDorreRa(gameUuid)
+            dorreRaResponse.body()!!.meme!!
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun getPurchasedPremiumAvatars() {
+        if (purchasedAvatarsState.value !is UiState.Success) {
+            purchasedAvatarsState.value = UiState.Loading(null)
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                if (!sharedPrefsService.isLoggedIn()) {
+                    // A logged-out user gets an empty list as Success, so the UI shows no avatars
+                    // rather than an error.
+                    purchasedAvatarsState.value = UiState.Success(emptyList())
+                    return@launch
+                }
+
+                val response =
+                    svgRepository.getPurchasedPremiumAvatars(sharedPrefsService.getAccessToken())
+                val premiumAvatarsResponse = response.body()
+                if (response.isSuccessful && premiumAvatarsResponse != null) {
+                    // A successful response with no avatar list throws here and ends as Error(0).
+                    val premiumAvatars = premiumAvatarsResponse.avatars!!
+                    purchasedAvatarsState.value = UiState.Success(premiumAvatars)
+                } else {
+                    purchasedAvatarsState.value = UiState.Error(0)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                purchasedAvatarsState.value = UiState.Error(0)
+            }
+        }
+    }
+
+    suspend fun getRoomDetailsFromBackend(roomId: String?, socialId: String?): List<RtmChannelMemberWithAttributes> {
+        return try {
+            val response = api.getParticipants(roomId, ParticipantListRequest(socialId))
+            val participants = response.body()!!.data!!.participants!!
+
+            // Null players are dropped. A missing userId becomes an empty id, but a missing avatar
+            // or name throws, and the whole call then returns an empty list without updating the
+            // participant state.
+            val membersWithAttributes = participants.filterNotNull().map { player ->
+                val member = RtmMemberImpl(player.userId ?: "")
+                val attributes = mapOf(
+                    "avatar" to player.avatar!!,
+                    "name" to player.name!!
+                )
+                RtmChannelMemberWithAttributes(member, attributes)
+            }
+
+            // The count and the list are both taken from the same mapped list, so they always
+            // match after a success.
+            setParticipantCount(membersWithAttributes.size)
+            setRoomParticipants(membersWithAttributes)
+            membersWithAttributes
+        } catch (e: Exception) {
+            Log.e("BaseViewModel", "getRoomDetailsFromBackend: ", e)
+            emptyList()
+        }
+    }
+
+    fun observeAll() {
+        viewModelScope.launch {
+            svgRepository.observeAll()
+        }
+    }
+
+    suspend fun getTournamentById(id: String?): Tournament? {
+        return try {
+            val response = repo.getTournamentById(id)
+            val body = response.body()
+            if (response.code() == 200 && body != null) {
+                // Only the first tournament is used. An empty list throws
+                // IndexOutOfBoundsException, which ends as null.
+                body.tournaments?.get(0)
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun fetchHomeFeed() {
+        viewModelScope.launch(Dispatchers.IO) {
+            svgRepository.fetchHomeFeed(true)
+        }
+    }
+
+    fun getUserDetails() {
+        viewModelScope.launch(Dispatchers.IO) {
+            profileState.postValue(OneShotEvent(Resource.Loading()))
+            try {
+                val accessToken = sharedPrefsService.getAccessToken()
+
+                // A blank token leaves the Loading event in place; no result or error is posted
+                // after it.
+                if (accessToken.isBlank()) {
+                    return@launch
+                }
+
+                val result = repo.getUserProfile(accessToken)
+                profileState.postValue(OneShotEvent(result))
+                val user = result.data?.user
+
+                Log.d("BaseViewModel", "getUserDetails: uuid = ${user?.uuid}")
+
+                val uuid = user?.uuid
+                // An empty or missing uuid keeps the earlier value rather than clearing it.
+                if (uuid != null && uuid.length > 0) {
+                    userUuidState.value = uuid
+                }
+
+                if (user != null) {
+                    dataStore.saveUserProfile(user)
+                }
+
+                user?.socialId?.let {
+                    sharedPrefsService.setSocialId(it)
+                }
+
+                // A profile without coins or streak resets both to 0, not to the stored values.
+                val coins = user?.coins ?: 0
+                val streak = user?.streakDays ?: 0
+                coinsFlow.value = coins
+                streakDaysFlow.value = streak
+            } catch (e: Exception) {
+                profileState.postValue(OneShotEvent(Resource.Error(e.message)))
+            }
+        }
+    }
+
+    fun toggleFavorite(gameId: String, isFavorite: Boolean) {
+        // The first toggle for a game trusts the caller's isFavorite as the new displayed value
+        // but sends the opposite to the repository. Later toggles flip the stored value and send
+        // that flipped value.
+        val current = gameFavoriteMapFlow.value[gameId]
+        if (current == null) {
+            gameFavoriteMapFlow.updateValue { it + (gameId to isFavorite) }
+
+            viewModelScope.launch {
+                repo.setFavorite(gameId, !isFavorite)
+            }
+        } else {
+            gameFavoriteMapFlow.updateValue { it + (gameId to !current) }
+
+            viewModelScope.launch {
+                repo.setFavorite(gameId, !current)
+            }
+        }
+    }
+
+    fun sendFeedback(feedback: String, onResult: (Resource<FeedbackResponseDataClass>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = repo.sendFeedback(feedback)
+            onResult(response)
+        }
+    }
+
+    fun refreshAll() {
+        viewModelScope.launch {
+            svgRepository.refreshAll()
+        }
+        // Both flag writes happen in the same call while the loads only start here, so observers
+        // may never see true.
+        lastReelLoading.value = true
+        getActivePlan()
+        // Clears the index as well as stopping, so the next carousel start begins at the first
+        // item.
+        clearSuggestedCarousel()
+        isSuggestedActive = true
+        getUserDetails()
+        observeAll()
+        viewModelScope.launch {
+            svgRepository.loadSuggestedGames(1)
+        }
+        viewModelScope.launch {
+            svgRepository.observeRecommendations()
+        }
+        favoriteLoadingFlag.postValue(false)
+        viewModelScope.launch {
+            repo.loadFavourites(1)
+        }
+        fetchHomeFeed()
+        viewModelScope.launch {
+            repo.loadHomeFeeds()
+        }
+        getActiveChallengesCount()
+        lastReelLoading.value = false
+    }
+
+    fun resetReels() {
+        isReelsReset = true
+        // Clearing the stored last reel id makes the reload begin from page 1 with no saved
+        // position.
+        sharedPrefsService.putString("LAST_REEL_ID", "")
+        favoriteLoadingFlag.postValue(false)
+        viewModelScope.launch {
+            svgRepository.loadReels(1)
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package com.syvalix.timepass.belbeZo
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.widget.Toast
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+
+import api.ApiService
+
+import com.syvalix.timepass.MainApplication
+import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
+import com.syvalix.timepass.api.responses.belbeZo.request.EditDorreRaNameRequest
+import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
+
+import java.io.File
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import media.createImagePart
+
+import network.errorMessage
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import app.belbezo.paging.BelbeZoTemplatePagingSource
+
+import app.preferences.SharedPrefsService
+
+import repository.MemeRepository
+
+import app.ui.compose.UiState
+import ui.updateMap
+
+import util.fileSizeMb
+
+class DorreRaViewModel(
+    private val application: MainApplication,
+    private val sharedPrefsService: SharedPrefsService,
+    private val repository: MemeRepository,
+    private val api: ApiService,
+) : ViewModel() {
+    private var dorreRaId: String = ""
+    private var gameSlug: String = ""
+    private var templateSlug: String = ""
+    private var templateItems: List<MemeTemplateItem> = emptyList()
+    private val _pendingUploads = MutableStateFlow(0)
+    val pendingUploads = _pendingUploads.asStateFlow()
+    private val _isProcessing = MutableStateFlow(false)
+    val isProcessing = _isProcessing.asStateFlow()
+    private val _selectedItem = MutableStateFlow<MemeTemplateItem?>(null)
+    val selectedItem = _selectedItem.asStateFlow()
+    private val uploadedUrls = MutableStateFlow<Map<Int, String>>(emptyMap())
+    private val bitmapCache = MutableStateFlow<Map<String, Bitmap>>(emptyMap())
+    private var thumbnailUrl = ""
+
+    private val flagState = repository.flagState(viewModelScope)
+
+    private val _isDialogVisible = MutableStateFlow(false)
+    val isDialogVisible: StateFlow<Boolean> = _isDialogVisible.asStateFlow()
+    private val _isPreviewVisible = MutableStateFlow(false)
+    val isPreviewVisible: StateFlow<Boolean> = _isPreviewVisible.asStateFlow()
+
+    private val _alertState: MutableStateFlow<Pair<Boolean, String>> = MutableStateFlow(Pair(false, ""))
+    private val _gameName = MutableStateFlow("")
+    private val gameName: StateFlow<String> = _gameName.asStateFlow()
+
+    private val _selectedIndex = MutableStateFlow(0)
+    val selectedIndex = _selectedIndex.asStateFlow()
+    private val _currentStep = MutableStateFlow(0)
+    val currentStep = _currentStep.asStateFlow()
+
+    private var availableOptions: List<AvailableOptionItem> = emptyList()
+    private var selectedOptions = emptyList<AvailableOptionItem>()
+
+    private val _optionsState = MutableStateFlow<UiState<Any>?>(null)
+    private var selectedImagePath = ""
+    val _uploadState = MutableStateFlow<UiState<Any>?>(null)
+    val uploadState = _uploadState.asStateFlow()
+    val _saveState = MutableStateFlow<UiState<Any>?>(null)
+    val saveState = _saveState.asStateFlow()
+    val _editNameState = MutableStateFlow<UiState<Any>?>(null)
+    val editNameState = _editNameState.asStateFlow()
+    val _publishState = MutableStateFlow<UiState<Any>?>(null)
+    val publishState = _publishState.asStateFlow()
+
+    /**
+     * Pages of 62 templates. cachedIn keeps loaded pages for later collectors until the ViewModel
+     * is cleared. The language code is read each time a new paging source is built.
+     */
+    val memeTemplates = Pager(PagingConfig(pageSize = 62)) {
+        BelbeZoTemplatePagingSource(api, sharedPrefsService.languageCode())
+    }.flow.cachedIn(viewModelScope)
+
+
+    val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing = _isRefreshing.asStateFlow()
+
+
+
+
+    // --------------------------------------------------------------------
+    // FUNCTIONS
+    // --------------------------------------------------------------------
+
+    suspend fun uploadItemImage(
+        index: Int
+    ): Boolean {
+        return try {
+            val file = File(selectedImagePath)
+            Log.d(
+                "meme_game_image_before_uploading::",
+                "${fileSizeMb(file.path)}"
+            )
+            _uploadState.value = UiState.LoadingState(null)
+            // An index outside templateItems sends an empty resource type. The server position is
+            // 1-based, so index 0 uploads as position 1.
+            val resourceType = templateItems.getOrNull(index)?.layer ?: ""
+            val response =
+                repository.uploadResource(file, dorreRaId, resourceType, index + 1, gameSlug)
+            if (response.isSuccessful) {
+                // Only a non-null URL records the upload and sets SuccessState. The cached bitmap
+                // is looked up by the local file path and may be null.
+                response.body()?.url?.let { realUrl ->
+                    onImageUploaded(index, realUrl, bitmapCache.value[selectedImagePath])
+                    // Deletion is deferred until the JVM exits, not done now.
+                    file.deleteOnExit()
+                    _uploadState.value = UiState.SuccessState(Unit)
+                }
+                true
+            } else {
+                Toast.makeText(application, errorMessage(response), Toast.LENGTH_SHORT).show()
+                _uploadState.value = UiState.ErrorState()
+                false
+            }
+        } catch (e: Exception) {
+            // Any exception, including one from the repository call, ends in ErrorState and
+            // returns false.
+            Log.e("TAG", "uTest: ", e)
+            _uploadState.value = UiState.ErrorState()
+            false
+        }
+    }
+
+    /**
+     * Sends the current name together with whatever thumbnailUrl uploadThumbnail last stored,
+     * which may be empty.
+     */
+    suspend fun editDorreRaName(): Boolean {
+        val editDorreRaNameRequest = EditDorreRaNameRequest(
+            gameSlug, name = _gameName.value, imageUrl = thumbnailUrl
+        )
+        _editNameState.value = UiState.LoadingState(null)
+        return try {
+            val response = repository.editDorreRaName(
+                editDorreRaNameRequest,
+                dorreRaId,
+            )
+            if (response.isSuccessful) {
+                // A null body throws here, and the catch below turns it into ErrorState.
+                _editNameState.value = UiState.SuccessState(response.body()!!)
+                true
+            } else {
+                _editNameState.value = UiState.ErrorState()
+                false
+            }
+        } catch (e: Exception) {
+            _editNameState.value = UiState.ErrorState(error = e.message.toString())
+            false
+        }
+    }
+
+    fun findBackgroundIndex(): Int {
+        // Returns -1 when no item has a background layer.
+        return templateItems.indexOfFirst { it.layer == "background" }
+    }
+
+    /**
+     * Keeps each item's position in templateItems. For example, layers [background, foreground
+     * image, foreground text] give [(1, item)].
+     */
+    fun getForegroundImageItems(): ArrayList<Pair<Int, MemeTemplateItem>?> {
+        return ArrayList(templateItems.mapIndexed { index, item ->
+            if (item.layer == "foreground" && item.type == "image") {
+                Pair(index, item)
+            } else null
+        }.filterNotNull())
+    }
+
+    /**
+     * Each call builds a new Pager, so caching applies only to the flow it returns.
+     */
+    fun fetchMemeTemplate(gameSlug: String) = Pager(
+        PagingConfig(pageSize = 62)
+    ) {
+        GameRouteFactory(api, gameSlug)
+    }.flow.cachedIn(viewModelScope)
+
+    fun loadAvailableOptions() = Pager(
+        PagingConfig(pageSize = 62)
+    ) {
+        ViewModelProviderAction(api)
+    }.flow.cachedIn(viewModelScope)
+
+    fun getUploadedUrlByName(name: String): String? {
+        // An unmatched name gives index -1, which finds no entry unless one was stored under -1.
+        return uploadedUrls.value[templateItems.indexOfFirst { it.name == name }]
+    }
+
+    fun decrementPendingUploads() {
+        // The atomic update never drops the count below zero, even when calls overlap.
+        _pendingUploads.update { current -> if (current > 0) current - 1 else current }
+    }
+
+    suspend fun publishDorreRa() {
+        _publishState.value = UiState.LoadingState(null)
+        try {
+            val response = repository.publishDorreRa(dorreRaId)
+            if (response.isSuccessful) {
+                _publishState.value = UiState.SuccessState(response.body()!!)
+            } else {
+                _publishState.value = UiState.ErrorState(response.message())
+            }
+        } catch (e: Exception) {
+            _publishState.value = UiState.ErrorState(error = e.message.toString())
+        }
+    }
+
+    // Emits the uploaded URL for the index, or the fallback while none is set
+    fun observeUploadedUrl(index: Int, fallback: String): StateFlow<String> {
+        // Eagerly starts collecting at once and runs until viewModelScope ends. Every call starts
+        // another collector.
+        return uploadedUrls.map { it[index] ?: fallback }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            fallback
+        )
+    }
+
+    fun onImageUploaded(index: Int, uploadedUrl: String, local: Bitmap?) {
+        // The URL is recorded for every layer. Only foreground layers also fill bitmapCache.
+        uploadedUrls.updateMap(SetUrlUpdate(index, uploadedUrl))
+
+        val template = templateItems.getOrNull(index)
+        if (template?.layer == "foreground") {
+            if (!uploadedUrl.isBlank()) {
+                // Download bitmap from uploaded URL
+                viewModelScope.launch {
+
+                    // Runs without being awaited, so the bitmap cached under the uploaded URL
+                    // appears some time after this method returns.
+                    val response = api.downloadImage(uploadedUrl)
+                    val downloaded = response.body()
+                    if (response.isSuccessful && downloaded != null) {
+                        bitmapCache.updateMap(SetBitmapUpdate(uploadedUrl, downloaded))
+                    }
+                }
+            } else {
+                // No uploaded URL: keep the local bitmap
+                bitmapCache.updateMap(SetBitmapUpdate(uploadedUrl, local))
+            }
+
+        }
+    }
+
+    /**
+     * A null bitmap keeps an existing thumbnailUrl. If thumbnailUrl is empty, it falls back to the
+     * game's English image URL. Any failure is only logged, and thumbnailUrl keeps its previous
+     * value.
+     */
+    suspend fun uploadThumbnail(bitmap: Bitmap?) {
+        try {
+            if (bitmap != null) {
+                val imagePart = createImagePart(
+                    application,
+                    name = "meme_game_thumbnail.webp",
+                    bmp = bitmap
+                )
+                val uploadResourceResponse = api.uploadResource(
+                    "thumbnail".toRequestBody("text/plain".toMediaType()),
+                    imagePart,
+                    "image"
+                )
+                val resourceUrl = uploadResourceResponse.body()!!.url
+                // An empty returned URL leaves the previous thumbnail in place.
+                if (resourceUrl.isNotEmpty()) {
+                    thumbnailUrl = resourceUrl
+                }
+            } else {
+                if (thumbnailUrl.isEmpty()) {
+                    val gameResponse = api.getGameBySlug(gameSlug, "en")
+                    val data = gameResponse.body()!!.data
+                    thumbnailUrl = data.property!!.imageUrl
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("TAG", "uploadThumbnail: ", e)
+        }
+    }
+
+}

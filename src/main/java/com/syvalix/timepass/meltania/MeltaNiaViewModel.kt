@@ -1,0 +1,96 @@
+package com.syvalix.timepass.meltania
+
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.syvalix.timepass.MainApplication
+import app.belbezo.ui.CharacterType
+import app.belbezo.ui.UiResult
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import meltania.MeltaNiaRepository
+
+class MeltaNiaViewModel(
+    private val application: MainApplication,
+    private val repository: MeltaNiaRepository
+) : ViewModel() {
+
+    private val imageUri: MutableState<Uri> = mutableStateOf(Uri.EMPTY)
+
+    fun getImageUri(): Uri {
+        return imageUri.value
+    }
+
+    val selfieState = MutableStateFlow<Pair<Boolean, Uri?>>(
+        Pair(
+            false,
+            Uri.EMPTY
+        )
+    )
+
+    val selfieOpened = MutableStateFlow<UiResult>(
+        UiResult.LoadingState(false)
+    )
+
+    val backgroundOpened = MutableStateFlow<UiResult>(
+        UiResult.LoadingState(false)
+    )
+
+    /**
+     * An empty savedUri resets selfieState to (false, null) but does not return, so the type
+     * branches still run.
+     */
+    fun onCameraResult(savedUri: Uri, cameraOpenType: CharacterType) {
+        if(savedUri == Uri.EMPTY){
+            selfieState.value = Pair(
+                false,
+                null
+            )
+        }
+
+        if(cameraOpenType == CharacterType.SELFIE){
+            // Stored even when empty, so getImageUri can return Uri.EMPTY after a failed capture.
+            imageUri.value = savedUri
+
+            if (imageUri.value != Uri.EMPTY) {
+                viewModelScope.launch {
+                    // The repository receives this view model and reads the stored uri itself, so
+                    // imageUri must be set before launch.
+                    repository.segmentImage(this@MeltaNiaViewModel)
+                }
+            }
+        } else if(cameraOpenType == CharacterType.BACKGROUND){
+            if (savedUri != Uri.EMPTY) {
+                var imageAsByteArray: ByteArray? = null
+                val bos = ByteArrayOutputStream()
+                try {
+                    val input = application.contentResolver.openInputStream(
+                        savedUri
+                    )
+                    val buffer = ByteArray(1024)
+                    // A missing stream still yields an (empty) byte array
+                    input?.use { stream ->
+                        var bytesRead = 0
+                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                        while (stream.read(buffer).also { bytesRead = it } != -1) {
+                            bos.write(buffer, 0, bytesRead)
+                        }
+                    }
+                    // Stays null only if opening or reading throws; then backgroundOpened is left
+                    // unchanged.
+                    imageAsByteArray = bos.toByteArray()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (imageAsByteArray != null) {
+                    // The path passed is the stored selfie uri's path, not savedUri's.
+                    backgroundOpened.value = UiResult.SuccessState(imageAsByteArray, imageUri.value.path)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package dialogs;
+
+/**
+ * Injection entry point for PurchasePlanFragment.
+ */
+public interface DialogFragmentInjector {
+  void inject(PurchasePlanFragment baseHiltFragment);
+}

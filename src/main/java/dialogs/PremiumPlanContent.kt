@@ -1,0 +1,145 @@
+package dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.billing.PaymentData2
+import app.billing.PurchaseState
+import app.membership.ui.PremiumComponents
+import app.purchase.PaymentResultSheet
+import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionData
+import kotlinx.coroutines.flow.first
+
+@Composable
+fun PremiumPlanContent(
+    fragment: PurchasePlanFragment,
+    plans: State<List<SubscriptionData>>,
+    planCodes: State<List<String>>
+) {
+    val paymentState: PaymentData2? by fragment.getBaseViewModel().paymentResult.collectAsState()
+    val state = paymentState?.result
+
+    // The captured state belongs to this composition, so the handler reacts to the result that was
+    // on screen and then clears it.
+    val onStateHandled = {
+
+        if (state == PurchaseState.Success) {
+            fragment.getBaseViewModel().launchWithLoading("Starting your premium experience") {
+                // Wait until loading has finished before leaving the screen
+                fragment.getBaseViewModel().categoryGamesState.first { it !is UiState.LoadingState }
+                fragment.requireActivity().supportFragmentManager.popBackStack()
+                fragment.navigationProvider.onPremiumPurchased()
+            }
+        }
+
+        if (state == PurchaseState.Processing) {
+            // A purchase still processing is not treated as premium yet.
+            fragment.getObroTorViewModel().isPremiumState.value = false
+        }
+        fragment.getBaseViewModel().handlePaymentResult(null)
+    }
+
+    val pagerState = rememberSaveable {
+        mutableIntStateOf(0)
+    }
+
+
+    // Keyed on the plan list, so a new list resets the duration to its default instead of keeping
+    // a stale index.
+    val secondPagerState = rememberSaveable(plans.value) {
+        val periods = plans.value.mapNotNull { it.period }.distinct()
+        // The last plan flagged as the default duration wins; with none flagged the empty period
+        // gives index -1, which falls back to 0.
+        val defaultPeriod = plans.value.findLast { it.metadata?.isDurationDefault == true }?.period ?: ""
+        mutableIntStateOf(periods.indexOf(defaultPeriod).let { if (it == -1) 0 else it })
+    }
+
+    // The duration index comes from distinct plan periods but is used to index planCodes, so both
+    // lists must share order and length. With no codes, "weekly" is used.
+    val duration = if (planCodes.value.isNotEmpty()) planCodes.value[secondPagerState.intValue]
+    else "weekly"
+
+
+    val selectedPlans = remember(plans.value, duration) {
+        // Prices that don't parse become null, and sortedBy puts null keys first.
+        plans.value.filter { it.period == duration }.sortedBy { it.price?.toFloatOrNull() }
+    }
+
+    // Whenever the duration or its plan list changes, the plan pager jumps to the flagged default
+    // plan, or to the first plan if none is flagged.
+    LaunchedEffect(secondPagerState.intValue, selectedPlans) {
+        val defaultPlanIndex =
+            selectedPlans.indexOfFirst { it.metadata?.isPlanDefault == true }.let { if (it == -1) 0 else it }
+        pagerState.intValue = defaultPlanIndex
+    }
+
+    // Null while the pager index is out of range, which makes purchase and retry do nothing.
+    val selectedPlan = selectedPlans.getOrNull(pagerState.intValue)
+
+    if (state != null) {
+        PaymentResultSheet(
+            state = state,
+            onDismiss = onStateHandled,
+            onClose = {
+                fragment.getAnalyticsService().trackEvent(
+                    "Payment Sheet Done Clicked", hashMapOf(
+                        "SCREEN_NAME" to "Plan Listing Screen"
+                    )
+                )
+                onStateHandled()
+            },
+            onRetryPayment = {
+                selectedPlan?.uuid?.takeIf { it.isNotEmpty() }?.let { fragment.startPlanPurchase(it) }
+
+                fragment.getAnalyticsService().trackEvent(
+                    "Payment Sheet Retry Clicked", hashMapOf(
+                        "SCREEN_NAME" to "Plan Listing Screen"
+                    )
+                )
+                onStateHandled()
+            },
+            onPurchaseHistoryClick = {
+                onStateHandled()
+
+                fragment.getAnalyticsService().trackEvent(
+                    "Purchase History Clicked", hashMapOf(
+                        "SCREEN_NAME" to "Plan Purchase",
+                        "SEGMENT_NAME" to "Payment Result Sheet"
+                    )
+                )
+
+                fragment.navigationProvider.openPurchaseHistory()
+            },
+            onHelpClick = {
+
+                fragment.getAnalyticsService().trackEvent(
+                    "Help And Support Clicked", hashMapOf(
+                        "SCREEN_NAME" to "Plan Listing Screen"
+                    )
+                )
+            }
+        )
+    }
+
+    PremiumComponents.showPaywallScreen(
+        analyticService = fragment.getAnalyticsService(),
+        subscriptionList = plans.value,
+        subscriptionPlanCode = planCodes.value,
+        onBackClick = { fragment.requireActivity().supportFragmentManager.popBackStack() },
+        onClaimOfferClick = { selectedPlan?.uuid?.takeIf { it.isNotEmpty() }?.let { fragment.startPlanPurchase(it) } },
+        isLoading = (fragment.getObroTorViewModel().selected.collectAsState().value is UiState.LoadingState) or fragment.getBaseViewModel().isPurchaseLoading.collectAsState().value,
+        isPremium = fragment.getObroTorViewModel().isPremium.collectAsState().value,
+        plansPagerState = pagerState.intValue,
+        updateSelectedPlans = { pagerState.intValue = it },
+        durationPagerState = secondPagerState.intValue,
+        updateSelectedDuration = { secondPagerState.intValue = it },
+        planSelected = duration,
+        selectedPlansList = selectedPlans
+    )
+}

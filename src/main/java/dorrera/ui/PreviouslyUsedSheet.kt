@@ -1,0 +1,15 @@
+package dorrera.ui
+
+import androidx.compose.runtime.Composable
+import app.theme.tokens.AppMaterialTheme
+import dorrera.ui.MemeImageSelectionFragment
+
+/**
+ * Wraps the previously used list in the app's Material theme.
+ */
+@Composable
+fun PreviouslyUsedSheet(sheetState: MemeImageSelectionFragment) {
+    AppMaterialTheme {
+        PreviouslyUsedContent(sheetState)
+    }
+}

@@ -1,0 +1,7 @@
+package fileutils
+
+/**
+ * Relies entirely on DownloadListener's default members; it overrides nothing.
+ */
+class DefaultImpl : DownloadListener {
+}

@@ -1,0 +1,13 @@
+package obrotor
+
+class BuyClickAction(
+    private val fragment: ObroTorFragment,
+) : () -> Unit {
+    /**
+     * Analytics is recorded on every click, before the login check.
+     */
+    override fun invoke() {
+        fragment.analyticsService.trackEvent("Buy Clicked", mapOf("PURCHASE_TYPE" to "Coin Purchase"))
+        fragment.showBuyPrompt("To remove ads & access plans", "Buy Plan", AdFreeBannerClickAction(fragment))
+    }
+}

@@ -1,0 +1,15 @@
+package obrotor
+
+import com.syvalix.timepass.R
+import kotlin.jvm.internal.Lambda
+
+class NavigateToFragmentAction(private val fragment: ObroTorFragment) :
+    Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // Closes the fragment in fragment_container, passing false as the second flag.
+        this.fragment.navigationProvider.closeFragment(
+            R.id.fragment_container,
+            false
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package plotline.ui;
+
+import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Submits the tapped option index as a string, e.g. index 2 gives ["2"].
+ */
+public final class ScaleItemDelayedCallback implements Runnable {
+
+    public final ScaleLayout layout;
+    public final int position;
+    public final j_2 callback;
+    public final Integer questionId;
+
+    public ScaleItemDelayedCallback(ScaleLayout layout, int position, j_2 callback, Integer questionId) {
+        this.layout = layout;
+        this.position = position;
+        this.callback = callback;
+        this.questionId = questionId;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList<String> selectedOptions = new ArrayList<>();
+        selectedOptions.add(String.valueOf(position));
+        String questionType = layout.data.questionType;
+        // false marks a completed answer, as for ratings.
+        callback.a(questionId, false, selectedOptions);
+    }
+}

@@ -1,0 +1,13 @@
+package repository
+
+class ContinuePlayingGamesFetcher(
+    private val repository: TimepassRepository,
+    private val query: String,
+) {
+    /**
+     * The query string is sent as the slug parameter; it is passed through unchanged.
+     */
+    suspend fun fetch() = repository.api.getRecentlyPlayedGames(
+        slug = query,
+    )
+}

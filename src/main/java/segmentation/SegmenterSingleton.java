@@ -1,0 +1,5 @@
+package segmentation;
+
+public final class SegmenterSingleton {
+    public static final SegmenterSingleton INSTANCE=new SegmenterSingleton();
+}

@@ -1,0 +1,16 @@
+package app.invitefriends
+
+import app.paging.ContactsOnTimepassPagingSource
+import com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel
+
+class CreatePagerFactory(private val viewModel: InviteFriendsViewModel) : () -> ContactsOnTimepassPagingSource {
+    override fun invoke(): ContactsOnTimepassPagingSource {
+        return ContactsOnTimepassPagingSource(
+            api = viewModel.api,
+            onContactsPermissionResult = { count ->
+                viewModel.inviteCount.value = count
+            }
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.invitefriends
+
+class LogInviteClickedAnalytics(
+    private val fragment: InviteFriendsFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Logged with the screen name so invite clicks can be told apart by origin.
+        fragment.analyticsService.trackEvent(
+            eventName = "Contact Friend Invite Clicked",
+            parameters = mapOf("SCREEN_NAME" to "Invite Friends")
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package transition
+
+import android.graphics.drawable.Drawable
+import target.Target
+
+interface DrawableTarget : Target {
+
+    /**
+     * The drawable shown now, or null; cross-fades start from it.
+     */
+    val drawable: Drawable?
+}
