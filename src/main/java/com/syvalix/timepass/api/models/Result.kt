@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Depends on [Game].

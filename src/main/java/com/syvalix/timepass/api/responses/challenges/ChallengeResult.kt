@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Decoded by ChallengeResultJsonAdapter. Every field must be present and non-null in the JSON

@@ -1,11 +1,11 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import aw.Util.missingProperty
-import aw.Util.unexpectedNull
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ChallengeResult by the JSON names listed in options. The index of each name in

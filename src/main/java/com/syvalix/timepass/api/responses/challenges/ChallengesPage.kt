@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required, and a missing or null value fails decoding. An empty results list is

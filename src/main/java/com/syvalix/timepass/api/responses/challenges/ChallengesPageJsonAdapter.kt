@@ -1,12 +1,12 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import aw.Util.missingProperty
-import aw.Util.unexpectedNull
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
-import zv.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Maps ChallengesPage to and from JSON. Branch numbers in fromJson are indexes into options, so

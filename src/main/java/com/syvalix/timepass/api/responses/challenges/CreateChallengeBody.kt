@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The request body for creating a challenge. gameId is sent under the JSON key "game", not

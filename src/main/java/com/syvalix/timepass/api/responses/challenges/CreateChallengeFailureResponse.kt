@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.challenges
 
 import androidx.annotation.Keep
-import zv.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Keep stops shrinking from renaming or removing this class, which keeps it reachable for JSON

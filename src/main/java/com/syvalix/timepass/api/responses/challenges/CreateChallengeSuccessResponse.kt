@@ -1,6 +1,6 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CreateChallengeSuccessResponse(val message: String, val data: Challenge)

@@ -1,8 +1,8 @@
 package com.syvalix.timepass.api.responses.challenges
 
 import com.syvalix.timepass.api.models.Game
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "next" is a flag for whether another page exists, not a page number or URL.

@@ -1,6 +1,6 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The challenge sits under a single "data" key in the body.

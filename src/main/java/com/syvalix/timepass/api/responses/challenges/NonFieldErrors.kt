@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.challenges
 
 import androidx.annotation.Keep
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

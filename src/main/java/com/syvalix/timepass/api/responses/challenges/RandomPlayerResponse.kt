@@ -1,6 +1,6 @@
 package com.syvalix.timepass.api.responses.challenges
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both "success" and "data" must be present for parsing to succeed.

@@ -1,11 +1,11 @@
 package com.syvalix.timepass.api.responses.coins
 
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
-import zv.Types
-import aw.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

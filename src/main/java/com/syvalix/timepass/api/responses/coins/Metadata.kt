@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.coins
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with a null default, so a missing key and an explicit null both end up

@@ -1,8 +1,8 @@
 package com.syvalix.timepass.api.responses.coins
 
 import com.syvalix.timepass.api.responses.notification.NotificationItem
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The notification list defaults to null, not empty, when the key is missing.

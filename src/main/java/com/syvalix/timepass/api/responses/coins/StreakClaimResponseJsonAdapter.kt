@@ -1,12 +1,12 @@
 package com.syvalix.timepass.api.responses.coins
 
 import com.syvalix.timepass.api.responses.notification.NotificationItem
-import aw.Util
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
-import zv.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.coins
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields are all nullable, so a partial JSON object still parses.

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.coins
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Timestamps stay as raw strings; flags are nullable, so a missing key gives null rather than

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.rewards
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any key may be absent or null in the JSON and the object still

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.rewards
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so partial or empty responses still deserialize.

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.rewards
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * streakId has no default, so the JSON must carry a non-null streak_id.

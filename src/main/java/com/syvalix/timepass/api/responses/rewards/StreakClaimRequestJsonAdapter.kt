@@ -1,11 +1,11 @@
 package com.syvalix.timepass.api.responses.rewards
 
-import aw.Util
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonReader.Options
-import zv.JsonWriter
-import zv.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class StreakClaimRequestJsonAdapter(
   moshi: Moshi,

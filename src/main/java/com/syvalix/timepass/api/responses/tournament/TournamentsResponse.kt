@@ -3,8 +3,8 @@ package com.syvalix.timepass.api.responses.tournament
 import android.os.Parcelable
 import com.syvalix.timepass.api.models.Tournament
 import kotlinx.parcelize.Parcelize
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a reply that leaves out any key still decodes; the JSON names

@@ -1,13 +1,13 @@
 package com.syvalix.timepass.api.responses.tournament
 
-import aw.Util
+import com.squareup.moshi.internal.Util
 import com.syvalix.timepass.api.models.Tournament
 import java.lang.reflect.Constructor
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
-import zv.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class TournamentsResponseJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so a response missing any key still parses, and

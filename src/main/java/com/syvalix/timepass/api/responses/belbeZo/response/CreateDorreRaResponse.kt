@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The whole payload sits under "data"; success and message are nullable, so a failed response with

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields may be null; a missing key keeps the null default.

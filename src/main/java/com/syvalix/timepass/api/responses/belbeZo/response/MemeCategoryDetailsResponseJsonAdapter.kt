@@ -1,13 +1,13 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 import java.io.IOException
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.JsonAdapter
-import moshi.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 class MemeCategoryDetailsResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<MemeCategoryDetailsResponse>() {

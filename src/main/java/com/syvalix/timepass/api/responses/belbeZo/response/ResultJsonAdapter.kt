@@ -1,12 +1,12 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import aw.Util
+import com.squareup.moshi.internal.Util
 import com.syvalix.timepass.api.responses.belbeZo.Meme
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
-import zv.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ResultJsonAdapter(
     moshi: Moshi

@@ -1,8 +1,8 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
 import com.syvalix.timepass.api.responses.belbeZo.Meme
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so a response missing any key still parses.

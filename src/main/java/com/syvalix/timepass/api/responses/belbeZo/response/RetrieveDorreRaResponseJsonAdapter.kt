@@ -1,12 +1,12 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
-import aw.Util
+import com.squareup.moshi.internal.Util
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 import java.lang.reflect.Constructor
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RetrieveDorreRaResponseJsonAdapter(
     moshi: Moshi

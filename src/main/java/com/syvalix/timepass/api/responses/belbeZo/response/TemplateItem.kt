@@ -1,8 +1,8 @@
 package com.syvalix.timepass.api.responses.belbeZo.response
 
 import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable with null defaults, so a template step may omit any attribute.

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter reads and writes the constructor parameter under the JSON name game_id, so renaming

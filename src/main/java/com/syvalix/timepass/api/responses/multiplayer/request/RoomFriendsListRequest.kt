@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Not a data class, so equality is by reference while the JSON shape matches the other game_id

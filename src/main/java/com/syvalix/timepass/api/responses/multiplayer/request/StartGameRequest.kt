@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sent as an object with one required game_id string.

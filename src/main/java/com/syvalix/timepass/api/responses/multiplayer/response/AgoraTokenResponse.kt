@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response lacking any of these keys still parses, with nulls in

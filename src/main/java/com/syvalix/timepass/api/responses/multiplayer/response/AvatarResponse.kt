@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * avatars is required and non-null, while message may be absent or null.

@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.multiplayer.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable, so a response without data, message or success still parses.

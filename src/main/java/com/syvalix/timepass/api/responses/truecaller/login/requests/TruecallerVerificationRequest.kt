@@ -1,7 +1,7 @@
 package com.syvalix.timepass.api.responses.truecaller.login.requests
 
-import zv.Json
-import zv.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null with no defaults, so each must be present and non-null in JSON.

@@ -1,10 +1,10 @@
 package com.syvalix.timepass.api.responses.truecaller.login.requests
 
-import aw.Util
-import zv.JsonAdapter
-import zv.JsonReader
-import zv.JsonWriter
-import zv.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TruecallerVerificationRequestJsonAdapter(
     moshi: Moshi
