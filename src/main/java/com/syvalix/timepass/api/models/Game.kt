@@ -2,10 +2,11 @@ package com.syvalix.timepass.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.syvalix.timepass.api.responses.belbeZo.GameMetaData
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Fields from playedOnce onward carry no JsonName and have defaults, so JSON parsing leaves them
@@ -70,7 +71,7 @@ data class Game(
                 property = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Property.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Property>().createFromParcel(parcel)
                 },
                 slug = parcel.readString(),
                 url = parcel.readString(),
@@ -102,14 +103,14 @@ data class Game(
                 multiplayerConfig = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MultiplayerConfig.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MultiplayerConfig>().createFromParcel(parcel)
                 },
                 deeplink = parcel.readString(),
                 expiresAt = parcel.readString(),
                 premiumConfig = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PremiumConfig.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PremiumConfig>().createFromParcel(parcel)
                 },
                 scoreSync = if (parcel.readInt() == 0) {
                     null
@@ -169,7 +170,7 @@ data class Game(
                                 if (nextInt == 0) {
                                     null
                                 } else {
-                                    MemeTemplateItem.CREATOR.createFromParcel(parcel)
+                                    parcelableCreator<MemeTemplateItem>().createFromParcel(parcel)
                                 }
                             list.add(item)
                         }

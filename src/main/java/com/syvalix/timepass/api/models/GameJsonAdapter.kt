@@ -91,7 +91,7 @@ class GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
     private val integerAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "bundleSize")
 
-    private val stringListAdapter: JsonAdapter<List<String?>?> =
+    private val stringListAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -146,7 +146,7 @@ class GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
         var stateSync: Boolean? = null
         var leaderboardEnabled: Boolean? = null
         var bundleSize: Int? = null
-        var category: List<String?>? = null
+        var category: List<String>? = null
         var challengeSupported: Boolean? = null
         var createdAt: String? = null
         var isActive: Boolean? = null
@@ -157,7 +157,7 @@ class GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
         var minAndroidBuildNumber: Int? = null
         var minIosBuildNumber: Int? = null
         var noAudioInHomescreen: Boolean? = null
-        var platform: List<String?>? = null
+        var platform: List<String>? = null
         var publication: String? = null
         var rank: Int? = null
         var recommendationRank: Int? = null

@@ -27,11 +27,7 @@ class ChallengeHistoryResponseJsonAdapter(
     val nextAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "next")
     val resultsAdapter = moshi.adapter<List<ChallengeResult>>(Types.newParameterizedType(List::class.java, ChallengeResult::class.java), emptySet(), "results")
 
-    /**
-     * Whatever r_2.d returns becomes this adapter's toString; the literal and 46 are passed
-     * through unread here.
-     */
-    override fun toString(): String = com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.d(46, "GeneratedJsonAdapter(ChallengeHistoryResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChallengeHistoryResponse)"
 
     /**
      * Each field starts null so that after the loop "still null" means the key never appeared.
@@ -87,8 +83,8 @@ class ChallengeHistoryResponseJsonAdapter(
             countAdapter.toJson(writer, value.count)
             // Key order on output is fixed by these calls, not by the options list.
             writer.name("current_page")
-            // writes current_page and then the name "next"
-            com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.h(value.currentPage, countAdapter, writer, "next")
+            countAdapter.toJson(writer, value.currentPage)
+            writer.name("next")
             nextAdapter.toJson(writer, value.next)
             writer.name("results")
             resultsAdapter.toJson(writer, value.results)

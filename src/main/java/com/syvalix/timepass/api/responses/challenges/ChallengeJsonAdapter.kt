@@ -39,7 +39,7 @@ class ChallengeJsonAdapter (
      */
     val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "maxAttemptsPerSession")
 
-    override fun toString(): String = com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.d(31, "GeneratedJsonAdapter(Challenge)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(Challenge)"
 
     override fun fromJson(reader: JsonReader): Challenge {
         // Bit mask of defaulted parameters: -1 marks all as defaulted, and clearing bit 11 gives
@@ -184,11 +184,9 @@ class ChallengeJsonAdapter (
             intAdapter.toJson(writer, value.entryFee)
             writer.name("end_time")
             stringAdapter.toJson(writer, value.endTime)
-            // The helper writes the reward value and the next key name, so only the boolean value
-            // follows.
             writer.name("reward")
-            // writes reward and then the name "has_logged_in_user_played"
-            com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.h(value.reward, intAdapter, writer, "has_logged_in_user_played")
+            intAdapter.toJson(writer, value.reward)
+            writer.name("has_logged_in_user_played")
             nullableBooleanAdapter.toJson(writer, value.hasLoggedInUserPlayed)
             writer.name("max_attempts_per_session")
             nullableIntAdapter.toJson(writer, value.maxAttemptsPerSession)

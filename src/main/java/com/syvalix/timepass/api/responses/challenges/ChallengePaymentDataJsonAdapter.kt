@@ -15,7 +15,7 @@ class ChallengePaymentDataJsonAdapter(moshi: Moshi) :
     val options: JsonReader.Options = JsonReader.Options.of("need_to_pay")
     val needToPayAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "needToPay")
 
-    override fun toString(): String = com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.d(42, "GeneratedJsonAdapter(ChallengePaymentData)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChallengePaymentData)"
 
     override fun fromJson(reader: JsonReader): ChallengePaymentData {
 

@@ -23,7 +23,7 @@ class ChallengePaymentStatusJsonAdapter(moshi: Moshi) :
     val dataAdapter = moshi.adapter<ChallengePaymentData>(ChallengePaymentData::class.java, emptySet(), "data")
     val successAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "success")
 
-    override fun toString(): String = com.google.android.gms.internal.mlkit_vision_face_bundled.r_2.d(44, "GeneratedJsonAdapter(ChallengePaymentStatus)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChallengePaymentStatus)"
 
     override fun fromJson(reader: JsonReader): ChallengePaymentStatus {
 

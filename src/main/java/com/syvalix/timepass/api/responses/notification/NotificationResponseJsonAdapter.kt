@@ -24,7 +24,7 @@ class NotificationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationRe
   /**
    * Elements are nullable, so a JSON null inside "data" is kept as a null entry.
    */
-  private val listAdapter: JsonAdapter<List<NotificationItem?>?> =
+  private val listAdapter: JsonAdapter<List<NotificationItem>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, NotificationItem::class.java),
           emptySet(), "data")
 
@@ -39,7 +39,7 @@ class NotificationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationRe
     var next: Boolean? = null
     var count: Int? = null
     var totalPage: Int? = null
-    var data: List<NotificationItem?>? = null
+    var data: List<NotificationItem>? = null
     var currentPage: Int? = null
     reader.beginObject()
     // Starts with all bits set; bit i stands for option i and means "absent, use default".

@@ -19,7 +19,7 @@ data class Game(
 	@Json(name = "created_at") val createdAt: String? = null,
 	@Json(name = "uuid") val uuid: String? = null,
 	@Json(name = "recommendation_rank") val recommendationRank: Int? = null,
-	@Json(name = "platform") val platform: List<String?>? = null,
+	@Json(name = "platform") val platform: List<String>? = null,
 	@Json(name = "meme_supported") val memeSupported: Boolean? = null,
 	@Json(name = "score_sync") val scoreSync: Boolean? = null,
 	@Json(name = "updated_at") val updatedAt: String? = null,
@@ -49,7 +49,7 @@ data class Game(
 	@Json(name = "offline_support") val offlineSupport: Boolean? = null,
 	@Json(name = "name") val name: String? = null,
 	@Json(name = "bundle_size") val bundleSize: Int? = null,
-	@Json(name = "category") val category: List<String?>? = null,
+	@Json(name = "category") val category: List<String>? = null,
 	@Json(name = "leaderboard_enabled") val leaderboardEnabled: Boolean? = null,
 	@Json(name = "no_audio_in_homescreen") val noAudioInHomescreen: Boolean? = null
 )

@@ -96,7 +96,7 @@ class ResultJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("slug")
-        stringAdapter.toJson(writer, value.slugName)
+        stringAdapter.toJson(writer, value.slug)
         writer.name("widget_type")
         stringAdapter.toJson(writer, value.widgetType)
         writer.endObject()

@@ -54,8 +54,7 @@ class InGameProductRequestJsonAdapter(
             // only repeats the lookup.
             val localConstructor: Constructor<InGameProductRequest> = this.cachedConstructor ?:
             InGameProductRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            {this.cachedConstructor = it}
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {this.cachedConstructor = it}
             localConstructor.newInstance(
                 growthFactor,
                 mask0,

@@ -13,7 +13,7 @@ data class MembershipData(
     val planUpgradeReminderText: String = "",
 
     @Json(name = "features")
-    val features: List<FeaturesItem?>? = null,
+    val features: List<FeaturesItem>? = null,
 
     @Json(name = "price_data")
     val priceData: PriceData? = null,

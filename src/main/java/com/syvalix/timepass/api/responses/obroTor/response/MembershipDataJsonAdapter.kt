@@ -60,7 +60,7 @@ class MembershipDataJsonAdapter(
             "features"
         )
 
-    private val priceDataAdapter: JsonAdapter<PriceData> =
+    private val priceDataAdapter: JsonAdapter<PriceData?> =
         moshi.adapter(
             PriceData::class.java,
             emptySet(),

@@ -2,6 +2,7 @@ package com.syvalix.timepass.api.responses.obroTor.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -52,7 +53,7 @@ data class PremiumAvatarsResponse(
 				for (i in 0 until size) {
 					// Items are rebuilt with AvatarItem's own CREATOR, so its layout must match
 					// AvatarItem.writeToParcel.
-					avatars.add(AvatarItem.CREATOR.createFromParcel(parcel)) }
+					avatars.add(parcelableCreator<AvatarItem>().createFromParcel(parcel)) }
 			}
 			// Reads the presence flag first, then the value. Any nonzero value reads as true.
 			val success = if (parcel.readInt() == 0) null else parcel.readInt() != 0

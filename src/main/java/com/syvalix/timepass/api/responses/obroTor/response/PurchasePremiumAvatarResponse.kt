@@ -2,6 +2,7 @@ package com.syvalix.timepass.api.responses.obroTor.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -50,7 +51,7 @@ data class PurchasePremiumAvatarResponse(
 
 	class PurchasePremiumAvatarResponseCreator : Parcelable.Creator<PurchasePremiumAvatarResponse> {
 		override fun createFromParcel(parcel: Parcel): PurchasePremiumAvatarResponse {
-			val data = if (parcel.readInt() == 0) null else Avatar.CREATOR.createFromParcel(parcel)
+			val data = if (parcel.readInt() == 0) null else parcelableCreator<Avatar>().createFromParcel(parcel)
 
 			// Reading order must match writeToParcel exactly: data, then success, then message.
 			val success = if (parcel.readInt() == 0) null else parcel.readInt() != 0
