@@ -5,23 +5,25 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.dialogs.MenuTabProvider
-import friends.FriendsFragment
-import app.home.HomeFragment
-import belbezo.BelbeZoFragment
-import app.platform.GameReelFragment
-import profile.ProfileFragment
 
+// The tab screens join the build with their own issues: app.home.HomeFragment (home feed),
+// app.platform.GameReelFragment (reels), app.belbezo.ui.BelbeZoFragment (memes),
+// app.friends2.FriendsFragment (friends) and app.fragment.ProfileFragment (profile). Until then an
+// empty page stands in for each, and each line keeps its screen in a comment.
+/**
+ * The pages of the home screen's pager, one per tab of MenuTabProvider.
+ */
 class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> HomeFragment()
-            1 -> GameReelFragment()
+            0 -> Fragment() // HomeFragment()
+            1 -> Fragment() // GameReelFragment()
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
-            2 -> if (MenuTabProvider.isMemeTabEnabled()) BelbeZoFragment() else FriendsFragment()
-            3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else ProfileFragment()
-            4 -> ProfileFragment()
-            else -> ProfileFragment()
+            2 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* BelbeZoFragment() */ else Fragment() // FriendsFragment()
+            3 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* FriendsFragment() */ else Fragment() // ProfileFragment()
+            4 -> Fragment() // ProfileFragment()
+            else -> Fragment() // ProfileFragment()
         }
     }
 

@@ -10,22 +10,23 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.preferences.TimepassDataStore
+import app.preferences.TimepassPreferences
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import tabs.TabPagerAdapter
 
 /**
  * Home screen hosting a non-swipeable tab pager, the Compose tab bar and an optional meme-games
  * overlay.
  */
 @AndroidEntryPoint
-class HomeFragment : BaseFragment() {
+class HomeFragment : HiltFragment() {
     /**
      * Shared with the activity, so tab index and overlay state outlive this fragment's view.
      */
@@ -36,14 +37,14 @@ class HomeFragment : BaseFragment() {
      */
     var lastBackPressTime: Long = 0
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService
     @Inject
-    lateinit var dataStore: TimepassDataStore
+    lateinit var dataStore: TimepassPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +67,7 @@ class HomeFragment : BaseFragment() {
         binding.mainTabLayout.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         binding.mainTabLayout.setContent {
             AppTheme {
-                GameFlow(this@HomeFragment)
+                PlanListComposable(this@HomeFragment)()
             }
         }
         // The meme overlay content is composed only when that tab is enabled; otherwise
@@ -75,7 +76,7 @@ class HomeFragment : BaseFragment() {
             binding.cvBelbeZo.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
-                    ImageLoadCallback(this@HomeFragment)
+                    DorreRaIntroOverlay(this@HomeFragment)()
                 }
             }
         }
@@ -89,7 +90,7 @@ class HomeFragment : BaseFragment() {
             val index = it
             // Jumps without animation, so intermediate pages are not visited.
             binding.mainViewPager.setCurrentItem(index, false)
-            val params: MutableMap<kotlin.String, Any> = hashMapOf()
+            val params: HashMap<String, Any?> = hashMapOf()
             params[ANALYTICS.TAB_SELECTED] = MenuTabProvider.tabs[index].name
             analyticsService.trackEvent(
                 "Tab Selected",
@@ -104,7 +105,7 @@ class HomeFragment : BaseFragment() {
         })
         // Only the first item is shown; clearing the list afterwards stops the same notification
         // reopening when the observer fires again.
-        viewModel.challengesCountState.observe(viewLifecycleOwner, Observer {
+        viewModel.notifications.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 val notificationTitle = it.first()
                 navigationProvider.openNotification(
@@ -114,10 +115,17 @@ class HomeFragment : BaseFragment() {
                         ANALYTICS.NOTIFICATION_IMAGE to notificationTitle.image,
                     ),
                 )
-                viewModel.challengesCountState.value = emptyList()
+                viewModel.notifications.value = emptyList()
             }
         })
         return binding.root
+    }
+
+    /** A tap on the tab bar; the page follows suggestedIndexState, and a tap on the shown tab changes nothing. */
+    fun onTabClick(index: Int, isSelected: Boolean) {
+        if (!isSelected) {
+            viewModel.setSuggestedIndex(index)
+        }
     }
 
     override fun onResume() {
@@ -127,7 +135,7 @@ class HomeFragment : BaseFragment() {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While the overlay flag is set, back closes the overlay instead of navigating.
-                if (viewModel.dorreRaDismissedState.value == true) {
+                if (viewModel.isRewardedEnabled.value == true) {
                     hideDorreRaOverlay(this@HomeFragment)
                 } else {
                     val currentTime = System.currentTimeMillis()

@@ -21,7 +21,7 @@ suspend fun showDorreRaIntroSheet(self: HomeFragment, sheetVisible: MutableState
         }
     } else {
         // Signed-out users are gated by the in-memory rewarded flag instead of preferences.
-        if (!self.viewModel.rewardedEnabled) {
+        if (self.viewModel.isRewardedEnabled.value != true) {
             self.viewModel.setRewardedEnabled(true)
             self.binding.overlayView.visibility = View.VISIBLE
             sheetVisible.value = true

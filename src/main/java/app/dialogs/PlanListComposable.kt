@@ -33,6 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -52,10 +53,10 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
 
     @Composable
     operator fun invoke() {
-        val selectedTabIndex by homeFragment.getViewModel().selectedTabIndex.collectAsState(initial = 0)
+        val selectedTabIndex by homeFragment.viewModel.suggestedIndexState.asFlow().collectAsState(initial = 0)
 
         val planState = homeFragment
-            .getViewModel()
+            .viewModel
             .activePlan
             .collectAsState()
             .value
@@ -110,12 +111,12 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                 .background(mainTabBg)
         ) {
             val lastTabIndex = MenuTabProvider.tabs.lastIndex
-            val showProfileImage by homeFragment.getViewModel().showProfileImage.collectAsState()
+            val showProfileImage by homeFragment.viewModel.showProfileImage.collectAsState()
             // The fallback URL is only the initial value before the data store flow emits; it is
             // not used when the flow later emits an empty or invalid path.
-            val imagePath by homeFragment.getDataStore().imageUrlFlow()
+            val imagePath by homeFragment.dataStore.avatarFlow
                 .collectAsState("https://media.example/images/deyoucuxcu.webp")
-            val isPremium by homeFragment.getViewModel().isPremium.collectAsState(false)
+            val isPremium by homeFragment.viewModel.isPlanActive.collectAsState(false)
 
             Row(
                 Modifier
@@ -148,7 +149,7 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                             .fillMaxHeight()
                             .weight(1f)
                             .then(premiumBackground)
-                            .withTag(label.tag)
+                            .withTag(label.pLabel)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = rememberRipple(bounded = false, color = selectedTabIcon)
@@ -244,7 +245,7 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                             ) {
                                 Icon(
                                     painterResource(
-                                        if (!currentlySelected && !isItPremium) label.icon else label.selectedIcon
+                                        if (!currentlySelected && !isItPremium) label.unselectedIcon else label.selectedIcon
                                     ),
                                     null,
                                     Modifier.size(iconSize),

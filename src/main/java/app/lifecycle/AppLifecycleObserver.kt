@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AppLifecycleObserver : DefaultLifecycleObserver {
     // Tracks app foreground/background state via lifecycle events.
-    private val foregroundState = MutableStateFlow(false)
+    val foregroundState = MutableStateFlow(false)
 
     val isForeground: Boolean get() = foregroundState.value
 

@@ -41,49 +41,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * The rest of NavigationProviderImpl: each destination moves into it when its screen joins the build.
+ */
 class DialogHost(
     val activity: FragmentActivity,
     val appLifecycleObserver: AppLifecycleObserver,
 ) : NavigationHost {
-    /**
-     * Each value is written with the Bundle setter that matches its runtime type. Order matters
-     * where types overlap: String is a CharSequence, so CharSequence values, Strings included, hit
-     * putCharSequence first; Bundle is Parcelable, so it must stay above the Parcelable branch;
-     * boxed numbers and arrays are Serializable, so the Serializable branch must stay last or it
-     * would catch them.
-     */
-    fun toBundle(dataMap: Map<String, Any?>): Bundle = Bundle().apply {
-        // A null value matches no branch and throws, so callers must drop null entries. Boolean
-        // and Boolean arrays also throw, since only the Serializable branch could catch them and
-        // it is never reached for them. Any failure leaves a partly filled Bundle and aborts the
-        // navigation request.
-        dataMap.forEach { (key, value) ->
-            when (value) {
-                is IBinder -> putBinder(key, value)
-                is Bundle -> putBundle(key, value)
-                is Byte -> putByte(key, value)
-                is ByteArray -> putByteArray(key, value)
-                is Char -> putChar(key, value)
-                is CharArray -> putCharArray(key, value)
-                is CharSequence -> putCharSequence(key, value)
-                is Float -> putFloat(key, value)
-                is FloatArray -> putFloatArray(key, value)
-                is Short -> putShort(key, value)
-                is ShortArray -> putShortArray(key, value)
-                is Int -> putInt(key, value)
-                is IntArray -> putIntArray(key, value)
-                is Long -> putLong(key, value)
-                is LongArray -> putLongArray(key, value)
-                is Double -> putDouble(key, value)
-                is DoubleArray -> putDoubleArray(key, value)
-                is String -> putString(key, value)
-                is Parcelable -> putParcelable(key, value)
-                is Serializable -> putSerializable(key, value)
-                else -> throw IllegalArgumentException("$value is of a type that is not currently supported")
-            }
-        }
-    }
-
     override fun showHomeFragment(data: HashMap<String, Any?>) {
         val extras = toBundle(data)
         // Unlike the other screens, this commit runs at once, without waiting for the foreground,
@@ -199,19 +163,6 @@ class DialogHost(
         runWhenForeground(ShowFourthFragment(this))
     }
 
-    override fun showPlaceholderFragment(containerId: Int) {
-        runWhenForeground {
-            // allowStateLoss lets this placeholder commit go through after the activity has saved
-            // its state, instead of throwing; the replaced fragment may then be lost if the
-            // activity is restored. It is also the only commit here without a back stack entry, so
-            // back does not return to the previous fragment.
-            activity.supportFragmentManager.commit(allowStateLoss = true) {
-                val fragment = SplashFragment()
-                replace(containerId, fragment, null)
-            }
-        }
-    }
-
     override fun showFifthFragment(data: HashMap<String, Any?>) {
         runWhenForeground(ShowFifthFragment(this, data))
     }
@@ -235,22 +186,6 @@ class DialogHost(
 
     override fun showSixthFragment() {
         runWhenForeground(ShowSixthFragment(this))
-    }
-
-    // Waits until the app is in the foreground, then runs [body] on the main thread.
-    fun runWhenForeground(body: () -> Unit) {
-        // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the
-        // foreground is cancelled, never run, once the activity is destroyed. Waiting happens on
-        // IO, but the body always switches to Main because fragment transactions and dialog show
-        // must run on the main thread.
-        activity.lifecycleScope.launch(Dispatchers.IO) {
-            // first suspends until some emitted state has isForeground true; if the app is already
-            // in the foreground and the flow replays its current value, the body runs at once.
-            // Several queued requests all resume together when the foreground returns, in no
-            // guaranteed order.
-            appLifecycleObserver.foregroundState.first { it.isForeground }
-            withContext(Dispatchers.Main) { body() }
-        }
     }
 
     override fun showDownloadOfflineGamesSheet() {

@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.syvalix.timepass.R
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.app.utils.BaseViewModel
@@ -22,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashFragment: Fragment() {
+class SplashFragment: BaseHiltSplashFragment() {
 
   lateinit var binding: SplashLayoutBinding
 
@@ -32,7 +31,7 @@ class SplashFragment: Fragment() {
   @Inject
   lateinit var analyticsService: AnalyticsSink
   @Inject
-  lateinit var navigationProvider: NavigationHost
+  lateinit var navigationProvider: NavigationProviderImpl
 
   private val viewModel by activityViewModels<BaseViewModel>()
 
@@ -48,10 +47,11 @@ class SplashFragment: Fragment() {
         // Allowing state loss lets the removal go through even after the activity has saved its
         // state.
         transaction.commitAllowingStateLoss()
-        // Navigates back only for logged-out users when the activity has the network check turned
-        // on.
+        // Asks logged-out users to log in when Remote Config turns that on. The login screen
+        // (AuthFragment) is not in the build yet: it joins with the sign-in issue, and with it
+        // this call, which opens it.
         if (sharedPrefsService.isLoggedIn().not() && (requireActivity() as? MainActivity)?.networkCheckEnabled == true) {
-            navigationProvider.navigateBack()
+            // navigationProvider.navigateBack()
         }
     }
   }
@@ -59,8 +59,8 @@ class SplashFragment: Fragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val view = layoutInflater.inflate(R.layout.splash_layout, container, false)
     binding = SplashLayoutBinding.bind(view)
-    val params = hashMapOf<String, Any>()
-    analyticsService.trackEvent("Splash Shown", params)
+    val params = hashMapOf<String, Any?>()
+    analyticsService.trackEvent("Splash Shown", eventProperties = params)
     try {
       requireActivity().run {
           binding.lottieSplash.addAnimatorListener(SplashAnimationListener(this@SplashFragment))

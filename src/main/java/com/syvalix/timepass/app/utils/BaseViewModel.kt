@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.dialogs.MenuTabProvider
 import payment.PaymentResult
@@ -101,6 +103,10 @@ class BaseViewModel(
     val avatar = MutableStateFlow("")
     val avatarState: StateFlow<String> = avatar.asStateFlow()
 
+    /** The profile tab shows the user's avatar in place of its icon once there is one. */
+    val showProfileImage: StateFlow<Boolean> =
+        avatar.map { it.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
     val avatarId = MutableStateFlow("-1")
 
     val phoneNumber = MutableStateFlow("")
@@ -152,10 +158,7 @@ class BaseViewModel(
     val notifications = MutableLiveData<List<NotificationItem>>(emptyList())
     val suggestedIndexState = MutableLiveData(0)
     val isRewardedEnabled = MutableLiveData(false)
-
-    init {
-        MutableLiveData(false)
-    }
+    val memeIntroRequested = MutableLiveData(false)
 
     val pendingTabIndex = MutableLiveData(-1)
     val isAdShown = MutableLiveData<Boolean>()
@@ -189,7 +192,11 @@ class BaseViewModel(
     }
 
     val showUpdateDialog = MutableLiveData(false)
-    val deepLink = MutableLiveData<Pair<String, String>?>(null)
+    /** (previous, new) language code of a change made in the settings; MainActivity restarts on it. */
+    val languageChangeEvent = MutableLiveData<Pair<String, String>?>(null)
+
+    /** Set when the splash has played; start-up waits for it before it navigates anywhere. */
+    val splashCompleteState = MutableStateFlow(false)
 
     val selectedRoomFlow = MutableStateFlow<Any?>(null)
     val selectedRoom: StateFlow<Any?> = selectedRoomFlow.asStateFlow()

@@ -1,0 +1,99 @@
+package app.navigation
+
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcelable
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.lifecycle.AppLifecycleObserver
+import app.ui.premium.SplashFragment
+import java.io.Serializable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The activity's navigation: every screen and sheet opens through here, once the app is in the
+ * foreground, either directly or through one of the opener classes of this package. The
+ * destinations whose screens are not in the build yet still stand in DialogHost, the rest of this
+ * class, and move here with their screens.
+ */
+class NavigationProviderImpl(
+    val activity: FragmentActivity,
+    val appLifecycleObserver: AppLifecycleObserver,
+) {
+    /**
+     * Each value is written with the Bundle setter that matches its runtime type. Order matters
+     * where types overlap: String is a CharSequence, so CharSequence values, Strings included, hit
+     * putCharSequence first; Bundle is Parcelable, so it must stay above the Parcelable branch;
+     * boxed numbers and arrays are Serializable, so the Serializable branch must stay last or it
+     * would catch them.
+     */
+    fun toBundle(dataMap: Map<String, Any?>): Bundle = Bundle().apply {
+        // A null value matches no branch and throws, so callers must drop null entries. Boolean
+        // and Boolean arrays also throw, since only the Serializable branch could catch them and
+        // it is never reached for them. Any failure leaves a partly filled Bundle and aborts the
+        // navigation request.
+        dataMap.forEach { (key, value) ->
+            when (value) {
+                is IBinder -> putBinder(key, value)
+                is Bundle -> putBundle(key, value)
+                is Byte -> putByte(key, value)
+                is ByteArray -> putByteArray(key, value)
+                is Char -> putChar(key, value)
+                is CharArray -> putCharArray(key, value)
+                is CharSequence -> putCharSequence(key, value)
+                is Float -> putFloat(key, value)
+                is FloatArray -> putFloatArray(key, value)
+                is Short -> putShort(key, value)
+                is ShortArray -> putShortArray(key, value)
+                is Int -> putInt(key, value)
+                is IntArray -> putIntArray(key, value)
+                is Long -> putLong(key, value)
+                is LongArray -> putLongArray(key, value)
+                is Double -> putDouble(key, value)
+                is DoubleArray -> putDoubleArray(key, value)
+                is String -> putString(key, value)
+                is Parcelable -> putParcelable(key, value)
+                is Serializable -> putSerializable(key, value)
+                else -> throw IllegalArgumentException("$value is of a type that is not currently supported")
+            }
+        }
+    }
+
+    fun showPlaceholderFragment(containerId: Int) {
+        runWhenForeground {
+            // allowStateLoss lets this placeholder commit go through after the activity has saved
+            // its state, instead of throwing; the replaced fragment may then be lost if the
+            // activity is restored. It is also the only commit here without a back stack entry, so
+            // back does not return to the previous fragment.
+            activity.supportFragmentManager.commit(allowStateLoss = true) {
+                val fragment = SplashFragment()
+                replace(containerId, fragment, null)
+            }
+        }
+    }
+
+    /** The home screen with its tabs, in the main container. */
+    fun openHome() {
+        runWhenForeground(ShowHomeFragment(this))
+    }
+
+    // Waits until the app is in the foreground, then runs [body] on the main thread.
+    fun runWhenForeground(body: () -> Unit) {
+        // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the
+        // foreground is cancelled, never run, once the activity is destroyed. Waiting happens on
+        // IO, but the body always switches to Main because fragment transactions and dialog show
+        // must run on the main thread.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            // first suspends until the foreground flag is true; if the app is already
+            // in the foreground and the flow replays its current value, the body runs at once.
+            // Several queued requests all resume together when the foreground returns, in no
+            // guaranteed order.
+            appLifecycleObserver.foregroundState.first { it }
+            withContext(Dispatchers.Main) { body() }
+        }
+    }
+}
