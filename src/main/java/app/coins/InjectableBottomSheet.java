@@ -8,20 +8,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.utils.ColorFactory;
-import gx.f_2;
-import gx.h_2;
-import jx.b_2;
 
 /**
  * Base for ConsumeCoinsFragment, a bottom sheet: on first attach it sets up a component context
  * and injects once.
  */
-public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements b_2 {
-  public h_2 componentContext;
+public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+  public ContextWrapper componentContext;
   public boolean contextReady;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injectionDone = false;
 
@@ -38,30 +40,30 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
   @Override // androidx.fragment.app.Fragment
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built by the component.
-    return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so only one component manager is ever created.
-    f_2 componentManager = this.componentManager;
+    FragmentComponentManager componentManager = this.componentManager;
     if (componentManager == null) {
       synchronized (this.componentLock) {
         componentManager = this.componentManager;
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
           this.componentManager = componentManager;
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   public final void initComponentContext() {
     if (this.componentContext == null) {
       // Created once; contextReady records a check of the base context made at that time.
-      this.componentContext = new h_2(super.getContext(), this);
-      this.contextReady = dx.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +74,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     // The flag keeps injection to one call across both onAttach overloads.
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((PaymentDialogInjector) h()).injectConsumeCoinsFragment((ConsumeCoinsFragment) this);
+      ((PaymentDialogInjector) generatedComponent()).injectConsumeCoinsFragment((ConsumeCoinsFragment) this);
     }
   }
 
@@ -81,19 +83,19 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned with the component context so views inflated in the sheet can be
     // injected.
-    return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override // androidx.fragment.app.Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2 componentContextWrapper = this.componentContext;
+    ContextWrapper componentContextWrapper = this.componentContext;
     // Fails if the sheet is attached again to a different activity than its wrapper holds.
-    ColorFactory.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((PaymentDialogInjector) h()).injectConsumeCoinsFragment((ConsumeCoinsFragment) this);
+      ((PaymentDialogInjector) generatedComponent()).injectConsumeCoinsFragment((ConsumeCoinsFragment) this);
     }
   }
 }

@@ -7,19 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.utils.ColorFactory;
-import gx.f_2;
-import gx.h_2;
-import jx.b_2;
 
 /**
  * Base for FriendsFragment: on first attach it sets up a component context and injects once.
  */
-public abstract class InjectableFragment extends Fragment implements b_2 {
-  public h_2 componentContext;
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
+  public ContextWrapper componentContext;
   public boolean contextReady;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injectionDone = false;
 
@@ -36,31 +38,31 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
   @Override // androidx.fragment.app.Fragment
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built by the component.
-    return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets reads skip the lock once the manager exists,
     // and the lock keeps two threads from creating two managers.
-    f_2 componentManager = this.componentManager;
+    FragmentComponentManager componentManager = this.componentManager;
     if (componentManager == null) {
       synchronized (this.componentLock) {
         componentManager = this.componentManager;
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
           this.componentManager = componentManager;
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   public final void initComponentContext() {
     if (this.componentContext == null) {
       // Created once and reused; later attaches keep the first wrapper.
-      this.componentContext = new h_2(super.getContext(), this);
-      this.contextReady = dx.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +73,7 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     // The flag stops a second injection when both onAttach overloads run.
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((DialogInjector) h()).injectFriendsFragment((FriendsFragment) this);
+      ((DialogInjector) generatedComponent()).injectFriendsFragment((FriendsFragment) this);
     }
   }
 
@@ -80,20 +82,20 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned with the component context so views inflated here can be injected
     // too.
-    return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override // androidx.fragment.app.Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2 componentContextWrapper = this.componentContext;
+    ContextWrapper componentContextWrapper = this.componentContext;
     // A retained fragment reattached to a new activity would keep the old wrapper; this check
     // fails instead.
-    ColorFactory.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((DialogInjector) h()).injectFriendsFragment((FriendsFragment) this);
+      ((DialogInjector) generatedComponent()).injectFriendsFragment((FriendsFragment) this);
     }
   }
 }

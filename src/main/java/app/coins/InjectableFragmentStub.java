@@ -7,20 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.utils.ColorFactory;
-import gx.f_2;
-import gx.h_2;
-import jx.b_2;
 
 /**
  * Base for ExperimentFlow: on first attach it sets up a component context, but injection only
  * checks types.
  */
-public abstract class InjectableFragmentStub extends Fragment implements b_2 {
-  public h_2 componentContext;
+public abstract class InjectableFragmentStub extends Fragment implements GeneratedComponentManager {
+  public ContextWrapper componentContext;
   public boolean contextReady;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injectionDone = false;
 
@@ -37,30 +39,30 @@ public abstract class InjectableFragmentStub extends Fragment implements b_2 {
   @Override // androidx.fragment.app.Fragment
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built by the component.
-    return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so only one component manager is ever created.
-    f_2 componentManager = this.componentManager;
+    FragmentComponentManager componentManager = this.componentManager;
     if (componentManager == null) {
       synchronized (this.componentLock) {
         componentManager = this.componentManager;
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
           this.componentManager = componentManager;
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   public final void initComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new h_2(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Created once; contextReady records a check of the base context made at that time.
-      this.contextReady = dx.a_2.a(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +73,7 @@ public abstract class InjectableFragmentStub extends Fragment implements b_2 {
     if (!this.injectionDone) {
       this.injectionDone = true;
       // The injection itself has no work left; only the type checks remain.
-      MapStorage mapStorage = (MapStorage) h();
+      MapStorage mapStorage = (MapStorage) generatedComponent();
       ExperimentFlow experimentFlow = (ExperimentFlow) this;
       // Throws if the component is null; the casts above fail if the component or this fragment
       // has the wrong type.
@@ -83,19 +85,19 @@ public abstract class InjectableFragmentStub extends Fragment implements b_2 {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned with the component context so views inflated here can be injected.
-    return onGetLayoutInflater.cloneInContext(new h_2(onGetLayoutInflater, this));
+    return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
   }
 
   @Override // androidx.fragment.app.Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2 componentContextWrapper = this.componentContext;
+    ContextWrapper componentContextWrapper = this.componentContext;
     // Fails if the fragment is attached again to a different activity than its wrapper holds.
-    ColorFactory.checkState(componentContextWrapper == null || f_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!this.injectionDone) {
       this.injectionDone = true;
-      MapStorage mapStorage = (MapStorage) h();
+      MapStorage mapStorage = (MapStorage) generatedComponent();
       ExperimentFlow experimentFlow = (ExperimentFlow) this;
       mapStorage.getClass();
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.syvalix.timepass.crop.CustomCropActivity;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the HiltCropActivity constructor. It injects the activity once, when the
  * activity's context becomes available.
  */
-public final class CropActivityContextListener implements ContextAvailableListener {
+public final class CropActivityContextListener implements OnContextAvailableListener {
     public final HiltCropActivity activity;
 
     public CropActivityContextListener(HiltCropActivity activity) {

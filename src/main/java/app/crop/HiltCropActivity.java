@@ -6,25 +6,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.canhub.cropper.CropImageActivity;
 
-import app.components.HiltGeneratedComponent;
-import app.entrypoints.EntryPoints;
-import app.factories.ViewModelFactories;
-import app.managers.ActivityComponentManager;
-import app.managers.CreationExtrasHolder;
-import app.viewmodel.HiltViewModelFactory;
-import app.viewmodel.HiltViewModelFactoryImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Base for CustomCropActivity. It creates its component manager lazily and injects through a
  * context-available listener.
  */
-public abstract class HiltCropActivity extends CropImageActivity implements HiltGeneratedComponent {
+public abstract class HiltCropActivity extends CropImageActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public CreationExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public HiltCropActivity() {
         // Registered in the constructor, so the listener is in place before onCreate reports that
@@ -37,13 +37,12 @@ public abstract class HiltCropActivity extends CropImageActivity implements Hilt
         ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
         // The returned factory is built from the entry-point component's keys and factories, and
         // it wraps the framework's default factory.
-        HiltViewModelFactory.ViewModelComponent component =
-                ((HiltViewModelFactory.ViewModelEntryPoint) EntryPoints.get(
-                        this, HiltViewModelFactory.ViewModelEntryPoint.class))
-                        .getViewModelComponent();
-        ViewModelFactories factories = component.factories;
-        Set<String> keys = component.keys;
-        return new HiltViewModelFactoryImpl(keys, defaultProviderFactory, factories);
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint component =
+                EntryPoints.get(
+                        this, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class);
+        ViewModelComponentBuilder factories = component.getViewModelComponentBuilder();
+        Map<Class<?>, Boolean> keys = component.getViewModelKeys();
+        return new HiltViewModelFactory(keys, defaultProviderFactory, factories);
     }
 
 
@@ -57,11 +56,11 @@ public abstract class HiltCropActivity extends CropImageActivity implements Hilt
         super.onCreate(savedInstanceState);
         // The component manager is touched here only when the application is component-backed.
         // Otherwise extrasHolder stays null.
-        if (getApplication() instanceof HiltGeneratedComponent) {
-            extrasHolder = getComponentManager().getCreationExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             // Existing extras are kept. Only missing ones are filled from the activity's defaults.
-            if (extrasHolder.extras == null)
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid())
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -70,7 +69,7 @@ public abstract class HiltCropActivity extends CropImageActivity implements Hilt
         super.onDestroy();
         // extrasHolder is null when the application check failed in onCreate.
         if (extrasHolder != null)
-            extrasHolder.extras = null;
+            extrasHolder.clear();
     }
 
     public final ActivityComponentManager getComponentManager() {

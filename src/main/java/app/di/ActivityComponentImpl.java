@@ -5,16 +5,22 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 import com.syvalix.timepass.app.ui.activity.MainActivity;
 import com.syvalix.timepass.app.ui.activity.SplashActivity;
 import com.syvalix.timepass.crop.CustomCropActivity;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 import app.navigation.NavigationProviderImpl;
+
+import java.util.Map;
 
 /**
  * Activity-scoped graph. It owns one navigation provider per instance and injects the activities
@@ -58,7 +64,7 @@ public final class ActivityComponentImpl extends BaseComponent {
   }
 
   @Override
-  public void injectCropActivity(CustomCropActivity customCropActivity) {
+  public void injectCrop(CustomCropActivity customCropActivity) {
     injectCustomCropActivity(customCropActivity);
   }
 
@@ -73,14 +79,27 @@ public final class ActivityComponentImpl extends BaseComponent {
   }
 
   @Override
-  public ViewModelComponentHolder newViewModelComponent() {
+  public ViewModelComponentHolder fragmentComponentBuilder() {
     // The holder carries this activity component, so view-model components built from it reach the
     // same navigation provider.
     return new ViewModelComponentHolder(appComponent, retainedComponent, selfImpl);
   }
 
   @Override
-  public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+        getViewModelComponentBuilder());
+  }
+
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    // The ComponentDependency passes the app and retained components along, so view models are
+    // created above activity scope rather than from this activity graph.
+    return new ComponentDependency(this.appComponent, this.retainedComponent);
+  }
+
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
     // Fully qualified class names act as keys for view models that have injectable constructors.
     // They must match the class names exactly, or InternalFactoryFactory will not recognize that
     // view model.
@@ -118,10 +137,8 @@ public final class ActivityComponentImpl extends BaseComponent {
         "com.syvalix.timepass.app.utils.BaseViewModel",
         "com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel",
         keys);
-    // The ComponentDependency passes the app and retained components along, so view models are
-    // created above activity scope rather than from this activity graph.
-    return new DefaultViewModelFactories.InternalFactoryFactory(keySet,
-        new ComponentDependency(this.appComponent, this.retainedComponent));
+    // Hilt looks view models up by class; the map matches a class by its name.
+    return LazyClassKeyMap.of(Maps.asMap(keySet, key -> true));
   }
 
   /**

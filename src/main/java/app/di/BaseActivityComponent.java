@@ -1,7 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Marker type joining the activity component interfaces. It declares no members of its own.
  */
-public abstract class BaseActivityComponent implements cx.a_2,gx.a_2.a_3,gx.c_2.c_3,jx.a_2 {
+public abstract class BaseActivityComponent implements ActivityRetainedComponent,ActivityComponentManager.ActivityComponentBuilderEntryPoint,ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,GeneratedComponent {
 }

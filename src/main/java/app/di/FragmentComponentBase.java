@@ -1,8 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Marker type for the fragment component. Because it includes ApplicationInjector, it also exposes
  * inject for MainApplication.
  */
-public abstract class FragmentComponentBase implements ApplicationInjector,dx.a_2.a_3,gx.c_2.a_2,jx.a_2 {
+public abstract class FragmentComponentBase implements ApplicationInjector,FragmentGetContextFix.FragmentGetContextFixEntryPoint,ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,GeneratedComponent {
 }

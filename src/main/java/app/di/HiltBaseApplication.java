@@ -2,26 +2,35 @@ package app.di;
 
 import android.app.Application;
 
+import app.context.ContextHolder;
+
 import com.syvalix.timepass.MainApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the application class. It owns the component manager and runs member injection once,
  * before the platform's own onCreate work.
  */
-public abstract class HiltBaseApplication extends Application implements jx.b_2
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager
 {
 
     /**
-     * Created with the object, so h() can hand out the component as soon as the instance exists,
+     * Created with the object, so generatedComponent() can hand out the component as soon as the instance exists,
      * even before onCreate.
      */
-    public final gx.d_2 componentManager = new gx.d_2(new gx.e_2(){
-    
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(){
+        @Override
+        public Object get() {
+            return new AppComponent(new ContextHolder(HiltBaseApplication.this));
+        }
     });
     
 	@Override
-    public final Object h() {
-        return this.componentManager.h();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
     
     /**
@@ -35,7 +44,7 @@ public abstract class HiltBaseApplication extends Application implements jx.b_2
             // Set before inject runs, so a re-entrant call to onCreate during injection skips the
             // second inject.
             this.injected = true;
-            ((ApplicationInjector)this.componentManager.h()).inject((MainApplication)this);
+            ((ApplicationInjector)this.componentManager.generatedComponent()).inject((MainApplication)this);
         }
 
         // Runs after injection, so subclass code that follows this call sees fields that are

@@ -3,10 +3,9 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import audio.AudioRepository;
-import audio.MediaPlayerService;
+import app.player.PlayerControls;
+import app.player.SuspendPlayerControlsAdapter;
 
-import com.google.android.gms.internal.vision.p0_2;
 import com.syvalix.timepass.MainApplication;
 import com.syvalix.timepass.app.mediaPlayer.AudioViewModel;
 import com.syvalix.timepass.app.ui.activity.SplashActivityViewModel;
@@ -39,8 +38,16 @@ import com.syvalix.timepass.app.utils.BaseViewModel;
 import com.syvalix.timepass.belbeZo.DorreRaViewModel;
 import com.syvalix.timepass.meltania.MeltaNiaViewModel;
 
-import ri.o0_2;
-import ri.u_2;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import java.util.Map;
 
 import selfie.SelfieSegRepository;
 
@@ -158,50 +165,49 @@ public final class ViewModelComponent extends ViewModelComponentBase {
 
  // Maps each view model class name to the provider that builds it.
  @Override
- public final o0_2 a() {
-  // Checks the expected size of 30 before the builder is created. It must stay equal to the number
+ public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+  // Checks the expected size of 30 when the builder is created. It must stay equal to the number
   // of entries added below.
-  p0_2.i(30, "expectedSize");
   // Presized for the 30 entries that follow. If the size is kept in step with the entries, the
   // builder never grows.
-  u_2.a_2 builder = new u_2.a_2<>(30);
+  ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(30);
   // Keys are fully qualified class name strings, not class objects. Renaming or moving a view
   // model class without updating its key here means that class no longer finds its provider.
-  builder.b("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForCategViewModelProvider);
-  builder.b("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider);
-  builder.b("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel", challengeHistoryViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel", downloadsViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel", favouriteViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel", friendRequestsViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel", friendsProfileViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel", friendsSearchViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel", friendsViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.gameReel.GameReelViewModel", gameReelViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForCategViewModelProvider);
+  builder.put("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider);
+  builder.put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel", challengeHistoryViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel", downloadsViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel", favouriteViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel", friendRequestsViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel", friendsProfileViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel", friendsSearchViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel", friendsViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.gameReel.GameReelViewModel", gameReelViewModelProvider);
   // This one lives under the compose package, not the fragment package, so its key differs in
   // prefix from the others.
-  builder.b("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel", inviteFriendsViewModelProvider);
-  builder.b("com.syvalix.timepass.belbeZo.DorreRaViewModel", dorreRaViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel", obroTorViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.challenges.SelectChallengeGameViewModel", selectChallengeGameViewModelProvider);
-  builder.b("com.syvalix.timepass.meltania.MeltaNiaViewModel", meltaNiaViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.activity.SplashActivityViewModel", splashActivityViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel", streakViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider);
-  builder.b("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel", inviteFriendsViewModelProvider);
+  builder.put("com.syvalix.timepass.belbeZo.DorreRaViewModel", dorreRaViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel", obroTorViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.challenges.SelectChallengeGameViewModel", selectChallengeGameViewModelProvider);
+  builder.put("com.syvalix.timepass.meltania.MeltaNiaViewModel", meltaNiaViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.activity.SplashActivityViewModel", splashActivityViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel", streakViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider);
+  builder.put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider);
   // Returns the finished map. Each key is listed once, and every field from the constructor
   // appears exactly once.
-  return builder.a();
+  return LazyClassKeyMap.of(builder.buildOrThrow());
  }
 
  /**
@@ -209,12 +215,12 @@ public final class ViewModelComponent extends ViewModelComponentBase {
   * of its own through this method.
   */
  @Override
- public final o0_2 b() {
-  return o0_2.g;
+ public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+  return ImmutableMap.of();
  }
 
  // Builds a new instance of the view model selected by id on each call.
- public static final class SwitchingProvider<T> implements kx.b_2<T> {
+ public static final class SwitchingProvider<T> implements Provider<T> {
   public final AppComponent singletonComponent;
 
   public final ViewModelComponent viewModelComponent;
@@ -239,113 +245,113 @@ public final class ViewModelComponent extends ViewModelComponentBase {
    // catch a mismatch here; it only fails later, at the caller.
    switch (id) {
    case 0:{
-    return (T) new ActiveChallengesViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new ActiveChallengesViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 1:{
-    return (T) new AllGamesForACategViewModel(singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new AllGamesForACategViewModel(singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get());
    }
    case 2:{
     // Fetched once, checked for null by name, and wrapped in the media service. A second get below
     // supplies the view model's own repository argument.
-    AudioRepository audioRepository = singletonComponent.playerRepositoryProvider.get();
-    uy.l_2.f(audioRepository, "audioRepository");
-    return (T) new AudioViewModel(new MediaPlayerService(audioRepository),singletonComponent.playerRepositoryProvider.get());
+    PlayerControls audioRepository = singletonComponent.playerRepository.get();
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioRepository, "audioRepository");
+    return (T) new AudioViewModel(new SuspendPlayerControlsAdapter(audioRepository),singletonComponent.playerRepository.get());
    }
    case 3:{
     // Derives the Application from the stored application context, then checks the result before
     // it is used as the first constructor argument.
-    Application application = p0_2.t(singletonComponent.appModule.applicationContext);
-    p0_2.l(application);
-    return (T) new AuthViewModel(application,singletonComponent.gameStatsProvider.get(),singletonComponent.configProvider.get(),singletonComponent.apiRepositoryProvider.get(),singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.analyticsProvider.get());
+    Application application = Contexts.getApplication(singletonComponent.appModule.context);
+    Preconditions.checkNotNullFromProvides(application);
+    return (T) new AuthViewModel(application,singletonComponent.gameStats.get(),singletonComponent.configProvider.get(),singletonComponent.apiRepository.get(),singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get(),singletonComponent.analytics.get());
    }
    case 4:{
-    return (T) new BaseViewModel(singletonComponent.apiRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.timepassPreferencesProvider.get(),singletonComponent.timepassApiProvider.get());
+    return (T) new BaseViewModel(singletonComponent.apiRepository.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.contentRepository.get(),singletonComponent.timepassPreferences.get(),singletonComponent.timepassApi.get());
    }
    case 5:{
-    return (T) new ChallengeHistoryViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new ChallengeHistoryViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 6:{
-    return (T) new DownloadsViewModel(singletonComponent.applicationProvider.get(),singletonComponent.timepassApiProvider.get(),singletonComponent.realmStorageProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new DownloadsViewModel(singletonComponent.application.get(),singletonComponent.timepassApi.get(),singletonComponent.realmStorage.get(),singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get());
    }
    case 7:{
     // Reads the companion object so the class is initialised before construction. The local
     // variable itself is unused.
     Object companion = EditProfileViewModel.Companion;
-    return (T) new EditProfileViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new EditProfileViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 8:{
-    return (T) new FavouriteViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new FavouriteViewModel(singletonComponent.timepassApi.get(),singletonComponent.sharedPrefsService.get());
    }
    case 9:{
-    return (T) new FriendRequestsViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new FriendRequestsViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 10:{
-    return (T) new FriendsProfileViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new FriendsProfileViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 11:{
-    return (T) new FriendsSearchViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new FriendsSearchViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get());
    }
    case 12:{
     // The content repository is requested twice, once for the first argument and once for the
     // fourth. Whether both receive the same instance depends on that provider's scope.
-    return (T) new FriendsViewModel(singletonComponent.contentRepositoryProvider.get(),singletonComponent.timepassApiProvider.get(),singletonComponent.timepassPreferencesProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new FriendsViewModel(singletonComponent.contentRepository.get(),singletonComponent.timepassApi.get(),singletonComponent.timepassPreferences.get(),singletonComponent.contentRepository.get());
    }
    case 13:{
     // Takes no dependencies, so nothing is pulled from the singleton graph.
     return (T) new GameReelViewModel();
    }
    case 14:{
-    return (T) new InGameLeaderboardViewModel(singletonComponent.timepassApiProvider.get());
+    return (T) new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
    }
    case 15:{
-    return (T) new InviteFriendsViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get());
+    return (T) new InviteFriendsViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get());
    }
    case 16:{
-    return (T) new DorreRaViewModel(singletonComponent.applicationProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.timepassApiProvider.get());
+    return (T) new DorreRaViewModel(singletonComponent.application.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.contentRepository.get(),singletonComponent.timepassApi.get());
    }
    case 17:{
-    return (T) new NotificationViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.timepassPreferencesProvider.get());
+    return (T) new NotificationViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.timepassPreferences.get());
    }
    case 18:{
-    return (T) new ObroTorViewModel(singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.timepassPreferencesProvider.get());
+    return (T) new ObroTorViewModel(singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.timepassPreferences.get());
    }
    case 19:{
-    return (T) new ProfileViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.timepassPreferencesProvider.get());
+    return (T) new ProfileViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.timepassPreferences.get());
    }
    case 20:{
-    return (T) new PurchaseHistoryViewModel(singletonComponent.contentRepositoryProvider.get());
+    return (T) new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
    }
    case 21:{
-    return (T) new SearchOpponentViewModel(singletonComponent.timepassApiProvider.get());
+    return (T) new SearchOpponentViewModel(singletonComponent.timepassApi.get());
    }
    case 22:{
-    return (T) new SearchViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new SearchViewModel(singletonComponent.timepassApi.get(),singletonComponent.contentRepository.get(),singletonComponent.sharedPrefsService.get());
    }
    case 23:{
-    return (T) new SelectChallengeGameViewModel(singletonComponent.timepassApiProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new SelectChallengeGameViewModel(singletonComponent.timepassApi.get(),singletonComponent.sharedPrefsService.get());
    }
    case 24:{
-    MainApplication application = singletonComponent.applicationProvider.get();
+    MainApplication application = singletonComponent.application.get();
     // Reaches the same application context through the view model component rather than directly,
     // then checks it before the repository is built from it.
-    Context context = viewModelComponent.singletonComponent.appModule.applicationContext;
-    p0_2.l(context);
+    Context context = viewModelComponent.singletonComponent.appModule.context;
+    Preconditions.checkNotNullFromProvides(context);
     return (T) new MeltaNiaViewModel(application,new SelfieSegRepository(context));
    }
    case 25:{
     return (T) new SplashActivityViewModel();
    }
    case 26:{
-    return (T) new StreakViewModel(singletonComponent.apiRepositoryProvider.get());
+    return (T) new StreakViewModel(singletonComponent.apiRepository.get());
    }
    case 27:{
-    return (T) new TournamentViewModel(singletonComponent.apiRepositoryProvider.get(),singletonComponent.timepassApiProvider.get(),singletonComponent.sharedPrefsServiceProvider.get());
+    return (T) new TournamentViewModel(singletonComponent.apiRepository.get(),singletonComponent.timepassApi.get(),singletonComponent.sharedPrefsService.get());
    }
    case 28:{
-    return (T) new TransactionsViewModel(singletonComponent.apiRepositoryProvider.get());
+    return (T) new TransactionsViewModel(singletonComponent.apiRepository.get());
    }
    case 29:{
-    return (T) new WebViewViewModel(singletonComponent.apiRepositoryProvider.get(),singletonComponent.contentRepositoryProvider.get(),singletonComponent.realmStorageProvider.get(),singletonComponent.sharedPrefsServiceProvider.get(),singletonComponent.analyticsProvider.get(),singletonComponent.timepassApiProvider.get());
+    return (T) new WebViewViewModel(singletonComponent.apiRepository.get(),singletonComponent.contentRepository.get(),singletonComponent.realmStorage.get(),singletonComponent.sharedPrefsService.get(),singletonComponent.analytics.get(),singletonComponent.timepassApi.get());
    }
    default:{
     // Only reached when an id outside 0 to 29 was passed to the constructor. The bad id is carried

@@ -1,8 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Base for ViewModelComponent. It supplies the interfaces whose a() and b() methods that class
+ * Base for ViewModelComponent. It supplies the interfaces whose view-model maps that class
  * overrides.
  */
-public abstract class ViewModelComponentBase implements fx.b_2.c_2,jx.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent,HiltViewModelFactory.ViewModelFactoriesEntryPoint,GeneratedComponent {
 }

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.components.HiltGeneratedComponent;
-import app.contexts.ContextUtils;
-import app.managers.ComponentContextWrapper;
-import app.managers.ComponentManager;
-import app.util.ColorFactory;
-import app.viewmodel.HiltViewModelFactory;
 
 /**
  * Base for HomeFragment. It hands out a context wrapper tied to this fragment's component, and it
  * injects the fragment once on attach.
  */
-public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
-    public volatile ComponentManager componentManager;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,8 +60,8 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         // Only the first call builds the wrapper and sets the flag. Later calls keep both, even if
         // the host context changes.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,15 +85,15 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext keeps the inflater's settings, but views inflated from it get a context
         // bound to this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity.
-        ColorFactory.checkArgument(componentContext == null
-                        || ComponentManager.getActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // This runs after the check, so the check only compares against a wrapper left by an

@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import factories.HiltViewModelFactory;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import util.ColorFactory;
 
 /**
  * onAttach casts this to DeleteGameSheet, so any other subclass fails with ClassCastException at
  * injection.
  */
-public abstract class BottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements HiltGeneratedComponent {
-    public ComponentContextWrapper contextWrapper;
+public abstract class BottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class BottomSheetFragment extends com.google.android.material.bo
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,15 +52,15 @@ public abstract class BottomSheetFragment extends com.google.android.material.bo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read only once, from the host context present when the wrapper is first
             // built.
-            this.contextFixDisabled = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BottomSheetFragment extends com.google.android.material.bo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated here get the component-aware context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -89,10 +89,10 @@ public abstract class BottomSheetFragment extends com.google.android.material.bo
         boolean z = true;
         // A first attach with no wrapper always passes. A later attach must bring the activity the
         // wrapper was built from.
-        if (!(this.contextWrapper == null || ComponentManager.findActivity(this.contextWrapper) == activity)) {
+        if (!(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity)) {
             z = false;
         }
-        ColorFactory.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -6,24 +6,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import checks.ColorFactory;
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Base for a fragment that gets its fields injected on attach. Subclasses must be ProfileFragment,
  * since the injection call casts this to it.
  */
-public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
-  public volatile ComponentManager componentManager;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public ComponentContextWrapper component;
+  public ContextWrapper component;
 
   public boolean hasParentContext;
 
@@ -34,8 +34,8 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
    */
   public final void ensureComponent() {
     if (component == null) {
-      component = new ComponentContextWrapper(super.getContext(), this);
-      hasParentContext = ContextUtils.hasParentContext(super.getContext());
+      component = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -67,7 +67,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
   @Override
   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models made through it can be injected.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -85,12 +85,12 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedActivity = component;
+    ContextWrapper wrappedActivity = component;
     // A fragment that is reattached must find the same activity behind its existing wrapper. A
     // different activity fails the state check.
-    ColorFactory.checkState(
+    Preconditions.checkState(
         wrappedActivity == null
-            || ComponentManager.findActivity(wrappedActivity) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponent();
     if (!injected) {
@@ -100,12 +100,12 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
   }
 
   /**
-   * Wraps the inflater in a {@link ComponentContextWrapper}.
+   * Wraps the inflater in a {@link ContextWrapper}.
    */
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here resolve their context to the wrapper, not the plain inflater context.
-    return original.cloneInContext(new ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -7,11 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
-    public volatile gx.f_2 component;
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
-    public gx.h_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean disableContextWrapper;
     public boolean injected = false;
 
@@ -30,7 +36,7 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -38,15 +44,15 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
      * under componentLock.
      */
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new gx.f_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
-        return component.h();
+        return component.generatedComponent();
     }
 
     /**
@@ -54,8 +60,8 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
      */
     public final void initializeComponentManager() {
         if (componentManager == null) {
-            componentManager = new gx.h_2(super.getContext(), this);
-            disableContextWrapper = dx.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,15 +75,15 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new gx.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gx.h_2 componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails when an existing manager maps to an activity other than this one.
-        b00.y_2.g(componentManager == null || gx.f_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         inject();
     }
@@ -90,7 +96,7 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
         if (!injected) {
             // The flag is set before injecting, so an injection that throws is not retried.
             injected = true;
-            ((FragmentInjector) h()).inject((FriendsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((FriendsFragment) this);
         }
     }
 }

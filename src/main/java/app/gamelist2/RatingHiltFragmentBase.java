@@ -7,15 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the all-games fragment that wraps its context and inflater and injects it once on first
  * attach.
  */
-public abstract class RatingHiltFragmentBase extends Fragment implements jx.b_2 {
-   public gx.h_2 contextWrapper;
+public abstract class RatingHiltFragmentBase extends Fragment implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public boolean disableGetContext;
-   public volatile gx.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -34,22 +40,22 @@ public abstract class RatingHiltFragmentBase extends Fragment implements jx.b_2 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-      return fx.a_2.a(this, defaultFactory);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
    }
 
    // Lazily creates the component manager using double-checked locking.
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       // The volatile field lets the unsynchronized first check see a fully built manager; the
       // second check inside the lock stops two threads each creating one.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new gx.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.h();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
@@ -57,8 +63,8 @@ public abstract class RatingHiltFragmentBase extends Fragment implements jx.b_2 
       // compares it against the new activity.
       if (this.contextWrapper == null) {
          Context baseContext = super.getContext();
-         this.contextWrapper = new gx.h_2(baseContext, this);
-         this.disableGetContext = dx.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -70,7 +76,7 @@ public abstract class RatingHiltFragmentBase extends Fragment implements jx.b_2 
       // instance.
       if (!this.injected) {
          this.injected = true;
-         ((RatingFragmentInjector)this.h()).injectFragment((AllGamesFragment)this);
+         ((RatingFragmentInjector)this.generatedComponent()).injectFragment((AllGamesFragment)this);
       }
 
    }
@@ -80,25 +86,25 @@ public abstract class RatingHiltFragmentBase extends Fragment implements jx.b_2 
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning with the wrapper makes inflated views see the wrapped context, not the raw
       // activity.
-      return inflater.cloneInContext(new gx.h_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      gx.h_2 wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity = true;
       // A retained fragment reattached to a new activity would still hold the old wrapper; the
       // check fails in that case.
-      if (wrapper != null && gx.f_2.b(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      b00.y_2.g(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ((RatingFragmentInjector)this.h()).injectFragment((AllGamesFragment)this);
+         ((RatingFragmentInjector)this.generatedComponent()).injectFragment((AllGamesFragment)this);
       }
 
    }

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import common.ColorFactory;
-import components.HiltGeneratedComponent;
-import flags.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodel.HiltViewModelFactory;
 
 /**
  * Base for HomeFragment that sets up the Hilt component and context wrapping; subclasses must be
  * HomeFragment because of the cast in onAttach.
  */
-public abstract class HiltBaseFragment extends Fragment implements HiltGeneratedComponent {
-    public ComponentContextWrapper componentManager;
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
     public boolean disableGetContext;
 
@@ -44,19 +44,19 @@ public abstract class HiltBaseFragment extends Fragment implements HiltGenerated
      */
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking builds the manager once; the volatile field makes it visible across
      * threads.
      */
-    @Override // components.HiltGeneratedComponent
+    @Override // components.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,8 +69,8 @@ public abstract class HiltBaseFragment extends Fragment implements HiltGenerated
      */
     public final void initializeComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment extends Fragment implements HiltGenerated
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -104,8 +104,8 @@ public abstract class HiltBaseFragment extends Fragment implements HiltGenerated
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.componentManager;
-        ColorFactory.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper componentContextWrapper = this.componentManager;
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentManager();
         if (!this.injected) {
             this.injected = true;

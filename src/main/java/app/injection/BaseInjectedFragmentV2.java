@@ -7,23 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This is a base for TournamentFragment only, injected through ActivityInjector.
  */
 public abstract class BaseInjectedFragmentV2 extends Fragment
-    implements jx.b_2 {
+    implements GeneratedComponentManager {
 
-  public gx.h_2 componentContext;
+  public ContextWrapper componentContext;
   public boolean disableGetContextFix;
 
-  public volatile gx.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -31,21 +37,21 @@ public abstract class BaseInjectedFragmentV2 extends Fragment
    * first unlocked check hold.
    */
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new gx.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new gx.h_2(super.getContext(), this);
-      disableGetContextFix = dx.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +72,7 @@ public abstract class BaseInjectedFragmentV2 extends Fragment
     // Inject
     if (!injected) {
       injected = true;
-      ActivityInjector generatedThing = (ActivityInjector) h();
+      ActivityInjector generatedThing = (ActivityInjector) generatedComponent();
       generatedThing.injectActivity((TournamentFragment) this);
     }
   }
@@ -74,21 +80,21 @@ public abstract class BaseInjectedFragmentV2 extends Fragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new gx.h_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reattaching to a different activity than the first one fails this check.
-    b00.y_2.g(
-        componentContext == null || gx.f_2.b(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Inject
     if (!injected) {
       injected = true;
-      ActivityInjector generatedThing = (ActivityInjector) h();
+      ActivityInjector generatedThing = (ActivityInjector) generatedComponent();
       generatedThing.injectActivity((TournamentFragment) this);
     }
   }

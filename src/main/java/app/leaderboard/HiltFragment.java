@@ -6,16 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style fragment base: builds its own component context and injects itself once on first
  * attach.
  */
-public abstract class HiltFragment extends androidx.fragment.app.l_2 implements jx.b_2 {
+public abstract class HiltFragment extends androidx.fragment.app.l_2 implements GeneratedComponentManager {
     public boolean contextCreated;
-    public volatile gx.f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public gx.h_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean injected = false;
 
     @Override
@@ -31,7 +37,7 @@ public abstract class HiltFragment extends androidx.fragment.app.l_2 implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fx.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -39,38 +45,38 @@ public abstract class HiltFragment extends androidx.fragment.app.l_2 implements 
      * created across threads.
      */
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Lazily create the component manager once, guarded by the lock
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new gx.f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.h();
+        return generatedComponentManager.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new gx.h_2(super.getContext(), this);
-            contextCreated = dx.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        gx.h_2 componentContext = componentManager;
+        ContextWrapper componentContext = componentManager;
         // A retained fragment reattached to a different activity would keep the old component
         // context, so that case is rejected.
-        b00.y_2.g(componentContext == null || gx.f_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag stops both onAttach overloads, or repeated attaches, from injecting twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) h()).inject((GameDialogFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GameDialogFragment) this);
         }
     }
 
@@ -80,7 +86,7 @@ public abstract class HiltFragment extends androidx.fragment.app.l_2 implements 
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) h()).inject((GameDialogFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GameDialogFragment) this);
         }
     }
 
@@ -88,6 +94,6 @@ public abstract class HiltFragment extends androidx.fragment.app.l_2 implements 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component context so they can be injected too.
-        return inflater.cloneInContext(new gx.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

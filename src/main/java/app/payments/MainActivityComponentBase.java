@@ -4,24 +4,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import builders.ViewModelComponentBuilder;
-import compat.CompatActivity;
-import componentholders.ActivityComponentHolder;
-import componentholders.SavedStateHolder;
-import entrypoints.EntryPointAccessor;
-import hilt.HiltGeneratedComponent;
-import viewmodels.KeyedViewModelFactory;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
-import java.util.Set;
+import java.util.Map;
 
 /**
  * Base activity that lazily builds its component and wires saved state extras for view models.
  */
-public abstract class MainActivityComponentBase extends CompatActivity implements HiltGeneratedComponent {
-    public volatile ActivityComponentHolder component;
+public abstract class MainActivityComponentBase extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager component;
     public final Object lock;
-    public SavedStateHolder componentHolder;
+    public SavedStateHandleHolder componentHolder;
     public boolean injected;
 
     public MainActivityComponentBase() {
@@ -33,14 +33,14 @@ public abstract class MainActivityComponentBase extends CompatActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactories.ViewModelComponents components = ((ViewModelFactories.ActivityEntryPoint) EntryPointAccessor.get(this, ViewModelFactories.ActivityEntryPoint.class)).getComponents();
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint components = EntryPoints.get(this, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint.class);
         // Fails fast with a NullPointerException if the default factory is null.
         defaultFactory.getClass();
-        ViewModelComponentBuilder componentBuilder = components.componentBuilder;
-        Set<String> set = components.keys;
+        ViewModelComponentBuilder componentBuilder = components.getViewModelComponentBuilder();
+        Map<Class<?>, Boolean> set = components.getViewModelKeys();
         // Keys select view models built through the component builder; others fall back to the
         // default factory.
-        return new KeyedViewModelFactory(set, defaultFactory, componentBuilder);
+        return new HiltViewModelFactory(set, defaultFactory, componentBuilder);
     }
 
     @Override
@@ -53,13 +53,13 @@ public abstract class MainActivityComponentBase extends CompatActivity implement
         super.onCreate(savedInstanceState);
         // Saved state wiring only happens when the application itself exposes a generated
         // component.
-        if (this.getApplication() instanceof HiltGeneratedComponent) {
-            SavedStateHolder holder = this.getComponent().getSavedStateHolder();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponent().getSavedStateHandleHolder();
             this.componentHolder = holder;
             // Extras already present, for example after a configuration change, are kept rather
             // than replaced.
-            if (holder.extras == null) {
-                holder.extras = this.getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,19 +69,19 @@ public abstract class MainActivityComponentBase extends CompatActivity implement
         super.onDestroy();
         if (this.componentHolder != null) {
             // Clearing the extras drops their reference to this destroyed activity.
-            this.componentHolder.extras = null;
+            this.componentHolder.clear();
         }
     }
 
     /**
      * Double-checked locking; the volatile field makes the built holder visible to other threads.
      */
-    public final ActivityComponentHolder getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (this.component == null) {
             Object lock = this.lock;
             synchronized (lock) {
                 if (this.component == null) {
-                    this.component = new ActivityComponentHolder(this);
+                    this.component = new ActivityComponentManager(this);
                 }
             }
         }

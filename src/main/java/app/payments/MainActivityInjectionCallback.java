@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.syvalix.timepass.app.ui.activity.MainActivity;
 
-import contexthooks.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the main activity once, the first time a context becomes available.
  */
-public final class MainActivityInjectionCallback implements ContextAvailableListener {
+public final class MainActivityInjectionCallback implements OnContextAvailableListener {
     public final MainActivityComponentBase activity;
 
     public MainActivityInjectionCallback(MainActivityComponentBase mainActivityComponentBase) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.syvalix.timepass.app.ui.activity.SplashActivity;
 
-import contexthooks.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the splash activity once, the first time a context becomes available.
  */
-public final class SplashActivityInjectionCallback implements ContextAvailableListener {
+public final class SplashActivityInjectionCallback implements OnContextAvailableListener {
     public final SplashActivityComponentBase activity;
 
     public SplashActivityInjectionCallback(SplashActivityComponentBase splashActivityComponentBase) {

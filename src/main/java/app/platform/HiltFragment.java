@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import helpers.ColorFactory;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Base fragment class that supports Hilt injection.
  */
-public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean componentReady;
     public final Object componentLock = new Object();
-    public volatile ComponentManager component;
+    public volatile FragmentComponentManager component;
     public boolean injected = false;
 
     @Override
@@ -40,7 +40,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -48,10 +48,10 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the base context comes from Hilt, which getContext uses when the
             // base context is gone.
-            componentReady = ContextUtils.isHiltContext(super.getContext());
+            componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,8 +73,8 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
 
         // A retained fragment reattached to a new activity would keep a wrapper of the old one, so
         // this check rejects it.
-        ColorFactory.checkCondition(
-                this.componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity,
+        Preconditions.checkState(
+                this.componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureComponentManager();
@@ -90,7 +90,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
 
         // Inflated views get a context that wraps this fragment's component, so they can be
         // injected too.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         if (this.component == null) {
             synchronized (componentLock) {
                 if (this.component == null) {
-                    this.component = new ComponentManager(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }

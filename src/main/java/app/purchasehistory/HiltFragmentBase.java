@@ -7,15 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the second purchase-history fragment; context wrapping, lazy component and one-time
  * injection follow the same rules.
  */
-public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
-   public gx.h_2 contextWrapper;
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public boolean disableGetContext;
-   public volatile gx.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -33,22 +39,22 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-      return fx.a_2.a(this, defaultFactory);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
    }
 
    // Lazily creates the component manager using double-checked locking.
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       // Double-checked locking relies on componentManager being volatile; removing either check or
       // the volatile breaks it.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new gx.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.h();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
@@ -56,8 +62,8 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
       // onAttach(Activity).
       if (this.contextWrapper == null) {
          Context baseContext = super.getContext();
-         this.contextWrapper = new gx.h_2(baseContext, this);
-         this.disableGetContext = dx.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -69,7 +75,7 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
       // injection.
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.h()).injectFragment((PurchaseHistoryFragment2)this);
+         ((FragmentInjector)this.generatedComponent()).injectFragment((PurchaseHistoryFragment2)this);
       }
 
    }
@@ -77,25 +83,25 @@ public abstract class HiltFragmentBase extends Fragment implements jx.b_2 {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new gx.h_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      gx.h_2 wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity = true;
       // Fails the check when the stored wrapper belongs to another activity, as with a retained
       // fragment.
-      if (wrapper != null && gx.f_2.b(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      b00.y_2.g(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ((FragmentInjector)this.h()).injectFragment((PurchaseHistoryFragment2)this);
+         ((FragmentInjector)this.generatedComponent()).injectFragment((PurchaseHistoryFragment2)this);
       }
 
    }

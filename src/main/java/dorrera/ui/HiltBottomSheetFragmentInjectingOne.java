@@ -4,24 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import checks.ColorFactory;
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Bottom sheet base that injects on attach. Subclasses must be DorreRaSheetFragment, because of
  * the cast in the injection call.
  */
-public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements HiltGeneratedComponent {
-  public volatile ComponentManager componentManager;
+public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public ComponentContextWrapper component;
+  public ContextWrapper component;
 
   public boolean hasParentContext;
 
@@ -32,8 +32,8 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
    */
   public final void ensureComponent() {
     if (component == null) {
-      component = new ComponentContextWrapper(super.getContext(), this);
-      hasParentContext = ContextUtils.hasParentContext(super.getContext());
+      component = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -43,7 +43,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,7 +65,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
   @Override
   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models can be injected.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,12 +82,12 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedActivity = component;
+    ContextWrapper wrappedActivity = component;
     // On reattach, the existing wrapper must still point to this same activity, or the state check
     // fails.
-    ColorFactory.checkState(
+    Preconditions.checkState(
             wrappedActivity == null ||
-                    ComponentManager.findActivity(wrappedActivity) == activity,
+                    FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponent();
     if (!injected) {
@@ -97,12 +97,12 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
   }
 
   /**
-   * Wraps the inflater in a {@link ComponentContextWrapper}.
+   * Wraps the inflater in a {@link ContextWrapper}.
    */
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the wrapper as their context.
-    return original.cloneInContext(new ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import support.ContextUtils;
-import util.Checks;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for a fragment whose members are injected from a lazily built component, with a context
  * wrapper handed to views and view models.
  */
-public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper contextWrapper; // Lazy
+    public ContextWrapper contextWrapper; // Lazy
     public boolean disableGetContextFix; // Lazy
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -37,7 +37,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,16 +45,16 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
     }
 
     /**
-     * Creates the {@link ComponentContextWrapper} on first use.
+     * Creates the {@link ContextWrapper} on first use.
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
             // Created once; later attachments keep this wrapper, so it must wrap the first host
             // context.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper and never recomputed, so it reflects the first
             // attached context only.
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created with this fragment's component
         // available.
-        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,13 +93,13 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // A fragment reattached to a different activity would keep a wrapper bound to the old one,
         // so this fails fast.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -115,7 +115,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a new wrapper each call, so inflated views see the injected
         // context.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import support.ContextUtils;
-import util.Checks;
-import viewmodel.ViewModelFactories;
 
 /**
  * Same scheme as the other injected fragment bases, injecting a BelbeZoFragment on first attach.
  */
-public abstract class HiltBelbeZoFragment extends Fragment implements HiltGeneratedComponent {
+public abstract class HiltBelbeZoFragment extends Fragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper contextWrapper; // Lazy
+    public ContextWrapper contextWrapper; // Lazy
     public boolean disableGetContextFix; // Lazy
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class HiltBelbeZoFragment extends Fragment implements HiltGenera
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -43,13 +43,13 @@ public abstract class HiltBelbeZoFragment extends Fragment implements HiltGenera
     }
 
     /**
-     * Creates the {@link ComponentContextWrapper} on first use.
+     * Creates the {@link ContextWrapper} on first use.
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
             // Built once; later attaches keep this wrapper bound to the first host context.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltBelbeZoFragment extends Fragment implements HiltGenera
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Supplies view models with a factory that can reach this fragment's component.
-        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,13 +85,13 @@ public abstract class HiltBelbeZoFragment extends Fragment implements HiltGenera
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // Fails fast when reattached to a different activity, since the wrapper would still hold
         // the old one.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -106,7 +106,7 @@ public abstract class HiltBelbeZoFragment extends Fragment implements HiltGenera
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per clone gives inflated views the injected context.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import support.ContextUtils;
-import util.Checks;
-import viewmodel.ViewModelFactories;
 
 /**
  * Bottom-sheet variant of the injected fragment base, injecting a MemeBottomSheet on first attach.
  */
-public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment implements HiltGeneratedComponent {
+public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper contextWrapper; // Lazy
+    public ContextWrapper contextWrapper; // Lazy
     public boolean disableGetContextFix; // Lazy
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -37,7 +37,7 @@ public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment impl
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,13 +45,13 @@ public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment impl
     }
 
     /**
-     * Creates the {@link ComponentContextWrapper} on first use.
+     * Creates the {@link ContextWrapper} on first use.
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
             // Built once; the wrapper and flag below both reflect only the first attached context.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment impl
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models for this sheet are created with its component in reach.
-        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,13 +87,13 @@ public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment impl
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // Reattaching to another activity would leave the wrapper stale, so this fails with an
         // exception.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -108,7 +108,7 @@ public abstract class HiltMemeBottomSheet extends BottomSheetDialogFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping each cloned inflater lets views inflated in the sheet see the injected context.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import support.ContextUtils;
-import util.Checks;
-import viewmodel.ViewModelFactories;
 
 /**
  * Same scheme as the other injected fragment bases, injecting a SelfieCameraFragment on first
  * attach.
  */
-public abstract class HiltSelfieCameraFragment extends Fragment implements HiltGeneratedComponent {
+public abstract class HiltSelfieCameraFragment extends Fragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper contextWrapper; // Lazy
+    public ContextWrapper contextWrapper; // Lazy
     public boolean disableGetContextFix; // Lazy
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -37,7 +37,7 @@ public abstract class HiltSelfieCameraFragment extends Fragment implements HiltG
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,14 +45,14 @@ public abstract class HiltSelfieCameraFragment extends Fragment implements HiltG
     }
 
     /**
-     * Creates the {@link ComponentContextWrapper} on first use.
+     * Creates the {@link ContextWrapper} on first use.
      */
     public final void ensureContext() {
         if (contextWrapper == null) {
             // Created once; the wrapper stays bound to the first host context across later
             // attachments.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltSelfieCameraFragment extends Fragment implements HiltG
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get a factory aware of this fragment's component.
-        return ViewModelFactories.contextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,13 +88,13 @@ public abstract class HiltSelfieCameraFragment extends Fragment implements HiltG
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // Reattaching to another activity would leave the wrapper on the old one, so this throws
         // instead.
-        Checks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.unwrapActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -109,7 +109,7 @@ public abstract class HiltSelfieCameraFragment extends Fragment implements HiltG
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per inflater clone gives inflated views the injected context.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -7,15 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet counterpart of the fragment bases, applying the same wrapping and single injection
  * to a dialog fragment.
  */
-public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements jx.b_2 {
-   public gx.h_2 contextWrapper;
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
+   public ContextWrapper contextWrapper;
    public boolean disableGetContext;
-   public volatile gx.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -33,30 +39,30 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-      return fx.a_2.a(this, defaultFactory);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
    }
 
    // Lazily creates the component manager using double-checked locking.
    @Override
-   public final Object h() {
+   public final Object generatedComponent() {
       // The volatile field plus two null checks keep exactly one component manager under
       // concurrent first calls.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new gx.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.h();
+      return this.componentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       // Only the first attach creates the wrapper; later activities are compared against it.
       if (this.contextWrapper == null) {
          Context baseContext = super.getContext();
-         this.contextWrapper = new gx.h_2(baseContext, this);
-         this.disableGetContext = dx.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -67,7 +73,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
       // Marked before injecting so the second onAttach overload skips it.
       if (!this.injected) {
          this.injected = true;
-         ((SheetInjector)this.h()).injectSheet((DorreRaBottomSheet)this);
+         ((SheetInjector)this.generatedComponent()).injectSheet((DorreRaBottomSheet)this);
       }
 
    }
@@ -75,24 +81,24 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new gx.h_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      gx.h_2 wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity = true;
       // Rejects reattachment to a different activity than the one the wrapper was built for.
-      if (wrapper != null && gx.f_2.b(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       }
 
-      b00.y_2.g(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         ((SheetInjector)this.h()).injectSheet((DorreRaBottomSheet)this);
+         ((SheetInjector)this.generatedComponent()).injectSheet((DorreRaBottomSheet)this);
       }
 
    }

@@ -7,31 +7,31 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import util.ColorFactory;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for SearchOpponentFragment; subclasses must be that type or injectIfNecessary throws
  * ClassCastException.
  */
-public abstract class BaseHiltFragment extends Fragment implements HiltGeneratedComponent {
-  /** The ComponentManager for getting the Component, created lazily. */
-  public volatile ComponentManager componentManager;
-  /** A lock for retrieving the ComponentManager thread-safely. */
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+  /** The FragmentComponentManager for getting the Component, created lazily. */
+  public volatile FragmentComponentManager componentManager;
+  /** A lock for retrieving the FragmentComponentManager thread-safely. */
   public final Object componentLock = new Object();
   /** Wraps the Fragment's context; created lazily by initContext(). */
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
   /** Set from ContextUtils when the context is first wrapped; lets getContext() answer without a parent Context. */
   public boolean injected;
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** {@inheritDoc} */
@@ -53,7 +53,7 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,19 +65,19 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
     if (componentContext == null) {
       // Runs only once, so the wrapper keeps the first attached context for the fragment's
       // lifetime.
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      this.injected = ContextUtils.shouldKeepContext(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper activityContext = componentContext;
+    ContextWrapper activityContext = componentContext;
     // A second attach must reach the same Activity as the first, because the wrapped context is
     // never replaced.
-    ColorFactory.checkState(
-        activityContext == null || ComponentManager.findActivity(activityContext) == activity,
+    Preconditions.checkState(
+        activityContext == null || FragmentComponentManager.findActivity(activityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -96,7 +96,7 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
     final LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see the component-aware context rather than the plain inflater's one.
     return baseLayoutInflater.cloneInContext(
-            new ComponentContextWrapper(baseLayoutInflater, this));
+            FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /** Injects the Fragment if it has not yet been injected. */

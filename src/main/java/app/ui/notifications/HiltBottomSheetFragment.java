@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import app.components.HiltGeneratedComponent;
-import app.contexts.ContextUtils;
-import app.managers.ComponentContextWrapper;
-import app.managers.ComponentManager;
-import app.util.ColorFactory;
-import app.viewmodel.HiltViewModelFactory;
 
 /**
  * Bottom-sheet base for FeatureDialogFragment. It hands out a context wrapper tied to this
  * fragment's component, and it injects once on attach.
  */
-public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements HiltGeneratedComponent {
-    public volatile ComponentManager componentManager;
+public abstract class HiltBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
@@ -39,7 +39,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,8 +60,8 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         // The wrapper and isHiltContext are set together, only on the first call. Later calls
         // change neither.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,15 +83,15 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
         // Inflate with a context wrapper bound to this fragment.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so the views it creates see a context tied to this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity.
-        ColorFactory.checkArgument(componentContext == null
-                        || ComponentManager.getActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // This comes after the check, so the check sees only a wrapper from a previous attach.

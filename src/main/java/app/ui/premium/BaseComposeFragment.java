@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import common.ColorFactory;
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import factories.HiltViewModelFactory;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
 
 /**
  * Base for MembershipFragment only: onAttach casts this to MembershipFragment, so any other
  * subclass fails at injection.
  */
-public abstract class BaseComposeFragment extends Fragment implements HiltGeneratedComponent {
-    public ComponentContextWrapper contextWrapper;
+public abstract class BaseComposeFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -46,7 +46,7 @@ public abstract class BaseComposeFragment extends Fragment implements HiltGenera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BaseComposeFragment extends Fragment implements HiltGenera
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,8 +69,8 @@ public abstract class BaseComposeFragment extends Fragment implements HiltGenera
         if (contextWrapper == null) {
             // The wrapper is built once from the first base context and is kept for the fragment's
             // lifetime.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseComposeFragment extends Fragment implements HiltGenera
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater gives views inflated by this fragment a context that wraps the
         // fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -101,11 +101,11 @@ public abstract class BaseComposeFragment extends Fragment implements HiltGenera
         super.onAttach(activity);
         // If a wrapper exists from an earlier attach to a different activity, the check is given
         // false; these fragments must not be retained.
-        if (contextWrapper != null && ComponentManager.getActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
 
-        ColorFactory.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import common.ColorFactory;
-import components.HiltGeneratedComponent;
-import contexts.ContextUtils;
-import factories.HiltViewModelFactory;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
 
 /**
  * Base for WalletHostFragment only: onAttach casts this to WalletHostFragment, so any other
  * subclass fails at injection.
  */
-public abstract class BaseHiltFragment extends Fragment implements HiltGeneratedComponent {
-    public ComponentContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,8 +63,8 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
         if (contextWrapper == null) {
             // The wrapper is built once from the first base context and kept, even if the base
             // context later changes.
-            contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflated for this fragment see a context wrapping this
         // fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -95,11 +95,11 @@ public abstract class BaseHiltFragment extends Fragment implements HiltGenerated
         super.onAttach(activity);
         // A wrapper left from an earlier attach to a different activity makes the check fail;
         // these fragments must not be retained across activities.
-        if (contextWrapper != null && ComponentManager.getActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
 
-        ColorFactory.check(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
