@@ -4,5 +4,5 @@ package app.coins;
  * Implemented by the component h() returns; InjectableFragment casts to this type on first attach.
  */
 public interface DialogInjector {
-  void injectFriendsFragment(FriendsFragment friendsFragment);
+  void injectFriendsFragment(CoinsFragment coinsFragment);
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 
 /**
- * Base for FriendsFragment: on first attach it sets up a component context and injects once.
+ * Base for CoinsFragment: on first attach it sets up a component context and injects once.
  */
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     // The flag stops a second injection when both onAttach overloads run.
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((DialogInjector) generatedComponent()).injectFriendsFragment((FriendsFragment) this);
+      ((DialogInjector) generatedComponent()).injectFriendsFragment((CoinsFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     initComponentContext();
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((DialogInjector) generatedComponent()).injectFriendsFragment((FriendsFragment) this);
+      ((DialogInjector) generatedComponent()).injectFriendsFragment((CoinsFragment) this);
     }
   }
 }

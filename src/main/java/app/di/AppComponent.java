@@ -8,6 +8,8 @@ import app.ads.TimepassApiService;
 
 import app.analytics.MixpanelModule;
 
+import app.context.ContextHolder;
+
 import app.auth.AccessTokenInterceptor;
 
 import app.lifecycle.AppLifecycleObserver;
@@ -35,14 +37,25 @@ import svg.coroutines.SvgRepositoryImpl;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.friends.search.m0_2;
 
 import c20.x_2;
 
-import com.google.android.gms.internal.play_billing.a2_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.syvalix.timepass.MainApplication;
 import com.syvalix.timepass.app.workManager.AppInitializerWorker;
 import com.syvalix.timepass.app.workManager.BulkApiCallsWorkManager;
@@ -59,6 +72,7 @@ import iy.z_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -68,9 +82,12 @@ import uy.e0_2;
 import qx.j1_2;
 import qx.n1_2;
 
-import ri.o0_2;
-import ri.p0_2;
-import ri.v_2;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import zv.y_2;
 
@@ -82,50 +99,50 @@ import zv.y_2;
 public final class AppComponent extends FragmentComponentBase {
 
     public final AppComponent component = this;
-    public final hx.a_2 appModule;
-    public final kx.b_2<SharedPrefsService> sharedPrefsService;
-    public final kx.b_2<MainApplication> application;
-    public final kx.b_2<mn.f_2> mixpanelApi;
-    public final kx.b_2<Object> appInitializerWorkerFactory;
-    public final kx.b_2<Object> bulkApiCallsWorkerFactory;
-    public final kx.b_2<c30.a_2> moshiConverterFactory;
-    public final kx.b_2<TimepassPreferences> timepassPreferences;
-    public final kx.b_2<AccessTokenInterceptor> repository;
-    public final kx.b_2<x_2> okHttpClient;
-    public final kx.b_2<a30.n0_2> retrofit;
-    public final kx.b_2<TimepassApiService> timepassApi;
-    public final kx.b_2<TimepassRepository> apiRepository;
-    public final kx.b_2<ox.d_2> realm;
-    public final kx.b_2<Object> bulkUploadFavouritePlayGameWorkerFactory;
-    public final kx.b_2<Object> contactsSyncWorkerFactory;
-    public final kx.b_2<FirebaseAnalytics> firebaseAnalytics;
-    public final kx.b_2<fj.f_2> firebaseCrashlytics;
-    public final kx.b_2<pn.b_2> moEAnalyticsHelper;
-    public final kx.b_2<AnalyticsSink> analytics;
-    public final kx.b_2<AppLifecycleObserver> bootstrapService;
-    public final kx.b_2<GameStorage> realmStorage;
-    public final kx.b_2<SvgRepository> contentRepository;
-    public final kx.b_2<ResourceHelper> resourceHelper;
-    public final kx.b_2<ad.f_2> videoCache;
-    public final kx.b_2<s6.l_2> exoPlayer;
-    public final kx.b_2<PlayerControls> playerRepository;
-    public final kx.b_2<TokenSource> gameStats;
-    public final kx.b_2<ly.f_2> configProvider;
+    public final ContextHolder appModule;
+    public final Provider<SharedPrefsService> sharedPrefsService;
+    public final Provider<MainApplication> application;
+    public final Provider<MixpanelAPI> mixpanelApi;
+    public final Provider<Object> appInitializerWorkerFactory;
+    public final Provider<Object> bulkApiCallsWorkerFactory;
+    public final Provider<c30.a_2> moshiConverterFactory;
+    public final Provider<TimepassPreferences> timepassPreferences;
+    public final Provider<AccessTokenInterceptor> repository;
+    public final Provider<x_2> okHttpClient;
+    public final Provider<a30.n0_2> retrofit;
+    public final Provider<TimepassApiService> timepassApi;
+    public final Provider<TimepassRepository> apiRepository;
+    public final Provider<ox.d_2> realm;
+    public final Provider<Object> bulkUploadFavouritePlayGameWorkerFactory;
+    public final Provider<Object> contactsSyncWorkerFactory;
+    public final Provider<FirebaseAnalytics> firebaseAnalytics;
+    public final Provider<FirebaseCrashlytics> firebaseCrashlytics;
+    public final Provider<MoEAnalyticsHelper> moEAnalyticsHelper;
+    public final Provider<AnalyticsSink> analytics;
+    public final Provider<AppLifecycleObserver> bootstrapService;
+    public final Provider<GameStorage> realmStorage;
+    public final Provider<SvgRepository> contentRepository;
+    public final Provider<ResourceHelper> resourceHelper;
+    public final Provider<ad.f_2> videoCache;
+    public final Provider<ExoPlayer> exoPlayer;
+    public final Provider<PlayerControls> playerRepository;
+    public final Provider<TokenSource> gameStats;
+    public final Provider<CoroutineContext> configProvider;
 
     /**
      * Provider order here does not fix construction order: nothing is built until get is called,
      * and a dependency is pulled through its own provider at that moment. Reusing an index makes
      * two fields build the same object.
      */
-    public AppComponent(hx.a_2 appModule) {
+    public AppComponent(ContextHolder appModule) {
         this.appModule = appModule;
         this.sharedPrefsService = LazyGridExt.provider(this, 1);
         this.application = LazyGridExt.provider(this, 3);
         this.mixpanelApi = LazyGridExt.provider(this, 2);
-        // The four worker factories are wrapped with kx.d_2.a rather than LazyGridExt.provider;
+        // The four worker factories are wrapped with SingleCheck.provider rather than LazyGridExt.provider;
         // the indices 0, 4, 5 and 14 still have to match their switch cases.
-        this.appInitializerWorkerFactory = kx.d_2.a(new SwitchingProvider<>(component, 0));
-        this.bulkApiCallsWorkerFactory = kx.d_2.a(new SwitchingProvider<>(component, 4));
+        this.appInitializerWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 0));
+        this.bulkApiCallsWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 4));
         this.moshiConverterFactory = LazyGridExt.provider(this, 9);
         this.timepassPreferences = LazyGridExt.provider(this, 12);
         this.repository = LazyGridExt.provider(this, 11);
@@ -134,8 +151,8 @@ public final class AppComponent extends FragmentComponentBase {
         this.timepassApi = LazyGridExt.provider(this, 7);
         this.apiRepository = LazyGridExt.provider(this, 6);
         this.realm = LazyGridExt.provider(this, 13);
-        this.bulkUploadFavouritePlayGameWorkerFactory = kx.d_2.a(new SwitchingProvider<>(component, 5));
-        this.contactsSyncWorkerFactory = kx.d_2.a(new SwitchingProvider<>(component, 14));
+        this.bulkUploadFavouritePlayGameWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 5));
+        this.contactsSyncWorkerFactory = SingleCheck.provider(new SwitchingProvider<>(component, 14));
         this.firebaseAnalytics = LazyGridExt.provider(this, 16);
         this.firebaseCrashlytics = LazyGridExt.provider(this, 17);
         this.moEAnalyticsHelper = LazyGridExt.provider(this, 18);
@@ -152,9 +169,8 @@ public final class AppComponent extends FragmentComponentBase {
     }
 
     @Override
-    public p0_2 getScope() {
-        int ignored = v_2.c;
-        return p0_2.j;
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
     /**
@@ -163,21 +179,21 @@ public final class AppComponent extends FragmentComponentBase {
      */
     @Override
     public void inject(MainApplication appContext) {
-        kx.b_2<Object> appInitializerWorkerFactory = this.appInitializerWorkerFactory;
-        kx.b_2<Object> bulkApiCallsWorkerFactory = this.bulkApiCallsWorkerFactory;
-        kx.b_2<Object> bulkUploadFavouritePlayGameWorkerFactory = this.bulkUploadFavouritePlayGameWorkerFactory;
-        kx.b_2<Object> contactsSyncWorkerFactory = this.contactsSyncWorkerFactory;
+        Provider<Object> appInitializerWorkerFactory = this.appInitializerWorkerFactory;
+        Provider<Object> bulkApiCallsWorkerFactory = this.bulkApiCallsWorkerFactory;
+        Provider<Object> bulkUploadFavouritePlayGameWorkerFactory = this.bulkUploadFavouritePlayGameWorkerFactory;
+        Provider<Object> contactsSyncWorkerFactory = this.contactsSyncWorkerFactory;
         // Each worker class name is paired with its factory; the same four name/factory pairs are
         // passed to the map below, so adding a worker means changing both places.
-        com.google.android.gms.internal.vision.p0_2.g("com.syvalix.timepass.app.workManager.AppInitializerWorker", appInitializerWorkerFactory);
-        com.google.android.gms.internal.vision.p0_2.g("com.syvalix.timepass.app.workManager.BulkApiCallsWorkManager", bulkApiCallsWorkerFactory);
-        com.google.android.gms.internal.vision.p0_2.g("com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker", bulkUploadFavouritePlayGameWorkerFactory);
-        com.google.android.gms.internal.vision.p0_2.g("com.syvalix.timepass.app.workManager.ContactsSyncWorker", contactsSyncWorkerFactory);
-        // The 4 is the number of entries and the array alternates key, value, so it holds 8
-        // elements. A key has to be the exact fully qualified worker class name, because a renamed
-        // worker class stops matching its string.
-        o0_2 factories = o0_2.h(4, new Object[]{"com.syvalix.timepass.app.workManager.AppInitializerWorker", appInitializerWorkerFactory, "com.syvalix.timepass.app.workManager.BulkApiCallsWorkManager", bulkApiCallsWorkerFactory, "com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker", bulkUploadFavouritePlayGameWorkerFactory, "com.syvalix.timepass.app.workManager.ContactsSyncWorker", contactsSyncWorkerFactory}, (Object) null);
-        appContext.workerFactory = new z5.a_2(factories);
+        Preconditions.checkNotNull(appInitializerWorkerFactory, "com.syvalix.timepass.app.workManager.AppInitializerWorker");
+        Preconditions.checkNotNull(bulkApiCallsWorkerFactory, "com.syvalix.timepass.app.workManager.BulkApiCallsWorkManager");
+        Preconditions.checkNotNull(bulkUploadFavouritePlayGameWorkerFactory, "com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker");
+        Preconditions.checkNotNull(contactsSyncWorkerFactory, "com.syvalix.timepass.app.workManager.ContactsSyncWorker");
+        // The map holds the 4 entries, each key followed by its value. A key has to be the exact
+        // fully qualified worker class name, because a renamed worker class stops matching its
+        // string.
+        Map factories = ImmutableMap.of("com.syvalix.timepass.app.workManager.AppInitializerWorker", appInitializerWorkerFactory, "com.syvalix.timepass.app.workManager.BulkApiCallsWorkManager", bulkApiCallsWorkerFactory, "com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker", bulkUploadFavouritePlayGameWorkerFactory, "com.syvalix.timepass.app.workManager.ContactsSyncWorker", contactsSyncWorkerFactory);
+        appContext.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
         appContext.mixpanelAPI = this.mixpanelApi.get();
         appContext.analytics = this.analytics.get();
         // The preferences service is built eagerly here, though the result is not assigned to any
@@ -187,7 +203,7 @@ public final class AppComponent extends FragmentComponentBase {
     }
 
     @Override
-    public ApplicationComponentHolder newSubcomponentBuilder() {
+    public ApplicationComponentHolder retainedComponentBuilder() {
         return new ApplicationComponentHolder(this.component);
     }
 
@@ -195,7 +211,7 @@ public final class AppComponent extends FragmentComponentBase {
      * Builds the binding for one index on every get call. A binding that should be shared relies
      * on the provider wrapping it, not on this class.
      */
-    public static final class SwitchingProvider<T> implements kx.b_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int index;
 
@@ -211,54 +227,54 @@ public final class AppComponent extends FragmentComponentBase {
                     // Each worker factory reads its dependencies when the worker is created, not
                     // when the factory is built, so every worker gets whatever its providers
                     // return at that point.
-                    return (T) new z5.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final androidx.work.c_2 a(Context context, WorkerParameters params) {
+                        public final ListenableWorker create(Context context, WorkerParameters params) {
                             return new AppInitializerWorker(context, params, component.sharedPrefsService.get(), component.mixpanelApi.get());
                         }
                     };
                 case 1:
-                    // Calls p0_2.l on the module's context before it is used; the same call comes
-                    // before every use of appModule.a below.
-                    Context context = this.component.appModule.a;
-                    com.google.android.gms.internal.vision.p0_2.l(context);
+                    // Checks the module's context for null before it is used; the same call comes
+                    // before every use of appModule.context below.
+                    Context context = this.component.appModule.context;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new SharedPrefsService(context);
                 case 2:
                     // Mixpanel depends on the application binding (index 3), which hands back the
                     // same module context.
                     return (T) MixpanelModule.provideMixpanel(this.component.application.get());
                 case 3:
-                    Context context2 = this.component.appModule.a;
-                    com.google.android.gms.internal.vision.p0_2.l(context2);
+                    Context context2 = this.component.appModule.context;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context2);
                     // Index 3 returns the module's context cast to MainApplication by the field's
                     // type, so the context in the module has to be the application instance.
                     return (T) context2;
                 case 4:
                     return (T) new BulkApiCallsWorkerFactory();
                 case 5:
-                    return (T) new z5.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final androidx.work.c_2 a(Context context, WorkerParameters params) {
+                        public final ListenableWorker create(Context context, WorkerParameters params) {
                             return new BulkUploadFavouritePlayGameWorker(context, params, component.apiRepository.get(), component.realm.get(), component.sharedPrefsService.get());
                         }
                     };
                 case 6:
                     TimepassApiService timepassApiService = this.component.timepassApi.get();
-                    uy.l_2.f(timepassApiService, "timepassAPI");
+                    Intrinsics.checkNotNullParameter(timepassApiService, "timepassAPI");
                     return (T) new TimepassRepository(timepassApiService);
                 case 7:
                     a30.n0_2 retrofit = this.component.retrofit.get();
-                    uy.l_2.f(retrofit, "retrofit");
+                    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     // Retrofit builds the API interface from TimepassApiService's annotated
                     // methods; the interface has to stay an interface for this call to work.
                     Object create = retrofit.b(TimepassApiService.class);
-                    uy.l_2.e(create, "create(...)");
+                    Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     return (T) create;
                 case 8:
                     c30.a_2 newMoshiConverterFactory = this.component.moshiConverterFactory.get();
                     x_2 okHttpClient = this.component.okHttpClient.get();
-                    uy.l_2.f(newMoshiConverterFactory, "moshiConverterFactory");
-                    uy.l_2.f(okHttpClient, "okHttpClient");
+                    Intrinsics.checkNotNullParameter(newMoshiConverterFactory, "moshiConverterFactory");
+                    Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
                     a30.n0_2.b_2 builder = new a30.n0_2.b_2();
                     // Base URL given to Retrofit. It ends with a slash so that relative endpoint
                     // paths resolve beneath it.
@@ -272,8 +288,8 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) new c30.a_2(moshi);
                 case 10:
                     AccessTokenInterceptor interceptor = this.component.repository.get();
-                    com.google.android.gms.internal.vision.p0_2.l(this.component.appModule.a);
-                    uy.l_2.f(interceptor, "interceptor");
+                    dagger.internal.Preconditions.checkNotNullFromProvides(this.component.appModule.context);
+                    Intrinsics.checkNotNullParameter(interceptor, "interceptor");
                     x_2.a_2 builder3 = new x_2.a_2();
                     // Interceptors run in the order they are added: the access-token interceptor
                     // first, then zc.b_2, then kn.a_2.
@@ -295,14 +311,14 @@ public final class AppComponent extends FragmentComponentBase {
                     c30.a_2 adapterFactory = this.component.moshiConverterFactory.get();
                     TimepassPreferences timepassPreferences = this.component.timepassPreferences.get();
                     MainApplication mainApplication = this.component.application.get();
-                    uy.l_2.f(sharedPrefsService, "sharedPrefsService");
-                    uy.l_2.f(adapterFactory, "moshiConverterFactory");
-                    uy.l_2.f(timepassPreferences, "timepassPreferences");
-                    uy.l_2.f(mainApplication, "application");
+                    Intrinsics.checkNotNullParameter(sharedPrefsService, "sharedPrefsService");
+                    Intrinsics.checkNotNullParameter(adapterFactory, "moshiConverterFactory");
+                    Intrinsics.checkNotNullParameter(timepassPreferences, "timepassPreferences");
+                    Intrinsics.checkNotNullParameter(mainApplication, "application");
                     return (T) new AccessTokenInterceptor(sharedPrefsService, adapterFactory, timepassPreferences, mainApplication);
                 case 12:
-                    Context context3 = this.component.appModule.a;
-                    com.google.android.gms.internal.vision.p0_2.l(context3);
+                    Context context3 = this.component.appModule.context;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context3);
                     return (T) new TimepassPreferences(context3);
                 case 13:
                     // Schema of the default Realm. A model class left out here cannot be stored,
@@ -328,49 +344,49 @@ public final class AppComponent extends FragmentComponentBase {
                     j1_2 newRealmConfig = new j1_2(directory, "default.realm", allClasses, new ox.b_2(5, arrayList), Long.MAX_VALUE, fileName, otherFileName, 7L, 5);
                     return (T) new n1_2(newRealmConfig);
                 case 14:
-                    return (T) new z5.b_2() {
+                    return (T) new WorkerAssistedFactory() {
                         @Override
-                        public final androidx.work.c_2 a(Context context, WorkerParameters params) {
+                        public final ListenableWorker create(Context context, WorkerParameters params) {
                             return new ContactsSyncWorker(context, params, component.apiRepository.get(), component.sharedPrefsService.get());
                         }
                     };
                 case 15:
-                    mn.f_2 mixpanelAPI = this.component.mixpanelApi.get();
+                    MixpanelAPI mixpanelAPI = this.component.mixpanelApi.get();
                     FirebaseAnalytics firebaseAnalytics = this.component.firebaseAnalytics.get();
-                    fj.f_2 firebaseCrashlytics = this.component.firebaseCrashlytics.get();
-                    pn.b_2 moEAnalyticsHelper = this.component.moEAnalyticsHelper.get();
+                    FirebaseCrashlytics firebaseCrashlytics = this.component.firebaseCrashlytics.get();
+                    MoEAnalyticsHelper moEAnalyticsHelper = this.component.moEAnalyticsHelper.get();
                     MainApplication mainApplication2 = this.component.application.get();
-                    uy.l_2.f(mixpanelAPI, "mixpanelAPI");
-                    uy.l_2.f(firebaseAnalytics, "firebaseAnalytics");
-                    uy.l_2.f(firebaseCrashlytics, "firebaseCrashlytics");
-                    uy.l_2.f(moEAnalyticsHelper, "moEAnalyticsHelper");
-                    uy.l_2.f(mainApplication2, "context");
+                    Intrinsics.checkNotNullParameter(mixpanelAPI, "mixpanelAPI");
+                    Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
+                    Intrinsics.checkNotNullParameter(firebaseCrashlytics, "firebaseCrashlytics");
+                    Intrinsics.checkNotNullParameter(moEAnalyticsHelper, "moEAnalyticsHelper");
+                    Intrinsics.checkNotNullParameter(mainApplication2, "context");
                     return (T) new FirebaseAnalyticsSink(mixpanelAPI, firebaseAnalytics, firebaseCrashlytics, moEAnalyticsHelper, mainApplication2);
                 case 16:
                     // Double-checked lazy set-up: the lock is taken only when the shared instance
                     // is unset, and the value is checked again inside the lock so two threads
                     // cannot both create it.
-                    FirebaseAnalytics instance = bj.a_2.a;
-                    if (bj.a_2.a == null) {
-                        synchronized (bj.a_2.b) {
-                            if (bj.a_2.a == null) {
-                                vi.e_2 firebaseApp = vi.e_2.c();
+                    FirebaseAnalytics instance = AnalyticsKt.getANALYTICS();
+                    if (AnalyticsKt.getANALYTICS() == null) {
+                        synchronized (AnalyticsKt.getLOCK()) {
+                            if (AnalyticsKt.getANALYTICS() == null) {
+                                FirebaseApp firebaseApp = FirebaseApp.getInstance();
                                 // The default Firebase app is read before the analytics instance
-                                // is built from that app's field a.
-                                firebaseApp.a();
-                                bj.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                                // is built from that app's context.
+                                firebaseApp.getApplicationContext();
+                                AnalyticsKt.setANALYTICS(FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext()));
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = bj.a_2.a;
-                    // Passes the instance through uy.l_2.c before it is returned.
-                    uy.l_2.c(analytics);
+                    FirebaseAnalytics analytics = AnalyticsKt.getANALYTICS();
+                    // Passes the instance through a null check before it is returned.
+                    Intrinsics.checkNotNull(analytics);
                     return (T) analytics;
                 case 17:
-                    return (T) a2_2.E();
+                    return (T) FirebaseCrashlytics.getInstance();
                 case 18:
-                    pn.b_2 analyticsHelper = pn.b_2.a_5;
-                    com.google.android.gms.internal.vision.p0_2.l(analyticsHelper);
+                    MoEAnalyticsHelper analyticsHelper = MoEAnalyticsHelper.INSTANCE;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(analyticsHelper);
                     return (T) analyticsHelper;
                 case 19:
                     return (T) new AppLifecycleObserver();
@@ -380,21 +396,21 @@ public final class AppComponent extends FragmentComponentBase {
                     TimepassApiService timepassApiService2 = this.component.timepassApi.get();
                     SharedPrefsService sharedPrefsService2 = this.component.sharedPrefsService.get();
                     TimepassPreferences timepassPreferences2 = this.component.timepassPreferences.get();
-                    mn.f_2 mixpanelAPI2 = this.component.mixpanelApi.get();
-                    uy.l_2.f(mainApplication3, "application");
-                    uy.l_2.f(gameStorage, "realmStorage");
-                    uy.l_2.f(timepassApiService2, "api");
-                    uy.l_2.f(sharedPrefsService2, "sharedPrefsService");
-                    uy.l_2.f(timepassPreferences2, "dataStore");
-                    uy.l_2.f(mixpanelAPI2, "mixpanelAPI");
+                    MixpanelAPI mixpanelAPI2 = this.component.mixpanelApi.get();
+                    Intrinsics.checkNotNullParameter(mainApplication3, "application");
+                    Intrinsics.checkNotNullParameter(gameStorage, "realmStorage");
+                    Intrinsics.checkNotNullParameter(timepassApiService2, "api");
+                    Intrinsics.checkNotNullParameter(sharedPrefsService2, "sharedPrefsService");
+                    Intrinsics.checkNotNullParameter(timepassPreferences2, "dataStore");
+                    Intrinsics.checkNotNullParameter(mixpanelAPI2, "mixpanelAPI");
                     return (T) new SvgRepositoryImpl(mainApplication3, gameStorage, timepassApiService2, sharedPrefsService2, timepassPreferences2, mixpanelAPI2);
                 case 21:
                     ox.d_2 realm = this.component.realm.get();
-                    uy.l_2.f(realm, "realm");
+                    Intrinsics.checkNotNullParameter(realm, "realm");
                     return (T) new RealmGameStorage(realm);
                 case 22:
-                    Context context4 = this.component.appModule.a;
-                    com.google.android.gms.internal.vision.p0_2.l(context4);
+                    Context context4 = this.component.appModule.context;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context4);
                     DefaultImpl impl = new DefaultImpl();
                     // The context's resources are fetched but the result is not used; DefaultImpl
                     // is built without them.
@@ -402,7 +418,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) impl;
                 case 23:
                     Context cacheContext = (MainApplication) this.component.application.get();
-                    uy.l_2.f(cacheContext, "application");
+                    Intrinsics.checkNotNullParameter(cacheContext, "application");
                     File cacheDir = null;
                     dd.a_2 db = new dd.a_2(cacheContext, "AndroidVideoCache.db", null, 1);
                     w20.b_2 logger = ad.o_2.a;
@@ -452,19 +468,19 @@ public final class AppComponent extends FragmentComponentBase {
                     ad.c_2 config = new ad.c_2(filesDir, fileNameGenerator, diskUsage, db, headerInjector);
                     return (T) new ad.f_2(config);
                 case 24:
-                    s6.l_2 exoPlayer = this.component.exoPlayer.get();
-                    uy.l_2.f(exoPlayer, "exoPlayer");
+                    ExoPlayer exoPlayer = this.component.exoPlayer.get();
+                    Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
                     return (T) new ExoPlayerControls(exoPlayer);
                 case 25:
-                    Context context5 = this.component.appModule.a;
-                    com.google.android.gms.internal.vision.p0_2.l(context5);
+                    Context context5 = this.component.appModule.context;
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context5);
                     // Builds an ExoPlayer from the module context; index 24 wraps it in
                     // ExoPlayerControls.
-                    return (T) new s6.l_2.b_2(context5).a();
+                    return (T) new ExoPlayer.Builder(context5).build();
                 case 26:
                     return (T) new FirebaseTokenSource();
                 case 27:
-                    return (T) ly.h_2.a;
+                    return (T) EmptyCoroutineContext.INSTANCE;
                 default:
                     // Reaching this means an index is used in a constructor but has no case here.
                     throw new AssertionError(this.index);
@@ -472,9 +488,9 @@ public final class AppComponent extends FragmentComponentBase {
         }
     }
 
-    public static final class BulkApiCallsWorkerFactory implements z5.b_2 {
-        @Override // z5.b_2
-        public androidx.work.c_2 a(Context context, WorkerParameters params) {
+    public static final class BulkApiCallsWorkerFactory implements WorkerAssistedFactory {
+        @Override // WorkerAssistedFactory
+        public ListenableWorker create(Context context, WorkerParameters params) {
             return new BulkApiCallsWorkManager(context, params);
         }
     }

@@ -22,12 +22,12 @@ import app.editprofile.ui.EditProfileFragment;
 import app.feedback.ShareFeedbackFragment;
 import followers.FollowersFragment;
 import app.di.fragment.FriendRequestsFragment;
-import friends.FriendsFragment;
+import app.friends2.FriendsFragment;
 import app.friends.profile.FriendsProfileFragment;
 import app.friends.search.FriendsSearchFragment;
 import gameplayer.GamePlayerFragment;
 import app.platform.GameReelFragment;
-import home.HomeFragment;
+import app.dialogs.HomeFragment;
 import app.invitefriends.InviteFriendsFragment;
 import app.leaderboard.GameDialogFragment;
 import app.leaderboard.LeaderboardViewModel;
@@ -38,14 +38,14 @@ import lobby.LobbyFragment;
 import app.dorrera.preview.DorreRaPreviewFragment;
 import dorrera.ui.DorreRaSheetFragment;
 import dorrera.ui.MemeImageSelectionFragment;
-import dorrera.DorreRaFragment;
+import app.meme.ui.DorreRaFragment;
 import app.belbezo.ui.MemeBottomSheet;
 import app.belbezo.ui.DorreRaDialogFragment;
 import dorrera.ui.DorreRaEditorBottomSheet;
-import belbezo.BelbeZoFragment;
+import app.belbezo.ui.BelbeZoFragment;
 import app.belbezo.ui.SelfieCameraFragment;
 import app.memes.ui.DorreRaBottomSheet;
-import membership.MembershipFragment;
+import ui.hilt.MembershipFragment;
 import app.ui.notifications.FeatureDialogFragment;
 import app.ui.notifications.NotificationsFragment;
 import app.notification.NotificationBottomSheet;
@@ -54,7 +54,7 @@ import premium.PremiumMembershipFragment;
 import app.ui.premium.SplashFragment;
 import app.ui.premium.WalletHostFragment;
 import obrotor.ObroTorFragment;
-import profile.ProfileFragment;
+import app.fragment.ProfileFragment;
 import app.purchasehistory.PurchaseHistoryFragment;
 import app.purchasehistory.PurchaseHistoryFragment2;
 import dialogs.PurchasePlanFragment;
@@ -83,9 +83,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   public final ActivityComponentImpl activityImpl;
 
-  public final Provider<ChallengeDetailsViewModel.AssistedFactory> firstFactoryProvider;
+  public final Provider<ChallengeDetailsViewModel.Factory> firstFactoryProvider;
 
-  public final Provider<ChallengeFriendsViewModel.ChallengeFriendsViewModelFactory> secondFactoryProvider;
+  public final Provider<ChallengeFriendsViewModel.Factory> secondFactoryProvider;
 
   public final Provider<LeaderboardViewModel.Factory> thirdFactoryProvider;
 
@@ -100,9 +100,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     // SingleCheck caches each factory per component. The factories hold no state except
     // appComponent, so an unsynchronized duplicate creation would be harmless. Ids 0 to 3 must
     // match the cases in ViewModelSwitchingProvider.
-    firstFactoryProvider = SingleCheck.provider(new ViewModelSwitchingProvider<ChallengeDetailsViewModel.AssistedFactory>(appComponent,
+    firstFactoryProvider = SingleCheck.provider(new ViewModelSwitchingProvider<ChallengeDetailsViewModel.Factory>(appComponent,
         0));
-    secondFactoryProvider = SingleCheck.provider(new ViewModelSwitchingProvider<ChallengeFriendsViewModel.ChallengeFriendsViewModelFactory>(appComponent,
+    secondFactoryProvider = SingleCheck.provider(new ViewModelSwitchingProvider<ChallengeFriendsViewModel.Factory>(appComponent,
         1));
     thirdFactoryProvider = SingleCheck.provider(new ViewModelSwitchingProvider<LeaderboardViewModel.Factory>(appComponent,
         2));
@@ -116,12 +116,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void inject2(MembershipFragment membershipFragment) {
+  public void inject(MembershipFragment membershipFragment) {
     injectMembershipFragment(membershipFragment);
   }
 
   @Override
-  public void injectMembers(GameFragment gameFragment) {
+  public void inject(GameFragment gameFragment) {
     injectGameFragment(gameFragment);
   }
 
@@ -136,7 +136,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(DownloadOfflineDialog downloadOfflineDialog) {
+  public void injectDialogSheet(DownloadOfflineDialog downloadOfflineDialog) {
     injectDownloadOfflineDialog(downloadOfflineDialog);
   }
 
@@ -166,7 +166,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(SplashFragment splashFragment) {
+  public void injectFragment(SplashFragment splashFragment) {
     injectSplashFragment(splashFragment);
   }
 
@@ -176,7 +176,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void inject3(ConsumeCoinsFragment consumeCoinsFragment) {
+  public void injectConsumeCoinsFragment(ConsumeCoinsFragment consumeCoinsFragment) {
     injectConsumeCoinsFragment(consumeCoinsFragment);
   }
 
@@ -206,7 +206,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectTournamentLeaderboard(
+  public void inject(
       TournamentLeaderboardFragment tournamentLeaderboardFragment) {
     injectTournamentLeaderboardFragment(tournamentLeaderboardFragment);
   }
@@ -222,7 +222,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectSheet(MemeBottomSheet memeBottomSheet) {
+  public void inject(MemeBottomSheet memeBottomSheet) {
     injectMemeBottomSheet(memeBottomSheet);
   }
 
@@ -242,17 +242,17 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void inject4(CoinsFragment coinsFragment) {
+  public void injectFriendsFragment(CoinsFragment coinsFragment) {
     injectCoinsFragment(coinsFragment);
   }
 
   @Override
-  public void injectMembers(HomeFragment homeFragment) {
+  public void injectFragment(HomeFragment homeFragment) {
     injectHomeFragment(homeFragment);
   }
 
   @Override
-  public void injectMembers3(DownloadsFragment downloadsFragment) {
+  public void injectFragment(DownloadsFragment downloadsFragment) {
     injectDownloadsFragment(downloadsFragment);
   }
 
@@ -322,7 +322,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(PurchasePlanFragment purchasePlanFragment) {
+  public void inject(PurchasePlanFragment purchasePlanFragment) {
     injectPurchasePlanFragment(purchasePlanFragment);
   }
 
@@ -347,7 +347,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers4(FriendsFragment friendsFragment) {
+  public void inject(FriendsFragment friendsFragment) {
     injectFriendsFragment(friendsFragment);
   }
 
@@ -362,12 +362,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(FeatureDialogFragment featureDialogFragment) {
+  public void injectSheet(FeatureDialogFragment featureDialogFragment) {
     injectFeatureDialogFragment(featureDialogFragment);
   }
 
   @Override
-  public void injectFragment(GameReelFragment gameReelFragment) {
+  public void inject(GameReelFragment gameReelFragment) {
     injectGameReelFragment(gameReelFragment);
   }
 
@@ -377,12 +377,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(NotificationsFragment notificationsFragment) {
+  public void injectDialog(NotificationsFragment notificationsFragment) {
     injectNotificationsFragment(notificationsFragment);
   }
 
   @Override
-  public void injectMembers(WalletHostFragment walletHostFragment) {
+  public void injectFragment(WalletHostFragment walletHostFragment) {
     injectWalletHostFragment(walletHostFragment);
   }
 
@@ -407,12 +407,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers2(DorreRaEditorBottomSheet dorreRaEditorBottomSheet) {
+  public void injectSheet(DorreRaEditorBottomSheet dorreRaEditorBottomSheet) {
     injectDorreRaEditorBottomSheet(dorreRaEditorBottomSheet);
   }
 
   @Override
-  public void injectMembers3(DeleteGameSheet deleteGameSheet) {
+  public void injectBottomSheet(DeleteGameSheet deleteGameSheet) {
     injectDeleteGameSheet(deleteGameSheet);
   }
 
@@ -427,7 +427,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void inject(DorreRaBottomSheet dorreRaBottomSheet) {
+  public void injectSheet(DorreRaBottomSheet dorreRaBottomSheet) {
     injectDorreRaBottomSheet(dorreRaBottomSheet);
   }
 
@@ -437,10 +437,10 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates so that fragment view models resolve from the same 30-name key set the activity
     // uses.
-    return activityImpl.viewModelFactories();
+    return activityImpl.getHiltInternalFactoryFactory();
   }
 
   /**
@@ -448,52 +448,52 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
    * the fragment starts.
    */
   private GameDialogFragment injectGameDialogFragment(GameDialogFragment instance) {
-    instance.timepassApi = appComponent.timepassApi.get();
+    instance.gameRepository = appComponent.timepassApi.get();
     appComponent.sharedPrefsService.get();
     // Every fragment injected here gets the activity's single NavigationProviderImpl, bound to its
     // host FragmentActivity.
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.adLoader = activityImpl.helperProvider.get();
+    instance.favoritesStore = appComponent.analytics.get();
     // Factory id 2. Each view model it creates takes a caller-supplied String key along with the
     // API and repository.
-    instance.viewModelFactory = thirdFactoryProvider.get();
+    instance.assistedFactory = thirdFactoryProvider.get();
     return instance;
   }
 
   private TournamentLeaderboardFragment injectTournamentLeaderboardFragment(
       TournamentLeaderboardFragment instance) {
-    instance.timepassApi = appComponent.timepassApi.get();
+    instance.api = appComponent.timepassApi.get();
     appComponent.sharedPrefsService.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.repository = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
     // Factory id 3. It needs two caller-supplied keys per view model.
-    instance.viewModelFactory = fourthFactoryProvider.get();
+    instance.assistedFactory = fourthFactoryProvider.get();
     return instance;
   }
 
   private ChallengeResultFragment injectChallengeResultFragment(
       ChallengeResultFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     // Factory id 0. It creates a ChallengeDetailsViewModel from a ChallengeState the caller
     // supplies.
-    instance.viewModelFactory = firstFactoryProvider.get();
+    instance.assistedFactory = firstFactoryProvider.get();
     return instance;
   }
 
   private ChallengeHistoryFragment injectChallengeHistoryFragment(
       ChallengeHistoryFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
   private SearchOpponentFragment injectSearchOpponentFragment(
       SearchOpponentFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     // Factory id 1. The caller's boolean goes straight into the view model.
-    instance.viewModelFactory = secondFactoryProvider.get();
+    instance.assistedFactory = secondFactoryProvider.get();
     return instance;
   }
 
@@ -511,9 +511,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private CoinsFragment injectCoinsFragment(CoinsFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.rewardsManager = activityImpl.helperProvider.get();
     return instance;
   }
 
@@ -540,7 +540,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private ConsumeCoinsFragment injectConsumeCoinsFragment(ConsumeCoinsFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
@@ -557,8 +557,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.timepassPreferences = appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
   }
@@ -576,15 +576,15 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private ObroTorFragment injectObroTorFragment(ObroTorFragment instance) {
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.billingService = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
   }
 
   private MembershipFragment injectMembershipFragment(MembershipFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -625,7 +625,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private NotificationBottomSheet injectNotificationBottomSheet(
       NotificationBottomSheet instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -645,7 +645,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private FriendsSearchFragment injectFriendsSearchFragment(FriendsSearchFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -674,8 +674,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   private TournamentFragment injectTournamentFragment(TournamentFragment instance) {
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     appComponent.timepassPreferences.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.popupService = activityImpl.helperProvider.get();
     return instance;
   }
 
@@ -686,15 +686,15 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    instance.contentRepository = appComponent.contentRepository.get();
-    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.configService = appComponent.contentRepository.get();
+    instance.userRepository = appComponent.mixpanelApi.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.timepassPreferences = appComponent.timepassPreferences.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.preferencesHelper = appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
     // Receives the realm instance itself, while other fragments get realmStorage. The two are
     // separate bindings.
-    instance.realm = appComponent.realm.get();
+    instance.supportService = appComponent.realm.get();
     return instance;
   }
 
@@ -707,14 +707,14 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     appComponent.firebaseAnalytics.get();
     instance.mixpanelApi = appComponent.mixpanelApi.get();
     instance.contentRepository = appComponent.contentRepository.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     appComponent.moEAnalyticsHelper.get();
     appComponent.firebaseCrashlytics.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.resultLauncher = activityImpl.helperProvider.get();
     return instance;
   }
 
@@ -725,19 +725,19 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private BelbeZoFragment injectBelbeZoFragment(BelbeZoFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.realmStorage = appComponent.realmStorage.get();
+    instance.preferenceStore = appComponent.realmStorage.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
   }
 
   private SearchFragment injectSearchFragment(SearchFragment instance) {
-    instance.timepassApi = appComponent.timepassApi.get();
+    instance.analyticsPresenter = appComponent.timepassApi.get();
     appComponent.sharedPrefsService.get();
-    instance.contentRepository = appComponent.contentRepository.get();
+    instance.premiumPresenter = appComponent.contentRepository.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -773,14 +773,14 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private InviteFriendsSheet injectInviteFriendsSheet(InviteFriendsSheet instance) {
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationHost = activityImpl.helperProvider.get();
     return instance;
   }
 
   private SplashFragment injectSplashFragment(SplashFragment instance) {
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     return instance;
   }
@@ -793,15 +793,15 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private DorreRaFragment injectDorreRaFragment(DorreRaFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.bootstrapService = appComponent.bootstrapService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
     return instance;
   }
 
   private MemeBottomSheet injectMemeBottomSheet(MemeBottomSheet instance) {
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.viewModelProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsTracker = appComponent.analytics.get();
     return instance;
   }
 
@@ -843,7 +843,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private InviteFriendsFragment injectInviteFriendsFragment(InviteFriendsFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     return instance;
@@ -852,32 +852,32 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   private FriendsProfileFragment injectFriendsProfileFragment(
       FriendsProfileFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     appComponent.timepassPreferences.get();
-    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.reporter = appComponent.sharedPrefsService.get();
     return instance;
   }
 
   private AllGamesFragment injectAllGamesFragment(AllGamesFragment instance) {
-    instance.contentRepository = appComponent.contentRepository.get();
+    instance.svgRepository = appComponent.contentRepository.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.mixpanelAPI = appComponent.mixpanelApi.get();
     appComponent.firebaseAnalytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
   private DorreRaDialogFragment injectDorreRaDialogFragment(
       DorreRaDialogFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
   private ShareFeedbackFragment injectShareFeedbackFragment(ShareFeedbackFragment instance) {
-    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.mixpanelAPI = appComponent.mixpanelApi.get();
     appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -892,7 +892,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   private PurchasePlanFragment injectPurchasePlanFragment(PurchasePlanFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -909,31 +909,31 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private DownloadsFragment injectDownloadsFragment(DownloadsFragment instance) {
-    instance.contentRepository = appComponent.contentRepository.get();
+    instance.tvService = appComponent.contentRepository.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.realm = appComponent.realm.get();
+    instance.adsService = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.reviewService = appComponent.realm.get();
     return instance;
   }
 
   private DeleteGameSheet injectDeleteGameSheet(DeleteGameSheet instance) {
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analytics = activityImpl.helperProvider.get();
+    instance.preferences = appComponent.analytics.get();
     return instance;
   }
 
   private DownloadOfflineDialog injectDownloadOfflineDialog(
       DownloadOfflineDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
   private RetrySheetFragment injectRetrySheetFragment(RetrySheetFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -961,8 +961,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     @Override
     public T get() {
       switch (id) {
-        case 0: // ChallengeDetailsViewModel.AssistedFactory
-        return (T) new ChallengeDetailsViewModel.AssistedFactory() {
+        case 0: // ChallengeDetailsViewModel.Factory
+        return (T) new ChallengeDetailsViewModel.Factory() {
           @Override
           public ChallengeDetailsViewModel create(ChallengeState state) {
             // Runtime arguments come first and injected services follow. A new call fetches the
@@ -970,8 +970,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
             return new ChallengeDetailsViewModel(state, appComponent.timepassApi.get(), appComponent.contentRepository.get(), appComponent.sharedPrefsService.get(), appComponent.timepassPreferences.get());}
           };
 
-        case 1: // ChallengeFriendsViewModel.ChallengeFriendsViewModelFactory
-        return (T) new ChallengeFriendsViewModel.ChallengeFriendsViewModelFactory() {
+        case 1: // ChallengeFriendsViewModel.Factory
+        return (T) new ChallengeFriendsViewModel.Factory() {
           @Override
           public ChallengeFriendsViewModel create(boolean flag) {
             return new ChallengeFriendsViewModel(flag, appComponent.timepassApi.get(), appComponent.contentRepository.get(), appComponent.sharedPrefsService.get());}

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
 import app.navigation.NavigationHost
 import app.preferences.SharedPrefsService
-import app.preferences.TimepassDataStore
+import app.preferences.TimepassPreferences as TimepassDataStore
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
 import paging.DownloadablePagingSourceFactory
 import app.preferences.SharedPrefsService
-import review.ReviewService
+import io.realm.kotlin.Realm as ReviewService
 import at.DownloadsScreen
 import svg.coroutines.SvgRepository
 import theme.AppColors

@@ -17,7 +17,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import iv.ShareFeedbackBinding
 import javax.inject.Inject
-import mn.AnalyticsApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsApi
 import app.ads.AnalyticsSink
 
 @AndroidEntryPoint

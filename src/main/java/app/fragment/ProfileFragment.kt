@@ -18,7 +18,7 @@ import app.navigation.NavigationHost
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.storage.StorageHelper
-import app.support.SupportService
+import io.realm.kotlin.Realm as SupportService
 import app.theme.tokens.TimepassDefaults
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class ProfileFragment : HiltFragment() {
     lateinit var preferencesHelper: TimepassPreferences
 
     @Inject
-    lateinit var userRepository: app.network.AnalyticsApi
+    lateinit var userRepository: com.mixpanel.android.mpmetrics.MixpanelAPI
 
     @Inject
     lateinit var configService: SvgRepository

@@ -20,7 +20,7 @@ import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewM
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import app.helpers.CommonHelpers
-import app.events.AnalyticsApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsApi
 import app.navigation.NavigationHost
 import app.preferences.SharedPrefsService
 import app.theme.tokens.AppTheme

@@ -36,10 +36,10 @@ import kotlinx.coroutines.launch
 
 import app.events.formatRemainingTime
 import app.events.getRemainingTime
-import app.ads.AnalyticsService
+import app.ads.AnalyticsSink as AnalyticsService
 import app.navigation.FirstScreenBundle
 import app.navigation.Screen
-import app.popup.PopUpService
+import app.navigation.NavigationHost as PopUpService
 import app.preferences.SharedPrefsService
 import app.ui.dialog.showDialogFragment
 

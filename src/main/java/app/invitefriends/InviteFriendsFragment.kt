@@ -14,10 +14,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
-import app.ads.AnalyticsService
+import app.ads.AnalyticsSink as AnalyticsService
 import app.banner.AppShareData
 import app.dialogs.FriendStateResults
-import app.navigation.NavigationProvider
+import app.navigation.NavigationHost as NavigationProvider
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel

@@ -33,7 +33,7 @@ class ChallengeFriendsViewModel @AssistedInject constructor(
 ): ViewModel() {
 
     @AssistedFactory
-    interface ChallengeFriendsViewModelFactory {
+    interface Factory {
         fun create(skipInitialLoad: Boolean): ChallengeFriendsViewModel
     }
 

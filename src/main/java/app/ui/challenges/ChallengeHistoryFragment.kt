@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
+import app.ads.AnalyticsSink as AnalyticsService
+import app.navigation.NavigationHost as NavigationGraphProvider
 
 class ChallengeHistoryFragment  : ChallengeHistoryBaseFragment() {
     @Inject
