@@ -2,7 +2,7 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler that only closes the dialog it was clicked in.
@@ -10,7 +10,7 @@ import uy.l_2;
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        l_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }
 }

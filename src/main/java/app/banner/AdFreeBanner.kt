@@ -84,7 +84,7 @@ fun AdFreeBanner(onBannerClick: () -> Unit) {
                     color = Color.White,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.ExtraBold,
-                    fontFamily = Typefaces.heading,
+                    fontFamily = Typefaces.luckiestGuyFont,
                 ),
             )
             // Clipping before background and border keeps the white fill inside the 10 dp rounded
@@ -101,7 +101,7 @@ fun AdFreeBanner(onBannerClick: () -> Unit) {
                 color = TimepassColors.stoneGray,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.button,
+                style = AppTheme.typography.bodyBold,
             )
         }
     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.tokens.AppTheme
-import theme.AppTypography
 
 @Composable
 fun AnimatedCounter(
@@ -76,8 +75,8 @@ fun AnimatedCounter(
     if (label != null) {
       Text(
         text = label,
-        color = AppTheme.colors.label,
-        style = AppTypography.styles.label
+        color = AppTheme.colors.onBackgroundVariant,
+        style = AppTheme.typography.label1Regular
       )
     }
   }

@@ -2,9 +2,10 @@ package app.banner
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Clear
+import androidx.compose.material.icons.rounded.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 
 /**
  * Both icons are decorative, with no contentDescription, and are tinted with the theme's primary
@@ -25,7 +26,7 @@ internal object ClearIconPreviews {
      * Same tint as the clear icon, so the two read as a pair.
      */
     val refreshIconContent = @Composable {
-        val imageVector = t1.n_2.a()
+        val imageVector = Icons.Rounded.Refresh
         Icon(
             imageVector = imageVector,
             contentDescription = null,

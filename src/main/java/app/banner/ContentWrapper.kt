@@ -8,4 +8,4 @@ import androidx.compose.ui.Modifier
  * expected.
  */
 internal fun ContentWrapper(modifier: Modifier, text: String): @Composable () -> Unit =
-    { OfflineState(modifier = modifier, text = text) }
+    { OfflineState(modifier = modifier, footerText = text) }

@@ -55,6 +55,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.airbnb.lottie.LottieAnimationView
+import app.controls.drawBadge as CrownBadge
+import app.format.NumberFormatter
+import app.theme.tokens.AppTheme
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import com.syvalix.timepass.R
 import java.util.Locale
 
@@ -87,7 +92,7 @@ internal fun ImageTile(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 4.dp, end = 4.dp),
-                text = badgeText,
+                time = badgeText,
             )
         }
     }
@@ -119,7 +124,7 @@ internal fun LikeCountCard(
                 .width(104.dp)
                 .aspectRatio(.56179774f)
                 .clip(RoundedCornerShape(10.dp))
-                .background(appColors().background),
+                .background(AppTheme.colors.background),
             contentAlignment = Alignment.Center,
         ) {
             AsyncImage(
@@ -174,7 +179,7 @@ internal fun LikeCountCard(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 4.dp, end = 4.dp),
-                    text = playedText,
+                    time = playedText,
                 )
             }
 
@@ -268,16 +273,16 @@ internal fun LikeCountCard(
                     modifier = Modifier
                         .size(16.dp),
                     contentDescription = null,
-                    tint = appColors().statIcon
+                    tint = AppTheme.colors.gameStatsIconColor
                 )
 
                 // likeCountText must be a whole number that fits a Long. toLong throws
                 // NumberFormatException on text that does not parse, including the empty default,
                 // so callers that set isLiked must also supply numeric text.
                 Text(
-                    text = "${likeCountText.toLong().formatNumber()}",
-                    style = appTypography().statLabel,
-                    color = appColors().statText
+                    text = "${NumberFormatter.format(likeCountText.toLong())}",
+                    style = AppTheme.typography.label1Medium,
+                    color = AppTheme.colors.gameStatsTextColor
                 )
             }
 
@@ -290,17 +295,17 @@ internal fun LikeCountCard(
                     modifier = Modifier
                         .size(16.dp),
                     contentDescription = null,
-                    tint = appColors().statIcon
+                    tint = AppTheme.colors.gameStatsIconColor
                 )
 
                 // The same numeric rule applies to playedCountText. The formatted count and the
                 // localised "played" label are joined with a single space.
                 Text(
-                    text = "${playedCountText.toLong().formatNumber()} " +
+                    text = "${NumberFormatter.format(playedCountText.toLong())} " +
                             stringResource(R.string.played),
-                    style = appTypography().statLabel,
+                    style = AppTheme.typography.label1Medium,
                     overflow = TextOverflow.Ellipsis,
-                    color = appColors().statText
+                    color = AppTheme.colors.gameStatsTextColor
                 )
             }
         }
@@ -320,7 +325,7 @@ internal fun PlayCard(
     ConstraintLayout(
         modifier = modifier
             .background(LocalAppColors.current.background)
-            .border(1.dp, LocalAppColors.current.border, shape)
+            .border(1.dp, LocalAppColors.current.dividerColor, shape)
     ) {
         // The header is declared after the content below, so it is drawn on top of it. The content
         // is anchored under the header's bottom edge, so the two stack vertically and only touch
@@ -340,7 +345,7 @@ internal fun PlayCard(
                     .padding(16.dp, 4.dp, 16.dp, 4.dp)
                     .fillMaxWidth(),
                 text = stringResource(R.string.play).uppercase(Locale.ROOT),
-                color = LocalAppColors.current.primaryText,
+                color = LocalAppColors.current.onBackground,
                 textAlign = TextAlign.Center,
                 fontSize = 22.sp,
                 fontFamily = AppFontFamily,
@@ -372,7 +377,7 @@ internal fun PlayCard(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(top = 4.dp, end = 4.dp),
-                    text = badgeText
+                    time = badgeText
                 )
             }
         }
@@ -412,8 +417,8 @@ internal fun GameDetailCard(
             modifier = modifier
                 .then(if (showTitleRow) Modifier else Modifier.aspectRatio(1f))
                 .clip(RoundedCornerShape(cornerRadius))
-                .background(appColors().background)
-                .border(1.dp, appColors().border, RoundedCornerShape(cornerRadius))
+                .background(AppTheme.colors.background)
+                .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(cornerRadius))
                 .clickable { onClick() }
                 .padding(contentPadding),
             verticalAlignment = Alignment.CenterVertically
@@ -428,7 +433,7 @@ internal fun GameDetailCard(
                         .size(80.dp) else Modifier
                         .fillMaxSize())
                         .clip(RoundedCornerShape(10.dp))
-                        .background(appColors().background),
+                        .background(AppTheme.colors.background),
                     contentAlignment = Alignment.Center
                 ) {
 
@@ -472,7 +477,7 @@ internal fun GameDetailCard(
                     CrownBadge(
                         modifier = Modifier
                             .padding(top = 4.dp, end = 4.dp),
-                        text = playCountText,
+                        time = playCountText,
                     )
                 }
 
@@ -560,13 +565,13 @@ internal fun GameDetailCard(
                         // ellipsis, so every row keeps the same height.
                         Text(
                             text = title,
-                            color = LocalAppColors.current.primaryText,
+                            color = LocalAppColors.current.onBackground,
                             maxLines = 1,
                             style = MaterialTheme.typography.titleMedium
                         )
                         Text(
                             text = subTitle,
-                            color = LocalAppColors.current.secondaryText,
+                            color = LocalAppColors.current.onBackgroundVariant,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             style = MaterialTheme.typography.bodyMedium
@@ -580,7 +585,7 @@ internal fun GameDetailCard(
                                 end.linkTo(parent.end)
                                 centerVerticallyTo(parent)
                             },
-                        tint = LocalAppColors.current.primaryText
+                        tint = LocalAppColors.current.onBackground
                     )
                 }
             }
@@ -596,15 +601,15 @@ internal fun GameDetailCard(
                     modifier = Modifier
                         .size(16.dp),
                     contentDescription = null,
-                    tint = appColors().statIcon
+                    tint = AppTheme.colors.gameStatsIconColor
                 )
 
                 // Like the cover card, this needs numeric likeCountText. Empty or non-numeric text
                 // throws when parsed.
                 Text(
-                    text = "${likeCountText.toLong().formatNumber()}",
-                    style = appTypography().statLabel,
-                    color = appColors().statText
+                    text = "${NumberFormatter.format(likeCountText.toLong())}",
+                    style = AppTheme.typography.label1Medium,
+                    color = AppTheme.colors.gameStatsTextColor
                 )
             }
 
@@ -617,15 +622,15 @@ internal fun GameDetailCard(
                     modifier = Modifier
                         .size(16.dp),
                     contentDescription = null,
-                    tint = appColors().statIcon
+                    tint = AppTheme.colors.gameStatsIconColor
                 )
 
                 Text(
-                    text = "${playedCountText.toLong().formatNumber()} " +
+                    text = "${NumberFormatter.format(playedCountText.toLong())} " +
                             stringResource(R.string.played),
-                    style = appTypography().statLabel,
+                    style = AppTheme.typography.label1Medium,
                     overflow = TextOverflow.Ellipsis,
-                    color = appColors().statText
+                    color = AppTheme.colors.gameStatsTextColor
                 )
             }
         }
@@ -665,7 +670,7 @@ internal fun SquareImageTile(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 4.dp, end = 4.dp),
-                text = badgeText,
+                time = badgeText,
             )
         }
     }

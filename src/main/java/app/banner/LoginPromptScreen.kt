@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
 
@@ -65,7 +65,7 @@ internal object LoginPromptScreen {
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 20.dp),
                 color = colorScheme.onBackground,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.Normal,
                 fontFamily = Typefaces.satoshiFontFamily,
                 textAlign = TextAlign.Center,
             )
@@ -81,9 +81,9 @@ internal object LoginPromptScreen {
                     .background(colorScheme.infoColor, shape = RectangleShape)
                     .clickable(onClick = startLoginFlow)
                     .padding(horizontal = 16.dp, vertical = 6.dp),
-                color = Color.e,
+                color = Color.White,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.d,
+                fontWeight = FontWeight.Medium,
                 fontFamily = Typefaces.satoshiFontFamily,
             )
         }

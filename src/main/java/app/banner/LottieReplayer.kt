@@ -3,11 +3,11 @@ package app.banner
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * Calls d() and then h() on the view, in that order.
+ * Cancels the running animation, then plays it again from the start.
  */
 class LottieReplayer : (LottieAnimationView) -> Unit {
     override fun invoke(p1: LottieAnimationView) {
-        p1.d()
-        p1.h()
+        p1.cancelAnimation()
+        p1.playAnimation()
     }
 }

@@ -3,11 +3,11 @@ package app.banner
 import com.airbnb.lottie.LottieAnimationView
 
 /**
- * Same calls as LottieReplayer: d() and then h().
+ * Same calls as LottieReplayer: cancel, then play.
  */
 class LottieResetter : (LottieAnimationView) -> Unit {
     override fun invoke(p1: LottieAnimationView) {
-        p1.d()
-        p1.h()
+        p1.cancelAnimation()
+        p1.playAnimation()
     }
 }

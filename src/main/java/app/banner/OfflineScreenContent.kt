@@ -50,7 +50,7 @@ fun OfflineScreenContent(contentRes: Int): @Composable (PaddingValues) -> Unit {
             Text(
                 text = stringResource(R.string.no_internet),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Bold,
                 fontFamily = Typefaces.satoshiFontFamily,
             )
 
@@ -61,7 +61,7 @@ fun OfflineScreenContent(contentRes: Int): @Composable (PaddingValues) -> Unit {
             Text(
                 text = stringResource(contentRes),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.Normal,
                 fontFamily = Typefaces.satoshiFontFamily,
             )
         }

@@ -132,7 +132,7 @@ fun OtpDigit(
         Text(
             text = char,
             color = LocalContentColor.current,
-            style = AppTheme.typography.otpDigit,
+            style = AppTheme.typography.title1Bold,
         )
         if (isFocused && cursorVisible.value) {
             Box(

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.UiState
-import v1.d2_2
+import androidx.compose.material3.IconButton
 
 /**
  * Renders a UiState as loading, error or success content, either directly in a centred Box or,
@@ -42,7 +42,7 @@ fun <T> showResult(
         )
     },
     errorContent: @Composable () -> Unit = {
-        d2_2.c(onRetryClick) {
+        IconButton(onClick = onRetryClick) {
             Icon(
                 imageVector = Icons.Default.Refresh,
                 contentDescription = "Retry",

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme.currentColors
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 
@@ -45,7 +44,7 @@ public fun SearchBar(
   placeholder: String,
   enabled: Boolean = true,
 ) {
-  val palette = AppTheme.LocalColors.current
+  val palette = AppTheme.colors
   SearchBarLayout(
     modifier = modifier,
     query = query,
@@ -58,11 +57,11 @@ public fun SearchBar(
     textStyle = TextStyle(
       color = palette.onSurface,
       fontSize = 15.sp,
-      fontWeight = FontWeight.c,
+      fontWeight = FontWeight.Normal,
       fontFamily = Typefaces.satoshiFontFamily,
     ),
     enabled = enabled,
-    cursorColor = palette.muted,
+    cursorColor = palette.onBackgroundVariant,
     disabledContainerColor = palette.surface,
   )
 }
@@ -80,7 +79,7 @@ public fun SearchBarLayout(
   containerColor: Color = Color.Unspecified,
   textStyle: TextStyle = LocalTextStyle.current,
   enabled: Boolean = true,
-  cursorColor: Color = AppTheme.LocalColors.current.muted,
+  cursorColor: Color = AppTheme.colors.onBackgroundVariant,
   disabledContainerColor: Color = Color.Unspecified,
 ) {
   val focusManager = LocalFocusManager.current
@@ -100,30 +99,30 @@ public fun SearchBarLayout(
   val clearButton: @Composable () -> Unit = {
     IconButton(onClick = onClearQuery, content = ClearIconPreviews.clearIconContent)
   }
-  val indicatorColor = currentColors().muted
+  val indicatorColor = AppTheme.colors.onBackgroundVariant
   // Focus state drives both the back handler and the placeholder: focusing hides the placeholder
   // text and lets back clear the field. The handler is attached to the caller's modifier, so the
   // caller's own modifiers apply before it.
   val focusModifier = modifier.onFocusChanged { showPlaceholder = it.isFocused }
-  // Arguments are positional, so changing their order swaps which colours land on which text-field
-  // state.
-  val colors = TextFieldDefaults.c(
-    currentColors().onSurface,
-    currentColors().onSurface,
-    containerColor,
-    containerColor,
-    disabledContainerColor,
-    currentColors().primary,
-    currentColors().primary,
-    currentColors().secondary,
-    currentColors().secondary,
-    indicatorColor,
-    indicatorColor,
-    indicatorColor,
-    indicatorColor,
-    Color.Transparent,
-    Color.Transparent,
-    cursorColor,
+  // The muted colour serves both the indicator line and the placeholder; a disabled or error field
+  // shows no indicator.
+  val colors = TextFieldDefaults.colors(
+    focusedTextColor = AppTheme.colors.onSurface,
+    unfocusedTextColor = AppTheme.colors.onSurface,
+    focusedContainerColor = containerColor,
+    unfocusedContainerColor = containerColor,
+    disabledContainerColor = disabledContainerColor,
+    focusedLeadingIconColor = AppTheme.colors.primary,
+    unfocusedLeadingIconColor = AppTheme.colors.primary,
+    focusedTrailingIconColor = AppTheme.colors.secondary,
+    unfocusedTrailingIconColor = AppTheme.colors.secondary,
+    focusedIndicatorColor = indicatorColor,
+    unfocusedIndicatorColor = indicatorColor,
+    focusedPlaceholderColor = indicatorColor,
+    unfocusedPlaceholderColor = indicatorColor,
+    disabledIndicatorColor = Color.Transparent,
+    errorIndicatorColor = Color.Transparent,
+    cursorColor = cursorColor,
   )
 
   TextField(
@@ -145,7 +144,7 @@ public fun SearchBarLayout(
       if (!showPlaceholder) {
         Text(
           text = placeholder,
-          color = AppTheme.LocalColors.current.muted,
+          color = AppTheme.colors.onBackgroundVariant,
           overflow = TextOverflow.Ellipsis,
           maxLines = 1,
         )

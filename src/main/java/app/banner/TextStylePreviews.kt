@@ -4,7 +4,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.StrokeCap
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 
 internal object TextStylePreviews {
     /**

@@ -4,7 +4,7 @@ import a3.ComposeResources
 import com.syvalix.timepass.R
 import f2.ComposableBlock
 import app.theme.tokens.AppTheme
-import app.theme.tokens.AppTypography
+import app.theme.tokens.TimepassTypography as AppTypography
 import kotlin.jvm.internal.Lambda
 import t1.RetryIcon
 import v1.IconKt

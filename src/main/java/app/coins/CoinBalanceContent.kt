@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.painterResource
 import app.ui.topbar.IconValueChip
 import com.syvalix.timepass.R
-import formatting.NumberFormatter
+import app.format.NumberFormatter
 
 @Composable
 fun CoinBalanceContent(parent: CoinsFragment) {

@@ -3,7 +3,7 @@ package app.coins
 import android.view.View
 import app.api.ApiResult
 import app.events.OneShotEvent
-import app.utils.NumberFormatter
+import app.format.NumberFormatter
 import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse
 
 /**

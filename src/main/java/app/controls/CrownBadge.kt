@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColors as AppColors
 import app.events.TimeUtils
 import com.syvalix.timepass.R
 
@@ -48,7 +48,7 @@ fun drawBadge(
         val remainingTime =  time?.let {
             // This is keyed on time, so the remaining time is worked out again only when the input
             // string changes. It does not refresh on its own while the string stays the same.
-            remember(time) { TimeUtils.getRemainingTime(time = it) }
+            remember(time) { TimeUtils.getRemainingTime(it) }
         }
 
         // The text is left out for both null and empty results, so the pill shrinks to just the

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.theme.tokens.LocalTypography
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.theme.tokens.TimepassColors
 import com.syvalix.timepass.R
 

@@ -37,7 +37,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.syvalix.timepass.R
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.PremiumTabColor
 import app.theme.tokens.TimepassTheme
 import app.ui.compose.ApiResult

@@ -47,7 +47,7 @@ import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jv.AdBanner
-import pa.AvatarImage
+import app.image.AvatarImage
 
 /**
  * Bottom sheet that asks whether to keep or delete a downloaded game. Game data comes from

@@ -41,8 +41,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.navigation.NavigationHost
 import palette.appTokens
-import theme.AppFontFamily
-import theme.TimepassTheme
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 
 /**
  * Bottom-sheet style dialog offering to open downloads when offline. Hilt injects the fields

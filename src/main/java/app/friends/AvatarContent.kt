@@ -14,7 +14,7 @@ import constraints.ConstraintScope
 import fonts.Weights
 import graphics.CardShapes
 import helpers.ComposerHelper
-import imaging.AvatarImage
+import app.image.AvatarImage
 import images.ImageLoadRequest
 import lambdas.ComposableLambdaFactory
 import layouts.BoxLayout

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import effects.shimmerBrush
-import images.AvatarImage
+import app.banner.shimmerBrush
+import app.image.AvatarImage
 import modifiers.simpleClickable
 import theme.AppColors
 import theme.AvatarBackgroundColor

@@ -59,7 +59,7 @@ class FriendsScreenContent(
             val friendRequests = viewModel.friendsViewModel.friendRequests.collectAsState()
             val requests = friendRequests.value
             // True once the requests have loaded and there are none
-            val hasNoRequests = requests is UiState.Success && requests.data.second == 0
+            val hasNoRequests = requests is UiState.SuccessState && requests.data.second == 0
             // A null pager falls back to an empty flow, so the list stays usable before a pager
             // exists.
             val friendsPaging = (friendsPagerState.value ?: emptyFlow()).collectAsLazyPagingItems()

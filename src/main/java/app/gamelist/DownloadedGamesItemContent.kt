@@ -1,7 +1,7 @@
 package app.gamelist
 
 import app.theme.AppColors
-import app.theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.appFontFamily
 import com.syvalix.timepass.R
 import kotlin.Unit

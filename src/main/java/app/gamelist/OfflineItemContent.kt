@@ -2,7 +2,7 @@ package app.gamelist
 
 import app.compose.modifier.q0_2
 import app.theme.AppColors
-import app.theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.appFontFamily
 import com.syvalix.timepass.R
 import kotlin.Unit

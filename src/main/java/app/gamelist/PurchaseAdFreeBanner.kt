@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 
 /**
  * This is shared with the image height, so the banner and its art stay the same size. Callers can

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import app.theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import com.syvalix.timepass.api.models.Game
 import kotlinx.coroutines.CoroutineScope
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import app.gamelist.GameItem
-import theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
 import theme.satoshiFontFamily
 import theme.typography

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.gamelist.AdFreeBanner
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R

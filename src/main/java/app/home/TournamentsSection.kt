@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.banner.ResultScreen
+import app.banner.showResult as ResultScreen
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
 

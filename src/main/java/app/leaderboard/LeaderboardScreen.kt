@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.ui.compose.UiState
 import app.theme.tokens.AppTheme
 import theme.DialogBackground
-import theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 
 // Leaderboard screen content; actions that need a signed-in user show a
 // login prompt first.
@@ -111,7 +111,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                         "To share your score",
                         "Leaderboard", "Share Score", {}
                     )
-                } else if (screenData is UiState.Success) {
+                } else if (screenData is UiState.SuccessState) {
                     // Analytics is logged only when a share sheet is actually opened, not for the
                     // login prompt.
                     val properties = HashMap<String, Any>()
@@ -143,7 +143,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                         // A rank of 0 counts as no rank, so the bar is hidden until the user has a
                         // position. Signed-out users always see the bar so that tapping it can
                         // lead to login.
-                        screenData is UiState.Success && screenData.data.rank != 0
+                        screenData is UiState.SuccessState && screenData.data.rank != 0
                     } else {
                         true
                     }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.tokens.TimepassColors
-import app.theme.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 import com.syvalix.timepass.R
 
 /**

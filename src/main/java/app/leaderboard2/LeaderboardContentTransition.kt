@@ -2,7 +2,7 @@ package app.leaderboard2
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import app.banner.ResultScreen
+import app.banner.showResult as ResultScreen
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 

@@ -28,7 +28,7 @@ import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.app.ui.compose.simpleClickable
 import app.membership.TierBadge
-import com.syvalix.timepass.app.compose.AvatarImage
+import app.image.AvatarImage
 
 /**
  * Draws one leaderboard row: rank, avatar, name, optional coin line and tier badge on the left,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
-import images.AvatarImage
+import app.image.AvatarImage
 import app.theme.tokens.AppTheme
 
 /**

@@ -35,8 +35,8 @@ import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 import app.theme.tokens.timepassColors
 import app.compose.modifier.clickableSingle
-import app.banner.AvatarImage
-import app.shimmer.shimmerBrush
+import app.image.AvatarImage
+import app.banner.shimmerBrush
 import q2.w_2
 import s3.y_2
 

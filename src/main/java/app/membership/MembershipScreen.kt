@@ -5,7 +5,7 @@ import app.theme.dimens.sdp
 import app.theme.dimens.ssp
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
-import app.ui.effects.shimmerBrush
+import app.banner.shimmerBrush
 import app.ui.icons.MembershipIcon
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState

@@ -3,7 +3,7 @@ package app.payments
 import com.google.gson.Gson
 import com.syvalix.timepass.app.routing.Route
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import com.syvalix.timepass.app.ui.compose.utils.Result
+import app.ui.compose.UiState as Result
 import kotlinx.coroutines.flow.first
 
 /**
@@ -14,7 +14,7 @@ suspend fun setUpFullScreenLoginView(activity: MainActivity) {
     val deepLinkDestinationValue = activity.baseViewModel.routeState.value
     // Suspends until the route state reaches a success result, so loading states are skipped.
     val pair = deepLinkDestinationValue?.let {
-        (activity.baseViewModel.routeState.first { routeResult -> routeResult is Result.Success<*> } as Result.Success<Route?>).data
+        (activity.baseViewModel.routeState.first { routeResult -> routeResult is Result.SuccessState<*> } as Result.SuccessState<Route?>).data
     }
     activity.isFullScreenLoginSetUp = true
     var screenName = "Splash"

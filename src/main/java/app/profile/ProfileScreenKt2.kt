@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.friends.FriendStatus
 import app.friends.ProfileStatsSection
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
 import app.theme.tokens.isAppInDarkTheme
 import app.ui.compose.UiState
-import app.ui.state.UiStateContent
+import app.banner.showResult as UiStateContent
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.social.ProfileData
 import com.syvalix.timepass.api.responses.social.ProfileStatsData

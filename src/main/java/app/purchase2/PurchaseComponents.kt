@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
-import app.components.shimmerBrush
+import app.banner.shimmerBrush
 import app.membership.TierBadge
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces

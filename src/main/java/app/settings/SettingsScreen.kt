@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.LocalColors
 import app.ui.compose.UiState
 import jp.showToast
@@ -245,7 +245,7 @@ fun SettingsContent(
         // Shown only when the plan loaded successfully and reports an active membership; a null
         // data or membership reads as hidden.
         val isMembershipVisible =
-            if (activePlan is UiState.Success) {
+            if (activePlan is UiState.SuccessState) {
                 activePlan.data.data?.membershipData?.isActive ?: false
             } else {
                 false
@@ -258,7 +258,7 @@ fun SettingsContent(
             LabeledCard(
                 title = stringResource(R.string.membership),
                 icon = R.drawable.ic_rocket,
-                onClick = { if (activePlan is UiState.Success) onMembershipPressed() },
+                onClick = { if (activePlan is UiState.SuccessState) onMembershipPressed() },
             )
         }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
-import image.AvatarImage
+import app.image.AvatarImage
 
 /**
  * Shows the given avatar URLs as a row of overlapping circles followed by a player-count label. An

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.banner.shimmerBrush
 import app.image.RemoteImage
 import app.theme.AppShapes
-import app.theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.appTypography
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament

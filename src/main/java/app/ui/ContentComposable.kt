@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.theme.tokens.AppColors
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.TimepassColors as AppColors
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.theme.tokens.Typefaces
 
 /**

@@ -23,7 +23,6 @@ public final class Pair2<F, S> {
 
     @Override
     public String toString() {
-        return android.support.v4.media.session.a_2.e(new StringBuilder("Pair{").append((Object) null).append(" "),
-                null, "}");
+        return new StringBuilder("Pair{").append((Object) null).append(" ").append((Object) null).append("}").toString();
     }
 }

@@ -31,8 +31,8 @@ import app.navigation.NavigationHost
 import com.syvalix.timepass.R
 import app.theme.tokens.ComposeContent
 import app.theme.tokens.Typefaces
-import li.AppTheme
-import pa.AvatarImage
+import app.theme.tokens.AppTheme
+import app.image.AvatarImage
 
 /**
  * Bottom sheet asking whether to quit a tournament; the game image comes from the "GameImage"

@@ -1,7 +1,7 @@
 package app.webview
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.theme.tokens.AppTheme
 
 class SecondaryComposableLambda(
     private val fragment: GameFragment

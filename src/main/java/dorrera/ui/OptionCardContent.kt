@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import modifiers.ClickModifiers
 import theme.AppColors
-import theme.AppTypography
+import app.theme.tokens.TimepassTypography as AppTypography
 import theme.Palette
 import theme.ThemeLocals
 

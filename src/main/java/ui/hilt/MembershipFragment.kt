@@ -37,7 +37,7 @@ import app.theme.tokens.LocalTimepassColors
 import app.utils.showToast
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
-import com.syvalix.timepass.app.ui.compose.utils.Result
+import app.ui.compose.UiState as Result
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class MembershipFragment : HiltFragment() {
                             when (val state = planState.value) {
                                 is Result.LoadingState -> MembershipCard(null, false)
                                 is Result.ErrorState -> MembershipCard(null, true)
-                                is Result.Success -> {
+                                is Result.SuccessState -> {
                                     // Built separately from the body's copy; both come from the
                                     // same response and flag, so they agree.
                                     val activePlan = createPlanState(
@@ -133,7 +133,7 @@ class MembershipFragment : HiltFragment() {
                                         onClick = viewModel::getActivePlan, content = MembershipComposables.previewLambda)
                                 }
 
-                                is Result.Success -> {
+                                is Result.SuccessState -> {
                                     val activePlan = createPlanState(
                                         response = state.data,
                                         isPlanCancelled = isPlanCancelled.value

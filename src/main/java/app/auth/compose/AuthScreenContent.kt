@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.theme.tokens.AppTheme
-import com.syvalix.timepass.app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
 

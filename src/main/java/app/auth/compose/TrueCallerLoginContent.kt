@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.syvalix.timepass.app.theme.tokens.LocalTimepassColors
-import com.syvalix.timepass.app.theme.tokens.LocalTimepassShapes
+import app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.LocalTimepassShapes
 import app.theme.tokens.TimepassColors
 import app.ui.auth.ConstrainedRows
 import app.ui.compose.TextMeasure

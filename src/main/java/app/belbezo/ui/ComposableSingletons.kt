@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.effects.shimmerBrush
+import app.banner.shimmerBrush
 import app.widgets.LoadingView
 import com.syvalix.timepass.R
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColors as AppColors
 import app.theme.tokens.AppFonts
 import app.ui.compose.UiState
 

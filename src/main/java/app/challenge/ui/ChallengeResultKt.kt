@@ -41,7 +41,7 @@ import app.theme.tokens.Typefaces
 import app.ui.challenges.ChallengeOutcome
 import app.ui.dimens.sdp
 import app.ui.dimens.ssp
-import app.ui.image.AvatarImage
+import app.image.AvatarImage
 import app.ui.text.OutlinedText
 import app.betting.ui.ThumbnailCard
 import com.syvalix.timepass.R

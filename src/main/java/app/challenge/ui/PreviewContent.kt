@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import shimmer.shimmerBrush
+import app.banner.shimmerBrush
 
 /**
  * Skeleton placeholder: a round avatar beside two text bars, all filled with the same shimmer

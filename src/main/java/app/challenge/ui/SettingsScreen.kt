@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import shimmer.shimmerBrush
+import app.banner.shimmerBrush
 import app.theme.tokens.AppTheme
 
 @Composable

@@ -43,7 +43,7 @@ import app.theme.tokens.Typefaces
 import app.tournament.TimerText
 import app.compose.modifier.clickableNoRipple
 import app.image.NetworkImage
-import app.shimmer.shimmerBrush
+import app.banner.shimmerBrush
 
 @Composable
 fun ChallengeCard(

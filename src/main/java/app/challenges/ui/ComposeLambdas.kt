@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import skeleton.SkeletonLoader
-import theme.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
 
 /**

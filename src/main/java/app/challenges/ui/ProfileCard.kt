@@ -33,11 +33,11 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import banner.shimmerBrush
+import app.banner.shimmerBrush
 import banner.trackBounds
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import common.noRippleClickable
+import app.ui.compose.clickableNoRipple as noRippleClickable
 import icons.ActionIcon
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces

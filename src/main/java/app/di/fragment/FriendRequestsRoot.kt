@@ -35,7 +35,7 @@ import app.friends.FriendStatus
 import app.friends.LabeledText
 import friends.friendRequestCard
 import app.ui.sectionheader.ListItem
-import theme.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces

@@ -41,12 +41,12 @@ import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 
 import app.theme.tokens.TimepassDefaults
-import app.theme.LocalTimepassColors
-import app.theme.LocalTimepassShapes
+import app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.LocalTimepassShapes
 import app.theme.tokens.Typefaces
 import app.theme.tokens.TimepassShapeDefaults
-import app.theme.TimepassTheme
-import app.ui.common.noRippleClickable
+import app.theme.tokens.TimepassDefaults.TimepassTheme
+import app.ui.compose.clickableNoRipple as noRippleClickable
 import app.util.formatCoinCount
 import app.banner.ResultScreen
 

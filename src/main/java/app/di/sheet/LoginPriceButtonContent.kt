@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductDetailResponse
 import app.theme.tokens.LocalColors
-import app.theme.tokens.LocalTypography
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.ext.toWholeNumber
 
 /**

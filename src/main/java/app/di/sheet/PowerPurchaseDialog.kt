@@ -46,19 +46,19 @@ import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductD
 import com.syvalix.timepass.api.responses.inGamePurchase.response.ProductDetails
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.friends.TextDivider
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
-import app.theme.tokens.AppTypography
+import app.theme.tokens.AppTheme.typography as AppTypography
 import app.theme.tokens.ButtonActive
 import app.theme.tokens.ButtonInactive
 import app.theme.tokens.CornerStyles
 import app.ui.compose.UiState
-import app.ui.compose.noRippleClickable
+import app.ui.compose.clickableNoRipple as noRippleClickable
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import app.ads.AnalyticsSink
-import tb.formatCoins
-import app.banner.UiStateContent
+import app.format.NumberFormatter.format as formatCoins
+import app.banner.showResult as UiStateContent
 import app.preferences.SharedPrefsService
 
 /**

@@ -23,7 +23,7 @@ import app.friends.LabeledText
 import app.theme.tokens.ActiveCardColor
 import app.theme.tokens.InactiveCardColor
 import app.theme.tokens.LocalColors
-import app.theme.tokens.LocalTypography
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 
 /**
  * Body of the product sheet; writes the product title and type back to the fragment and tracks the

@@ -40,8 +40,8 @@ import app.loading.ListLoadingErrorLayout
 import app.ui.compose.UiState
 import app.status.FieldStatus
 import app.style.appColors
-import app.theme.AppFontFamily
-import app.theme.LocalAppColors
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasedAvatarItem
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.data.UserData
 import status.SocialIdStatus
-import theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import java.util.Calendar
 
 /**

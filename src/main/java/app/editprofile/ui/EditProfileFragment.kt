@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.navigation.NavigationHost
 import app.theme.tokens.TimepassColors
-import theme.TimepassTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 
 @AndroidEntryPoint
 class EditProfileFragment : Fragment() {

@@ -12,7 +12,7 @@ import app.ads.AnalyticsSink
 import app.navigation.NavigationHost
 import app.preferences.SharedPrefsService
 import app.theme.tokens.TimepassColors
-import app.theme.tokens.TimepassTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.syvalix.timepass.app.ui.fragment.challenges.SelectChallengeGameViewModel
 import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel

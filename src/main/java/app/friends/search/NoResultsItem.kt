@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
 import com.syvalix.timepass.R
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 
 /**
  * Row shown when a search returns nothing.

@@ -30,8 +30,8 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
-import app.theme.tokens.AppFontFamily
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.friends.FriendStatus
 import kotlinx.coroutines.flow.Flow
 

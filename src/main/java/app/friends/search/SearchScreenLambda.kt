@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.syvalix.timepass.api.responses.social.UserProfile
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.friends.FriendStatus
 
 /**

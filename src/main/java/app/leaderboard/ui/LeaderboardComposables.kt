@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import theme.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 
 // Content of the outlined "Home" button
 val contentLambda: @Composable RowScope.() -> Unit = {

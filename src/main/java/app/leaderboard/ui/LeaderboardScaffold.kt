@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import theme.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 
 /**
  * Renders the leaderboard footer on a full-width theme-background strip; the constructor parameter

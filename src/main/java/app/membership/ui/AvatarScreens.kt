@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.banner.ResultScreen
+import app.banner.showResult as ResultScreen
 import app.image.AvatarImage
 import app.share.CardState
 import app.share.StateCard

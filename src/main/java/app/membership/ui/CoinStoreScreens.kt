@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.PackData
-import app.listeners.NumberFormatter
+import app.format.NumberFormatter
 import app.theme.tokens.AppTheme
 import app.ui.compose.UiState
 import app.ui.topbar.IconValueChip

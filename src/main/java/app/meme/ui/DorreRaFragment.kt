@@ -91,7 +91,7 @@ import com.syvalix.timepass.app.theme.timepassColors
 import com.syvalix.timepass.app.theme.tokens.AudioItemTextColor
 import com.syvalix.timepass.app.theme.tokens.ButtonContentColor
 import com.syvalix.timepass.app.theme.tokens.ButtonDisabledContentColor
-import com.syvalix.timepass.app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 import app.theme.tokens.Typefaces
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.util.ClickThrottler

@@ -1,7 +1,7 @@
 package app.meme.ui
 
 import app.banner.ConfirmationSheet
-import app.theme.AppTheme
+import app.theme.tokens.AppTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue

@@ -18,14 +18,14 @@ import androidx.lifecycle.viewModelScope
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import app.ui.compose.UiState
-import app.ui.compose.noRippleClickable
+import app.ui.compose.clickableNoRipple as noRippleClickable
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlin.math.roundToInt
 import app.belbezo.ui.BitmapForStepCoroutine
 import app.banner.AnchorPositionProvider
-import app.banner.TooltipBox
+import androidx.compose.material3.TooltipBox
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.memes.ui.ImageCard
-import app.ui.image.AvatarImage
+import app.image.AvatarImage
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import kotlin.math.min
 

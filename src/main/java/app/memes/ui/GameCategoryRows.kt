@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.LocalColorScheme
-import app.theme.tokens.LocalTypography
-import app.ui.modifiers.noRippleClickable
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
+import app.ui.compose.clickableNoRipple as noRippleClickable
 
 /**
  * Horizontal picker with a title above it. selectedIndex is compared by position only; a value

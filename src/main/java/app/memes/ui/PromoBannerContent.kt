@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.syvalix.timepass.R
 import app.theme.tokens.AccentColor
-import app.theme.tokens.AppFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 
 /**
  * Draws the promo banner inside a caller's ConstraintLayout; it creates its own refs, so it must

@@ -1,6 +1,6 @@
 package app.theme.tokens
 
-import q2.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This holds every color role that the theme hands out. All fields are required, so adding a role
@@ -9,47 +9,47 @@ import q2.w_2
  */
 data class TimepassColorScheme(
     // Background & Surface
-    val background: w_2,
-    val onBackground: w_2,
-    val onBackgroundVariant: w_2,
-    val primary: w_2,
-    val onPrimary: w_2,
-    val secondary: w_2,
-    val onSecondary: w_2,
-    val surface: w_2,
-    val onSurface: w_2,
-    val dividerColor: w_2,
-    val dividerVariantColor: w_2,
+    val background: Color,
+    val onBackground: Color,
+    val onBackgroundVariant: Color,
+    val primary: Color,
+    val onPrimary: Color,
+    val secondary: Color,
+    val onSecondary: Color,
+    val surface: Color,
+    val onSurface: Color,
+    val dividerColor: Color,
+    val dividerVariantColor: Color,
 
     // Accent / Utility
-    val infoColor: w_2,
-    val errorColor: w_2,
-    val widgetBgColor: w_2,
-    val widgetTextColor: w_2,
-    val timerBgColor: w_2,
-    val timerTextColor: w_2,
-    val warningColor: w_2,
-    val toggleColor: w_2,
-    val tagSuccessColor: w_2,
+    val infoColor: Color,
+    val errorColor: Color,
+    val widgetBgColor: Color,
+    val widgetTextColor: Color,
+    val timerBgColor: Color,
+    val timerTextColor: Color,
+    val warningColor: Color,
+    val toggleColor: Color,
+    val tagSuccessColor: Color,
 
-    val disabledButtonColor: w_2,
-    val illustrationBgColor: w_2,
-    val enabledButtonColor: w_2,
-    val helperTextBgColor: w_2,
-    val helperTextColor: w_2,
-    val buttonOutlineColor: w_2,
-    val descTextColor: w_2,
+    val disabledButtonColor: Color,
+    val illustrationBgColor: Color,
+    val enabledButtonColor: Color,
+    val helperTextBgColor: Color,
+    val helperTextColor: Color,
+    val buttonOutlineColor: Color,
+    val descTextColor: Color,
 
-    val similarGameCardBorderColor: w_2,
-    val tryAgainCtaBgColor: w_2,
+    val similarGameCardBorderColor: Color,
+    val tryAgainCtaBgColor: Color,
 
     // Game Stats
-    val gameStatsTextColor: w_2,
-    val gameStatsIconColor: w_2,
+    val gameStatsTextColor: Color,
+    val gameStatsIconColor: Color,
 
     // Meme Steps Track Component
-    val memeStepsTrackColor: w_2,
-    val memeStepsTrackTextColor: w_2,
-    val memeStepsTrackStrokeColor: w_2,
-    val memeStepsTrackBackgroundColor: w_2
+    val memeStepsTrackColor: Color,
+    val memeStepsTrackTextColor: Color,
+    val memeStepsTrackStrokeColor: Color,
+    val memeStepsTrackBackgroundColor: Color
 )

@@ -1,10 +1,11 @@
 package app.theme.tokens
 
-import a0.s_2
-import app.compose.modifier.t0_2
-import q2.w_2
-import u1.q_2
-import z3.f_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ripple
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
@@ -87,7 +88,7 @@ object TimepassDefaults {
         tryAgainCtaBgColor = TimepassColors.ivory,
         gameStatsTextColor = TimepassColors.smokyGray,
         gameStatsIconColor = TimepassColors.mistSlate,
-        memeStepsTrackColor = w_2.b(TimepassColors.greyBlue, 0.2f),
+        memeStepsTrackColor = TimepassColors.greyBlue.copy(alpha = 0.2f),
         memeStepsTrackTextColor = TimepassColors.greyBlue,
         memeStepsTrackStrokeColor = TimepassColors.greyBlue,
         memeStepsTrackBackgroundColor = TimepassColors.inkGray
@@ -97,11 +98,11 @@ object TimepassDefaults {
      * This size set is shared by both modes. Home padding and spacing equal small, which is 12.
      */
     val defaultSize = TimepassSize(
-        large = f_2(24f),
-        medium = f_2(16f),
-        small = f_2(12f),
-        homeHorizontalPadding = f_2(12f),
-        homeVerticalSpacing = f_2(12f)
+        large = Dp(24f),
+        medium = Dp(16f),
+        small = Dp(12f),
+        homeHorizontalPadding = Dp(12f),
+        homeVerticalSpacing = Dp(12f)
     )
 
     /**
@@ -111,7 +112,7 @@ object TimepassDefaults {
     @Composable
     fun TimepassTheme(
         darkTheme: Boolean = isDarkTheme,
-        onBackground: w_2? = null,
+        onBackground: Color? = null,
         content: @Composable () -> Unit
     ) {
         // Dark mode comes first, so any onBackground passed in is ignored when darkTheme is true.
@@ -127,17 +128,17 @@ object TimepassDefaults {
             defaultScheme
         }
         // A new value is produced on each composition of TimepassTheme and provided through
-        // t0_2.a_5 below.
-        val ripple = q_2.a()
+        // LocalIndication below.
+        val ripple = ripple()
 
         // Every value is provided together, so content always sees a consistent set of colors,
         // typography, shapes and sizes.
         CompositionLocalProvider(
             LocalTimepassColors provides colors,
-            LocalTimepassTypography provides TimepassTypographyDefaults.typography,
+            LocalTimepassTypography provides Typefaces.typography,
             LocalTimepassShapes provides TimepassShapeDefaults.shapes,
             LocalTimepassSize provides defaultSize,
-            t0_2.a_5 provides ripple,
+            LocalIndication provides ripple,
             content = content
         )
     }
@@ -147,9 +148,9 @@ object TimepassDefaults {
         /**
          * This reads a stored mode value. Only 1 and 2 override the system setting.
          */
-        @Composable get() = when (j.g_2.b) {
+        @Composable get() = when (AppCompatDelegate.getDefaultNightMode()) {
             1 -> false
             2 -> true
-            else -> s_2.N()
+            else -> isSystemInDarkTheme()
         }
 }

@@ -1,15 +1,15 @@
 package app.theme.tokens
 
-import q2.v0_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * These are the five corner sizes, from smallest to largest. TimepassShapeDefaults supplies the
  * only instance.
  */
 data class TimepassShape(
-    val extraSmall: v0_2,
-    val small: v0_2,
-    val medium: v0_2,
-    val large: v0_2,
-    val extraLarge: v0_2
+    val extraSmall: Shape,
+    val small: Shape,
+    val medium: Shape,
+    val large: Shape,
+    val extraLarge: Shape
 )

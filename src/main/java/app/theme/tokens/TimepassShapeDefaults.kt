@@ -1,6 +1,6 @@
 package app.theme.tokens
 
-import l1.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * This is the single shared shape set, installed by TimepassTheme for every mode.
@@ -11,10 +11,10 @@ object TimepassShapeDefaults {
      * changing them.
      */
     val shapes = TimepassShape(
-        extraSmall = g_2.e(4),
-        small = g_2.e(8),
-        medium = g_2.e(12),
-        large = g_2.e(16),
-        extraLarge = g_2.e(24)
+        extraSmall = RoundedCornerShape(4),
+        small = RoundedCornerShape(8),
+        medium = RoundedCornerShape(12),
+        large = RoundedCornerShape(16),
+        extraLarge = RoundedCornerShape(24)
     )
 }

@@ -1,15 +1,15 @@
 package app.theme.tokens
 
-import z3.f_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * These are the spacing and size tokens. Only defaultSize exists, and it is shared by light and
  * dark mode.
  */
 data class TimepassSize(
-    val large: f_2,
-    val medium: f_2,
-    val small: f_2,
-    val homeHorizontalPadding: f_2,
-    val homeVerticalSpacing: f_2,
+    val large: Dp,
+    val medium: Dp,
+    val small: Dp,
+    val homeHorizontalPadding: Dp,
+    val homeVerticalSpacing: Dp,
 )

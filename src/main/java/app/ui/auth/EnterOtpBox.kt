@@ -24,7 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
 import app.banner.OtpField
 import app.ui.compose.clickableSingle
-import app.ui.theme.AppTheme
+import app.theme.tokens.AppTheme
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
 

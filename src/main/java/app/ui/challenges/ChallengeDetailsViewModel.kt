@@ -33,7 +33,7 @@ internal class ChallengeDetailsViewModel
         val mode = MutableStateFlow<ChallengeState>(initialMode)
         val modeFlow = mode.asStateFlow()
 
-        val entryFee = MutableStateFlow<UiState<Map<Int, Boolean>>>(UiState.Loading(null))
+        val entryFee = MutableStateFlow<UiState<Map<Int, Boolean>>>(UiState.LoadingState(null))
         val entryFeeFlow = entryFee.asStateFlow()
 
         val selectedIndex = MutableStateFlow(0)
@@ -42,7 +42,7 @@ internal class ChallengeDetailsViewModel
         val selectedResult = MutableStateFlow<ChallengeResult?>(null)
         val selectedResultFlow = selectedResult.asStateFlow()
 
-        val resultState = MutableStateFlow<UiState<ChallengeResult>>(UiState.Loading(null))
+        val resultState = MutableStateFlow<UiState<ChallengeResult>>(UiState.LoadingState(null))
         val resultStateFlow = resultState.asStateFlow()
 
         val secondaryState = MutableStateFlow<Any?>(null)
@@ -68,13 +68,13 @@ internal class ChallengeDetailsViewModel
                     is ChallengeState.Live -> {
                         val localResult = localMode.result
                         if (localResult != null) {
-                            UiState.Success(localResult)
+                            UiState.SuccessState(localResult)
                         } else {
-                            UiState.Loading(null)
+                            UiState.LoadingState(null)
                         }
                     }
 
-                    else -> UiState.Loading(null)
+                    else -> UiState.LoadingState(null)
                 }
             resultState.value = initialResultState
 
@@ -122,7 +122,7 @@ internal class ChallengeDetailsViewModel
         fun loadEntryFeeData() {
             viewModelScope.launch {
                 try {
-                    entryFee.value = UiState.Loading(null)
+                    entryFee.value = UiState.LoadingState(null)
                     // Throws when the body is null or not JSON; the catch below turns either into
                     // an Error state.
                     val json = api.getChallengeEntryFeeChoices().body()!!.string().let(::JSONObject)
@@ -130,7 +130,7 @@ internal class ChallengeDetailsViewModel
                     // value equals "available". For {"0":"sold","10":"available","x":"available"}
                     // the map is {0=false, 10=true}.
                     entryFee.value =
-                        UiState.Success(
+                        UiState.SuccessState(
                             json.keys().asSequence()
                                 .map { key -> key.toIntOrNull() }
                                 .filterNotNull()
@@ -146,7 +146,7 @@ internal class ChallengeDetailsViewModel
                         )
                 } catch (e: Exception) {
                     Log.e("TAG", "getEntryFeeData: ", e)
-                    entryFee.value = UiState.Error()
+                    entryFee.value = UiState.ErrorState()
                 }
             }
         }

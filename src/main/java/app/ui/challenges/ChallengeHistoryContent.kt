@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

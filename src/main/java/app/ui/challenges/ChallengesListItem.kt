@@ -2,7 +2,7 @@ package app.ui.challenges
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.banner.ResultScreen
+import app.banner.showResult
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.challenges.Challenge
 
@@ -19,7 +19,7 @@ class ChallengesListItem(
     operator fun LazyItemScope.invoke() {
         // The banner is shown and pull-to-refresh reloads challenges through the same callbacks
         // that the success content uses.
-        ResultScreen.showResult(
+        showResult(
             state = challengesState,
             onPullRefresh = RefreshChallengesAction(callbacks),
             showBanner = true,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.betting.ui.ThumbnailCard
-import app.utils.formatCoins
+import app.format.NumberFormatter.format as formatCoins
 import com.syvalix.timepass.R
 
 @Composable

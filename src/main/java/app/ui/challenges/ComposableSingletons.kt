@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import app.challenges.ui.ChallengePlaceholder
 import app.challenges.ui.ProfileHeader
 import app.share.ShareSheet
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 
 /**
  * Shared composable lambdas held as single instances, so callers pass the same object on every

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.banner.ResultScreen
+import app.banner.showResult
 import app.shop.EntryFeeOptions
 import app.ui.compose.UiState
 
@@ -21,7 +21,7 @@ class EntryFeeLambda(
     @Composable
     operator fun invoke() {
         // Retry is always allowed and simply requests the entry fee data again.
-        ResultScreen.showResult(
+        showResult(
             uiState = entryFeeData,
             onRetry = viewModel.challengeViewModel::getEntryFeeData,
             canRetry = true,

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.ui.unit.scaledDp
 import app.utils.StorageHelper
 import com.syvalix.timepass.R

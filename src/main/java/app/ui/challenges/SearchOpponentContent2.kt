@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.challenges.ui.SearchOpponentBottomSheet
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.utils.BaseViewModel
 

@@ -25,7 +25,7 @@ class AnimatedDividerContent : @Composable (AnimatedVisibilityScope) -> Unit {
         // button row.
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = AppTheme.colors.progressIndicator,
+            color = AppTheme.colors.infoColor,
             strokeWidth = 2.dp,
             strokeCap = StrokeCap.Round,
         )

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
-import app.ui.compose.ClickableModifiers.clickableSingle
+import app.ui.compose.clickableSingle
 
 /**
  * Card with a fixed 72dp clickable row: leading icon and bold label, then optional trailing
@@ -42,7 +42,7 @@ fun LabeledCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        border = BorderStroke(1.dp, AppTheme.colors.outline),
+        border = BorderStroke(1.dp, AppTheme.colors.buttonOutlineColor),
         colors = CardDefaults.cardColors(
             containerColor = AppTheme.colors.surface,
             contentColor = color

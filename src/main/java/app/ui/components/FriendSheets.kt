@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.IconCircleBackground
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.Typefaces
 import coil.compose.AsyncImage
 import com.syvalix.timepass.R

@@ -10,8 +10,8 @@ fun <T> MutableStateFlow<UiState<T>>.updateSuccessData(function: (T) -> T) {
     while (true) {
         val currentState = value
 
-        val newState = if (currentState is UiState.Success) {
-            UiState.Success(function(currentState.data))
+        val newState = if (currentState is UiState.SuccessState) {
+            UiState.SuccessState(function(currentState.data))
         } else {
             // Non-Success states are written back unchanged, so the function is applied only while
             // data exists.

@@ -1,18 +1,18 @@
 package app.ui.compose
 
 /**
- * Loading and Error carry no data, which is why updateSuccessData leaves them untouched.
+ * LoadingState and ErrorState carry no data, which is why updateSuccessData leaves them untouched.
  */
 sealed class UiState<out T> {
-    data class Success<T>(
+    data class SuccessState<T>(
         val data: T
     ) : UiState<T>()
 
-    data class Error<T>(
+    data class ErrorState<T>(
         val message: String = "Unexpected Error"
     ) : UiState<T>()
 
-    data class Loading<T>(
+    data class LoadingState<T>(
         val id: String? = null
     ) : UiState<T>()
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import theme.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import theme.TimepassTypefaces
 
 /**

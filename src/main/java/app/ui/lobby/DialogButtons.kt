@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColors as AppColors
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
 

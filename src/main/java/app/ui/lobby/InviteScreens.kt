@@ -31,12 +31,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import image.AvatarImage
+import app.image.AvatarImage
 import messaging.RtmChannelMemberWithAttributes
-import modifiers.appClickable
+import app.ui.compose.clickableSingle as appClickable
 import theme.AvatarBgColor
 import theme.BorderColor
-import theme.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import theme.TimepassTypefaces
 import theme.WidgetBgColor
 

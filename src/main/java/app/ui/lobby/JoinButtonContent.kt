@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
-import theme.LocalTimepassColors
+import app.theme.tokens.LocalTimepassColors
 import theme.satoshiFontFamily
 
 /**

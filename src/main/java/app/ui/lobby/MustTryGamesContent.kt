@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.Flow
-import theme.LocalTimepassColors
-import theme.LocalTypography
+import app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 
 /**
  * Card listing the sheet's games, each as a thumbnail that starts that game when tapped.

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.controls.CrownBadge
+import app.controls.drawBadge as CrownBadge
 import app.theme.appColors
 import app.ui.compose.clickableSingle
 

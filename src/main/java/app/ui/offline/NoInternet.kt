@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import kotlinx.coroutines.delay
-import palette.NetworksColor
+import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 
 /**
@@ -64,7 +64,7 @@ fun NoInternet(
             Row(
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .background(NetworksColor.colors().errorColor, RectangleShape)
+                    .background(AppTheme.colors.errorColor, RectangleShape)
                     .padding(5.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.Start),
                 verticalAlignment = Alignment.CenterVertically
@@ -110,7 +110,7 @@ fun NoInternet(
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .background(NetworksColor.colors().surface, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
+                .background(AppTheme.colors.surface, RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
                 .align(Alignment.BottomCenter)
         ) {
             // No connection icon
@@ -120,7 +120,7 @@ fun NoInternet(
                 modifier = Modifier.padding(top = 20.dp, bottom = 10.dp).size(42.dp).align(
                     Alignment.CenterHorizontally
                 ),
-                tint = NetworksColor.colors().onBackground
+                tint = AppTheme.colors.onBackground
             )
 
             // "No connection" heading
@@ -128,7 +128,7 @@ fun NoInternet(
                 text = stringResource(R.string.no_connection),
                 modifier = Modifier.fillMaxWidth(1f).padding(start = 16.dp, end = 16.dp, bottom = 6.dp),
                 style = TextStyle(
-                    color = NetworksColor.colors().onBackground,
+                    color = AppTheme.colors.onBackground,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = Typefaces.satoshiFontFamily,
@@ -142,7 +142,7 @@ fun NoInternet(
                 text = stringResource(R.string.looks_like_you_are_offline),
                 modifier = Modifier.fillMaxWidth(1f).padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 style = TextStyle(
-                    color = NetworksColor.colors().textSecondary,
+                    color = AppTheme.colors.onBackgroundVariant,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = Typefaces.satoshiFontFamily,
@@ -162,7 +162,7 @@ fun NoInternet(
                     onClick = onGoToDownloads,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .background(NetworksColor.colors().primary, RoundedCornerShape(40.dp))
+                        .background(AppTheme.colors.primary, RoundedCornerShape(40.dp))
                         .padding(start = 16.dp, end = 16.dp),
                     content = NoInternetButtonLambdas.goToDownloadsButton
                 )
@@ -172,9 +172,9 @@ fun NoInternet(
                     // Show loading indicator during retry attempt, auto-reset after 2 seconds
                     CircularProgressIndicator(
                         Modifier.padding(top = 8.dp).requiredSize(32.dp),
-                        color = NetworksColor.colors().primary,
+                        color = AppTheme.colors.primary,
                         strokeWidth = 2.dp,
-                        trackColor = NetworksColor.colors().progressTrack
+                        trackColor = AppTheme.colors.dividerColor
                     )
 
                     // Reset retry state after two seconds

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import theme.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.theme.tokens.Typefaces
 
 object NoInternetButtonLambdas {

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image.AvatarImage
-import app.theme.heading.headingFontFamily
-import app.theme.tokens.bodyFontFamily
+import app.theme.tokens.Typefaces.luckiestGuyFont as headingFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as bodyFontFamily
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import java.util.concurrent.TimeUnit

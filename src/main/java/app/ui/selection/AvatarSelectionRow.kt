@@ -22,8 +22,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import app.image.AvatarImage
 import app.theme.tokens.AppTheme
-import app.ui.modifier.appClickable
+import app.ui.compose.clickableSingle as appClickable
 import kotlinx.coroutines.delay
 
 val AvatarSpacing = 56.dp

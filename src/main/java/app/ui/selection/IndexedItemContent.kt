@@ -9,7 +9,7 @@ internal class IndexedItemContent(
     private val values: List<Int>,
     private val selected: Int?,
     private val onSelect: (Int) -> Unit,
-) : (LazyItemScope, Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(
         item: LazyItemScope,
@@ -22,7 +22,7 @@ internal class IndexedItemContent(
         // every chip unselected.
         ToggleChip(
             modifier = Modifier.fillMaxWidth(),
-            text = option.toString(),
+            label = option.toString(),
             selected = option == selected,
             onClick = {
                 onSelect(option)

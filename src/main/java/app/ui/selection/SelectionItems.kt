@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.play_billing.a2_2
-import e4.j_2
-import app.theme.tokens.LocalAppColors
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.CardDefaults
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 
 /**
  * Selected items are filled with the accent color; unselected ones get a transparent fill and a
@@ -28,14 +28,14 @@ fun SelectionItem(
         onClick = onClick,
         modifier = modifier,
         shape = CircleShape,
-        colors = j_2.A(
-            if (enabled) LocalAppColors.current.accent else Color.j,
-            if (enabled) Color.e else LocalAppColors.current.textPrimary
+        colors = CardDefaults.cardColors(
+            if (enabled) LocalAppColors.current.primary else Color.Transparent,
+            if (enabled) Color.White else LocalAppColors.current.onBackground
         ),
         // Only unselected items get a visible outline
-        border = a2_2.b(
-            if (enabled.not()) LocalAppColors.current.textPrimary else Color.j,
-            if (enabled.not()) 1F.dp else 0F.dp
+        border = BorderStroke(
+            if (enabled.not()) 1F.dp else 0F.dp,
+            if (enabled.not()) LocalAppColors.current.onBackground else Color.Transparent
         )
     ) {
         TitledCardContent(enabled, text)

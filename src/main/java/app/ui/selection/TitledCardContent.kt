@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,7 +25,7 @@ internal fun ColumnScope.TitledCardContent(showBadge: Boolean, title: String) {
         // title.
         if (showBadge) {
             Icon(
-                TitledCardIcons.badge(),
+                Icons.Default.Check,
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp)

@@ -22,9 +22,10 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.LocalAppColors
+import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import kotlinx.coroutines.delay
-import t1.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 @Composable
 fun YearSelectionSheet(
@@ -47,7 +48,7 @@ fun YearSelectionSheet(
             delay(200)
             // The scroll target is the year's offset from startYear, e.g. startYear 1990 and
             // selectedYear 2000 gives index 10.
-            LazyListState.f(listState, selectedYear - startYear)
+            listState.scrollToItem(selectedYear - startYear)
         }
     }
 
@@ -56,8 +57,8 @@ fun YearSelectionSheet(
         state = listState
     ) {
         items(
-            items = years,
-            key = { it },
+            count = years.size,
+            key = { years[it] },
             itemContent = IndexedItemContent(years, selectedYear, onYearSelect)
         )
     }
@@ -71,12 +72,12 @@ fun ToggleChip(
     selected: Boolean,
 ) {
     CompositionLocalProvider(
-        LocalContentColor provides if (selected) LocalAppColors.current.textPrimary else LocalAppColors.current.textSecondary
+        LocalContentColor provides if (selected) LocalAppColors.current.onBackground else LocalAppColors.current.onBackgroundVariant
     ) {
         Row(
             modifier = modifier
                 .background(
-                    color = if (selected) LocalAppColors.current.accent.copy(alpha = 0.08f) else Color.k,
+                    color = if (selected) LocalAppColors.current.primary.copy(alpha = 0.08f) else Color.Transparent,
                     shape = RectangleShape
                 )
                 .clickable { onClick() }
@@ -88,12 +89,12 @@ fun ToggleChip(
                 modifier = Modifier
                     .alpha(if (selected) 1f else 0f)
                     .size(20.dp),
-                imageVector = d_2.a(),
+                imageVector = Icons.Default.Check,
                 contentDescription = null,
-                tint = LocalAppColors.current.textPrimary
+                tint = LocalAppColors.current.onBackground
             )
             Text(
-                color = if (selected) LocalAppColors.current.textPrimary else LocalAppColors.current.textSecondary,
+                color = if (selected) LocalAppColors.current.onBackground else LocalAppColors.current.onBackgroundVariant,
                 text = label,
             )
         }

@@ -25,11 +25,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.banner.reportBounds
-import app.theme.tokens.LocalColorScheme
-import app.theme.tokens.LocalTypography
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.theme.tokens.TimepassDefaults
-import app.types.NumberFormatter
-import app.ui.compose.appClickable
+import app.format.NumberFormatter
+import app.ui.compose.clickableSingle as appClickable
 
 @Composable
 fun HeaderBar(

@@ -16,10 +16,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.LocalColorScheme
+import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.theme.tokens.TimepassShapeDefaults
 import app.theme.tokens.Typefaces
-import app.ui.compose.appClickable
+import app.ui.compose.clickableSingle as appClickable
 
 /**
  * Shared size for the leading icon of every chip.
@@ -56,7 +56,7 @@ fun IconValueChip(
     ) {
         Row(
             modifier = Modifier
-                .clip(shapes.chipShape)
+                .clip(shapes.extraLarge)
                 .appClickable { onClick() }
                 .background(
                     color = colors.surface,
@@ -70,7 +70,7 @@ fun IconValueChip(
                 painter = icon,
                 contentDescription = null,
                 modifier = Modifier.size(ChipIconSize).appClickable { onClick() },
-                tint = Color.k
+                tint = Color.Unspecified
             )
             Text(
                 text = value,

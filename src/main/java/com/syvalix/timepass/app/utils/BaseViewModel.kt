@@ -296,7 +296,7 @@ class BaseViewModel(
         }
     }
 
-    val premiumStatus = MutableLiveData<UiState<Boolean>>(UiState.Loading(null))
+    val premiumStatus = MutableLiveData<UiState<Boolean>>(UiState.LoadingState(null))
 
     val gameFavoriteMapFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     val gameFavoriteMap: StateFlow<Map<String, Boolean>> = gameFavoriteMapFlow.asStateFlow()
@@ -610,8 +610,8 @@ class BaseViewModel(
     fun buyPremiumGame(productType: Int, productId: String) {
         // An earlier Success is kept on screen during a retry instead of being replaced by
         // Loading. The same applies to avatars below.
-        if (premiumPurchaseState.value !is UiState.Success) {
-            premiumPurchaseState.value = UiState.Loading(null)
+        if (premiumPurchaseState.value !is UiState.SuccessState) {
+            premiumPurchaseState.value = UiState.LoadingState(null)
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -630,8 +630,8 @@ class BaseViewModel(
     }
 
     fun getPurchasedPremiumAvatars() {
-        if (purchasedAvatarsState.value !is UiState.Success) {
-            purchasedAvatarsState.value = UiState.Loading(null)
+        if (purchasedAvatarsState.value !is UiState.SuccessState) {
+            purchasedAvatarsState.value = UiState.LoadingState(null)
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -639,7 +639,7 @@ class BaseViewModel(
                 if (!sharedPrefsService.isLoggedIn()) {
                     // A logged-out user gets an empty list as Success, so the UI shows no avatars
                     // rather than an error.
-                    purchasedAvatarsState.value = UiState.Success(emptyList())
+                    purchasedAvatarsState.value = UiState.SuccessState(emptyList())
                     return@launch
                 }
 
@@ -649,13 +649,13 @@ class BaseViewModel(
                 if (response.isSuccessful && premiumAvatarsResponse != null) {
                     // A successful response with no avatar list throws here and ends as Error(0).
                     val premiumAvatars = premiumAvatarsResponse.avatars!!
-                    purchasedAvatarsState.value = UiState.Success(premiumAvatars)
+                    purchasedAvatarsState.value = UiState.SuccessState(premiumAvatars)
                 } else {
-                    purchasedAvatarsState.value = UiState.Error(0)
+                    purchasedAvatarsState.value = UiState.ErrorState(0)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                purchasedAvatarsState.value = UiState.Error(0)
+                purchasedAvatarsState.value = UiState.ErrorState(0)
             }
         }
     }

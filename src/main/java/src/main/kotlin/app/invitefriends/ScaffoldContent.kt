@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import app.friends.FriendStatus
 import app.social.FriendActionSheet
 import app.theme.tokens.AppTheme
-import app.theme.tokens.TimepassTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 @Composable

@@ -44,7 +44,7 @@ import theme.ButtonColor
 import theme.LocalColors
 import theme.LocalShapes
 import theme.LocalSizes
-import theme.LocalTypography
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.ui.compose.UiState
 
 @Composable
