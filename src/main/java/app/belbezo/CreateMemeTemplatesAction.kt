@@ -1,6 +1,6 @@
 package app.belbezo
 
-import b00.ColorFactory
+import app.util.ColorFactory
 import com.syvalix.timepass.api.responses.belbeZo.response.DorreRa
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import kotlin.jvm.internal.Lambda

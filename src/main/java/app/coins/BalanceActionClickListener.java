@@ -14,7 +14,7 @@ import app.injection.TournamentFragment;
 import app.injection.TournamentGameplayAction;
 import app.navigation.NavigationHost;
 import app.tournament2.TournamentAdapter;
-import app.utils.ColorFactory;
+import app.util.ColorFactory;
 import uy.l_2;
 
 /**

@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.common.ColorFactory
+import app.util.ColorFactory
 import com.syvalix.timepass.app.ui.activity.MainActivity
 
 /**

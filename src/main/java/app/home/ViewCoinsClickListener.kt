@@ -6,7 +6,7 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 
 import java.util.HashMap
 
-import utils.ColorFactory
+import app.util.ColorFactory
 
 class ViewCoinsClickListener(private val fragment: HomeFragment) : (View) -> Unit {
     override fun invoke(p1: View) {

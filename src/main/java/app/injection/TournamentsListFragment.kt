@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.app.utils.BaseViewModel
-import helpers.showToast
+import app.utils.showToast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pagination.LoadState

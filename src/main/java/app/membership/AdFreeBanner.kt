@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.dimens.sdp
-import app.dimens.ssp
+import app.ui.dimens.sdp
+import app.ui.dimens.ssp
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
 

@@ -1,8 +1,8 @@
 package app.membership
 
 import app.purchase.SubscriptionState
-import app.theme.dimens.sdp
-import app.theme.dimens.ssp
+import app.ui.dimens.sdp
+import app.ui.dimens.ssp
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 import app.banner.shimmerBrush

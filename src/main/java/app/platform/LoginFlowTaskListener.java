@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.syvalix.timepass.app.ui.activity.MainActivity;
 
 import config.RemoteConfig;
-import helpers.ColorFactory;
+import app.util.ColorFactory;
 import intrinsics.Intrinsics;
 import text.StringUtils;
 

@@ -37,7 +37,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.LocalColors
 import app.ui.compose.UiState
-import jp.showToast
+import app.utils.showToast
 import app.preferences.SharedPrefsService
 import app.ui.components.ConfirmationSheet
 import app.ui.components.LabeledCard

@@ -7,7 +7,7 @@ import extensions.getMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
-import utils.showToast
+import app.utils.showToast
 
 class BuyAvatarClickAction(private val sheet: AvatarPurchaseBottomSheet) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.threading
 
 import app.types.DebugLog
 import config.LogConfig
-import output.ColorFactory
+import app.util.ColorFactory
 
 internal class ConfigLogAdapter(val logConfig: LogConfig) : LogAdapter {
     override fun log(level: Int, tag: String, subTag: String, message: String, throwable: Throwable?) {

@@ -1,7 +1,7 @@
 package app.threading
 
 import app.types.DebugLog
-import output.ColorFactory
+import app.util.ColorFactory
 
 internal class DefaultLogAdapter : LogAdapter {
     override fun log(level: Int, tag: String, subTag: String, message: String, throwable: Throwable?) {

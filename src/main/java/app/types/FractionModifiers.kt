@@ -20,7 +20,7 @@ import app.callbacks2.MultiCallbackWrapper
 import app.collection.EntryArray
 import app.color.ColorMath
 import app.component.PermissionChecker
-import app.conversion.ColorFactory
+import app.util.ColorFactory
 import app.drawing.DrawStyle
 import app.effects.EffectNode
 import app.geometry.PainterSize

@@ -10,7 +10,7 @@ import app.ads.AnalyticsSink
 import app.navigation.NavigationHost
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
-import colors.ColorFactory
+import app.util.ColorFactory
 import com.syvalix.timepass.R
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import font.FontStyle

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.belbeZo.response.CreateDorreRaResponse
 import app.ui.compose.UiState
-import jv.showToast
+import app.utils.showToast
 import app.dorrera.preview.MemeStepSelection
 
 /**

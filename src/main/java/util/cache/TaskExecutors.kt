@@ -2,7 +2,7 @@ package util.cache
 
 import android.os.Handler
 import android.os.Looper
-import factory.ColorFactory
+import app.util.ColorFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

@@ -14,7 +14,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
 import app.theme.tokens.AppTheme
 import kotlinx.coroutines.launch
-import app.fragments.showToast
+import app.utils.showToast
 
 /**
  * Camera screen that reads an image type and step number from its arguments and returns the

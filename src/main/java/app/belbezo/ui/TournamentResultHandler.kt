@@ -1,6 +1,6 @@
 package app.belbezo.ui
 
-import app.extensions.showToast
+import app.utils.showToast
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
 

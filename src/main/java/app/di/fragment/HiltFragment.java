@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ColorFactory;
+import app.util.ColorFactory;
 
 import contexts.ContextUtils;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ColorFactory;
+import app.util.ColorFactory;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -1,7 +1,7 @@
 package app.di.sheet
 
 import androidx.compose.runtime.MutableState
-import app.util.showToast
+import app.utils.showToast
 
 /**
  * Click handler for the Watch Ad button: it confirms only when an ad is loaded.

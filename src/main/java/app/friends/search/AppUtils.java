@@ -82,7 +82,7 @@ import tokens.SurfaceTokens;
 
 import graphics.ColorPalette;
 import unit.Density;
-import streams.ColorFactory;
+import app.util.ColorFactory;
 import push.PushPermissionChecker;
 import cards.CardDefaults;
 import app.di.LazyGridExt;

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
-import app.network.ColorFactory
+import app.util.ColorFactory
 import app.push.TokenSource
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
