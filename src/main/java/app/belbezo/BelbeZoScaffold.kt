@@ -4,7 +4,7 @@ import app.types.ShadowModifiers
 import androidx.compose.ui.Modifier
 import app.friends.search.AppUtils
 import f2.ComposableBlocks
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import app.theme.tokens.AppTheme
 import kotlin.jvm.internal.Lambda
 import v1.AppBarColors

@@ -4,7 +4,7 @@ import a3.ComposeResources
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.ui.Modifier
 import com.syvalix.timepass.R
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Dimensions
 import app.theme.tokens.Typefaces

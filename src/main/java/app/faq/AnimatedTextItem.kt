@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import s3.y_2
 
 /**

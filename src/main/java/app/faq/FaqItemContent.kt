@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.ui.compose.clickableNoRipple
 import com.syvalix.timepass.R
 import s3.y_2

@@ -28,7 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 
 /**
  * spacing is the gap between the two round buttons and padding is used as each button's diameter,

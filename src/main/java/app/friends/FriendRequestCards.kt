@@ -35,7 +35,7 @@ import app.image.AvatarImage
 import modifiers.simpleClickable
 import theme.AppColors
 import theme.AvatarBackgroundColor
-import theme.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 import util.AssertionUtils
 
 /**

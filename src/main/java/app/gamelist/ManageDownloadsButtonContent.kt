@@ -1,8 +1,8 @@
 package app.gamelist
 
-import app.theme.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
-import app.theme.appFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as appFontFamily
 import com.syvalix.timepass.R
 import e1.k1_2
 import kotlin.Unit

@@ -14,8 +14,8 @@ import com.syvalix.timepass.R
 import app.gamelist.GameItem
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
-import theme.satoshiFontFamily
-import theme.typography
+import app.theme.tokens.Typefaces.satoshiFontFamily
+import app.theme.tokens.AppTheme.typography
 
 /**
  * Section with a title and one entry tile that leads to the downloadable games list.

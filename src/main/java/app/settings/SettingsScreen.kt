@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.ui.compose.UiState
 import app.utils.showToast
 import app.preferences.SharedPrefsService

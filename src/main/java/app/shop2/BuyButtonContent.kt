@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import app.theme.tokens.AppTheme
-import theme.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Button content: "Buy" label, coin icon and the avatar cost.

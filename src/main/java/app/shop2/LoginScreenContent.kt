@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import kotlin.jvm.internal.Ref
-import theme.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Dialog content of the premium sheet: avatar preview with a bottom card

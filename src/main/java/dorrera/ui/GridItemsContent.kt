@@ -5,7 +5,7 @@ import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import modifiers.ClickModifiers
-import theme.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import theme.ThemeLocals
 
 /**

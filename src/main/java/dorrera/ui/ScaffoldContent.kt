@@ -3,7 +3,7 @@ package dorrera.ui
 import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import theme.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import theme.ThemeLocals
 
 /**

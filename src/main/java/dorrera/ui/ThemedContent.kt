@@ -2,7 +2,7 @@ package dorrera.ui
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import theme.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import theme.ThemeLocals
 
 /**

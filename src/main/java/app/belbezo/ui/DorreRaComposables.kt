@@ -2,7 +2,7 @@ package app.belbezo.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import theme.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 
 /**
  * Holds composable content as a field, so the same lambda instance is reused rather than rebuilt

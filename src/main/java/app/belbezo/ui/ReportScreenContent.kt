@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import theme.AppDimensions
-import theme.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 import widgets.HeaderDivider

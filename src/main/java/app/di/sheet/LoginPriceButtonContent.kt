@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductDetailResponse
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.ext.toWholeNumber
 

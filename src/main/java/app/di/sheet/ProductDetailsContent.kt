@@ -22,7 +22,7 @@ import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductD
 import app.friends.LabeledText
 import app.theme.tokens.ActiveCardColor
 import app.theme.tokens.InactiveCardColor
-import app.theme.tokens.LocalColors
+import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.LocalTimepassTypography as LocalTypography
 
 /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import profile.UsernameStatus
 import app.theme.tokens.AppTheme
-import theme.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Created once in an object, so every recomposition receives the same lambda instances.

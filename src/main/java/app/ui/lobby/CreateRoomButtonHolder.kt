@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import theme.CreateRoomTextColor
-import theme.TimepassFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily as TimepassFontFamily
 
 object CreateRoomButtonHolder{
 

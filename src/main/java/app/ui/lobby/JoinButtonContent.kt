@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.theme.tokens.LocalTimepassColors
-import theme.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Invite or status button for one friend row in the invite list.

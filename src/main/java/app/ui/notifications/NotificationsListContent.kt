@@ -13,7 +13,7 @@ import app.ui.common.OfflineStates
 import app.ui.refresh.PullRefreshIndicator
 import app.ui.refresh.PullRefreshModifier
 import app.ui.theme.AppColorLocals
-import app.ui.theme.AppColors
+import app.theme.tokens.TimepassColorScheme as AppColors
 import app.util.RefreshStates
 import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.R

@@ -41,9 +41,9 @@ import app.auth.compose.OtpButtonContent
 import app.auth.compose.TrueCallerLoginContent
 import country.CountryPickerState
 import theme.ButtonColor
-import theme.LocalColors
-import theme.LocalShapes
-import theme.LocalSizes
+import app.theme.tokens.LocalTimepassColors as LocalColors
+import app.theme.tokens.LocalTimepassShapes as LocalShapes
+import app.theme.tokens.LocalTimepassSize as LocalSizes
 import app.theme.tokens.LocalTimepassTypography as LocalTypography
 import app.ui.compose.UiState
 
