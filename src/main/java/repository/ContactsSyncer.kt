@@ -13,6 +13,6 @@ class ContactsSyncer(
     suspend fun fetch() = repository.api.updateContacts(
           authorization = "Bearer $token",
           contentType = "application/json",
-          request = contacts
+          contacts = contacts
         )
 }

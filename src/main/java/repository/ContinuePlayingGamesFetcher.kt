@@ -5,9 +5,9 @@ class ContinuePlayingGamesFetcher(
     private val query: String,
 ) {
     /**
-     * The query string is sent as the slug parameter; it is passed through unchanged.
+     * The query string is sent as the language parameter; it is passed through unchanged.
      */
     suspend fun fetch() = repository.api.getRecentlyPlayedGames(
-        slug = query,
+        language = query,
     )
 }

@@ -9,7 +9,7 @@ class GameBySlugFetcher(
      * Slug and locale are forwarded unchanged; neither is checked for blank values.
      */
     suspend fun fetch() = repository.api.getGameBySlug(
-      slug = slug,
-      locale = locale,
+      gameSlug = slug,
+      language = locale,
     )
 }

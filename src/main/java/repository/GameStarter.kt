@@ -11,7 +11,7 @@ class GameStarter(
      * Unlike the other calls here, the token is passed without a "Bearer " prefix.
      */
     suspend fun fetch() = repository.api.startGame(
-        token = token,
+        gameId = token,
         startGameRequest = startRequest,
     )
 }

@@ -11,6 +11,6 @@ class RoomJoiner(
      * Sends the prebuilt join request for roomId; the request is not modified here.
      */
     suspend fun fetch() = repository.api.joinRoom(
-      roomId = roomId, request = joinRequest
+      gameId = roomId, joinRoomRequest = joinRequest
     )
 }

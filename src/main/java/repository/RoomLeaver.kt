@@ -11,6 +11,6 @@ class RoomLeaver(
      * Sends the prebuilt leave request for roomId; the request is not modified here.
      */
     suspend fun fetch() = repository.api.leaveRoom(
-      roomId = roomId, request = leaveRequest
+      gameId = roomId, leaveRoomRequest = leaveRequest
     )
 }

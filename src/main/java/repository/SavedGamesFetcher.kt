@@ -5,9 +5,9 @@ class SavedGamesFetcher(
     private val userId: String,
 ) {
     /**
-     * Favorites are looked up by the userId given at construction.
+     * The value given at construction is sent as the language of the favourites list.
      */
     suspend fun fetch() = repository.api.getFavoriteGames(
-      userId = userId,
+      language = userId,
     )
 }

@@ -7,10 +7,10 @@ class SimilarGamesFetcher(
 ) {
 
     /**
-     * Similar games are requested as neighbors of gameId within the given category.
+     * Similar games are requested as neighbors of gameId, in the language given as category.
      */
     suspend fun fetch() = repository.api.getNeighborGames(
       gameId = gameId,
-      category = category,
+      language = category,
     )
 }

@@ -8,8 +8,8 @@ class TournamentByIdFetcher(
      * Fixed to the first page of ten results, filtered by tournamentId.
      */
     suspend fun fetch() = repository.api.getTournaments(
-      page = 1,
-      perPage = 10,
+      pageNumber = 1,
+      pageSize = 10,
       tournamentId = tournamentId,
     )
 }

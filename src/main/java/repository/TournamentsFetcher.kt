@@ -11,10 +11,10 @@ class TournamentsFetcher(
     private val search: String,
 ) {
     // The leading parameters are left at the API's default values.
-    suspend fun fetch() = repository.api.fetchTournaments(
+    suspend fun fetch() = repository.api.getTournamentsByStatus(
+      active = live,
       upcoming = upcoming,
-      live = live,
-      ended = ended,
-      search = search,
+      completed = ended,
+      language = search,
     )
 }

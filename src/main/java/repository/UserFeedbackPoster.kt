@@ -10,7 +10,7 @@ class UserFeedbackPoster(
      */
     suspend fun fetch() = repository.api.submitFeedback(
       authorization = "Bearer $token",
-      reason = feedback,
+      feedback = feedback,
 
     )
 }

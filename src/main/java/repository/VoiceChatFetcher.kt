@@ -8,6 +8,6 @@ class VoiceChatFetcher(
      * Fetches the voice chat identified by chatId, passed through unchanged.
      */
     suspend fun fetch() = repository.api.getVoiceChat(
-      chatId = chatId,
+      gameId = chatId,
     )
 }

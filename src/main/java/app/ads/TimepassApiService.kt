@@ -74,7 +74,6 @@ import com.syvalix.timepass.api.responses.obroTor.response.CoinPacksResponse
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasePremiumAvatarResponse
-import com.syvalix.timepass.api.responses.obroTor.response.PurchasedPremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionPlansResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseDataResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseHistoryResponse
@@ -567,7 +566,7 @@ interface TimepassApiService {
     @GET("/reward/purchased-vip-avatars")
     suspend fun getPurchasedVipAvatars(
         @Header("Authorization") authorization: String
-    ): Response<PurchasedPremiumAvatarsResponse>
+    ): Response<PremiumAvatarsResponse>
 
     @POST("multiplayer/room/create")
     suspend fun createRoom(

@@ -9,6 +9,7 @@ import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.responses.accessToken.request.AccessTokenRequest
+import com.syvalix.timepass.network.ApiConfig
 import com.syvalix.timepass.network.NetworkError
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -30,7 +31,7 @@ class AccessTokenInterceptor(
      */
     private val apiService = lazy {
         Retrofit.Builder()
-            .baseUrl("https://prod.apis.syvalix.com/")
+            .baseUrl(ApiConfig.baseUrl)
             .client(OkHttpClient.Builder().run {
                 readTimeout(30, TimeUnit.SECONDS)
                 connectTimeout(30, TimeUnit.SECONDS)
@@ -63,10 +64,10 @@ class AccessTokenInterceptor(
         }
         if (connected) {
             runBlocking {
-                val access = tokenStorage.accessToken
+                val access = tokenStorage.getAccessToken()
                 val refresh =
-                    tokenStorage.sharedPrefs.getString("refresh_token", "") ?: ""
-                val anonymousId = tokenStorage.sharedPrefs.getString("anonymous_user_id","") ?: ""
+                    tokenStorage.getPreferences().getString("refresh_token", "") ?: ""
+                val anonymousId = tokenStorage.getPreferences().getString("anonymous_user_id","") ?: ""
                 val request = chain.request().newBuilder().header("Authorization", "Bearer $access")
                 // The anonymous id header is sent even when empty, since a missing preference
                 // falls back to "".

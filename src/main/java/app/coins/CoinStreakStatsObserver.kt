@@ -1,7 +1,7 @@
 package app.coins
 
 import android.view.View
-import app.api.ApiResult
+import network.ApiResult
 import app.events.OneShotEvent
 import app.utils.NumberFormatter
 import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse

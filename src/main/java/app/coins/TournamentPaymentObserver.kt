@@ -1,7 +1,7 @@
 package app.coins
 
 import android.widget.Toast
-import app.api.ApiResult
+import network.ApiResult
 import app.events.OneShotEvent
 import com.syvalix.timepass.R
 

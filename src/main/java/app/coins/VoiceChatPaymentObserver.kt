@@ -1,6 +1,6 @@
 package app.coins
 
-import app.api.ApiResult
+import network.ApiResult
 import app.events.OneShotEvent
 import com.syvalix.timepass.api.responses.rewards.BuyVoiceChat
 

@@ -262,7 +262,7 @@ public final class AppComponent extends FragmentComponentBase {
                     a30.n0_2.b_2 builder = new a30.n0_2.b_2();
                     // Base URL given to Retrofit. It ends with a slash so that relative endpoint
                     // paths resolve beneath it.
-                    builder.b("https://prod.api.example/");
+                    builder.b(com.syvalix.timepass.network.ApiConfig.getBaseUrl());
                     builder.b = okHttpClient;
                     builder.a(newMoshiConverterFactory);
                     return (T) builder.c();

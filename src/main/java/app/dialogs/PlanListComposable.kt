@@ -40,7 +40,7 @@ import com.syvalix.timepass.R
 import app.theme.tokens.AppFontFamily
 import app.theme.tokens.PremiumTabColor
 import app.theme.tokens.TimepassTheme
-import app.ui.compose.ApiResult
+import network.ApiResult
 import app.memes.ui.PremiumTabShape
 import app.banner.withTag
 

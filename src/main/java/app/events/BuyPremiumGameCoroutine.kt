@@ -1,6 +1,6 @@
 package app.events
 
-import app.network.ApiResult
+import network.ApiResult
 import com.syvalix.timepass.app.utils.BaseViewModel
 
 internal class BuyPremiumGameCoroutine(

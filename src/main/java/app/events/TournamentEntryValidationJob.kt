@@ -2,7 +2,7 @@ package app.events
 
 import androidx.lifecycle.viewModelScope
 import com.syvalix.timepass.app.utils.BaseViewModel
-import app.network.ApiResult
+import network.ApiResult
 import kotlinx.coroutines.launch
 
 /**

@@ -1,6 +1,6 @@
 package app.events
 
-import app.network.ApiResult
+import network.ApiResult
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.utils.BaseViewModel
 

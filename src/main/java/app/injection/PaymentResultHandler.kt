@@ -2,7 +2,7 @@ package app.injection
 
 import app.events.OneShotEvent
 import app.leaderboard.ui.TournamentLeaderboardFragment
-import app.network.ApiResult
+import network.ApiResult
 import app.utils.showToast
 import com.google.gson.Gson
 import com.syvalix.timepass.R

@@ -1,16 +1,13 @@
 package app.json;
 
-import adapters.AdapterProvider;
-import adapters.LenientAdapter;
-import adapters.NullSafeAdapter;
-import adapters.QualifierAnnotation;
-import adapters.SerializeNullsAdapter;
-import adapters.TypeAdapter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.Moshi;
 
-import app.converters.Converter;
-import app.converters.Retrofit;
-
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -24,11 +21,11 @@ import java.util.Set;
  */
 public final class AdapterFactory extends Converter.Factory {
     public final boolean lenient;
-    public final AdapterProvider moshi;
+    public final Moshi moshi;
     public final boolean nullSafe;
     public final boolean serializeNulls;
 
-    public AdapterFactory(AdapterProvider moshi) {
+    public AdapterFactory(Moshi moshi) {
         this.moshi = moshi;
         // The constructor sets all three wrapper flags to false, so converters from this
         // constructor use the bare adapter.
@@ -44,7 +41,7 @@ public final class AdapterFactory extends Converter.Factory {
     public static Set<? extends Annotation> filterQualifiers(Annotation[] annotations) {
         Set<Annotation> result = null;
         for (Annotation annotation : annotations) {
-            if (annotation.annotationType().isAnnotationPresent(QualifierAnnotation.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) {
                     result = new LinkedHashSet<>();
                 }
@@ -57,36 +54,36 @@ public final class AdapterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set<? extends Annotation> annotations = filterQualifiers(parameterAnnotations);
-        TypeAdapter adapter = moshi.adapter(type, annotations, null);
+        JsonAdapter<Object> adapter = moshi.adapter(type, annotations, null);
         // Wrapping order is lenient, then serializeNulls, then nullSafe, so the null-safe check
         // runs outermost; the response path must keep the same order.
         if (this.lenient) {
-            adapter = new LenientAdapter(adapter);
+            adapter = adapter.lenient();
         }
         if (this.serializeNulls) {
-            adapter = new SerializeNullsAdapter(adapter);
+            adapter = adapter.serializeNulls();
         }
         if (this.nullSafe) {
-            adapter = new NullSafeAdapter(adapter);
+            adapter = adapter.nullSafe();
         }
-        return new JsonRequestBodyConverter(adapter);
+        return new JsonRequestBodyConverter<>(adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set<? extends Annotation> annotations2 = filterQualifiers(annotations);
-        TypeAdapter adapter = moshi.adapter(type, annotations2, null);
+        JsonAdapter<Object> adapter = moshi.adapter(type, annotations2, null);
         if (this.lenient) {
-            adapter = new LenientAdapter(adapter);
+            adapter = adapter.lenient();
         }
         if (this.serializeNulls) {
-            adapter = new SerializeNullsAdapter(adapter);
+            adapter = adapter.serializeNulls();
         }
         if (this.nullSafe) {
-            adapter = new NullSafeAdapter(adapter);
+            adapter = adapter.nullSafe();
         }
-        return new JsonResponseBodyConverter(adapter);
+        return new JsonResponseBodyConverter<>(adapter);
     }
 }

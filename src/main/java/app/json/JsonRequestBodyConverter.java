@@ -1,48 +1,40 @@
 package app.json;
 
-import adapters.StreamWriter;
-import adapters.TypeAdapter;
-
-import app.converters.Converter;
-
-import bytes.Buffer;
-import bytes.ByteString;
-
-import http.ByteStringBody;
-import http.MediaType;
-
-import internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
-import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Converter;
 
 /**
  * Serialises a value with the adapter into a JSON request body.
  */
-public final class JsonRequestBodyConverter<T> implements Converter {
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     public static final MediaType MEDIA_TYPE;
-    public final TypeAdapter<T> adapter;
+    public final JsonAdapter<T> adapter;
 
     static {
-        // Reads a static field first so MediaType is initialised.
-        Pattern pattern = MediaType.PATTERN;
         // Every body is tagged as UTF-8 JSON.
-        MEDIA_TYPE = MediaType.Companion.parse("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     }
 
-    public JsonRequestBodyConverter(TypeAdapter<T> adapter) {
+    public JsonRequestBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public Object convert(Object value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        StreamWriter writer = new StreamWriter(buffer);
-        adapter.write(writer, (T) value);
+        JsonWriter writer = JsonWriter.of(buffer);
+        adapter.toJson(writer, value);
         // Reads the whole buffer as one immutable byte string, which leaves the buffer empty.
-        ByteString content = buffer.readByteString(buffer.size);
-        Intrinsics.checkParameter(content, "content");
-        return new ByteStringBody(MEDIA_TYPE, content);
+        ByteString content = buffer.readByteString(buffer.size());
+        return RequestBody.create(MEDIA_TYPE, content);
     }
 }

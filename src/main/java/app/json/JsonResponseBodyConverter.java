@@ -1,51 +1,44 @@
 package app.json;
 
-import adapters.Reader;
-import adapters.StreamReader;
-import adapters.TypeAdapter;
-
-import app.converters.Converter;
-
-import bytes.BufferedSource;
-import bytes.ByteString;
-
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.ByteString;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 /**
  * Reads a response body with the adapter and insists that the whole document was consumed.
  */
-public final class JsonResponseBodyConverter<T> implements Converter {
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public static final ByteString UTF8_BOM;
-    public final TypeAdapter<T> adapter;
+    public final JsonAdapter<T> adapter;
 
     static {
-        // Reads a static field first so ByteString is initialised.
-        ByteString defaultValue = ByteString.DEFAULT;
-        UTF8_BOM = ByteString.Companion.decodeHex("EFBBBF");
+        UTF8_BOM = ByteString.decodeHex("EFBBBF");
     }
 
-    public JsonResponseBodyConverter(TypeAdapter<T> adapter) {
+    public JsonResponseBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public Object convert(Object value) throws IOException {
-        ResponseBody body = (ResponseBody) value;
+    public T convert(ResponseBody body) throws IOException {
         BufferedSource source = body.source();
         try {
             // A leading UTF-8 byte order mark is skipped because the JSON reader would reject it.
             if (source.rangeEquals(0L, UTF8_BOM)) {
-                source.skip(UTF8_BOM.data.length);
+                source.skip(UTF8_BOM.size());
             }
-            StreamReader reader = new StreamReader(source);
-            T result = adapter.read(reader);
+            JsonReader reader = JsonReader.of(source);
+            T result = adapter.fromJson(reader);
             // Trailing content after the first value is an error instead of being silently
             // ignored.
-            if (reader.peek() != Reader.Token.END_DOCUMENT) {
+            if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                 throw new JsonDataException("JSON document was not fully consumed.");
             }
             return result;

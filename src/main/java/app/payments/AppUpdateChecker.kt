@@ -5,7 +5,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.syvalix.timepass.api.responses.checkAppVersion.AppVersionResponse
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import event.Event
-import response.ApiResult
+import network.ApiResult
 
 /**
  * Records the update type reported by the app version check and asks for a required update.

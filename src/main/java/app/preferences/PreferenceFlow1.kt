@@ -1,6 +1,7 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.Preferences
+import app.preferences.TimepassPreferences.Companion.socialIdKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

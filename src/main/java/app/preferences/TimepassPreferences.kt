@@ -14,32 +14,33 @@ class TimepassPreferences(context: Context) {
 
     private val dataStore: DataStore<Preferences> = context.dataStore
 
-    val avatarFlow get() = AvatarFlow(dataStore.data)
+    val avatarFlow get() = PreferenceFlow4(dataStore.data)
 
-    val socialIdFlow get() = SocialIdFlow(dataStore.data)
+    val socialIdFlow get() = PreferenceFlow1(dataStore.data)
 
     suspend fun currentUserData(): UserData {
         // Missing keys fall back to empty strings so UserData receives non-null name, mobile and
         // avatar.
         val socialId= socialIdFlow.first() ?: ""
-        val name = UsernameFlow(dataStore.data).first() ?: ""
-        val mobile = MobileNumberFlow(dataStore.data).first() ?: ""
+        val name = PreferenceFlow2(dataStore.data).first() ?: ""
+        val mobile = PreferenceFlow3(dataStore.data).first() ?: ""
         val avatar = avatarFlow.first() ?: ""
-        val gender = GenderFlow(dataStore.data).first()
+        val gender = PreferenceFlow8(dataStore.data).first()
         // A stored empty string parses to null, so a cleared year of birth comes back as null.
-        val yearOfBirth = YearOfBirthFlow(dataStore.data).first()?.toIntOrNull()
+        val yearOfBirth = PreferenceFlow5(dataStore.data).first()?.toIntOrNull()
 
-        // Id, email, district and state are never stored here, so they are always empty or null.
+        // Uuid, country code, coins and streak are never stored here, so they are always empty
+        // or null.
         return UserData(
-            id = "",
+            uuid = "",
             name = name,
-            email = "",
+            country_code = "",
             mobile = mobile,
             avatar = avatar,
-            yearOfBirth = yearOfBirth,
+            year_of_birth = yearOfBirth,
             gender = gender,
-            district = null,
-            state = null,
+            coinBalance = null,
+            currentStreakDays = null,
             socialId = socialId
         )
     }
@@ -54,9 +55,24 @@ class TimepassPreferences(context: Context) {
             // Null gender and year are stored as "", the same value ClearUserDataAction writes.
             preferences[genderKey] = data.gender ?: ""
             // For example, 1995 is stored as the string "1995" and read back with toIntOrNull.
-            preferences[yearOfBirthKey] = data.yearOfBirth?.toString() ?: ""
+            preferences[yearOfBirthKey] = data.year_of_birth?.toString() ?: ""
             return@edit
         }
+    }
+
+    /** The last notification time the user has seen; the bell shows a dot while a newer one exists. */
+    val lastSeenNotificationId get() = PreferenceFlow10(dataStore.data)
+
+    /** The avatar choices saved from the last successful fetch, for use while offline. */
+    val savedAvatars get() = PreferenceListFlow9(dataStore.data)
+
+    suspend fun saveAvatars(avatars: List<String>) {
+        dataStore.edit { SaveAvatarsListAction(it, avatars).invoke() }
+    }
+
+    /** Resets the stored profile when the session ends (sign-out, or a refresh token refused). */
+    suspend fun clearData() {
+        dataStore.edit { ClearUserDataAction(it).invoke() }
     }
 
     companion object {

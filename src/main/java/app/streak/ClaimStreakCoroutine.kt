@@ -3,7 +3,7 @@ package app.streak
 import app.events.OneShotEvent
 import com.syvalix.timepass.api.responses.rewards.StreakClaimRequest
 import com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel
-import results.ApiResult
+import network.ApiResult
 
 internal suspend fun StreakViewModel.claimStreak(params: StreakClaimRequest) {
     // Loading is posted first so observers can show progress. postValue is safe to call from a

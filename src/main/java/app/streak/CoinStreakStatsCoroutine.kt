@@ -2,7 +2,7 @@ package app.streak
 
 import app.events.OneShotEvent
 import com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel
-import results.ApiResult
+import network.ApiResult
 
 internal suspend fun StreakViewModel.getCoinStreakStats() {
     // Emits Loading, then either the repository result or an Error. Exceptions are not rethrown.

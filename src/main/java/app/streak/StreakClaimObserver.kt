@@ -7,7 +7,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.coins.StreakClaimResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import results.ApiResult
+import network.ApiResult
 
 /**
  * Observes the streak claim result, and must run on the main thread because it touches views and

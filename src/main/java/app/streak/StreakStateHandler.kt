@@ -2,7 +2,7 @@ package app.streak
 
 import android.view.View
 import app.events.OneShotEvent
-import app.result.ApiResult
+import network.ApiResult
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse
 

@@ -6,7 +6,7 @@ import com.syvalix.timepass.api.responses.multiplayer.response.CreateRoomRespons
 import databinding.LoadingBinding
 import app.events.OneShotEvent
 import kotlinx.coroutines.launch
-import results.ApiResult
+import network.ApiResult
 
 internal class CreateRoomResultHandler(
     private val binding: LoadingBinding,

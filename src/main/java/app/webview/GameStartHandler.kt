@@ -6,7 +6,7 @@ import com.syvalix.timepass.R
 import app.events.OneShotEvent
 import messaging.ChannelMessage
 import kotlin.Unit
-import rv.ApiResult
+import network.ApiResult
 
 /**
  * Observer for the start-game request; it tells the channel the game started, then moves on to the

@@ -6,7 +6,7 @@ import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
 import app.events.OneShotEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import rv.ApiResult
+import network.ApiResult
 
 /**
  * Fetches the RTM and RTC tokens and publishes both as one result, or a single error.

@@ -8,7 +8,7 @@ import com.syvalix.timepass.api.responses.multiplayer.response.JoinRoomResponse
 import app.events.OneShotEvent
 import kotlin.Unit
 import kotlinx.coroutines.launch
-import rv.ApiResult
+import network.ApiResult
 import zk.LoadingBinding
 
 /**

@@ -4,7 +4,7 @@ import com.syvalix.timepass.api.responses.multiplayer.response.ParticipantListRe
 import app.events.OneShotEvent
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
-import rv.ApiResult
+import network.ApiResult
 
 /**
  * Observer for the participant list; it writes the count into a shared IntRef that the caller also

@@ -1,7 +1,7 @@
 package app.webview
 
 import app.events.OneShotEvent
-import results.ApiResult
+import network.ApiResult
 
 internal class ResultListHandler(private val fragment: GameFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

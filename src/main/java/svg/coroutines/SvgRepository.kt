@@ -1,7 +1,7 @@
 package svg.coroutines
 
 import android.app.Application
-import app.converters.ApiResult
+import network.ApiResult
 import app.friends.FriendStatus
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.challenges.Challenge
@@ -20,7 +20,6 @@ import com.syvalix.timepass.api.responses.obroTor.response.CoinPacksResponse
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasePremiumAvatarResponse
-import com.syvalix.timepass.api.responses.obroTor.response.PurchasedPremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionPlansResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseInvoiceResponse
 import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
@@ -162,7 +161,7 @@ interface SvgRepository {
     fun observeDorreRaById(gameId: Int, authToken: String): x0_2
     suspend fun getCoinPacks(): Response<CoinPacksResponse>
     suspend fun purchasePremiumAvatar(avatarId: String): Response<PurchasePremiumAvatarResponse>
-    suspend fun getPurchasedPremiumAvatars(authToken: String): Response<PurchasedPremiumAvatarsResponse>
+    suspend fun getPurchasedPremiumAvatars(authToken: String): Response<PremiumAvatarsResponse>
     suspend fun createCoinPackPurchaseOrder(packId: String): Response<OrderIdResponse>
     suspend fun getPremiumAvatars(): Response<PremiumAvatarsResponse>
     suspend fun getDorreRaHistory(authToken: String): Response<DorreRaHistoryResponse>

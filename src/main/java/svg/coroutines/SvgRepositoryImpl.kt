@@ -5,7 +5,7 @@ import android.util.Log
 import app.ads.TimepassApiService
 import app.analytics.updateAnalyticsProfile
 import app.base.BaseRepository
-import app.base.Resource
+import network.ApiResult as Resource
 import app.events.ProductIds
 import app.files.getGamesDirectory
 import app.friends.FriendStatus
@@ -44,7 +44,6 @@ import com.syvalix.timepass.api.responses.obroTor.response.CoinPacksResponse
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasePremiumAvatarResponse
-import com.syvalix.timepass.api.responses.obroTor.response.PurchasedPremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionPlansResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseInvoiceResponse
 import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
@@ -743,7 +742,7 @@ class SvgRepositoryImpl(
         activeChallengesCountState.value = UiState.SuccessState(count)
     }
 
-    override suspend fun getPurchasedAvatars(token: String): Response<PurchasedPremiumAvatarsResponse> {
+    override suspend fun getPurchasedAvatars(token: String): Response<PremiumAvatarsResponse> {
         return apiService.getPurchasedVipAvatars(token)
     }
 

@@ -1,6 +1,6 @@
 package user.model
 
-import annotations.AlternateName
+import com.google.gson.annotations.SerializedName as AlternateName
 import java.util.Locale
 
 /**

@@ -116,7 +116,7 @@ import callbacks.ErrorListener;
 import loaders.LoadListener;
 
 import http.ApiCall;
-import app.converters.ApiResult;
+import network.ApiResult;
 import http.ConverterCallback;
 
 public class AppUtils implements ResponseListener, ErrorListener, LoadListener, RewardItem, zzhaa, zzbd, zzftc,

@@ -4,7 +4,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import app.theme.tokens.AppColors
 import app.theme.tokens.AppFonts
-import app.ui.compose.Resource
+import network.ApiResult as Resource
 import v1.s7_2
 import x1.i_2
 import x1.r2_2

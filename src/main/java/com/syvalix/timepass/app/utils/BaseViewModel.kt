@@ -45,7 +45,7 @@ import app.preferences.TimepassPreferences
 import progress.ProgressState
 import app.ads.TimepassApiService
 import repository.TimepassRepository
-import resource.Resource
+import network.ApiResult as Resource
 import messaging.RtmChannelMemberWithAttributes
 import messaging.RtmMemberImpl
 import app.ui.compose.UiState

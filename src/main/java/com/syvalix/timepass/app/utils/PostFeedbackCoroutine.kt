@@ -1,6 +1,6 @@
 package com.syvalix.timepass.app.utils
 
-import api.ApiResult
+import network.ApiResult
 import com.syvalix.timepass.app.data.FeedbackResponseDataClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -18,7 +18,7 @@ import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
 import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
 import com.syvalix.timepass.api.responses.truecaller.login.response.TruecallerVerificationResponse
 import com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker
-import com.syvalix.timepass.network.NetworkResult
+import network.ApiResult as NetworkResult
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile

@@ -1,0 +1,23 @@
+package repository
+
+import app.ads.TimepassApiService
+import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
+import network.safeApiCall
+
+/**
+ * The app graph's wrapper over the Retrofit service (AppComponent builds it from
+ * [TimepassApiService]). The fetchers in this package and the paging sources call [api] directly;
+ * the methods here run the calls whose outcome a view model posts to its screen, as an ApiResult.
+ */
+class TimepassRepository(val api: TimepassApiService) {
+
+    suspend fun truecallerLogin(request: TruecallerVerificationRequest) =
+        safeApiCall { api.verifyTruecaller(request) }
+
+    suspend fun getUserProfile(accessToken: String) =
+        safeApiCall(UserProfileFetcher(this, accessToken)::fetch)
+
+    // Joining pays the entry fee; the view model posts the outcome as its join state.
+    suspend fun enterTournament(accessToken: String, tournamentId: String) =
+        safeApiCall { api.joinTournament("Bearer $accessToken", tournamentId) }
+}
