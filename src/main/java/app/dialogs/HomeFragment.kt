@@ -12,7 +12,11 @@ import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
+<<<<<<< HEAD
 import app.preferences.TimepassPreferences
+=======
+import app.preferences.TimepassPreferences as TimepassDataStore
+>>>>>>> main
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel

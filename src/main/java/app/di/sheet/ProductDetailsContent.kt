@@ -22,8 +22,8 @@ import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductD
 import app.friends.LabeledText
 import app.theme.tokens.ActiveCardColor
 import app.theme.tokens.InactiveCardColor
-import app.theme.tokens.LocalColors
-import app.theme.tokens.LocalTypography
+import app.theme.tokens.LocalTimepassColors as LocalColors
+import app.theme.tokens.LocalTimepassTypography as LocalTypography
 
 /**
  * Body of the product sheet; writes the product title and type back to the fragment and tracks the

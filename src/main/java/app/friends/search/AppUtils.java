@@ -82,7 +82,7 @@ import tokens.SurfaceTokens;
 
 import graphics.ColorPalette;
 import unit.Density;
-import streams.ColorFactory;
+import app.util.ColorFactory;
 import push.PushPermissionChecker;
 import cards.CardDefaults;
 import app.di.LazyGridExt;
@@ -116,7 +116,7 @@ import callbacks.ErrorListener;
 import loaders.LoadListener;
 
 import http.ApiCall;
-import app.converters.ApiResult;
+import network.ApiResult;
 import http.ConverterCallback;
 
 public class AppUtils implements ResponseListener, ErrorListener, LoadListener, RewardItem, zzhaa, zzbd, zzftc,

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
-import theme.LocalTimepassColors
-import theme.satoshiFontFamily
+import app.theme.tokens.LocalTimepassColors
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Invite or status button for one friend row in the invite list.

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
-import app.network.ColorFactory
+import app.util.ColorFactory
 import app.push.TokenSource
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
@@ -18,7 +18,7 @@ import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
 import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
 import com.syvalix.timepass.api.responses.truecaller.login.response.TruecallerVerificationResponse
 import com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker
-import com.syvalix.timepass.network.NetworkResult
+import network.ApiResult as NetworkResult
 import com.truecaller.android.sdk.ITrueCallback
 import com.truecaller.android.sdk.TrueError
 import com.truecaller.android.sdk.TrueProfile
