@@ -12,11 +12,7 @@ import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-<<<<<<< HEAD
-import app.preferences.TimepassPreferences
-=======
 import app.preferences.TimepassPreferences as TimepassDataStore
->>>>>>> main
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
@@ -48,7 +44,7 @@ class HomeFragment : HiltFragment() {
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService
     @Inject
-    lateinit var dataStore: TimepassPreferences
+    lateinit var dataStore: TimepassDataStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
