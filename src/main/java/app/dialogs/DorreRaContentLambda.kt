@@ -30,7 +30,7 @@ class DorreRaContentLambda(private val scope: ConstraintLayoutScope, private val
         with(scope) {
             val (createText, arrow) = createRefs()
             val text = fragment.getString(R.string.create)
-            val style = LocalTypography.current.fontThin
+            val style = LocalTypography.current.label1Regular
             Text(
                 text = text,
                 modifier = Modifier

@@ -13,7 +13,7 @@ import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences as TimepassDataStore
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentHomeBinding
@@ -66,7 +66,7 @@ class HomeFragment : HiltFragment() {
         // Disposed on window detach so the composition does not outlive the view it draws into.
         binding.mainTabLayout.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         binding.mainTabLayout.setContent {
-            AppTheme {
+            TimepassTheme {
                 PlanListComposable(this@HomeFragment)()
             }
         }

@@ -40,8 +40,8 @@ import coil.transform.CircleCropTransformation
 import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.PremiumTabColor
-import app.theme.tokens.TimepassTheme
-import network.ApiResult
+import app.theme.tokens.AppTheme
+import app.ui.compose.UiState
 import app.memes.ui.PremiumTabShape
 import app.banner.withTag
 
@@ -62,16 +62,16 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
             .value
         // Only a successful result yields a name; loading or error states, and a success with a
         // missing membership, all give null, which selects the no-plan branch below.
-        val planName = if (planState is ApiResult.Success) {
-            planState.data.data?.membership?.name
+        val planName = if (planState is UiState.SuccessState) {
+            planState.data.planData?.active_user_plan?.planName
         } else {
             null
         }
 
-        val mainTabBg = TimepassTheme.colorScheme.background
-        val selectedTabIcon = TimepassTheme.colorScheme.onBackground
-        val selectedTabTxt = TimepassTheme.colorScheme.onBackground
-        val unselectedTabTxt = TimepassTheme.colorScheme.onBackgroundVariant
+        val mainTabBg = AppTheme.colors.background
+        val selectedTabIcon = AppTheme.colors.onBackground
+        val selectedTabTxt = AppTheme.colors.onBackground
+        val unselectedTabTxt = AppTheme.colors.onBackgroundVariant
 
         val crownIcon: Int?
         val planColors: List<Color>

@@ -35,7 +35,7 @@ class LanguageChangeObserver(private val activity: MainActivity) : (Pair<String,
                 .putBoolean("IS_APP_LANGUAGE_CHANGED", true)
                 .apply()
             // The event is cleared first so the recreated activity does not replay the change.
-            activity.baseViewModel.languageChangeEvent.l(null)
+            activity.baseViewModel.languageChangeEvent.value = null
             // The locale is set before the new activity starts so it inflates in the new language.
             activity.setAppLocale(newLanguage)
             val intent = Intent(activity, MainActivity::class.java)
