@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -152,7 +152,7 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                             .withTag(label.pLabel)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false, color = selectedTabIcon)
+                                indication = ripple(bounded = false, color = selectedTabIcon)
                             ) {
                                 // The current selection is passed along so the fragment can tell a
                                 // tap on the already selected tab from a switch to a new one.
