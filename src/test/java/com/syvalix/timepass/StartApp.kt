@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -43,6 +44,9 @@ class StartApp {
          */
         fun startFromLauncher(settle: Duration = Duration.ofSeconds(3)): Activity {
             val context = RuntimeEnvironment.getApplication()
+            // Android starts the manifest's content providers with the process; Robolectric
+            // leaves that to the test. This one starts the process lifecycle.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: Activity? = null
             while (intent != null) {
