@@ -1,0 +1,191 @@
+// Stand-in for the Timepass game backend (the real one is the game's server, not rebuilt here): a
+// plain in-process HTTP server (the JDK's com.sun.net.httpserver) on a free port of this machine.
+// Tests and the start launcher run it and point the app at baseUrl (the timepass.baseUrl setting).
+// It answers the endpoints the jobs call with JSON built from a small in-memory state: users with
+// sign-in by phone and OTP, and the games, categories and home feed of games.json beside this file.
+// What one call changes, the next call shows.
+package backend
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The server and its state. [otpFor] hands a test the code that the login call "sent" by SMS,
+ * since there is no phone to read it from.
+ */
+class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Closeable {
+
+    /** A signed-up user, keyed by the full phone number (country code and mobile). */
+    private class User(val countryCode: String, val mobile: String) {
+        val uuid: String = UUID.randomUUID().toString()
+        var name = ""
+        var socialId = "player" + mobile.takeLast(4)
+        var avatar = ""
+        var gender: String? = null
+        var yearOfBirth: Int? = null
+        var coins = 100
+        var streakDays = 0
+    }
+
+    private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    private val data = json.fromJson(dataFile.readText()) as Map<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private val games = (data["games"] as List<Map<String, Any?>>).associateBy { it["uuid"] as String }
+
+    @Suppress("UNCHECKED_CAST")
+    private val categories = data["categories"] as List<Map<String, Any?>>
+
+    private val users = ConcurrentHashMap<String, User>()
+    private val otps = ConcurrentHashMap<String, String>()
+    private val accessTokens = ConcurrentHashMap<String, User>()
+    private val refreshTokens = ConcurrentHashMap<String, User>()
+    private val random = SecureRandom()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The base URL to give the app; it ends with a slash like the app's own. */
+    val baseUrl: String
+        get() = "http://${server.address.hostString}:${server.address.port}/"
+
+    fun start(): TimepassBackend {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+        return this
+    }
+
+    override fun close() = server.stop(0)
+
+    /** The OTP last sent to this number, or null when none is pending. */
+    fun otpFor(countryCode: String, mobile: String): String? = otps[countryCode + mobile]
+
+    private class Reply(val code: Int, val body: Any?)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trim('/')
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val text = exchange.requestBody.readBytes().decodeToString()
+        @Suppress("UNCHECKED_CAST")
+        val body = (if (text.isBlank()) null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
+        val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            ?.let { accessTokens[it] }
+        val segments = path.split('/')
+        val reply = when (exchange.requestMethod + " " + path) {
+            "POST user/login" -> sendOtp(body)
+            "POST user/verify" -> verifyOtp(body)
+            "POST user/refresh" -> refresh(body)
+            "GET user/profile" -> user?.let { Reply(200, mapOf("data" to profile(it), "message" to "success")) }
+            "PATCH user/profile" -> user?.let { updateProfile(it, body) }
+            "GET feed/home" -> Reply(200, mapOf("success" to true, "data" to mapOf("home_feed" to data["home_feed"])))
+            "GET game/category/viewall" -> Reply(200, mapOf("categories" to categories.map {
+                mapOf("uuid" to it["uuid"], "rank" to it["rank"], "languages" to it["languages"])
+            }))
+            "GET game/v2/feed" -> Reply(200, page(games.keys.toList(), query).plus("experiment" to null))
+            else -> when {
+                exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
+                    categoryGames(segments[2], query)
+                exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
+                    games.values.firstOrNull { it["slug"] == segments[2] }?.let { Reply(200, mapOf("data" to game(it))) }
+                        ?: Reply(404, mapOf("message" to "No such game"))
+                exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "game" && segments[1] in games ->
+                    Reply(200, mapOf("data" to game(games.getValue(segments[1]))))
+                else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
+            }
+        } ?: Reply(401, mapOf("detail" to "Authentication credentials were not provided."))
+        val bytes = json.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun phoneOf(body: Map<String, Any?>): String {
+        // The verify call sends the mobile as a JSON number, which reads back as a Double.
+        val mobile = body["mobile"].let { if (it is Double) it.toLong().toString() else it.toString() }
+        return body["country_code"].toString() + mobile
+    }
+
+    private fun sendOtp(body: Map<String, Any?>): Reply {
+        otps[phoneOf(body)] = String.format("%04d", random.nextInt(10000))
+        return Reply(200, mapOf("message" to "OTP sent successfully"))
+    }
+
+    private fun verifyOtp(body: Map<String, Any?>): Reply {
+        val phone = phoneOf(body)
+        if (body["otp"] == null || otps[phone] != body["otp"]) {
+            return Reply(400, mapOf("message" to "Invalid OTP"))
+        }
+        otps.remove(phone)
+        val countryCode = body["country_code"].toString()
+        val user = users.getOrPut(phone) { User(countryCode, phone.removePrefix(countryCode)) }
+        return Reply(200, tokensFor(user) + mapOf(
+            "message" to "Logged in successfully",
+            "data" to mapOf("country_code" to user.countryCode, "mobile" to user.mobile, "name" to user.name)
+        ))
+    }
+
+    private fun refresh(body: Map<String, Any?>): Reply {
+        val user = refreshTokens.remove(body["refresh"]) ?: return Reply(401, mapOf("detail" to "Token is invalid or expired"))
+        accessTokens.values.removeAll { it === user }
+        return Reply(200, tokensFor(user))
+    }
+
+    private fun tokensFor(user: User): Map<String, String> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = user
+        refreshTokens[refresh] = user
+        return mapOf("access" to access, "refresh" to refresh)
+    }
+
+    private fun profile(user: User) = mapOf(
+        "uuid" to user.uuid, "name" to user.name, "country_code" to user.countryCode, "mobile" to user.mobile,
+        "avatar" to user.avatar, "year_of_birth" to user.yearOfBirth, "gender" to user.gender,
+        "coin_balance" to user.coins, "current_streak_days" to user.streakDays, "social_id" to user.socialId
+    )
+
+    private fun updateProfile(user: User, body: Map<String, Any?>): Reply {
+        (body["name"] as? String)?.let { user.name = it }
+        (body["avatar"] as? String)?.let { user.avatar = it }
+        (body["social_id"] as? String)?.let { user.socialId = it }
+        (body["gender"] as? String)?.let { user.gender = it }
+        (body["year_of_birth"] as? Double)?.let { user.yearOfBirth = it.toInt() }
+        return Reply(200, mapOf("data" to profile(user), "message" to "Profile updated"))
+    }
+
+    /** A game as the app reads it; its url is served from this stand-in. */
+    private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/")
+
+    /** One page of ten games, numbered from 1 by the "p" query parameter. */
+    private fun page(uuids: List<String>, query: Map<String, String>): Map<String, Any?> {
+        val size = 10
+        val totalPage = maxOf(1, (uuids.size + size - 1) / size)
+        val current = query["p"]?.toIntOrNull() ?: 1
+        val items = uuids.drop((current - 1) * size).take(size).map { game(games.getValue(it)) }
+        return mapOf("count" to uuids.size, "current_page" to current, "next" to (current < totalPage),
+            "total_page" to totalPage, "results" to items)
+    }
+
+    private fun categoryGames(uuid: String, query: Map<String, String>): Reply {
+        val category = categories.firstOrNull { it["uuid"] == uuid } ?: return Reply(404, mapOf("message" to "No such category"))
+        @Suppress("UNCHECKED_CAST")
+        val page = page(category["games"] as List<String>, query)
+        @Suppress("UNCHECKED_CAST")
+        val name = (category["languages"] as Map<String, String>)[query["language"] ?: "en"]
+        return Reply(200, page + ("results" to mapOf(
+            "games" to page["results"], "name" to name, "uuid" to uuid, "template_id" to category["template_id"]
+        )))
+    }
+}
