@@ -45,7 +45,7 @@ import androidx.work.WorkerParameters;
 
 import app.friends.search.m0_2;
 
-import c20.x_2;
+import okhttp3.OkHttpClient;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
@@ -89,7 +89,12 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import zv.y_2;
+import com.squareup.moshi.Moshi;
+import retrofit2.Retrofit;
+import app.json.AdapterFactory;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.localebro.okhttpprofiler.OkHttpProfilerInterceptor;
+import com.syvalix.timepass.network.ApiConfig;
 
 /**
  * Application-wide dependency graph. Each binding is a provider keyed by an integer index that
@@ -105,11 +110,11 @@ public final class AppComponent extends FragmentComponentBase {
     public final Provider<MixpanelAPI> mixpanelApi;
     public final Provider<Object> appInitializerWorkerFactory;
     public final Provider<Object> bulkApiCallsWorkerFactory;
-    public final Provider<c30.a_2> moshiConverterFactory;
+    public final Provider<AdapterFactory> moshiConverterFactory;
     public final Provider<TimepassPreferences> timepassPreferences;
     public final Provider<AccessTokenInterceptor> repository;
-    public final Provider<x_2> okHttpClient;
-    public final Provider<a30.n0_2> retrofit;
+    public final Provider<OkHttpClient> okHttpClient;
+    public final Provider<Retrofit> retrofit;
     public final Provider<TimepassApiService> timepassApi;
     public final Provider<TimepassRepository> apiRepository;
     public final Provider<ox.d_2> realm;
@@ -263,52 +268,53 @@ public final class AppComponent extends FragmentComponentBase {
                     Intrinsics.checkNotNullParameter(timepassApiService, "timepassAPI");
                     return (T) new TimepassRepository(timepassApiService);
                 case 7:
-                    a30.n0_2 retrofit = this.component.retrofit.get();
+                    Retrofit retrofit = this.component.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     // Retrofit builds the API interface from TimepassApiService's annotated
                     // methods; the interface has to stay an interface for this call to work.
-                    Object create = retrofit.b(TimepassApiService.class);
+                    Object create = retrofit.create(TimepassApiService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     return (T) create;
                 case 8:
-                    c30.a_2 newMoshiConverterFactory = this.component.moshiConverterFactory.get();
-                    x_2 okHttpClient = this.component.okHttpClient.get();
+                    AdapterFactory newMoshiConverterFactory = this.component.moshiConverterFactory.get();
+                    OkHttpClient okHttpClient = this.component.okHttpClient.get();
                     Intrinsics.checkNotNullParameter(newMoshiConverterFactory, "moshiConverterFactory");
                     Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-                    a30.n0_2.b_2 builder = new a30.n0_2.b_2();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     // Base URL given to Retrofit. It ends with a slash so that relative endpoint
                     // paths resolve beneath it.
-                    builder.b(com.syvalix.timepass.network.ApiConfig.getBaseUrl());
-                    builder.b = okHttpClient;
-                    builder.a(newMoshiConverterFactory);
-                    return (T) builder.c();
+                    builder.baseUrl(ApiConfig.getBaseUrl());
+                    builder.client(okHttpClient);
+                    builder.addConverterFactory(newMoshiConverterFactory);
+                    return (T) builder.build();
                 case 9:
-                    y_2.a_2 builder2 = new y_2.a_2();
-                    y_2 moshi = new y_2(builder2);
-                    return (T) new c30.a_2(moshi);
+                    Moshi.Builder builder2 = new Moshi.Builder();
+                    Moshi moshi = builder2.build();
+                    return (T) new AdapterFactory(moshi);
                 case 10:
                     AccessTokenInterceptor interceptor = this.component.repository.get();
                     dagger.internal.Preconditions.checkNotNullFromProvides(this.component.appModule.context);
                     Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-                    x_2.a_2 builder3 = new x_2.a_2();
+                    OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
                     // Interceptors run in the order they are added: the access-token interceptor
-                    // first, then zc.b_2, then kn.a_2.
-                    builder3.c.add(interceptor);
-                    zc.b_2 request = new zc.b_2();
-                    builder3.c.add(request);
-                    builder3.c.add(new kn.a_2());
+                    // first, then Chucker's (the no-op build: requests pass unchanged) and the
+                    // OkHttp Profiler's, which logs each call for the IDE plugin.
+                    builder3.addInterceptor(interceptor);
+                    ChuckerInterceptor request = new ChuckerInterceptor(this.component.appModule.context);
+                    builder3.addInterceptor(request);
+                    builder3.addInterceptor(new OkHttpProfilerInterceptor());
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     // Sets three 30-second timeouts on the OkHttp builder.
-                    builder3.b(30L, timeUnit);
-                    builder3.c(30L, timeUnit);
-                    builder3.a(30L, timeUnit);
-                    return (T) new x_2(builder3);
+                    builder3.readTimeout(30L, timeUnit);
+                    builder3.writeTimeout(30L, timeUnit);
+                    builder3.connectTimeout(30L, timeUnit);
+                    return (T) builder3.build();
                 // The token interceptor needs the Moshi factory, both preference stores and the
                 // application, so building the HTTP client (index 10) pulls in indices 9, 1, 12
                 // and 3.
                 case 11:
                     SharedPrefsService sharedPrefsService = this.component.sharedPrefsService.get();
-                    c30.a_2 adapterFactory = this.component.moshiConverterFactory.get();
+                    AdapterFactory adapterFactory = this.component.moshiConverterFactory.get();
                     TimepassPreferences timepassPreferences = this.component.timepassPreferences.get();
                     MainApplication mainApplication = this.component.application.get();
                     Intrinsics.checkNotNullParameter(sharedPrefsService, "sharedPrefsService");
