@@ -30,9 +30,9 @@ class FirebaseRemoteConfig private constructor() {
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     companion object {
-        private val instance by lazy { FirebaseRemoteConfig() }
+        private val shared by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance
+        fun getInstance(): FirebaseRemoteConfig = shared
     }
 }
