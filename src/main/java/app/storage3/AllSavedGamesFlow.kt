@@ -1,6 +1,6 @@
 package app.storage3
 
-import ay.b_2
+import io.realm.kotlin.notifications.ResultsChange
 import com.syvalix.timepass.api.models.Result
 import com.syvalix.timepass.api.responses.gameSaveModel.allSavedGames.AllSavedGamesResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.FavoriteUpdateObject
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * and language.
  */
 class AllSavedGamesFlow internal constructor(
-    private val upstream: Flow<b_2<FavoriteUpdateObject>>,
+    private val upstream: Flow<ResultsChange<FavoriteUpdateObject>>,
     private val storage: RealmGameStorage,
     private val page: Int,
     private val language: String
@@ -29,9 +29,9 @@ class AllSavedGamesFlow internal constructor(
         private val storage: RealmGameStorage,
         private val page: Int,
         private val language: String
-    ) : FlowCollector<b_2<FavoriteUpdateObject>> {
-        override suspend fun emit(value: b_2<FavoriteUpdateObject>) {
-            val list = value.a()
+    ) : FlowCollector<ResultsChange<FavoriteUpdateObject>> {
+        override suspend fun emit(value: ResultsChange<FavoriteUpdateObject>) {
+            val list = value.list
 
             // The total counts every record, favorite or not, so pages are cut before filtering.
             val totalCount = list.size
@@ -48,7 +48,7 @@ class AllSavedGamesFlow internal constructor(
             )) {
                 // Records in range that are not favorites are skipped, so a page can hold fewer
                 // results than its size.
-                if (fav.favorite == true) {
+                if (fav.isFavorite == true) {
                     val uuid = fav.uuid ?: continue
                     // The first emitted game is added to the page results.
                     storage.getGame(uuid, language).first { results.add(Result(null, null, null, it)) }

@@ -1,10 +1,10 @@
 package app.storage3
 
-import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.api.responses.categoryGamesOnFavorite.CategoryGamesOnFavoriteResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
-import ox.c_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 /**
  * Writes one page of favorite-category results: each game row plus a ranking row under category
@@ -15,9 +15,9 @@ internal class CategoryGamesWriter(
     private val favorites: Map<String, Boolean>,
     private val freshFavorites: Map<String, Boolean>,
     private val category: String
-) : Function1<c_2, Unit> {
+) : Function1<MutableRealm, Unit> {
 
-    override fun invoke(mutable: c_2) {
+    override fun invoke(mutable: MutableRealm) {
         // Category rank starts at (currentPage - 1) * 10; page 3 starts at 20 and goes up once per
         // result group.
         var categoryRank = (response.currentPage - 1) * 10
@@ -29,7 +29,7 @@ internal class CategoryGamesWriter(
             r.games?.forEach { game ->
                 val favorite = favorites[game.uuid] ?: false
 
-                val gameObject = a2_2.p(game, favorite)
+                val gameObject = GameObjectMapper.toGameObject(game, favorite)
                 // A fresh favorite value overrides the stored one; with neither, the game is not a
                 // favorite.
                 val finalFavorite = freshFavorites[game.uuid] ?: gameObject.favorite
@@ -62,7 +62,7 @@ internal class CategoryGamesWriter(
                         // game's own value.
                         language = category
                     }
-                mutable.F(gameObjectWithFavorite)
+                mutable.copyToRealm(gameObjectWithFavorite, UpdatePolicy.ALL)
 
                 val parent = ParentGameDataRealm().apply {
                     uuid = gameObject.uuid
@@ -77,7 +77,7 @@ internal class CategoryGamesWriter(
                     // The ranking row takes the passed-in language, matching the game row above.
                     this.language = this@CategoryGamesWriter.category
                 }
-                mutable.F(parent)
+                mutable.copyToRealm(parent, UpdatePolicy.ALL)
             }
 
             categoryRank++

@@ -1,16 +1,16 @@
 package app.storage3
 
-import ay.b_2
+import io.realm.kotlin.notifications.ResultsChange
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryNamesFlow(
-    private val upstream: Flow<b_2<ParentGameDataRealm>>
+    private val upstream: Flow<ResultsChange<ParentGameDataRealm>>
 ) : Flow<List<String>> {
     override suspend fun collect(collector: FlowCollector<List<String>>) {
         upstream.collect { change ->
-            collector.emit(change.a().mapNotNull { it.subCategory })
+            collector.emit(change.list.mapNotNull { it.subCategory })
         }
     }
 }

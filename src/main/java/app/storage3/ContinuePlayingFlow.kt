@@ -1,6 +1,6 @@
 package app.storage3
 
-import paging.Page
+import io.realm.kotlin.notifications.ResultsChange
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.continuePlaying.response.ContinuePlayingResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * puis on applique le calcul de pagination via RealmGameStorage.
  */
 class ContinuePlayingFlow(
-    private val upstream: Flow<Page<GameUpdateObject>>,
+    private val upstream: Flow<ResultsChange<GameUpdateObject>>,
     private val storage: RealmGameStorage,
     private val page: Int,
     private val tag: String
@@ -39,17 +39,17 @@ class ContinuePlayingFlow(
         private val storage: RealmGameStorage,
         private val page: Int,
         private val tag: String
-    ) : FlowCollector<Page<GameUpdateObject>> {
+    ) : FlowCollector<ResultsChange<GameUpdateObject>> {
 
-        override suspend fun emit(value: Page<GameUpdateObject>) {
-            val pageSize = value.items.size
+        override suspend fun emit(value: ResultsChange<GameUpdateObject>) {
+            val pageSize = value.list.size
             val paging =
-                RealmGameStorage.computePage(storage, page, pageSize)
+                storage.computePage(page, pageSize)
 
             val games = mutableListOf<Game>()
             // Uses computePage's index range over this page's items; subList throws if that range
             // exceeds the item count.
-            val res = value.items.subList(paging.third.first, paging.third.second)
+            val res = value.list.subList(paging.third.first, paging.third.second)
 
             // Map uuid -> Game via le storage (suspend) => collect
             for (u in res) {
@@ -67,7 +67,7 @@ class ContinuePlayingFlow(
 
             // On reconstruit la réponse paginée
             val response = ContinuePlayingResponse(
-                value.items.size,
+                value.list.size,
                 page,
                 paging.second,
                 games,

@@ -1,6 +1,6 @@
 package app.storage3
 
-import ay.c_2
+import io.realm.kotlin.notifications.SingleQueryChange
 import com.syvalix.timepass.api.model.gameFeed.entities.Experiment
 import com.syvalix.timepass.api.model.gameFeed.entities.Properties
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentRealm
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExperimentFlow internal constructor(
-    private val upstream: Flow<c_2<ExperimentRealm>>,
+    private val upstream: Flow<SingleQueryChange<ExperimentRealm>>,
 ) : Flow<Experiment?> {
 
     override suspend fun collect(collector: FlowCollector<Experiment?>) {
@@ -17,12 +17,12 @@ internal class ExperimentFlow internal constructor(
 
     private class Collector(
         private val collector: FlowCollector<Experiment?>,
-    ) : FlowCollector<c_2<ExperimentRealm>> {
+    ) : FlowCollector<SingleQueryChange<ExperimentRealm>> {
         /**
          * Maps the stored experiment to the API model; emits null when no record exists.
          */
-        override suspend fun emit(value: c_2<ExperimentRealm>) {
-            val experimentData = value.a()
+        override suspend fun emit(value: SingleQueryChange<ExperimentRealm>) {
+            val experimentData = value.obj
             val experiment = experimentData
                 ?.let { Experiment(it.enabled, Properties(it.properties?.name ?: "", it.properties?.variationId ?: 1)) }
             collector.emit(experiment)

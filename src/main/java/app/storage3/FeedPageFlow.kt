@@ -1,6 +1,6 @@
 package app.storage3
 
-import paging.Page
+import io.realm.kotlin.notifications.ResultsChange
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * - Calcule la pagination via computePage(...)
  */
 class FeedPageFlow(
-    private val upstream: Flow<Page<ParentGameDataRealm>>,
+    private val upstream: Flow<ResultsChange<ParentGameDataRealm>>,
     private val storage: RealmGameStorage,
     private val page: Int,
     private val tag: String
@@ -27,20 +27,18 @@ class FeedPageFlow(
      * alone.
      */
     override suspend fun collect(collector: FlowCollector<GameFeedResponse>) {
-        upstream.collect(object : FlowCollector<Page<ParentGameDataRealm>> {
-            override suspend fun emit(value: Page<ParentGameDataRealm>) {
+        upstream.collect(object : FlowCollector<ResultsChange<ParentGameDataRealm>> {
+            override suspend fun emit(value: ResultsChange<ParentGameDataRealm>) {
                 // Paging local
-                val paging = RealmGameStorage.computePage(
-                    storage,
-                    page,
-                    value.items.size
+                val paging = storage.computePage(page,
+                    value.list.size
                 )
 
                 // Résolution uuid -> Game (suspend)
                 val games = mutableListOf<Game>()
                 // Slice bounds come from computePage, so subList fails if they fall outside the
                 // item count.
-                val res = value.items.subList(paging.third.first, paging.third.second)
+                val res = value.list.subList(paging.third.first, paging.third.second)
                 res.forEach { u ->
                     val uuid = u.uuid
                     // Items with a null uuid are skipped, and games that resolve to null are
@@ -57,7 +55,7 @@ class FeedPageFlow(
 
                 // Réponse paginée
                 val response = GameFeedResponse(
-                    value.items.size,
+                    value.list.size,
                     page,
                     paging.second,
                     games,

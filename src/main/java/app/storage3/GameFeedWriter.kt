@@ -1,12 +1,12 @@
 package app.storage3
 
-import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentProperties
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentRealm
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
-import ox.c_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 /**
  * Writes one reels feed page: each game row, a ranking row under "reels", then the feed's
@@ -17,16 +17,16 @@ internal class GameFeedWriter(
     private val favorites: Map<String, Boolean>,
     private val freshFavorites: Map<String, Boolean>,
     private val category: String
-) : Function1<c_2, Unit> {
+) : Function1<MutableRealm, Unit> {
 
-    override fun invoke(mutable: c_2) {
+    override fun invoke(mutable: MutableRealm) {
         // Ranks continue across pages: page 1 gives 0..9, page 2 starts at 10.
         var rank = (response.currentPage - 1) * 10
 
         response.results.forEach { game ->
             val favorite = favorites[game.uuid] ?: false
 
-            val gameObject = a2_2.p(game, favorite)
+            val gameObject = GameObjectMapper.toGameObject(game, favorite)
             // Fresh favorites win over stored ones, which fall back to false.
             val finalFavorite = freshFavorites[game.uuid] ?: gameObject.favorite
 
@@ -59,7 +59,7 @@ internal class GameFeedWriter(
                     language = category
                 }
 
-            mutable.F(gameObjectWithFavorite)
+            mutable.copyToRealm(gameObjectWithFavorite, UpdatePolicy.ALL)
 
             val parent = ParentGameDataRealm().apply {
                 uuid = gameObject.uuid
@@ -73,7 +73,7 @@ internal class GameFeedWriter(
                 this.language = this@GameFeedWriter.category
             }
 
-            mutable.F(parent)
+            mutable.copyToRealm(parent, UpdatePolicy.ALL)
         }
         val experimentData = response.experiment
         val experimentProperties = experimentData?.properties
@@ -81,7 +81,7 @@ internal class GameFeedWriter(
             ?.let {
                 val realm = ExperimentProperties()
                 realm.name = it.name
-                realm.variationId = it.variationId
+                realm.variationId = it.variation_id
                 realm
             }
         // An experiment record is written even when the response has none, with enabled and
@@ -94,6 +94,6 @@ internal class GameFeedWriter(
                 enabled = experimentData?.enabled
                 properties = experiment
             }
-        mutable.F(exp)
+        mutable.copyToRealm(exp, UpdatePolicy.ALL)
     }
 }

@@ -1,27 +1,27 @@
 package app.storage3
 
-import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentProperties
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentRealm
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
-import ox.c_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 class GameFeedWriter2(
     private val feedResponse: GameFeedResponse,
     private val favorites: Map<String, Boolean>,
     private val flagOverrides: Map<String, Boolean>,
     private val categoryName: String
-) : (c_2) -> Unit {
-    override fun invoke(write: c_2) {
+) : (MutableRealm) -> Unit {
+    override fun invoke(write: MutableRealm) {
         // Pages are numbered from 1 with ten results per page, so page 3 starts ranks at 20; a
         // page size other than ten would make ranks overlap or leave gaps.
         val baseRank = (feedResponse.currentPage - 1) * 10
 
         feedResponse.results.forEachIndexed { index, game ->
             val favorite = favorites[game.uuid] ?: false
-            val world = a2_2.p(game, favorite)
+            val world = GameObjectMapper.toGameObject(game, favorite)
 
             // An entry here takes precedence over the favorite value built above, including an
             // explicit false.
@@ -53,7 +53,7 @@ class GameFeedWriter2(
                 // own language.
                 language = categoryName
             }
-            write.F(gameObject)
+            write.copyToRealm(gameObject, UpdatePolicy.ALL)
 
             val realmRecord = ParentGameDataRealm().apply {
                 uuid = world.uuid
@@ -71,7 +71,7 @@ class GameFeedWriter2(
                 id = uuid + category + subCategory + world.language
                 language = categoryName
             }
-            write.F(realmRecord)
+            write.copyToRealm(realmRecord, UpdatePolicy.ALL)
         }
 
         // Stores the feed's experiment (if any) for the suggested reels feed
@@ -81,7 +81,7 @@ class GameFeedWriter2(
         val experimentProps = if (experiment != null && experimentProperties != null) {
             ExperimentProperties().apply {
                 name = experimentProperties.name
-                variationId = experimentProperties.variationId
+                variationId = experimentProperties.variation_id
             }
         } else null
         // An experiment record is always written, even when the feed has none; enabled and
@@ -91,6 +91,6 @@ class GameFeedWriter2(
             enabled = experiment?.enabled
             properties = experimentProps
         }
-        write.F(feedExperiment)
+        write.copyToRealm(feedExperiment, UpdatePolicy.ALL)
     }
 }

@@ -1,19 +1,19 @@
 package app.storage3
 
-import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.api.models.Game
-import ox.c_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 class GameListWriter(
     private val games: List<Game>,
     private val favorites: Map<String, Boolean>
-) : (c_2) -> Unit {
-    override fun invoke(write: c_2) {
+) : (MutableRealm) -> Unit {
+    override fun invoke(write: MutableRealm) {
         // Each game is written independently; an absent favorite entry stores false.
         games.forEach { game ->
             val favorite = favorites[game.uuid] ?: false
-            val gameObject = a2_2.p(game, favorite)
-            write.F(gameObject)
+            val gameObject = GameObjectMapper.toGameObject(game, favorite)
+            write.copyToRealm(gameObject, UpdatePolicy.ALL)
         }
     }
 }

@@ -43,19 +43,16 @@ interface GameStorage {
     fun getGameFeed(page: Int, language: String): FeedPageFlow
     fun getContinuePlayingGames(page: Int, language: String): ContinuePlayingFlow
     fun getSavedGamesPage(page: Int, category: String, language: String): GamesInEachCategoryFlow
-    fun getFavoriteGamesPage(page: Int, language: String): FavoriteCategoryGamesFlow
+    fun getFavoriteGamesPage(page: Int, language: String): OfflineGamesFlow2
     fun getAllSavedGames(page: Int, language: String): AllSavedGamesFlow
-    fun getFavoriteGames(page: Int, language: String): FavoriteGamesFlow
+    fun getFavoriteGames(page: Int, language: String): FavoriteCategoryGamesFlow
     fun getOfflineGames(language: String): OfflineGamesFlow
-    fun getGameFeedPage(page: Int, language: String): GameFeedPageFlow
-    fun getGame(uuid: String, language: String): SingleGameFlow
-    fun getGameByUuidFlow(uuid: String): GameByUuidFlow
+    fun getGameFeedPage(page: Int, language: String): FeedPageFlow
+    fun getGame(uuid: String, language: String): GameFlow
+    fun getGameByUuidFlow(uuid: String): SingleGameFlow
 
-    /**
-     * Emits saved game ids for one language as strings; callers should expect a new emission after
-     * each change.
-     */
-    fun observeSavedGameIds(language: String): Flow<String>
+    /** The expiry of a bought premium game, as stored; null while unknown. */
+    fun getExpiresAtFlow(gameId: String): Flow<String?>
 
     suspend fun setFavorite(uuid: String, favorite: Boolean)
     /**

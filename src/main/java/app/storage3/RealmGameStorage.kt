@@ -1,8 +1,6 @@
 package app.storage3
 
 import android.util.Log
-import app.platform.RealmQueryExt
-import com.google.android.gms.internal.play_billing.a2_2
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.OfflineGamesResponse
 import com.syvalix.timepass.api.responses.bulkPlayGame.request.GameUpdate
@@ -17,21 +15,21 @@ import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ExperimentRealm
-import dy.c_2
-import hy.i_2
-import hy.o_2
-import ox.d_2
-import q10.g_2
-import q10.h_2
+import io.realm.kotlin.Realm
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.notifications.SingleQueryChange
+import io.realm.kotlin.query.Sort
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import java.io.Serializable
 
-class RealmStorageImpl constructor(val realm: d_2): GameStorage {
+class RealmGameStorage constructor(val realm: Realm): GameStorage {
 
     // uuid -> played-once flag of every stored game
     fun getExistingGamesMap(): LinkedHashMap<String, Boolean> {
         // Games without a uuid are skipped. If two rows share a uuid, the later one wins in toMap.
-        return realm.m(GameObject::class, "TRUEPREDICATE")
-            .c()
+        return realm.query(GameObject::class, "TRUEPREDICATE")
+            .find()
             .mapNotNull { game ->
                 game.uuid?.let { it to game.playedOnce }
             }.toMap(LinkedHashMap())
@@ -42,8 +40,8 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         // Only pending changes are kept, so every value in this map is false. Callers use it only
         // to tell whether an entry exists. Rows with a null uuid are dropped before the non-null
         // assertions.
-        return realm.m(FavoriteUpdateObject::class, "TRUEPREDICATE")
-                .c().filter { it.uuid != null && it.isSynced == false }.map { it.uuid!! to it.isSynced!! }
+        return realm.query(FavoriteUpdateObject::class, "TRUEPREDICATE")
+                .find().filter { it.uuid != null && it.isSynced == false }.map { it.uuid!! to it.isSynced!! }
                 .toMap(LinkedHashMap())
     }
 
@@ -51,10 +49,10 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         // This is read before the new rows are written, so a game already played once keeps that
         // flag after the server copy replaces it.
         val playedUuids = getExistingGamesMap()
-        realm.K {
+        realm.write {
             offlineGames.results.forEach { raw ->
                 val previouslyPlayed = playedUuids[raw.uuid] ?: false
-                F(a2_2.p(raw, previouslyPlayed).apply { this.language = language })
+                copyToRealm(GameObjectMapper.toGameObject(raw, previouslyPlayed).apply { this.language = language }, UpdatePolicy.ALL)
             }
         }
     }
@@ -62,58 +60,58 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
     override suspend fun saveCategoryGamesOnFavorite(response: CategoryGamesOnFavoriteResponse, language: String) {
         val playedUuids = getExistingGamesMap()
         val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-        realm.K(CategoryGamesWriter(response, playedUuids, favoriteUpdateObjects, language))
+        realm.write(CategoryGamesWriter(response, playedUuids, favoriteUpdateObjects, language))
     }
 
-    override fun getGameFeedPage(page: Int, language: String): ContinuePlayingFlow {
-        val gameFeed = realm.m(
+    override fun getContinuePlayingGames(page: Int, language: String): ContinuePlayingFlow {
+        val gameFeed = realm.query(
             GameUpdateObject::class,
             "language = $0",
             language
         )
-            .f(
+            .sort(
                 "lastPlayedAt",
-                c_2.DESCENDING
-            ).a()
+                Sort.DESCENDING
+            ).asFlow()
         return ContinuePlayingFlow(gameFeed, this, page, language)
     }
 
     override fun getGameByUuidFlow(uuid: String): SingleGameFlow {
-        val gameFlow =  realm.m(
+        val gameFlow =  realm.query(
             GameObject::class,
             "uuid == $0",
             uuid
-        ).d().b()
+        ).first().asFlow()
         return SingleGameFlow(gameFlow)
     }
 
     override suspend fun deleteSavedGame(gameUuid: String, language: String) {
-        realm.K( GameUuidUpdater(gameUuid, language) )
+        realm.write( GameUuidUpdater(gameUuid, language) )
 
     }
 
     override suspend fun saveGameFeed(gameFeed: GameFeedResponse, language: String) {
         val playedUuids = getExistingGamesMap()
         val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-        realm.K( GameFeedWriter(gameFeed, playedUuids, favoriteUpdateObjects, language) )
+        realm.write( GameFeedWriter(gameFeed, playedUuids, favoriteUpdateObjects, language) )
     }
 
     override fun getFavoriteGamesPage(page: Int, language: String): OfflineGamesFlow2 {
-        val favoriteGamesFlow = realm.m(
+        val favoriteGamesFlow = realm.query(
             GameObject::class,
             "offlineSupport = $0",
             true
-        ).a()
+        ).asFlow()
         return OfflineGamesFlow2(favoriteGamesFlow, this, page )
     }
 
     override suspend fun saveGames( games : List<Game>) {
         val playedUuids = getExistingGamesMap()
-        realm.K(GameListWriter(games, playedUuids))
+        realm.write(GameListWriter(games, playedUuids))
     }
 
     override suspend fun saveBulkPlayGames( gamePlayed : BulkPlayGameApiResponse) {
-        realm.K {
+        realm.write {
             gamePlayed.updatedGames.forEach { game ->
                 val gameObject = GameUpdateObject().apply {
                     uuid = game.gameId
@@ -122,43 +120,43 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
                     count = 0
                     lastPlayedAt = game.updatedAt
                 }
-                F(gameObject)
+                copyToRealm(gameObject, UpdatePolicy.ALL)
             }
         }
     }
 
     override fun getOfflineGames(language: String): OfflineGamesFlow {
-        val flow = realm.m(
+        val flow = realm.query(
             GameUpdateObject::class,
             "TRUEPREDICATE"
-        ).a()
+        ).asFlow()
         return OfflineGamesFlow(flow, this, language)
     }
 
     override fun getGame(uuid: String, language: String): GameFlow {
         return GameFlow(
-            realm.m(
+            realm.query(
                 GameObject::class,
                 "uuid == $0 AND language == $1",
                 uuid,
                 language
-            ).d().b()
+            ).first().asFlow()
         )
     }
 
-    override fun getExpiresAtFlow(gameId: String): g_2<String?> {
-        val savedGame =  realm.m(
+    override fun getExpiresAtFlow(gameId: String): Flow<String?> {
+        val savedGame =  realm.query(
             GameObject::class,
             "uuid == $0",
             gameId
-        ).d().b()
+        ).first().asFlow()
         // maps every change of the stored game to its expiry value
-        return a3.s_2.w(object : g_2<String?> {
-            override suspend fun f(collector: h_2<String?>) {
-                savedGame.f(object : h_2<ay.c_2<GameObject>> {
-                    override suspend fun a(value: ay.c_2<GameObject>) {
+        return (object : Flow<String?> {
+            override suspend fun collect(collector: FlowCollector<String?>) {
+                savedGame.collect(object : FlowCollector<SingleQueryChange<GameObject>> {
+                    override suspend fun emit(value: SingleQueryChange<GameObject>) {
                         // An absent game emits null rather than ending the flow.
-                        collector.a(value.a()?.expiresAt)
+                        collector.emit(value.obj?.expiresAt)
                     }
                 })
             }
@@ -169,45 +167,45 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         val playedUuids = getExistingGamesMap()
         val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
 
-        realm.K(GameFeedWriter2(gameFeed, playedUuids, favoriteUpdateObjects, language) )
+        realm.write(GameFeedWriter2(gameFeed, playedUuids, favoriteUpdateObjects, language) )
     }
 
     override suspend fun updateGameState(gameId: String, favorite: Boolean, synced: Boolean, language: String) {
-        realm.K {
-            F(FavoriteUpdateObject().apply {
+        realm.write {
+            copyToRealm(FavoriteUpdateObject().apply {
                 uuid = gameId; isSynced = synced; lastUpdatedAt = language; isFavorite = favorite
-            })
+            }, UpdatePolicy.ALL)
             // The favorite change is recorded first, then the stored game, if one exists, is
             // updated inside the same block.
-            RealmQueryExt.updateFirst(m(
-                GameObject::class, "uuid == $0", gameId
-            ).d(), GameStateUpdater(favorite))
+            query(
+GameObject::class, "uuid == $0", gameId
+            ).first().find().let(GameFavoriteSetter(favorite))
         }
     }
 
     override suspend fun saveAllSavedGames(gameFeed: AllSavedGamesResponse, language: String) {
         val playedUuids = getExistingGamesMap()
 
-        realm.K {
+        realm.write {
             gameFeed.results.forEach { game ->
                 game.game?.let { gameObject ->
                     val previouslyPlayed = playedUuids[gameObject.uuid] ?: false
-                    F(
-                        a2_2.p(
+                    copyToRealm(
+                        GameObjectMapper.toGameObject(
                         gameObject, previouslyPlayed
                     ).apply {
-                        isFavorite = true; this.language = language
-                    })
+                        favorite = true; this.language = language
+                    }, UpdatePolicy.ALL)
                     // These entries come from the server's saved list, so they are stored as
                     // already synced. That keeps them out of the pending-favorite map used by the
                     // other writers.
-                    F(FavoriteUpdateObject().apply {
+                    copyToRealm(FavoriteUpdateObject().apply {
                         isFavorite = true
                         uuid = gameObject.uuid
                         isSynced = true
                         lastUpdatedAt = gameObject.lastFavoriteTime
                         this.language = language
-                    })
+                    }, UpdatePolicy.ALL)
                 }
             }
         }
@@ -217,33 +215,33 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         val playedUuids = getExistingGamesMap()
         val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
 
-        realm.K {
+        realm.write {
             gamePlayed.results.forEach { game ->
                 val previouslyPlayed = playedUuids[game.uuid] ?: false
-                val gameResponse = a2_2.p(game, previouslyPlayed).apply {
+                val gameResponse = GameObjectMapper.toGameObject(game, previouslyPlayed).apply {
                     this.language = language
                 }
-                F(gameResponse.apply {
+                copyToRealm(gameResponse.apply {
                     // Same rule as elsewhere: a pending local favorite overrides the value that
                     // came from the response.
-                    isFavorite = favoriteUpdateObjects[game.uuid] ?: isFavorite
-                })
-                F(GameUpdateObject().apply {
+                    favorite = favoriteUpdateObjects[game.uuid] ?: favorite
+                }, UpdatePolicy.ALL)
+                copyToRealm(GameUpdateObject().apply {
                     uuid = game.uuid; lastPlayedAt = game.lastPlayedTime
-                })
+                }, UpdatePolicy.ALL)
             }
         }
     }
 
     override fun getGameFeed(page: Int, language: String): FeedPageFlow {
-        val feedFlow = realm.m(
+        val feedFlow = realm.query(
             ParentGameDataRealm::class,
             "category = 'reels' AND subCategory = 'reels' AND language = $0",
             language
-        ).f(
+        ).sort(
                 "rank",
-                c_2.ASCENDING
-            ).a()
+                Sort.ASCENDING
+            ).asFlow()
         return FeedPageFlow(feedFlow, this, page, language)
     }
 
@@ -254,21 +252,21 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         // continuous across pages when sorted ascending.
         val offset = (gameFeed.currentPage - 1) * 10
 
-        realm.K {
+        realm.write {
             gameFeed.results.games?.forEachIndexed { index, game ->
                 val previouslyPlayed = playedUuids[game.uuid] ?: false
-                val model = a2_2.p(game, previouslyPlayed)
+                val model = GameObjectMapper.toGameObject(game, previouslyPlayed)
                 // the converted game's own language is part of the row id
                 val modelLanguage = model.language
                 model.apply {
                     // An unsynced local favorite change wins over the server's flag. Only unsynced
                     // entries are in the map, so synced changes defer to the server.
-                    isFavorite = favoriteStates[game.uuid] ?: isFavorite
+                    favorite = favoriteStates[game.uuid] ?: favorite
                     this.language = language
                 }
-                F(model)
+                copyToRealm(model, UpdatePolicy.ALL)
 
-                F(ParentGameDataRealm().apply {
+                copyToRealm(ParentGameDataRealm().apply {
                     uuid = model.uuid
                     category = "favorite"
                     subCategory = gameFeed.results.name
@@ -280,32 +278,32 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
                     // another.
                     id = uuid + category + subCategory + modelLanguage
                     this.language = language
-                })
+                }, UpdatePolicy.ALL)
             }
         }
     }
     override fun getAllSavedGames(page: Int, language: String): AllSavedGamesFlow {
-        val allSavedGames = realm.m(
+        val allSavedGames = realm.query(
             FavoriteUpdateObject::class,
             "language = $0",
             language
-        ).f("lastUpdatedAt", c_2.DESCENDING).a()
+        ).sort("lastUpdatedAt", Sort.DESCENDING).asFlow()
         return AllSavedGamesFlow(
             allSavedGames, this, page, language
         )
     }
 
     override fun getFavoriteGames(page: Int, language: String): FavoriteCategoryGamesFlow {
-        val categoryFlow =  realm.m(
+        val categoryFlow =  realm.query(
             ParentGameDataRealm::class,
             "NOT subCategory == $0 AND NOT subCategory == $1 AND language == $2",
             "reels",
             "suggested_reels",
             language
-        ).b().f(
+        ).distinct("subCategory").sort(
             "categoryRank",
-            c_2.ASCENDING
-        ).a()
+            Sort.ASCENDING
+        ).asFlow()
         return FavoriteCategoryGamesFlow(
             CategoryNamesFlow(categoryFlow), this, page, language
         )
@@ -313,72 +311,72 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
 
     override suspend fun saveGame(game: Game, language: String) {
         Log.i("exc", "saveGameObject: Game Saved: ${game.name} language: $language")
-        realm.K {
-            val existing = m(
-                GameObject::class,
+        realm.write {
+            val existing = query(
+GameObject::class,
                 "uuid == $0",
                 game.uuid
-            ).d().a()
+            ).first().find()
             // This lookup happens inside the same block as the write. A game never stored before
             // starts with playedOnce false.
             val playedOnce = existing?.playedOnce ?: false
-            val persisted =  a2_2.p(game, playedOnce)
+            val persisted =  GameObjectMapper.toGameObject(game, playedOnce)
 
-            val favoriteUpdateOnlocal = m(
-                FavoriteUpdateObject::class,
+            val favoriteUpdateOnlocal = query(
+FavoriteUpdateObject::class,
                 "uuid == $0 AND isSynced == $1", game.uuid, false
-            ).d().a()
+            ).first().find()
             // A local favorite change that has not been synced takes priority over the converted
             // game's own flag.
-            val favorite = favoriteUpdateOnlocal?.isFavorite ?: persisted.isFavorite
+            val favorite = favoriteUpdateOnlocal?.isFavorite ?: persisted.favorite
 
-            F(persisted.apply {
-                isFavorite = favorite; this.language = language
-            })
+            copyToRealm(persisted.apply {
+                this.favorite = favorite; this.language = language
+            }, UpdatePolicy.ALL)
         }
     }
 
     override fun getSavedGamesPage(page: Int, categoryId: String, language: String): GamesInEachCategoryFlow {
-        val gamesInEachCategory =  realm.m(
+        val gamesInEachCategory =  realm.query(
             ParentGameDataRealm::class,
             "category = 'favorite' AND subCategoryId = $0 AND language = $1",
             categoryId,
             language
-        ).f(
+        ).sort(
             "rank",
-            c_2.ASCENDING
-        ).a()
+            Sort.ASCENDING
+        ).asFlow()
         return GamesInEachCategoryFlow(
             gamesInEachCategory, this, page, categoryId, language
         )
     }
 
     override suspend fun setFavorite(gameUuid: String, favorite: Boolean) {
-        realm.K {
-            RealmQueryExt.updateFirst(m(
-                GameObject::class,
+        realm.write {
+            query(
+GameObject::class,
                 "uuid == $0",
                 gameUuid
-            ).d(), FavoriteSetter(favorite))
+            ).first().find().let(GameFavoriteSetter(favorite))
         }
     }
 
     override suspend fun deleteAllGames() {
-        realm.K {
+        realm.write {
             // Only play updates and favorite changes are removed. Stored GameObject rows stay.
-            P(m(GameUpdateObject::class, "TRUEPREDICATE" ).c())
-            P(m(FavoriteUpdateObject::class, "TRUEPREDICATE" ).c())
+            delete(query(GameUpdateObject::class, "TRUEPREDICATE" ).find())
+            delete(query(FavoriteUpdateObject::class, "TRUEPREDICATE" ).find())
         }
     }
 
     override suspend fun getCachedGame(gameUuid: String,language: String): Serializable {
         // This runs and completes before the query below, so the query sees its result.
-        realm.K(UpdateGameVersion(gameUuid, language ))
+        realm.write(UpdateGameVersion(gameUuid, language ))
         val result = ArrayList<GameUpdate>()
-        realm.m(
+        realm.query(
             GameUpdateObject::class,
             "count > 0"
-        ).c().forEach {
+        ).find().forEach {
             // Rows without a last-played time are skipped. If no row matches, an empty list is
             // returned.
             if(it.lastPlayedAt != null) {
@@ -394,54 +392,48 @@ class RealmStorageImpl constructor(val realm: d_2): GameStorage {
         return result
     }
 
-    override fun getContinuePlayingGames(page: Int, language: String): SuggestedReelsFlow {
-        val playedGames = realm.m(
+    override fun getGameFeedPage(page: Int, language: String): FeedPageFlow {
+        val playedGames = realm.query(
             ParentGameDataRealm::class,
             "category = 'favorite' AND subCategory = 'suggested_reels' AND language = $0",
             language
-        ).f(
+        ).sort(
             "rank",
-            c_2.ASCENDING
-        ).a()
-        return SuggestedReelsFlow(playedGames, this, page, language)
+            Sort.ASCENDING
+        ).asFlow()
+        return FeedPageFlow(playedGames, this, page, language)
     }
 
-    companion object {
-        @JvmStatic
-        fun computePage(
-            storage: RealmStorageImpl,
-            page: Int,
-            itemCount: Int
-        ): o_2<Int, Boolean, i_2<Int, Int>> {
+    fun computePage(
+        page: Int,
+        itemCount: Int
+    ): Triple<Int, Boolean, Pair<Int, Int>> {
 
-            // Pages hold 10 items. For 23 items: fullPages 2, remainder 3, totalPages 3, and page
-            // 3 gives offset 20 and end 23.
-            val fullPages = itemCount / 10
-            val remainder = itemCount % 10
-            val totalPages = if (remainder > 0) fullPages + 1 else fullPages
-            // Compared against full pages only, so page 1 of 23 items reports a next page while
-            // page 3 does not.
-            val hasNextPage = page < fullPages
-            val offset = (page - 1) * 10
-            // A page that still has 10 or more items left takes a full 10, otherwise only the
-            // remainder. For 20 items, page 2 gives offset 10 and end 20.
-            val pageCount = if (itemCount - offset >= 10) 10 else remainder
-            val endIndex = offset + pageCount
+        // Pages hold 10 items. For 23 items: fullPages 2, remainder 3, totalPages 3, and page
+        // 3 gives offset 20 and end 23.
+        val fullPages = itemCount / 10
+        val remainder = itemCount % 10
+        val totalPages = if (remainder > 0) fullPages + 1 else fullPages
+        // Compared against full pages only, so page 1 of 23 items reports a next page while
+        // page 3 does not.
+        val hasNextPage = page < fullPages
+        val offset = (page - 1) * 10
+        // A page that still has 10 or more items left takes a full 10, otherwise only the
+        // remainder. For 20 items, page 2 gives offset 10 and end 20.
+        val pageCount = if (itemCount - offset >= 10) 10 else remainder
+        val endIndex = offset + pageCount
 
-            return o_2(totalPages, hasNextPage, i_2(offset, endIndex))
-        }
+        return Triple(totalPages, hasNextPage, Pair(offset, endIndex))
+    }
 
-        @JvmStatic
-        fun getExperimentByFeed(
-            storage: RealmStorageImpl,
-            feed: String
-        ): ExperimentFlow {
-            val flow = storage.realm.m(
-                ExperimentRealm::class,
-                "feed == $0",
-                feed
-            ).d().b()
-            return ExperimentFlow(flow)
-        }
+    internal fun getFeedExperiment(
+        feed: String
+    ): ExperimentFlow {
+        val flow = realm.query(
+            ExperimentRealm::class,
+            "feed == $0",
+            feed
+        ).first().asFlow()
+        return ExperimentFlow(flow)
     }
 }

@@ -1,16 +1,16 @@
 package app.storage3
 
-import a3.s_2
-import ay.b_2
+import io.realm.kotlin.notifications.ResultsChange
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.models.Result
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.min
+import kotlinx.coroutines.flow.first
 
 class SubCategoriesFlow(
-    private val upstream: Flow<b_2<ParentGameDataRealm>>,
+    private val upstream: Flow<ResultsChange<ParentGameDataRealm>>,
     private val categoryTitle: String,
     private val storage: RealmGameStorage,
     private val language: String
@@ -21,7 +21,7 @@ class SubCategoriesFlow(
             var categoryId = ""
             var templateId = 1
 
-            val results = change.a()
+            val results = change.list
             // At most six entries are used, in the order the upstream gives them.
             val limit = min(results.size, 6)
             results.subList(0, limit).forEach { r ->
@@ -31,7 +31,7 @@ class SubCategoriesFlow(
                 if (uuid != null) {
                     // Each game is collected into the list before the result is emitted, and games
                     // without a stored copy are dropped.
-                    s_2.C(NonNullGameFlow(storage.getGame(uuid, language))) { games.add(it) }
+                    NonNullGameFlow(storage.getGame(uuid, language)).first { games.add(it) }
                 }
             }
             collector.emit(

@@ -6,6 +6,6 @@ package io.realm.kotlin.types.annotations
  * The property that identifies an object of its class: storing another object with the same
  * value replaces the stored one.
  */
-@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD)
+@Target(AnnotationTarget.FIELD)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PrimaryKey
