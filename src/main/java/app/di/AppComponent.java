@@ -68,7 +68,6 @@ import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject;
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject;
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm;
 
-import iy.z_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,10 +76,11 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import uy.e0_2;
 
-import qx.j1_2;
-import qx.n1_2;
+import io.realm.kotlin.Realm;
+import io.realm.kotlin.RealmConfiguration;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
@@ -117,7 +117,7 @@ public final class AppComponent extends FragmentComponentBase {
     public final Provider<Retrofit> retrofit;
     public final Provider<TimepassApiService> timepassApi;
     public final Provider<TimepassRepository> apiRepository;
-    public final Provider<ox.d_2> realm;
+    public final Provider<Realm> realm;
     public final Provider<Object> bulkUploadFavouritePlayGameWorkerFactory;
     public final Provider<Object> contactsSyncWorkerFactory;
     public final Provider<FirebaseAnalytics> firebaseAnalytics;
@@ -327,28 +327,12 @@ public final class AppComponent extends FragmentComponentBase {
                     dagger.internal.Preconditions.checkNotNullFromProvides(context3);
                     return (T) new TimepassPreferences(context3);
                 case 13:
-                    // Schema of the default Realm. A model class left out here cannot be stored,
-                    // and a class that was not processed by the Realm compiler plugin is rejected
-                    // by the loop below when the configuration is built.
-                    Set allClasses = e.f_2.v(new bz.c_2[]{e0_2.a.b(GameObject.class), e0_2.a.b(GameUpdateObject.class), e0_2.a.b(ParentGameDataRealm.class), e0_2.a.b(FavoriteUpdateObject.class), e0_2.a.b(ExperimentRealm.class), e0_2.a.b(ExperimentProperties.class)});
-                    for (bz.c_2 kClass : (Set<bz.c_2>) allClasses) {
-                        if (b00.y_2.I(kClass) == null) {
-                            throw new IllegalArgumentException("Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: " + kClass.e() + ". If " + kClass.e() + " is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?");
-                        }
-                    }
-                    z_2 emptyListHolder = z_2.a;
-                    String directory = ux.e_2.a();
-                    ArrayList arrayList = new ArrayList();
-                    // The list starts with ux.b_2(8), followed by the entries of z_2.a.
-                    arrayList.add(new ux.b_2(8));
-                    arrayList.addAll(emptyListHolder);
-                    xx.a_2 fileName = new xx.a_2(1, "default.realm");
-                    xx.a_2 otherFileName = new xx.a_2(1, "default.realm");
-                    // The file is "default.realm" in the directory from ux.e_2.a();
-                    // Long.MAX_VALUE, 7L and 5 are passed through exactly as given. Changing the
-                    // schema set or the file name alters which Realm file is opened.
-                    j1_2 newRealmConfig = new j1_2(directory, "default.realm", allClasses, new ox.b_2(5, arrayList), Long.MAX_VALUE, fileName, otherFileName, 7L, 5);
-                    return (T) new n1_2(newRealmConfig);
+                    // Schema of the default Realm. A model class left out here cannot be stored.
+                    Set allClasses = SetsKt.setOf(JvmClassMappingKt.getKotlinClass(GameObject.class), JvmClassMappingKt.getKotlinClass(GameUpdateObject.class), JvmClassMappingKt.getKotlinClass(ParentGameDataRealm.class), JvmClassMappingKt.getKotlinClass(FavoriteUpdateObject.class), JvmClassMappingKt.getKotlinClass(ExperimentRealm.class), JvmClassMappingKt.getKotlinClass(ExperimentProperties.class));
+                    // The file is "default.realm" at schema version 7. Changing the schema set or
+                    // the file name alters which Realm file is opened.
+                    RealmConfiguration newRealmConfig = new RealmConfiguration.Builder(allClasses).name("default.realm").schemaVersion(7L).build();
+                    return (T) Realm.Companion.open(newRealmConfig);
                 case 14:
                     return (T) new WorkerAssistedFactory() {
                         @Override
@@ -411,7 +395,7 @@ public final class AppComponent extends FragmentComponentBase {
                     Intrinsics.checkNotNullParameter(mixpanelAPI2, "mixpanelAPI");
                     return (T) new SvgRepositoryImpl(mainApplication3, gameStorage, timepassApiService2, sharedPrefsService2, timepassPreferences2, mixpanelAPI2);
                 case 21:
-                    ox.d_2 realm = this.component.realm.get();
+                    Realm realm = this.component.realm.get();
                     Intrinsics.checkNotNullParameter(realm, "realm");
                     return (T) new RealmGameStorage(realm);
                 case 22:
