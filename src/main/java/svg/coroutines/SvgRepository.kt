@@ -174,6 +174,9 @@ interface SvgRepository {
     suspend fun buyPremiumGame(gameUuid: String): ApiResult<BuyPremiumGameResponse>
 
     suspend fun submitOrPurchase(itemId: Int, authToken: String): Any?
+
+    /** When the user's purchase of a premium game expires, as the server has it; null if never bought. */
+    suspend fun getExpiresAt(gameId: String): String?
     suspend fun fetchInvoice(orderId: String): Response<PurchaseInvoiceResponse>
 
     suspend fun submitFeedback(authToken: String, confirmation: String): Response<ReportDorreRaResponse>

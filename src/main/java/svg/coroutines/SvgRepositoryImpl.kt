@@ -84,9 +84,9 @@ import java.util.Locale
  */
 class SvgRepositoryImpl(
     private val application: MainApplication,
-    private val localDataSource: GameStorage,
-    private val apiService: TimepassApiService,
-    private val sessionManager: SharedPrefsService,
+    val localDataSource: GameStorage,
+    val apiService: TimepassApiService,
+    val sessionManager: SharedPrefsService,
     private val profileRepository: TimepassPreferences,
     private val analyticsTracker: mn.f_2?,
 ) : BaseRepository(), SvgRepository {
@@ -262,13 +262,13 @@ class SvgRepositoryImpl(
 
     override suspend fun getDorreRa(id: String): Response<*> {
         val token = sessionManager.getAccessToken()
-        return apiService.getDorreRa(token, id)
+        return apiService.getDorreRa(id)
     }
 
     override fun getGameCategories(): Flow<UiState<*>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            emit(UiState.SuccessState(apiService.getGameCategories().body()))
+            emit(UiState.SuccessState(apiService.getAllCategories().body()))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
         }
@@ -530,7 +530,7 @@ class SvgRepositoryImpl(
     override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<*>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            emit(UiState.SuccessState(apiService.getGamesByCategory(categoryId, page, language).body()))
+            emit(UiState.SuccessState(apiService.getCategoryGamesByUuid(categoryId, page, language).body()))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
         }
@@ -558,7 +558,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getRecommendedReels(page: Int, language: String) {
         try {
-            val reels = apiService.getRecommendedReels(page, language).body()
+            val reels = apiService.getRecommendedGames(page, language).body()
             if (reels != null) {
                 recommendedReelsFlow.emit(reels)
                 localDataSource.saveRecommendedReels(reels, language)
@@ -627,7 +627,7 @@ class SvgRepositoryImpl(
      */
     override suspend fun getSavedGames(page: Int, language: String) {
         try {
-            val savedGames = apiService.getSavedGames(page, language).body()
+            val savedGames = apiService.getFavoriteGamesPage(page, language).body()
             if (savedGames != null) {
                 savedGamesFlow.emit(savedGames)
                 localDataSource.saveSavedGames(savedGames, language)
@@ -640,7 +640,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun createOrder(token: String): Response<OrderIdResponse> {
-        return apiService.createOrder(token)
+        return apiService.createCoinPurchaseOrder(token)
     }
 
     /**
@@ -684,7 +684,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getFeedByPage(page: Int, language: String) {
         try {
-            val feed = apiService.getFeed(page, language).body()
+            val feed = apiService.getGameFeed(page, language).body()
             if (feed != null) {
                 feedFlow.emit(feed)
                 localDataSource.saveFeed(feed, language)
@@ -803,7 +803,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun getBelbeZo(page: Int): Response<*> {
-        return apiService.getBelbeZo(page, 10)
+        return apiService.getMemeSupportedGames(page, 10, sessionManager.getLanguage())
     }
 
     override suspend fun getDorreRaHistory(token: String): Response<DorreRaHistoryResponse> {
@@ -843,7 +843,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun createSubscriptionOrder(token: String): Response<OrderIdResponse> {
-        return apiService.createSubscriptionOrder(token)
+        return apiService.createPlanPurchaseOrder(token)
     }
 
     override suspend fun getFeedByPageLocal(page: Int, language: String) {
@@ -904,7 +904,7 @@ class SvgRepositoryImpl(
                 continuePlayingFlow.emitAll(localDataSource.getContinuePlayingGames(page, language))
                 return
             }
-            val continuePlaying = apiService.getContinuePlaying(page, language).body()
+            val continuePlaying = apiService.getRecentlyPlayedGamesPage(page, language).body()
             if (continuePlaying != null) {
                 continuePlayingFlow.emit(continuePlaying)
                 localDataSource.saveContinuePlayingGames(continuePlaying, language)
@@ -989,7 +989,7 @@ class SvgRepositoryImpl(
     override suspend fun getTopActiveChallenges() {
         try {
             challengesState.value = UiState.LoadingState(null)
-            val page = apiService.getChallenges(1, 8).body()!!
+            val page = apiService.getActiveChallenges(1, 8).body()!!
             val challenges = page.challenges
             setActiveChallengesCount(page.count)
             challengesState.value = UiState.SuccessState(challenges)
@@ -1005,7 +1005,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getInGameProduct(productId: Int, gameId: String): Response<*> {
         val request = InGameProductRequest(productId)
-        return apiService.getInGameProduct(gameId, request)
+        return apiService.getInGameProductDetails(gameId, request)
     }
 
     override fun observeChallenges(): StateFlow<UiState<List<Challenge>>?> {
@@ -1023,7 +1023,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun getSharedDorreRa(id: String): Response<*> {
-        return apiService.getSharedDorreRa(id)
+        return apiService.getDorreRa(id)
     }
 
     /**
@@ -1037,7 +1037,7 @@ class SvgRepositoryImpl(
         }
         activeChallengesCountState.value = UiState.LoadingState(null)
         try {
-            val count = apiService.getChallenges(1, 1).body()!!.count
+            val count = apiService.getActiveChallenges(1, 1).body()!!.count
             activeChallengesCountState.value = UiState.SuccessState(count)
         } catch (e: Exception) {
             Log.e("SvgRepository", "getActiveChallengesCount: ", e)
@@ -1050,7 +1050,7 @@ class SvgRepositoryImpl(
      */
     override suspend fun getActivePlan() {
         try {
-            val response = apiService.getActivePlan(sessionManager.getAccessToken())
+            val response = apiService.getMembership(sessionManager.getAccessToken())
             if (!response.isSuccessful) {
                 throw Exception("Unable to fetch Active Plan")
             }
@@ -1103,7 +1103,7 @@ class SvgRepositoryImpl(
      * On success with an expiry, the value is also written to local storage. A null body or any
      * exception returns null and leaves local storage as it was.
      */
-    override suspend fun getExpiresAtFromServer(gameId: String): String? {
+    override suspend fun getExpiresAt(gameId: String): String? {
         return try {
             val response = apiService.getPremiumGameExpiry(gameId).body()
             response?.expiresAt?.also {
