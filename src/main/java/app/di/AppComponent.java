@@ -45,7 +45,7 @@ import androidx.work.WorkerParameters;
 
 import app.friends.search.m0_2;
 
-import c20.x_2;
+import okhttp3.OkHttpClient;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableMap;
@@ -68,7 +68,6 @@ import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameObject;
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject;
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm;
 
-import iy.z_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,10 +76,11 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import uy.e0_2;
 
-import qx.j1_2;
-import qx.n1_2;
+import io.realm.kotlin.Realm;
+import io.realm.kotlin.RealmConfiguration;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
@@ -89,7 +89,12 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import zv.y_2;
+import com.squareup.moshi.Moshi;
+import retrofit2.Retrofit;
+import app.json.AdapterFactory;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.localebro.okhttpprofiler.OkHttpProfilerInterceptor;
+import com.syvalix.timepass.network.ApiConfig;
 
 /**
  * Application-wide dependency graph. Each binding is a provider keyed by an integer index that
@@ -105,14 +110,14 @@ public final class AppComponent extends FragmentComponentBase {
     public final Provider<MixpanelAPI> mixpanelApi;
     public final Provider<Object> appInitializerWorkerFactory;
     public final Provider<Object> bulkApiCallsWorkerFactory;
-    public final Provider<c30.a_2> moshiConverterFactory;
+    public final Provider<AdapterFactory> moshiConverterFactory;
     public final Provider<TimepassPreferences> timepassPreferences;
     public final Provider<AccessTokenInterceptor> repository;
-    public final Provider<x_2> okHttpClient;
-    public final Provider<a30.n0_2> retrofit;
+    public final Provider<OkHttpClient> okHttpClient;
+    public final Provider<Retrofit> retrofit;
     public final Provider<TimepassApiService> timepassApi;
     public final Provider<TimepassRepository> apiRepository;
-    public final Provider<ox.d_2> realm;
+    public final Provider<Realm> realm;
     public final Provider<Object> bulkUploadFavouritePlayGameWorkerFactory;
     public final Provider<Object> contactsSyncWorkerFactory;
     public final Provider<FirebaseAnalytics> firebaseAnalytics;
@@ -263,52 +268,53 @@ public final class AppComponent extends FragmentComponentBase {
                     Intrinsics.checkNotNullParameter(timepassApiService, "timepassAPI");
                     return (T) new TimepassRepository(timepassApiService);
                 case 7:
-                    a30.n0_2 retrofit = this.component.retrofit.get();
+                    Retrofit retrofit = this.component.retrofit.get();
                     Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                     // Retrofit builds the API interface from TimepassApiService's annotated
                     // methods; the interface has to stay an interface for this call to work.
-                    Object create = retrofit.b(TimepassApiService.class);
+                    Object create = retrofit.create(TimepassApiService.class);
                     Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     return (T) create;
                 case 8:
-                    c30.a_2 newMoshiConverterFactory = this.component.moshiConverterFactory.get();
-                    x_2 okHttpClient = this.component.okHttpClient.get();
+                    AdapterFactory newMoshiConverterFactory = this.component.moshiConverterFactory.get();
+                    OkHttpClient okHttpClient = this.component.okHttpClient.get();
                     Intrinsics.checkNotNullParameter(newMoshiConverterFactory, "moshiConverterFactory");
                     Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-                    a30.n0_2.b_2 builder = new a30.n0_2.b_2();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     // Base URL given to Retrofit. It ends with a slash so that relative endpoint
                     // paths resolve beneath it.
-                    builder.b(com.syvalix.timepass.network.ApiConfig.getBaseUrl());
-                    builder.b = okHttpClient;
-                    builder.a(newMoshiConverterFactory);
-                    return (T) builder.c();
+                    builder.baseUrl(ApiConfig.getBaseUrl());
+                    builder.client(okHttpClient);
+                    builder.addConverterFactory(newMoshiConverterFactory);
+                    return (T) builder.build();
                 case 9:
-                    y_2.a_2 builder2 = new y_2.a_2();
-                    y_2 moshi = new y_2(builder2);
-                    return (T) new c30.a_2(moshi);
+                    Moshi.Builder builder2 = new Moshi.Builder();
+                    Moshi moshi = builder2.build();
+                    return (T) new AdapterFactory(moshi);
                 case 10:
                     AccessTokenInterceptor interceptor = this.component.repository.get();
                     dagger.internal.Preconditions.checkNotNullFromProvides(this.component.appModule.context);
                     Intrinsics.checkNotNullParameter(interceptor, "interceptor");
-                    x_2.a_2 builder3 = new x_2.a_2();
+                    OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
                     // Interceptors run in the order they are added: the access-token interceptor
-                    // first, then zc.b_2, then kn.a_2.
-                    builder3.c.add(interceptor);
-                    zc.b_2 request = new zc.b_2();
-                    builder3.c.add(request);
-                    builder3.c.add(new kn.a_2());
+                    // first, then Chucker's (the no-op build: requests pass unchanged) and the
+                    // OkHttp Profiler's, which logs each call for the IDE plugin.
+                    builder3.addInterceptor(interceptor);
+                    ChuckerInterceptor request = new ChuckerInterceptor(this.component.appModule.context);
+                    builder3.addInterceptor(request);
+                    builder3.addInterceptor(new OkHttpProfilerInterceptor());
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     // Sets three 30-second timeouts on the OkHttp builder.
-                    builder3.b(30L, timeUnit);
-                    builder3.c(30L, timeUnit);
-                    builder3.a(30L, timeUnit);
-                    return (T) new x_2(builder3);
+                    builder3.readTimeout(30L, timeUnit);
+                    builder3.writeTimeout(30L, timeUnit);
+                    builder3.connectTimeout(30L, timeUnit);
+                    return (T) builder3.build();
                 // The token interceptor needs the Moshi factory, both preference stores and the
                 // application, so building the HTTP client (index 10) pulls in indices 9, 1, 12
                 // and 3.
                 case 11:
                     SharedPrefsService sharedPrefsService = this.component.sharedPrefsService.get();
-                    c30.a_2 adapterFactory = this.component.moshiConverterFactory.get();
+                    AdapterFactory adapterFactory = this.component.moshiConverterFactory.get();
                     TimepassPreferences timepassPreferences = this.component.timepassPreferences.get();
                     MainApplication mainApplication = this.component.application.get();
                     Intrinsics.checkNotNullParameter(sharedPrefsService, "sharedPrefsService");
@@ -321,28 +327,12 @@ public final class AppComponent extends FragmentComponentBase {
                     dagger.internal.Preconditions.checkNotNullFromProvides(context3);
                     return (T) new TimepassPreferences(context3);
                 case 13:
-                    // Schema of the default Realm. A model class left out here cannot be stored,
-                    // and a class that was not processed by the Realm compiler plugin is rejected
-                    // by the loop below when the configuration is built.
-                    Set allClasses = e.f_2.v(new bz.c_2[]{e0_2.a.b(GameObject.class), e0_2.a.b(GameUpdateObject.class), e0_2.a.b(ParentGameDataRealm.class), e0_2.a.b(FavoriteUpdateObject.class), e0_2.a.b(ExperimentRealm.class), e0_2.a.b(ExperimentProperties.class)});
-                    for (bz.c_2 kClass : (Set<bz.c_2>) allClasses) {
-                        if (b00.y_2.I(kClass) == null) {
-                            throw new IllegalArgumentException("Only subclasses of RealmObject and EmbeddedRealmObject are allowed in the schema. Found: " + kClass.e() + ". If " + kClass.e() + " is a valid subclass: This class has not been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin been applied to the project with this model class?");
-                        }
-                    }
-                    z_2 emptyListHolder = z_2.a;
-                    String directory = ux.e_2.a();
-                    ArrayList arrayList = new ArrayList();
-                    // The list starts with ux.b_2(8), followed by the entries of z_2.a.
-                    arrayList.add(new ux.b_2(8));
-                    arrayList.addAll(emptyListHolder);
-                    xx.a_2 fileName = new xx.a_2(1, "default.realm");
-                    xx.a_2 otherFileName = new xx.a_2(1, "default.realm");
-                    // The file is "default.realm" in the directory from ux.e_2.a();
-                    // Long.MAX_VALUE, 7L and 5 are passed through exactly as given. Changing the
-                    // schema set or the file name alters which Realm file is opened.
-                    j1_2 newRealmConfig = new j1_2(directory, "default.realm", allClasses, new ox.b_2(5, arrayList), Long.MAX_VALUE, fileName, otherFileName, 7L, 5);
-                    return (T) new n1_2(newRealmConfig);
+                    // Schema of the default Realm. A model class left out here cannot be stored.
+                    Set allClasses = SetsKt.setOf(JvmClassMappingKt.getKotlinClass(GameObject.class), JvmClassMappingKt.getKotlinClass(GameUpdateObject.class), JvmClassMappingKt.getKotlinClass(ParentGameDataRealm.class), JvmClassMappingKt.getKotlinClass(FavoriteUpdateObject.class), JvmClassMappingKt.getKotlinClass(ExperimentRealm.class), JvmClassMappingKt.getKotlinClass(ExperimentProperties.class));
+                    // The file is "default.realm" at schema version 7. Changing the schema set or
+                    // the file name alters which Realm file is opened.
+                    RealmConfiguration newRealmConfig = new RealmConfiguration.Builder(allClasses).name("default.realm").schemaVersion(7L).build();
+                    return (T) Realm.Companion.open(newRealmConfig);
                 case 14:
                     return (T) new WorkerAssistedFactory() {
                         @Override
@@ -405,7 +395,7 @@ public final class AppComponent extends FragmentComponentBase {
                     Intrinsics.checkNotNullParameter(mixpanelAPI2, "mixpanelAPI");
                     return (T) new SvgRepositoryImpl(mainApplication3, gameStorage, timepassApiService2, sharedPrefsService2, timepassPreferences2, mixpanelAPI2);
                 case 21:
-                    ox.d_2 realm = this.component.realm.get();
+                    Realm realm = this.component.realm.get();
                     Intrinsics.checkNotNullParameter(realm, "realm");
                     return (T) new RealmGameStorage(realm);
                 case 22:
