@@ -18,16 +18,16 @@ class LanguageChangeObserver(private val activity: MainActivity) : (Pair<String,
             Log.d(activity.logTag, "observeLanguageChange: $prevLanguage to $newLanguage")
             activity.analyticsService.trackEvent(
                 eventName = "Language Changed",
-                eventKey = "language_changed",
-                eventParameters = hashMapOf(
+                firebaseEventName = "language_changed",
+                eventProperties = hashMapOf(
                     "LANGUAGE_CHANGED_FROM" to prevLanguage,
                     "LANGUAGE_CHANGED_TO" to newLanguage
                 ),
-                isAppsFlyerTrackingRequired = true,
-                isMoengageTrackingRequired = true,
-                isFacebookTrackingRequired = true,
-                isFirebaseTrackingRequired = true,
-                isSkipMelTrackingRequired = true
+                sendAppsFlyer = true,
+                sendViral = true,
+                sendFlows = true,
+                sendFirebase = true,
+                sendTracker = true
             )
             // The flag is written before the restart so the relaunched activity can read it.
             activity.sharedPrefsService.getPreferences()
