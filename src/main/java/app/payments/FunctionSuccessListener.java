@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a task's success result to the callback; both type branches behave identically.
@@ -30,14 +30,14 @@ public final class FunctionSuccessListener implements OnSuccessListener {
                 // Reading this static field only triggers initialization of the MainActivity
                 // class.
                 List<String> list = MainActivity.splashImageUrls;
-                KotlinChecks.checkParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // The result goes to the callback unchanged, and it may be null.
                 function1.invoke(obj);
                 return;
             }
             default: {
                 List<String> list2 = MainActivity.splashImageUrls;
-                KotlinChecks.checkParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             }

@@ -2,31 +2,32 @@ package app.payments
 
 import android.util.Log
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import li.a_2
-import li.c_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
  * Starts the in-app update flow when the update info reports an available update.
  */
-class InAppUpdateObserver(private val activity: MainActivity) : (a_2) -> Unit {
-    override fun invoke(result: a_2) {
+class InAppUpdateObserver(private val activity: MainActivity) : (AppUpdateInfo) -> Unit {
+    override fun invoke(result: AppUpdateInfo) {
         // The first branch is taken whenever the options resolve; the second only runs when they
         // do not.
-        if (result.a == 2 && result.a(c_2.c(activity.updateType).a()) != null) {
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(activity.updateType))) {
             try {
                 activity.trackAppUpdateEvent("IMMEDIATE", "DIALOG SHOWN")
-                activity.appUpdateManager.d(result, activity.appUpdateLauncher, c_2.c(activity.updateType).a())
+                activity.appUpdateManager.startUpdateFlowForResult(result, activity.appUpdateLauncher, AppUpdateOptions.defaultOptions(activity.updateType))
             } catch (ex: Exception) {
                 Log.e(activity.logTag, "setupInAppUpdates: Failed to start the Immidiate update, ${ex.message}")
             }
-        } else if (result.a == 2) {
+        } else if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // A missing value counts as -1 and fails the check of at least 1.
-            val intValue = result.c ?: -1
-            if (intValue >= 1 && result.a(c_2.c(activity.updateType).a()) != null) {
+            val intValue = result.clientVersionStalenessDays() ?: -1
+            if (intValue >= 1 && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(activity.updateType))) {
                 activity.trackAppUpdateEvent("FLEXIBLE", "DIALOG SHOWN")
                 // A failure to launch the flow is only logged and does not stop the activity.
                 try {
-                    activity.appUpdateManager.d(result, activity.appUpdateLauncher, c_2.c(activity.updateType).a())
+                    activity.appUpdateManager.startUpdateFlowForResult(result, activity.appUpdateLauncher, AppUpdateOptions.defaultOptions(activity.updateType))
                 } catch (ex: Exception) {
                     Log.e(activity.logTag, "setupInAppUpdates: Failed to start the Flexible update, ${ex.message}")
                 }

@@ -1,19 +1,18 @@
 package app.payments;
 
-import appupdate.UpdateStateListener;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import com.syvalix.timepass.app.ui.activity.MainActivity;
 
-import install.UpdateState;
-
 import java.util.List;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches in-app update progress and reacts once the download is complete.
  */
-public final class InstallStateListener implements UpdateStateListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(MainActivity mainActivity) {
@@ -21,15 +20,15 @@ public final class InstallStateListener implements UpdateStateListener {
     }
 
     @Override
-    public final void onStateUpdate(UpdateState installState) {
+    public final void onStateUpdate(InstallState installState) {
         List<String> list = MainActivity.splashImageUrls;
         MainActivity this$0 = this.activity;
-        KotlinChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Status 11 is handled as downloaded; then the user is offered the update and the event is
         // tracked.
-        if (installState.getStatus() == 11) {
+        if (installState.installStatus() == 11) {
             this$0.showUpdateSnackbar();
-            this$0.trackInAppUpdate("FLEXIBLE", "UPDATE DOWNLOADED");
+            this$0.trackAppUpdateEvent("FLEXIBLE", "UPDATE DOWNLOADED");
         }
     }
 }

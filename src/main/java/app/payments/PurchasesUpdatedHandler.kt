@@ -12,7 +12,7 @@ class PurchasesUpdatedHandler(
         // the handler is in progress.
         val handler = activity.paymentHandler!!
         val viewModel = activity.baseViewModel
-        val type = handler.orderType
+        val type = handler.orderType!!
         val result = viewModel.checkPaymentStatus(handler.transactionId)
         Log.d(
             "GooglePlayTag",

@@ -3,9 +3,28 @@ package com.syvalix.timepass.app.ui.activity
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.billing.GooglePlayOrder
+import app.billing.RazorPayOrder
+import app.payments.PurchasesUpdatedHandler
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
+import app.payments.FunctionSuccessListener
+import app.payments.InAppUpdateObserver
+import app.payments.InstallStateListener
 import app.payments.LanguageChangeObserver
 import app.payments.LiveDataObserverAdapter
 import app.payments.MainActivityComponentBase
@@ -61,6 +80,32 @@ class MainActivity : MainActivityComponentBase() {
 
     val logTag = "MainActivity"
 
+    /** The AppUpdateType the version check asked for; InAppUpdateObserver starts that flow. */
+    var updateType = AppUpdateType.FLEXIBLE
+
+    lateinit var appUpdateManager: AppUpdateManager
+
+    /** Play's update screen; its outcome shows in the next update check, so nothing is done here. */
+    val appUpdateLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+
+    /** Set once an AppsFlyer link has opened, so its deferred copy is not opened again. */
+    var deepLinkHandled = false
+
+    var appsFlyerDeepLinkJob: Job? = null
+
+    var dynamicLinkJob: Job? = null
+
+    var isFullScreenLoginSetUp = false
+
+    /** The Razorpay order whose checkout is open. */
+    var pendingOrder: RazorPayOrder? = null
+
+    /** The Google Play order whose purchase flow is running; its result is matched to it. */
+    var paymentHandler: GooglePlayOrder? = null
+
+    var billingClient: BillingClient? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
@@ -70,6 +115,35 @@ class MainActivity : MainActivityComponentBase() {
             navigationProvider.showPlaceholderFragment(R.id.splash_container)
         }
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.registerListener(InstallStateListener(this))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
+    }
+
+    /** Tracks a step of an in-app update: its type (IMMEDIATE or FLEXIBLE) and what happened. */
+    fun trackAppUpdateEvent(updateType: String, status: String) {
+        analyticsService.trackEvent(
+            "In App Update",
+            eventProperties = hashMapOf("UPDATE_TYPE" to updateType, "UPDATE_STATUS" to status),
+        )
+    }
+
+    /** A flexible update has downloaded: the user restarts into it from here. */
+    fun showUpdateSnackbar() {
+        Snackbar.make(findViewById<View>(R.id.fragment_container), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+            .setAction("RESTART") { appUpdateManager.completeUpdate() }
+            .show()
+    }
+
+    /**
+     * A new Play Billing client, whose purchase results go to PurchasesUpdatedHandler; each
+     * purchase connects it with its own BillingSetupListener.
+     */
+    fun connectBillingClient() {
+        billingClient = BillingClient.newBuilder(this)
+            .setListener { _, _ -> lifecycleScope.launch { PurchasesUpdatedHandler(this@MainActivity).handle() } }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
     }
 
     /**
