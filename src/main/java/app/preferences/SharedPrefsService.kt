@@ -3,6 +3,7 @@ package app.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SharedPrefsService(context: Context) {
@@ -25,6 +26,10 @@ class SharedPrefsService(context: Context) {
     fun getAccessToken(): String {
         return accessToken.value
     }
+
+    /** Whether a user is signed in, now and after each change of the access token. */
+    val isLoggedInFlow: Flow<Boolean>
+        get() = LoggedInFlow(accessToken)
 
     fun getLanguage(): String {
         return prefs.getString("LANGUAGE_KEY", "en") ?: "en"

@@ -59,7 +59,11 @@ interface GameStorage {
      * Favorite and played-once flags are set together for one uuid in one language.
      */
     suspend fun updateGameState(uuid: String, favorite: Boolean, playedOnce: Boolean, language: String)
-    suspend fun deleteSavedGame(uuid: String, language: String)
+    /** Records until when a bought premium game may be played. */
+    suspend fun updatePremiumGameExpiry(uuid: String, expiresAt: String)
+
+    /** Marks a downloaded game as no longer played once, which takes it off the offline list. */
+    suspend fun deleteSavedGame(uuid: String, playedOnce: Boolean)
     /**
      * Clears every stored game across all languages, not just one.
      */

@@ -85,8 +85,14 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
         return SingleGameFlow(gameFlow)
     }
 
-    override suspend fun deleteSavedGame(gameUuid: String, language: String) {
-        realm.write( GameUuidUpdater(gameUuid, language) )
+    override suspend fun updatePremiumGameExpiry(gameUuid: String, expiresAt: String) {
+        realm.write( GameUuidUpdater(gameUuid, expiresAt) )
+    }
+
+    override suspend fun deleteSavedGame(gameUuid: String, playedOnce: Boolean) {
+        realm.write {
+            query(GameObject::class, "uuid == $0", gameUuid).first().find().let(GameFlagUpdater(playedOnce))
+        }
 
     }
 

@@ -5,7 +5,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ActivePlanFlow(private val upstream: Flow<UiState>) : Flow<Boolean> {
+class ActivePlanFlow(private val upstream: Flow<UiState<*>?>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         return upstream.collect(collector = ActivePlanFlow.ActivePlanFlowCollector(collector))
     }
@@ -13,11 +13,11 @@ class ActivePlanFlow(private val upstream: Flow<UiState>) : Flow<Boolean> {
     /**
      * Maps each upstream state to one Boolean: true only for a success carrying an active plan.
      */
-    class ActivePlanFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
+    class ActivePlanFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<UiState<*>?> {
+        override suspend fun emit(value: UiState<*>?) {
             val status: Boolean = if (value is UiState.SuccessState) {
                 val data = value.data
-                (data as ActivePlanResponse).planData?.activeUserPlan?.isActive ?: false
+                (data as ActivePlanResponse).planData?.active_user_plan?.isActive ?: false
             } else {
                 // Loading and error states read as no active plan.
                 false

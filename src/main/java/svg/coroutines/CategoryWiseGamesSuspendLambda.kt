@@ -16,7 +16,7 @@ suspend fun FlowCollector<GamesInEachCategoryResponse>.CategoryWiseGamesSuspendL
     try {
 
         val response =
-            repository.apiService.getCategoryGamesByUuid(categoryName, page, locale).data
+            repository.apiService.getCategoryGamesByUuid(categoryName, page, locale).body()
 
         if (response != null) {
 

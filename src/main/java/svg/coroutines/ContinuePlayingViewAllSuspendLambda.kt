@@ -14,11 +14,11 @@ suspend fun FlowCollector<ContinuePlayingResponse>.ContinuePlayingViewAllSuspend
     token: String
 ) {
     try {
-        val accessToken = repository.sessionManager.accessToken
+        val accessToken = repository.sessionManager.getAccessToken()
         // The check uses the session token, while the request sends the token parameter.
         if (accessToken.length > 0) {
             val response =
-                repository.apiService.getRecentlyPlayedGamesPage(page, token).data
+                repository.apiService.getRecentlyPlayedGamesPage(page, token).body()
 
             if (response != null) {
                 // Emits before saving, so a save failure is caught below and re-emits the local

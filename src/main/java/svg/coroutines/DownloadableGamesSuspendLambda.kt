@@ -15,13 +15,12 @@ suspend fun FlowCollector<OfflineGamesResponse>.DownloadableGamesSuspendLambda(
 ) {
     try {
 
-        val api = getOfflineGamesWithDefaults(
-            apiService = repository.apiService,
-            ageGroup = categoryId, language = query
+        val api = repository.apiService.getOfflineGames(
+            pageNumber = categoryId, language = query
 
         )
 
-        val response = api.data
+        val response = api.body()
         if (response != null) {
             // Saved before emitting, so the local fallback already holds this result if the
             // collector fails.

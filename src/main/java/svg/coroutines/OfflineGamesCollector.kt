@@ -17,7 +17,7 @@ internal class OfflineGamesCollector(
 
     override suspend fun emit(value: List<Game>) {
         // Runs once for every emitted list, so each new list re-reads all saved offline uuids.
-        repository.sessionManager.getOfflineGameUuids().map { uuid ->
+        repository.sessionManager.getPreloadedGameIds().map { uuid ->
             try {
                 // The local copy is preferred; the network is only used when no stored game is
                 // found.

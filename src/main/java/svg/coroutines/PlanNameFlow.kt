@@ -5,7 +5,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlanNameFlow(private val upstream: Flow<UiState>) : Flow<String?> {
+class PlanNameFlow(private val upstream: Flow<UiState<*>?>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         return upstream.collect(collector = PlanNameFlow.PlanNameFlowCollector(collector))
     }
@@ -13,10 +13,10 @@ class PlanNameFlow(private val upstream: Flow<UiState>) : Flow<String?> {
     /**
      * Maps each upstream state to the active plan name, or null when absent or not a success.
      */
-    class PlanNameFlowCollector(private val collector: FlowCollector<String?>) : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
+    class PlanNameFlowCollector(private val collector: FlowCollector<String?>) : FlowCollector<UiState<*>?> {
+        override suspend fun emit(value: UiState<*>?) {
             val status: String? = if (value is UiState.SuccessState) {
-                (value.data as ActivePlanResponse).planData?.activeUserPlan?.planName
+                (value.data as ActivePlanResponse).planData?.active_user_plan?.planName
             } else {
                 null
             }

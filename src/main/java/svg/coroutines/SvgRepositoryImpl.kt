@@ -17,6 +17,9 @@ import app.tracking.UserTraits
 import app.ui.compose.UiState
 import app.ui.compose.updateSuccessData
 import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import app.storage3.DownloadableGameFlow
+import app.storage3.NonNullGameFlow
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.bulkGameByUUIDs.request.GameByUUIDsRequest
@@ -88,7 +91,7 @@ class SvgRepositoryImpl(
     val apiService: TimepassApiService,
     val sessionManager: SharedPrefsService,
     private val profileRepository: TimepassPreferences,
-    private val analyticsTracker: mn.f_2?,
+    private val analyticsTracker: MixpanelAPI?,
 ) : BaseRepository(), SvgRepository {
 
     companion object {
@@ -124,7 +127,7 @@ class SvgRepositoryImpl(
      * to this state can come from preference changes.
      */
     private val downloadVisitCountState = MutableStateFlow(
-        sessionManager.getSharedPrefs()
+        sessionManager.getPreferences()
             .getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0)
     )
 
@@ -135,7 +138,7 @@ class SvgRepositoryImpl(
     private val preferenceListener = SharedPreferenceListener(this)
 
     init {
-        sessionManager.getPrefs().registerOnSharedPreferenceChangeListener(preferenceListener)
+        sessionManager.getPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     private val searchQueryState = MutableStateFlow("")
@@ -180,7 +183,7 @@ class SvgRepositoryImpl(
         val games = response.body()?.gameList
         if (response.isSuccessful) {
             // only update this flag to false if api success
-            sessionManager.getSharedPrefs().edit().putBoolean("IS_APP_LANGUAGE_CHANGED", false).apply()
+            sessionManager.getPreferences().edit().putBoolean("IS_APP_LANGUAGE_CHANGED", false).apply()
         }
         return games ?: emptyList()
     }
@@ -228,10 +231,10 @@ class SvgRepositoryImpl(
         return apiService.getMemeCategories(page, 10)
     }
 
-    override fun updateLastPlayedAt(uuid: String, lastPlayedAt: String): Flow<UiState<*>> = flow {
+    override fun updateLastPlayedAt(uuid: String, lastPlayedAt: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.updateLastPlayedAt(uuid, lastPlayedAt)
+            localDataSource.getCachedGame(uuid, lastPlayedAt)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -265,7 +268,7 @@ class SvgRepositoryImpl(
         return apiService.getDorreRa(id)
     }
 
-    override fun getGameCategories(): Flow<UiState<*>> = flow {
+    override fun getGameCategories(): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getAllCategories().body()))
@@ -275,7 +278,7 @@ class SvgRepositoryImpl(
     }
 
     override fun unregisterPreferenceListener() {
-        sessionManager.getPrefs().unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        sessionManager.getPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun getCategoryGamesFlow(): MutableSharedFlow<CategoryGamesOnFavoriteResponse> {
@@ -315,7 +318,7 @@ class SvgRepositoryImpl(
                         userData.coins?.toString(),
                         userData.level?.toString(),
                         sessionManager.getAppLanguage(),
-                        sessionManager.getSharedPrefs().getBoolean("is_app_update_available", false).toString(),
+                        sessionManager.getPreferences().getBoolean("is_app_update_available", false).toString(),
                     )
                 )
                 val traits = JSONObject(traitsJson)
@@ -394,7 +397,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getSavedGamesLocal(page: Int, language: String) {
         try {
-            savedGamesFlow.emitAll(localDataSource.getSavedGames(page, language))
+            savedGamesFlow.emitAll(localDataSource.getAllSavedGames(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -477,12 +480,12 @@ class SvgRepositoryImpl(
             val categoryGames = apiService.getCategoryGames(page, language).body()
             if (categoryGames != null) {
                 categoryGamesFlow.emit(categoryGames)
-                localDataSource.saveCategoryGames(categoryGames, language)
+                localDataSource.saveCategoryGamesOnFavorite(categoryGames, language)
             } else {
-                categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+                categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
             }
         } catch (e: Exception) {
-            categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+            categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
         }
     }
 
@@ -511,7 +514,7 @@ class SvgRepositoryImpl(
                 fileServer.i()
                 // The port is saved only after start returns without throwing. getServerPort and
                 // getServerUrl then report the port that is actually bound.
-                sessionManager.getSharedPrefs().edit().putInt("SERVER_PORT", port).apply()
+                sessionManager.getPreferences().edit().putInt("SERVER_PORT", port).apply()
                 serverStartFailedState.value = false
             } catch (e: Exception) {
                 Log.e("SvgRepository", "FileServer: reconnection failed with port $port")
@@ -527,7 +530,7 @@ class SvgRepositoryImpl(
         Log.e("SvgRepository", "FileServer: failed to start server after going through all ports")
     }
 
-    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<*>> = flow {
+    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getCategoryGamesByUuid(categoryId, page, language).body()))
@@ -541,7 +544,7 @@ class SvgRepositoryImpl(
      * initial fileServer is built with this value.
      */
     fun getServerPort(): Int {
-        return sessionManager.getSharedPrefs().getInt("SERVER_PORT", ProductIds.ports[0])
+        return sessionManager.getPreferences().getInt("SERVER_PORT", ProductIds.ports[0])
     }
 
     override suspend fun likeDorreRa(
@@ -561,12 +564,12 @@ class SvgRepositoryImpl(
             val reels = apiService.getRecommendedGames(page, language).body()
             if (reels != null) {
                 recommendedReelsFlow.emit(reels)
-                localDataSource.saveRecommendedReels(reels, language)
+                localDataSource.saveReels(reels, language)
             } else {
-                recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+                recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
             }
         } catch (e: Exception) {
-            recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+            recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
         }
     }
 
@@ -576,12 +579,12 @@ class SvgRepositoryImpl(
      */
     override fun onPhoneVerified(data: VerifyResponse) {
         sessionManager.setAccessToken(data.access)
-        sessionManager.putString("refresh_token", data.refresh)
+        sessionManager.putString2("refresh_token", data.refresh)
         val userData = data.userData
-        val identity = userData.countryCode + userData.mobile
+        val identity = userData.country_code + userData.mobile
         analyticsTracker?.let { tracker ->
-            tracker.h(identity, true)
-            sessionManager.putString("anonymous_user_id", tracker.e())
+            tracker.identify(identity, true)
+            sessionManager.putString2("anonymous_user_id", tracker.distinctId)
         }
     }
 
@@ -589,7 +592,7 @@ class SvgRepositoryImpl(
         activePlanState.value = UiState.LoadingState(null)
     }
 
-    override fun saveGame(game: Game, language: String): Flow<UiState<*>> = flow {
+    override fun saveGame(game: Game, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             localDataSource.saveGame(game, language)
@@ -609,12 +612,12 @@ class SvgRepositoryImpl(
      */
     override suspend fun deleteGame(id: String) {
         try {
-            val preferences = sessionManager.getSharedPrefs()
+            val preferences = sessionManager.getPreferences()
             val updatedIds =
                 (preferences.getStringSet("PRELOADED_GAME_IDS", emptySet()) ?: emptySet())
                     .toMutableSet()
             updatedIds.remove(id)
-            sessionManager.getSharedPrefs().edit().putStringSet("PRELOADED_GAME_IDS", updatedIds).apply()
+            sessionManager.getPreferences().edit().putStringSet("PRELOADED_GAME_IDS", updatedIds).apply()
             localDataSource.deleteSavedGame(id, false)
         } catch (e: Exception) {
             Log.e("SvgRepository", "deleteGame: ", e)
@@ -630,9 +633,9 @@ class SvgRepositoryImpl(
             val savedGames = apiService.getFavoriteGamesPage(page, language).body()
             if (savedGames != null) {
                 savedGamesFlow.emit(savedGames)
-                localDataSource.saveSavedGames(savedGames, language)
+                localDataSource.saveAllSavedGames(savedGames, language)
             } else {
-                savedGamesFlow.emitAll(localDataSource.getSavedGames(page, language))
+                savedGamesFlow.emitAll(localDataSource.getAllSavedGames(page, language))
             }
         } catch (e: Exception) {
             // Failures are ignored here; no local fallback is emitted.
@@ -672,7 +675,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getRecommendedReelsLocal(page: Int, language: String) {
         try {
-            recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+            recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -687,17 +690,17 @@ class SvgRepositoryImpl(
             val feed = apiService.getGameFeed(page, language).body()
             if (feed != null) {
                 feedFlow.emit(feed)
-                localDataSource.saveFeed(feed, language)
+                localDataSource.saveGameFeed(feed, language)
             } else {
-                feedFlow.emitAll(localDataSource.getFeed(page, language))
+                feedFlow.emitAll(localDataSource.getGameFeed(page, language))
             }
         } catch (e: Exception) {
-            feedFlow.emitAll(localDataSource.getFeed(page, language))
+            feedFlow.emitAll(localDataSource.getGameFeed(page, language))
         }
     }
 
     override fun observeGame(uuid: String): Flow<Game> {
-        return localDataSource.getGameByUuidFlow(uuid)
+        return DownloadableGameFlow(localDataSource.getGameByUuidFlow(uuid))
     }
 
     /**
@@ -729,7 +732,7 @@ class SvgRepositoryImpl(
         return recommendedReelsFlow
     }
 
-    override fun getTrendingGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getTrendingGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getTrendingGames(page, language).body()))
@@ -782,8 +785,8 @@ class SvgRepositoryImpl(
      * The local flow is created once per call, but it is read only when the returned flow is
      * collected. Only its first value is emitted.
      */
-    override fun getHomeSections(language: String): Flow<UiState<*>> {
-        val localSections = localDataSource.getHomeSections(language)
+    override fun getHomeSections(language: String): Flow<UiState<Any?>> {
+        val localSections = localDataSource.getFavoriteGames(1, language)
         return flow {
             emit(UiState.LoadingState(null))
             try {
@@ -799,7 +802,7 @@ class SvgRepositoryImpl(
     }
 
     override fun observeGame(uuid: String, language: String): Flow<Game> {
-        return localDataSource.getGameFlow(uuid, language)
+        return NonNullGameFlow(localDataSource.getGame(uuid, language))
     }
 
     override suspend fun getBelbeZo(page: Int): Response<*> {
@@ -812,7 +815,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getAllCategoryGamesLocal(page: Int, language: String) {
         try {
-            categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+            categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -829,11 +832,11 @@ class SvgRepositoryImpl(
     ): GameSearchResponse {
         val search = apiService.searchGames(query, language, page)
         val data = search.body()!!
-        localDataSource.saveSearchResults(data.results)
+        localDataSource.saveGames(data.results)
         return data
     }
 
-    override fun getNewGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getNewGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getNewGames(page, language).body()))
@@ -848,7 +851,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getFeedByPageLocal(page: Int, language: String) {
         try {
-            feedFlow.emitAll(localDataSource.getFeed(page, language))
+            feedFlow.emitAll(localDataSource.getGameFeed(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -859,10 +862,10 @@ class SvgRepositoryImpl(
         lastUpdatedAt: String,
         isPremium: Boolean,
         forceUpdate: Boolean,
-    ): Flow<UiState<*>> = flow {
+    ): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.syncGameSave(uuid, lastUpdatedAt, isPremium, forceUpdate)
+            localDataSource.updateGameState(uuid, isPremium, forceUpdate, lastUpdatedAt)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -907,7 +910,7 @@ class SvgRepositoryImpl(
             val continuePlaying = apiService.getRecentlyPlayedGamesPage(page, language).body()
             if (continuePlaying != null) {
                 continuePlayingFlow.emit(continuePlaying)
-                localDataSource.saveContinuePlayingGames(continuePlaying, language)
+                localDataSource.saveContinuePlaying(continuePlaying, language)
             } else {
                 continuePlayingFlow.emitAll(localDataSource.getContinuePlayingGames(page, language))
             }
@@ -1012,10 +1015,10 @@ class SvgRepositoryImpl(
         return challengesState.asStateFlow()
     }
 
-    override fun setGameFavorite(uuid: String, isFavorite: Boolean): Flow<UiState<*>> = flow {
+    override fun setGameFavorite(uuid: String, isFavorite: Boolean): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.setGameFavorite(uuid, isFavorite)
+            localDataSource.setFavorite(uuid, isFavorite)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -1120,7 +1123,7 @@ class SvgRepositoryImpl(
         return apiService.purchaseInGameProduct(token, gameId, request)
     }
 
-    override fun getPopularGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getPopularGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getPopularGames(page, language).body()))

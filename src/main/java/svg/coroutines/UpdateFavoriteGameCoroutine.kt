@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * fails or the body is missing.
  */
 fun updateFavoriteGameCoroutine(repository: SvgRepositoryImpl, gameUuid: String, isFavorite: Boolean, name: String, isLatest: Boolean): Flow<Unit> = flow {
-    val userId = repository.sessionManager.getUserId()
+    val userId = repository.sessionManager.getAccessToken()
     if (userId.length > 0) {
         val favorites = ArrayList<GameFavorite>()
         favorites.add(GameFavorite(gameUuid, isFavorite, name))
