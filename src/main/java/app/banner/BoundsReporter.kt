@@ -11,22 +11,22 @@ class BoundsReporter(
     private val persistent: Boolean,
 ) : (LayoutCoordinates) -> Unit {
     /**
-     * Records this node's root-relative bounds, keyed by the current mode theme and tag, with a
+     * Records this node's root-relative bounds, keyed by the current screen and tag, with a
      * timestamp. It runs on every global reposition.
      */
     override fun invoke(p1: LayoutCoordinates) {
-        val modeName = AppSingleton.instance().effectiveModeTheme
+        val modeName = AppSingleton.getInstance().screenName
         val topLeft = p1.localToRoot(Offset.Zero)
         // RectF takes left, top, right and bottom. For example, a top-left corner at (10, 20) and
         // a size of 100x40 give (10, 20, 110, 60).
         val bounds = RectF(topLeft.x, topLeft.y, topLeft.x + p1.size.width, topLeft.y + p1.size.height)
-        // The key includes the mode name, so each mode theme keeps a separate entry for the same
+        // The key includes the screen name, so each screen keeps a separate entry for the same
         // tag.
-        AppSingleton.instance().boundsMap[Pair(modeName, tag)] = Pair(bounds, System.currentTimeMillis())
+        AppSingleton.getInstance().viewBoundsCache[Pair(modeName, tag)] = Pair(bounds, System.currentTimeMillis())
         // Persistent tags are also added to a separate set. Nothing shown here removes them from
         // that set.
         if (persistent) {
-            AppSingleton.instance().persistentBounds.add(tag)
+            AppSingleton.getInstance().shownWidgetIds.add(tag)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.callbacks3;
 
 import app.insights.ResponseSyncTask;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +48,8 @@ public final class MultiTask implements Runnable {
     public final void run() {
         FrameLayout customParent = null;
         Object obj = this.payload;
-        // Any kind outside 0 to 8 falls to the default branch, which expects a ResponseSyncTask
+        // Any kind outside 0 to 7 falls to the default branch (kind 8, tracking the activity that
+        // started the SDK, is a lambda in AppSingleton.initialize now), which expects a ResponseSyncTask
         // payload.
         switch (this.kind) {
             case 0:
@@ -104,17 +104,6 @@ public final class MultiTask implements Runnable {
                 // instead of a foreground.
                 view.getOverlay().add(overlayDrawable);
                 return;
-            case 8:
-                Activity activity = (Activity) obj;
-                try {
-                    // Any failure while registering is printed and swallowed, so the task never
-                    // throws from here.
-                    AppSingleton.getInstance().activityListener.register(activity);
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
             default:
                 String str = ((ResponseSyncTask) obj).userId;
                 try {

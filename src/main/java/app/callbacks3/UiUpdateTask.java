@@ -11,7 +11,6 @@ import app.events.GameWebBridge;
 
 import dispatch.MultiCallback;
 
-import app.io.PipContainer;
 import app.io.MediaUtils;
 
 import collections.CollectionView;
@@ -106,14 +105,6 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 5:
                 ((CollectionView.MarkerAdapter) ((MediaUtils.Marker) obj)).val$d.handle();
-                return;
-            default:
-                PipContainer pipContainer = (PipContainer) obj;
-                // Sizes are converted from dp to px and truncated to int; the top margin adds
-                // maxHeight so the buttons sit below that height.
-                int dpToPx = (int) MediaUtils.dpToPx(pipContainer.item.videoSettings.maxPipIconSize);
-                MediaUtils.setImageSize(pipContainer.pipButton, dpToPx, 0, (int) MediaUtils.dpToPx(pipContainer.item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(pipContainer.item.videoSettings.pipIconMargin) + pipContainer.maxHeight, 0);
-                MediaUtils.setImageSize(pipContainer.closeButton, dpToPx, 0, (int) MediaUtils.dpToPx(pipContainer.item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(pipContainer.item.videoSettings.pipIconMargin) + pipContainer.maxHeight, 0);
                 return;
         }
     }

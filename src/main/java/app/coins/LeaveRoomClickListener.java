@@ -15,8 +15,6 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsParams;
 import app.events.BuyPremiumGameCoroutine;
-import app.flows.DialogManager;
-import app.inapp2.CampaignMessage;
 import app.streak.StreakAdapter;
 import app.webview.GameFragment;
 import app.webview.LeaveRoomCoroutine;
@@ -109,16 +107,6 @@ public final class LeaveRoomClickListener implements View.OnClickListener {
         }
         l_2.n("multiplayerLobbySheetFragment");
         throw null;
-      default:
-        DialogManager.ActionCallback actionCallback = (DialogManager.ActionCallback) this.target;
-        CampaignMessage campaignMessage = (CampaignMessage) this.payload;
-        // With no callback the campaign click is ignored; a null message would throw when its
-        // action is read.
-        if (actionCallback != null) {
-            actionCallback.onAction(campaignMessage.action, null, null, null, null, true, false);
-            return;
-        }
-        return;
     }
   }
 }

@@ -1,7 +1,5 @@
 package app.coins;
 
-import android.app.Activity;
-import android.os.AsyncTask;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -10,17 +8,13 @@ import com.syvalix.timepass.api.models.Game;
 import com.syvalix.timepass.api.models.Tournament;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
-import java.util.concurrent.Executor;
 
 import app.webview.BuyVoiceChatCoroutine;
-import app.insights.DelayedTask;
-import app.tasks.ExecutorTask;
 import app.tournament2.TournamentAdapter;
 import mediaadapter.ReelItemListener;
 import mediaadapter.ReelViewHolder;
 import n10.e_2;
 import n10.t0_2;
-import plotline.ui.FloatingButtonDialog;
 import uy.l_2;
 
 /**
@@ -86,18 +80,6 @@ public final class PaymentActionClickListener implements View.OnClickListener {
           adapter.listener.onLiveTournamentClick(tournament);
           return;
         }
-        return;
-      default:
-        FloatingButtonDialog dialog = (FloatingButtonDialog) this.target;
-        Activity activity = (Activity) this.payload;
-        // The dialog is dismissed only if it is showing; the task runs either way.
-        if (dialog.isShowing()) {
-          dialog.dismiss();
-        }
-        DelayedTask delayedTask = new DelayedTask(new ExecutorTask(activity, 29, dialog), 1);
-        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-        // Runs on the shared AsyncTask thread pool, off the main thread.
-        delayedTask.executeOnExecutor(executor, new Void[0]);
         return;
     }
   }

@@ -1,10 +1,5 @@
 package app.collections;
 
-import app.fontrequest.FontCallbackRelay;
-import app.fontrequest.FontQuery;
-import app.fontrequest.FontRequester;
-import app.fontrequest.HandlerRunner;
-
 import app.inapp2.ActionConfig;
 
 import app.io.MediaUtils;
@@ -18,9 +13,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Pair;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-
-import v4.FontResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,7 +68,7 @@ public final class FontLoader {
 
             try {
                 URL url = new URL(fontUrl);
-                is = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                is = new BufferedInputStream(url.openStream());
 
                 // Split the URL into a file name prefix and extension
                 Pair<String, String> dat = MediaUtils.splitKeyAndExtension(fontUrl);
@@ -309,7 +305,7 @@ public final class FontLoader {
                         // 0.
                         int resourceId = res.getIdentifier(name, "font", ctx.getPackageName());
 
-                        result = FontResourceLoader.loadFont(resourceId, ctx);
+                        result = ResourcesCompat.getFont(ctx, resourceId);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -386,16 +382,14 @@ public final class FontLoader {
                 // a thread that has one.
                 Handler mainHandler = new Handler();
 
-                FontQuery query = new FontQuery(url);
+                // The query is in the syntax of Google's font provider, which is asked for it.
+                FontRequest query = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", url, Collections.emptyList());
                 TypefaceCallbackHandler intermediate = new TypefaceCallbackHandler(mainHandler, callback);
 
-                FontCallbackRelay relay = new FontCallbackRelay(intermediate);
-                HandlerRunner inp = new HandlerRunner(mainHandler);
-
                 Context appCtx = ctx.getApplicationContext();
-                // The query results come back through the relay to TypefaceCallbackHandler, which
-                // posts the result to mainHandler.
-                FontRequester.requestAsync(appCtx, query, 0, inp, relay);
+                // The query results come back to TypefaceCallbackHandler, which posts the result to
+                // mainHandler.
+                FontsContractCompat.requestFont(appCtx, query, intermediate, mainHandler);
 
                 return;
 

@@ -1,15 +1,15 @@
 package app.collections;
 
-import app.types.FractionModifiers;
-
 import android.graphics.Typeface;
 import android.os.Handler;
+
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Bridges the downloadable-fonts async callback onto the given handler's
  * thread and into the public FontLoadCallback interface.
  */
-public final class TypefaceCallbackHandler extends FractionModifiers {
+public final class TypefaceCallbackHandler extends FontsContractCompat.FontRequestCallback {
     public final Handler handler;
     public final FontLoader.FontLoadCallback callback;
 

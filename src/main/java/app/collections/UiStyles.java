@@ -1,9 +1,5 @@
 package app.collections;
 
-import app.component.ContextColors;
-import app.drawable.DrawableLoader;
-import app.tint.DrawableTint;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -12,6 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,8 +38,7 @@ public final class UiStyles {
         // With no hex string, the resource color is formatted as #AARRGGBB so parseColor can read
         // it back; 0xFF336699 becomes "#ff336699".
         if (hex == null) {
-            Object lock = ContextColors.lock;
-            int fallback = ContextColors.Resolver.getColor(ctx, resId);
+            int fallback = ContextCompat.getColor(ctx, resId);
             hexCode = String.format("#%08x", fallback);
         } else {
             hexCode = hex;
@@ -52,9 +50,9 @@ public final class UiStyles {
 
     /** Loads a drawable and tints it, or returns a default GradientDrawable if loading fails. */
     public static Drawable tintedDrawable(Context context, int drawableId, int color) {
-        Drawable drawable = DrawableLoader.load(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
-            DrawableTint.Impl.setTint(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             return drawable;
         }
         // A blank drawable is returned in place of null, so callers never receive null.
@@ -62,7 +60,7 @@ public final class UiStyles {
     }
 
     public static GradientDrawable createStrokedDrawable(Context ctx, int drawableId, int strokeColor, int fillColor) {
-        Drawable loaded = DrawableLoader.load(ctx, drawableId);
+        Drawable loaded = ContextCompat.getDrawable(ctx, drawableId);
         // One dip as whole pixels, truncated; at density 2.75 this gives 2.
         int thickness = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 1, ctx.getResources().getDisplayMetrics());

@@ -7,12 +7,11 @@ import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks2.DelayedTask;
 import app.overlay.OverlayScreen;
 import app.types.DebugLog;
 
-import app.callback.b0_2;
-import app.callback.u_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * Registered once on the Application by AppSingleton.initialize. It keeps the last resumed
@@ -35,21 +34,21 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         DebugLog.log();
         if (activity instanceof FragmentActivity) {
             final FragmentActivity fragmentActivity = (FragmentActivity) activity;
-            b0_2 onBackPressedDispatcher = fragmentActivity.getOnBackPressedDispatcher();
+            OnBackPressedDispatcher onBackPressedDispatcher = fragmentActivity.getOnBackPressedDispatcher();
             onBackPressedDispatcher.getClass();
             // Added on every resume of a FragmentActivity, created with true. On back press, an
             // open dialog is dismissed before the activity handles the press.
-            onBackPressedDispatcher.b(new u_2(true) {
-                @Override // d.u_2
-                public final void a() {
+            onBackPressedDispatcher.addCallback(new OnBackPressedCallback(true) {
+                @Override
+                public final void handleOnBackPressed() {
                     if (DialogManager.getInstance().dialogHandle != null && DialogManager.getInstance().dialogHandle.isShowing()) {
-                        DialogManager.getInstance().dialogHandle.dismiss(DialogManager.getCampaignName(), true, false);
+                        DialogManager.getInstance().dialogHandle.dismiss();
                     }
-                    b(false);
+                    setEnabled(false);
                     fragmentActivity.onBackPressed();
-                    // new Handler() binds to the calling thread's looper. DelayedTask therefore
-                    // runs on that thread 200 ms after the press.
-                    new Handler().postDelayed(new DelayedTask(this, 25), 200L);
+                    // new Handler() binds to the calling thread's looper, so the callback is
+                    // enabled again on that thread 200 ms after the press.
+                    new Handler().postDelayed(() -> setEnabled(true), 200L);
                 }
             });
         }
@@ -70,7 +69,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             return;
         }
         if (DialogManager.getInstance().dialogHandle != null && DialogManager.getInstance().dialogHandle.isShowing()) {
-            DialogManager.getInstance().dialogHandle.dismiss(DialogManager.getCampaignName(), true, false);
+            DialogManager.getInstance().dialogHandle.dismiss();
         }
         if (AppSingleton.getInstance().viewTracker != null) {
             // The stopped tracker is replaced by a new one when the next resume calls setScreen.

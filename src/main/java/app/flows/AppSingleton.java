@@ -8,15 +8,18 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
+import android.graphics.RectF;
+import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.gms.internal.ads.q3_2;
-import com.google.firebase.messaging.q0_2;
 
 import app.cache.CacheStore;
-import app.callbacks3.MultiTask;
 import app.collections.UiStyles;
 import app.dispatch.Dispatcher;
 import app.insights.DecisionBuffer;
@@ -24,11 +27,10 @@ import app.insights.EventBatcher;
 import app.insights.ExposureTracker;
 import app.insights.ResponseSyncTask;
 import app.insights.ScrollListener;
-import app.state.CampaignStore;
+import app.inapp2.CampaignManager;
 import app.storage2.PrefsStore;
-import app.storage2.ProfileEditCallback;
+import app.storage2.ActionTrigger;
 import app.storage2.UserIdentifyTask;
-import app.types.DatabaseFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,13 +58,13 @@ public final class AppSingleton {
     public Set<String> seenIds;
     public Boolean enableEvents;
     public String endpoint;
-    public UserDatabase database;
+    public UserDatabase userDatabase;
     public Boolean isInitialized;
-    public CampaignStore stateStore;
+    public CampaignManager campaignManager;
     public long pollIntervalMs;
     public q3_2 deviceInfo;
     public ActivityLifecycleTracker lifecycleTracker;
-    public DecisionBuffer sessionTracker;
+    public DecisionBuffer decisionBuffer;
     public String pendingAction;
     public Boolean isWidgetShowing;
     public static AppSingleton instance = null;
@@ -70,9 +72,9 @@ public final class AppSingleton {
     public UiStyles styleConfig;
     public HashMap<String, ArrayList<JSONObject>> pendingPayloads;
     public ExposureTracker viewTracker;
-    public List<ProfileEditCallback> triggers;
+    public List<ActionTrigger> actionTriggers;
     public int lastWidgetId;
-    public EventBatcher scrollTracker;
+    public EventBatcher eventBatcher;
     public JSONObject userProperties;
     public ArrayList widgetQueue;
     public Boolean isReady;
@@ -84,6 +86,9 @@ public final class AppSingleton {
     public HashSet shownWidgetIds;
     public Set<String> blockedKeys;
     public JSONObject pendingPayload;
+    public Boolean flowActive;
+    public HashMap<Pair<String, String>, Pair<RectF, Long>> viewBoundsCache;
+    public String token;
 
     /**
      * The first call creates the instance and fills every default. Later calls return the same
@@ -92,7 +97,8 @@ public final class AppSingleton {
     public static AppSingleton getInstance() {
         if (instance == null) {
             instance = new AppSingleton();
-            instance.endpoint = "https://api.plotline.so";
+            // One setting points the SDK at another server (the tests point it at this machine).
+            instance.endpoint = System.getProperty("plotline.baseUrl", "https://api.plotline.so");
             instance.isInitialized = false;
             instance.isWidgetShowing = false;
             instance.enableWidgets = true;
@@ -115,9 +121,9 @@ public final class AppSingleton {
             instance.seenIds = new HashSet<>();
 
             // Component instances
-            instance.dispatcher = new Dispatcher(11);
+            instance.dispatcher = new Dispatcher();
 
-            CampaignStore stateStore = new CampaignStore();
+            CampaignManager stateStore = new CampaignManager();
             // Only the campaign map is concurrent; the index, message list and other collections
             // are plain.
             stateStore.campaigns = new ConcurrentHashMap<>();
@@ -126,9 +132,9 @@ public final class AppSingleton {
             stateStore.messageIndex = 0;
             stateStore.activeKey = "";
             stateStore.activeSource = "";
-            instance.stateStore = stateStore;
+            instance.campaignManager = stateStore;
 
-            instance.cache = new CacheStore(1);
+            instance.cache = new CacheStore();
 
             // Event system
             instance.eventQueue = new ArrayList<>();
@@ -152,8 +158,10 @@ public final class AppSingleton {
             instance.headerHolder = null;
             instance.attributes = new HashMap<>();
             instance.shownWidgetIds = new HashSet<>();
-            new ArrayList<>();
+            instance.actionTriggers = new ArrayList<>();
             instance.pendingPayload = null;
+            instance.flowActive = false;
+            instance.viewBoundsCache = new HashMap<>();
         }
         return instance;
     }
@@ -163,7 +171,7 @@ public final class AppSingleton {
      * A null payload is ignored. Otherwise UserIdentifyTask runs on the shared AsyncTask thread
      * pool.
      */
-    public static void sendAsync(JSONObject jsonObject) {
+    public static void identify(JSONObject jsonObject) {
         if (jsonObject != null) {
             (new UserIdentifyTask(jsonObject)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -179,7 +187,14 @@ public final class AppSingleton {
             Activity activity = EventTracker.findActivity(context);
             if (activity != null && AppSingleton.getInstance().lifecycleTracker != null) {
                 try {
-                    (new Handler(Looper.getMainLooper())).post(new MultiTask(activity, 8));
+                    // The activity that called initialize is already resumed, so it is tracked now.
+                    (new Handler(Looper.getMainLooper())).post(() -> {
+                        try {
+                            AppSingleton.getInstance().lifecycleTracker.trackActivity(activity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -298,7 +313,7 @@ public final class AppSingleton {
             getInstance().screenName = screenName;
             DialogManager.CampaignListener holder = getInstance().headerHolder;
             if (holder != null) {
-                ((TextView) ((q0_2) holder).b).setText(screenName == null ? "" : screenName.startsWith("a:") ? screenName.substring(2) : screenName);
+                holder.onScreen(screenName == null ? "" : screenName.startsWith("a:") ? screenName.substring(2) : screenName);
             }
 
             if (screenName != null) {
@@ -311,9 +326,9 @@ public final class AppSingleton {
 
             AppSingleton current = getInstance();
             ExposureTracker tracker = new ExposureTracker();
-            tracker.trackedIds = new HashSet<>();
+            tracker.exposedKeys = new HashSet<>();
             tracker.stopped = false;
-            tracker.lastCheckedAt = 0L;
+            tracker.lastCheckTime = 0L;
             tracker.screenName = screenName;
             ScrollListener scrollListener = tracker.scrollListener = new ScrollListener(tracker);
             Activity activity = getInstance().getCurrentActivity();
@@ -329,7 +344,7 @@ public final class AppSingleton {
     }
 
     // Returns the fragments of the current activity
-    public ArrayList getActivities() {
+    public ArrayList getFragments() {
         // Returns null when no activity is tracked. Returns an empty list when the activity is not
         // a FragmentActivity.
         ArrayList list = null;
@@ -337,13 +352,13 @@ public final class AppSingleton {
             list = new ArrayList<>();
             Activity activity = this.lifecycleTracker.currentActivity;
             if (activity != null && activity instanceof FragmentActivity) {
-                list.addAll(((FragmentActivity) activity).getSupportFragmentManager().c.f());
+                list.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
             }
         }
         return list;
     }
 
-    public String getEnabledFlag() {
+    public String getTestUser() {
         return isReady ? "yes" : "no";
     }
 
@@ -355,63 +370,67 @@ public final class AppSingleton {
         return this.isWidgetShowing.booleanValue();
     }
 
+    public Boolean isCampaignShowing() {
+        return this.flowActive.booleanValue();
+    }
+
     /**
      * Synchronized and builds the database only once. A later schema change needs a new migration
-     * appended to this chain and passed to builder.a.
+     * appended to this chain and passed to addMigrations.
      */
     public final synchronized void initDatabase(Context context) {
-        if (database != null) return;
+        if (userDatabase != null) return;
         EventDbMigration1To2 MIGRATION_1_2 = new EventDbMigration1To2(1, 2);
         EventDbMigration2To3 MIGRATION_2_3 = new EventDbMigration2To3(2, 3);
         EventDbMigration3To4 MIGRATION_3_4 = new EventDbMigration3To4(3, 4);
-        h9.o_2.a_2 builder = DatabaseFactory.databaseBuilder(context.getApplicationContext(), UserDatabase.class, "event-db-4");
-        builder.a(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
-        database = (UserDatabase) builder.b();
+        RoomDatabase.Builder<UserDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), UserDatabase.class, "event-db-4");
+        builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4);
+        userDatabase = builder.build();
     }
 
     /**
      * Schema 1 to 2: adds the timestamps column to events and the widget_data table keyed by
      * clientElementId.
      */
-    public static final class EventDbMigration1To2 extends i9.a_2 {
+    public static final class EventDbMigration1To2 extends Migration {
 
         public EventDbMigration1To2(int startVersion, int endVersion) {
             super(startVersion, endVersion);
         }
 
         @Override
-        public final void a(m9.c_2 database) {
-            database.B("ALTER TABLE events ADD COLUMN timestamps TEXT");
+        public final void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE events ADD COLUMN timestamps TEXT");
             // IF NOT EXISTS lets table creation run on a database that already has the table. ADD
             // COLUMN has no such guard.
-            database.B("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `widget_data` (`clientElementId` TEXT NOT NULL, `widgetData` TEXT, `lastUpdated` INTEGER, PRIMARY KEY(`clientElementId`))");
         }
     }
 
-    public static final class EventDbMigration2To3 extends i9.a_2 {
+    public static final class EventDbMigration2To3 extends Migration {
 
         public EventDbMigration2To3(int startVersion, int endVersion) {
             super(startVersion, endVersion);
         }
 
         @Override
-        public final void a(m9.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // Schema 2 to 3: adds init_data with an autoincrement id.
-            database.B("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `init_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `initData` TEXT)");
         }
     }
 
-    public static final class EventDbMigration3To4 extends i9.a_2 {
+    public static final class EventDbMigration3To4 extends Migration {
 
         public EventDbMigration3To4(int startVersion, int endVersion) {
             super(startVersion, endVersion);
         }
 
         @Override
-        public final void a(m9.c_2 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // Schema 3 to 4: adds storyview keyed by storyId, and a properties column on events.
-            database.B("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL PRIMARY KEY, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER)");
-            database.B("ALTER TABLE events ADD COLUMN properties TEXT");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `storyview` (`storyId` TEXT NOT NULL PRIMARY KEY, `last_viewed_slide_index` INTEGER, `lastUpdated` INTEGER)");
+            database.execSQL("ALTER TABLE events ADD COLUMN properties TEXT");
         }
     }
 }

@@ -9,7 +9,7 @@ import app.inapp2.CampaignMessage;
 import app.io.MediaUtils;
 import app.io.RectCallback;
 import app.io.VideoPlayerState;
-import app.target.TargetView;
+import app.targets.TargetView;
 
 /**
  * Shows a banner campaign only when its target is visible on screen; otherwise the flow ends.
@@ -34,11 +34,11 @@ public final class BannerTargetHandler implements RectCallback {
     @Override
     public final void onRect(TargetView target) {
         if (target == null) {
-            ((FlowResultHandler) resultCallback).onDialogReady(null, audio);
+            ((FlowResultHandler) resultCallback).handleResult(null, audio);
             return;
         }
-        RectF rectangle = target.getRect(flowConfig.layout.offsetX, flowConfig.layout.offsetY);
-        target.getRect(flowConfig.layout.offsetX, flowConfig.layout.offsetY);
+        RectF rectangle = target.getRect(flowConfig.root.offsetX, flowConfig.root.offsetY);
+        target.getRect(flowConfig.root.offsetX, flowConfig.root.offsetY);
         // Display is handed to DialogManager, which is given the same result and action handlers.
         if (MediaUtils.isVisibleOnScreen(activity, rectangle, flowConfig.visibilityRules)) {
             DialogManager.showCampaign(flowConfig, activity, actionHandler, resultCallback, audio);
@@ -50,6 +50,6 @@ public final class BannerTargetHandler implements RectCallback {
             manager.messages.clear();
             manager.messageIndex = 0;
         }
-        ((FlowResultHandler) resultCallback).onDialogReady(null, audio);
+        ((FlowResultHandler) resultCallback).handleResult(null, audio);
     }
 }

@@ -62,7 +62,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
     public final void onRect(TargetView target) {
         // A missing target reports a null dialog, which marks the flow inactive.
         if (target == null) {
-            ((FlowResultHandler) resultCallback).onDialogReady(null, audio);
+            ((FlowResultHandler) resultCallback).handleResult(null, audio);
             return;
         }
         RectF rectangle = target.getRect(flowConfig.layout.offsetX, flowConfig.layout.offsetY);
@@ -185,7 +185,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
                         }
                     });
 
-                    ((FlowResultHandler) resultCallback).onDialogReady(new DialogManager.DialogHandle() {
+                    ((FlowResultHandler) resultCallback).handleResult(new DialogManager.DialogHandle() {
                         @Override
                         public final boolean isShowing() {
                             return panel != null && !panel.dismissed && panel.shown;
@@ -374,7 +374,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
                         }
                         builderResult = new OverlayView(builder);
                     }
-                    ((FlowResultHandler) resultCallback).onDialogReady(builderResult, audio);
+                    ((FlowResultHandler) resultCallback).handleResult(builderResult, audio);
                     return;
                 case "BADGE":
                     ViewFinder viewFinder = PipManager.getInstance().viewFinder;
@@ -387,7 +387,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
                     badge.campaign = flowConfig;
                     badge.action = actionHandler;
                     badge.view = badgeView;
-                    ((FlowResultHandler) resultCallback).onDialogReady(badge, audio);
+                    ((FlowResultHandler) resultCallback).handleResult(badge, audio);
                     return;
                 // Unknown types return without calling the result handler, so the flow stays
                 // active.
@@ -401,7 +401,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
                 manager.messages.clear();
                 manager.messageIndex = 0;
             }
-            ((FlowResultHandler) resultCallback).onDialogReady(null, audio);
+            ((FlowResultHandler) resultCallback).handleResult(null, audio);
         }
     }
 }

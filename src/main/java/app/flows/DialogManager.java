@@ -2,16 +2,11 @@ package app.flows;
 
 import app.types.DebugLog;
 
-import app.shared.MediaController;
-import app.shared.ProfileEditCallback;
-
 import app.actions.PendingAction;
 import app.bottomsheet.BottomSheetCampaignDialog;
-import app.coins.PaymentActionClickListener;
 import app.collections.UiStyles;
-import app.collections.ViewFinder;
+import app.capture.BitmapTask;
 import app.collections.ViewRefreshListener;
-import app.fullpage.FullPageCancelListener;
 import app.fullpage.FullPageDialog;
 import app.inapp2.CampaignMessage;
 import app.inapp2.FloaterSettings;
@@ -22,21 +17,16 @@ import app.io.DialogCancelListener;
 import app.io.DialogGestureListener;
 import app.io.MediaDialog;
 import app.io.MediaUtils;
+import app.io.PipContainer;
 import app.io.PipManager;
 import app.io.PipView;
 import app.io.ScrollVisibilityListener;
 import app.io.TapGestureListener;
 import app.io.VideoPlayerState;
 import app.io.ViewFactory;
-import app.modal.ModalCancelListener;
+import app.io.ViewFinder;
 import app.modal.ModalDialog;
-import app.navigation.HostFragment;
-import app.purchase.PurchaseHistoryViewModel2;
 import app.registry.WeakListenerRegistry;
-import app.tasks.ShowRunnable;
-import app.ui.click.ClickListenerWithArg;
-import app.ui.click.DialogClickListener;
-import app.ui.click.PipClickListener;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -46,6 +36,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -60,7 +51,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.messaging.q0_2;
 import com.syvalix.timepass.R;
 
 import plotline.ui.FloatingButtonDialog;
@@ -87,8 +77,10 @@ public final class DialogManager {
     public interface DialogCallback {
     }
     public interface DialogHost {
+        void handleResult(DialogHandle dialog, VideoPlayerState state);
     }
     public interface CampaignListener {
+        void onScreen(String screenName);
     }
 
     public interface DialogHandle {
@@ -113,13 +105,13 @@ public final class DialogManager {
             return null;
         }
         boolean isFromFallback = false;
-        if (!screenName.equals("") && AppSingleton.getInstance().renderMode.equals("NATIVE")) {
+        if (!screenName.equals("") && AppSingleton.getInstance().sourceType.equals("NATIVE")) {
             try {
-                for (Fragment fragment : AppSingleton.getInstance().getFragments()) {
+                for (Fragment fragment : (ArrayList<Fragment>) AppSingleton.getInstance().getFragments()) {
                     // A host fragment is swapped for a fragment taken from its child manager,
                     // unless the host itself is the one being looked for.
-                    if (fragment instanceof HostFragment && !screenName.equals("NavHostFragment")) {
-                        fragment = ((HostFragment) fragment).getChildFragmentManager().y;
+                    if (fragment.getClass().getSimpleName().equals("NavHostFragment") && !screenName.equals("NavHostFragment")) {
+                        fragment = fragment.getChildFragmentManager().getPrimaryNavigationFragment();
                     }
                     // Later matching fragments overwrite earlier ones, so the last visible match
                     // in the list wins.
@@ -149,7 +141,7 @@ public final class DialogManager {
     public static String getCampaignName() {
         CampaignMessage campaignMessage = getInstance().campaign;
         // Returns an empty string rather than null when there is no campaign or no name.
-        return (campaignMessage == null || campaignMessage.name == null) ? "" : getInstance().campaign.name;
+        return (campaignMessage == null || campaignMessage.id == null) ? "" : getInstance().campaign.id;
     }
 
     /**
@@ -173,9 +165,9 @@ public final class DialogManager {
      * adds one more listener to the content view, and the old one is not removed.
      */
     public static void attachFocusListener(final Activity activity) {
-        if (AppSingleton.getInstance().enabled) {
+        if (AppSingleton.getInstance().isReady) {
             if (WeakListenerRegistry.instance == null) {
-                WeakListenerRegistry.instance = new WeakListenerRegistry(8);
+                WeakListenerRegistry.instance = new WeakListenerRegistry();
             }
             WeakListenerRegistry registry = WeakListenerRegistry.instance;
             try {
@@ -224,16 +216,24 @@ public final class DialogManager {
                 FloatingButtonDialog.lastY = (floatingDialog.screenHeight - FloatingButtonDialog.frameHeight) / 2.0f;
                 floatingDialog.moveTo((int) FloatingButtonDialog.lastX, (int) FloatingButtonDialog.lastY);
             }
-            floatingDialog.container.setOnClickListener(new PaymentActionClickListener(floatingDialog, 3, activity));
-            final TextView screenNameText = (TextView) floatingDialog.container.findViewById(R.id_2.plotlinefloatingbutton_screen_name);
-            String screenName = AppSingleton.getInstance().currentScreen;
+            floatingDialog.container.setOnClickListener(view -> {
+                // The dialog is dismissed only if it is showing; the capture runs either way,
+                // a second later, so the button is not in the picture.
+                if (floatingDialog.isShowing()) {
+                    floatingDialog.dismiss();
+                }
+                DelayedTask delayedTask = new DelayedTask(() -> new BitmapTask(activity, floatingDialog).capture(), 1);
+                delayedTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            });
+            final TextView screenNameText = (TextView) floatingDialog.container.findViewById(R.id.plotlinefloatingbutton_screen_name);
+            String screenName = AppSingleton.getInstance().screenName;
             if (screenName == null) {
                 screenName = "";
             } else if (screenName.startsWith("a:")) {
                 screenName = screenName.substring(2);
             }
             screenNameText.setText(screenName);
-            AppSingleton.getInstance().screenCallback = new q0_2(screenNameText, 11);
+            AppSingleton.getInstance().headerHolder = screenNameText::setText;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +245,7 @@ public final class DialogManager {
      * reports nothing at all.
      */
     public static void showCampaign(final CampaignMessage newCampaign, final Activity activity, final ActionCallback actionCallback, DialogHost dialogHost, VideoPlayerState videoPlayerState) {
-        switch (newCampaign.displayType) {
+        switch (newCampaign.type) {
             case "FLOATER": {
                 // reading the static field initializes the class
                 int UNSET = PipView.UNSET;
@@ -254,9 +254,9 @@ public final class DialogManager {
                 // enabled, and the first two child layouts are both IMAGE. A first layout whose
                 // width and height are both 0 also yields no floater; only one of them being 0 is
                 // still accepted.
-                if (activity == null || !newCampaign.enabled || !newCampaign.root.enabled || newCampaign.root.layouts.size() < 2
-                        || !((OverlayLayout) newCampaign.root.layouts.get(0)).type.equals("IMAGE")
-                        || !((OverlayLayout) newCampaign.root.layouts.get(1)).type.equals("IMAGE")
+                if (activity == null || !newCampaign.enabled || !newCampaign.root.valid || newCampaign.root.layouts.size() < 2
+                        || !((OverlayLayout) newCampaign.root.layouts.get(0)).layoutType.equals("IMAGE")
+                        || !((OverlayLayout) newCampaign.root.layouts.get(1)).layoutType.equals("IMAGE")
                         || ((OverlayLayout) newCampaign.root.layouts.get(0)).width.intValue() == 0
                         && ((OverlayLayout) newCampaign.root.layouts.get(0)).height.intValue() == 0) {
                     pip = null;
@@ -266,7 +266,7 @@ public final class DialogManager {
                     // and get(1).
                     final PipView pip2 = new PipView(activity, R.style.plotline_pip_transparent);
                     pip2.collapsed = Boolean.FALSE;
-                    pip2.mode = PipView.VisibilityMode.FULLY_VISIBLE;
+                    pip2.state = PipView.VisibilityState.FULLY_VISIBLE;
                     pip2.mainRight = true;
                     pip2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     // Flag value 8 is WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, so the
@@ -291,8 +291,8 @@ public final class DialogManager {
                     // The collapsed width for a left-aligned floater uses the root's left margin;
                     // endWidth below uses the right margin. Only one of the two is kept once the
                     // alignment is known.
-                    int startWidth = MediaController.computeSize((int) MediaUtils.dpToPx(((OverlayLayout) layouts.get(0)).width.intValue()), marginLeft, childMarginLeft, childMarginRight);
-                    int endWidth = MediaController.computeSize((int) MediaUtils.dpToPx(((OverlayLayout) layouts.get(0)).width.intValue()), marginRight, childMarginLeft, childMarginRight);
+                    int startWidth = PipContainer.computeSize((int) MediaUtils.dpToPx(((OverlayLayout) layouts.get(0)).width.intValue()), marginLeft, childMarginLeft, childMarginRight);
+                    int endWidth = PipContainer.computeSize((int) MediaUtils.dpToPx(((OverlayLayout) layouts.get(0)).width.intValue()), marginRight, childMarginLeft, childMarginRight);
                     // With gravity 0 the window is centred, so x is an offset from the screen
                     // centre. For a 1080 px screen and a 200 px width, leftX is -440 and rightX is
                     // 440, which puts the window flush against the left or right edge.
@@ -355,18 +355,44 @@ public final class DialogManager {
                                 closeParams.gravity = 8388661;
                                 closeButton.setLayoutParams(closeParams);
                                 pip2.container.addView(closeButton);
-                                closeButton.setOnClickListener(new PipClickListener(pip2, 4));
+                                closeButton.setOnClickListener(view -> {
+                                    // Closing the floater reports a close of its step.
+                                    pip2.dismiss();
+                                    if (actionCallback != null) {
+                                        actionCallback.onAction(newCampaign.id, null, null, null, null, true, true);
+                                    }
+                                });
                             }
                             // setContentView runs only after every child has been added, and setup
                             // runs only after the content is set.
                             pip2.setContentView(pip2.container);
-                            pip2.secondaryView.setOnClickListener(new ClickListenerWithArg(pip2, 7));
+                            pip2.secondaryView.setOnClickListener(view -> {
+                                PipView.VisibilityState state = pip2.state;
+                                // Toggles between partially and fully visible. Any other state is
+                                // left unchanged.
+                                if (state == PipView.VisibilityState.PARTIALLY_VISIBLE) {
+                                    pip2.state = PipView.VisibilityState.FULLY_VISIBLE;
+                                    pip2.updateVisibility();
+                                } else if (state == PipView.VisibilityState.FULLY_VISIBLE) {
+                                    pip2.state = PipView.VisibilityState.PARTIALLY_VISIBLE;
+                                    pip2.updateVisibility();
+                                }
+                            });
                             pip2.setup();
                         }
                     }
                     pip2.gestureDetector = new GestureDetector(pip2.getContext(), new TapGestureListener(pip2));
                     final Handler handler = new Handler();
-                    final com.google.android.material.timepicker.c_2 scrollTask = new com.google.android.material.timepicker.c_2(pip2, 17);
+                    // Once scrolling has stopped, the floater comes back in the state it was hidden
+                    // from.
+                    final Runnable scrollTask = () -> {
+                        if (pip2.state == PipView.VisibilityState.FULLY_HIDDEN) {
+                            pip2.state = PipView.VisibilityState.FULLY_VISIBLE;
+                        } else if (pip2.state == PipView.VisibilityState.PARTIALLY_VISIBLE_HIDDEN) {
+                            pip2.state = PipView.VisibilityState.PARTIALLY_VISIBLE;
+                        }
+                        pip2.updateVisibility();
+                    };
                     final ScrollVisibilityListener scrollVisibilityListener = new ScrollVisibilityListener(pip2, handler, scrollTask);
                     // The listener is added to the activity's decor view and never removed here,
                     // so it stays attached for as long as that view tree lives.
@@ -413,7 +439,7 @@ public final class DialogManager {
             case "MODAL": {
                 ModalDialog modalDialog = new ModalDialog(activity, R.style.plotline_dialog_transparent);
                 modalDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.plotline_dialog_layout, (ViewGroup) null));
-                modalDialog.setOnCancelListener(new ModalCancelListener(modalDialog));
+                modalDialog.setOnCancelListener(new DialogCancelListener(actionCallback, newCampaign));
                 modalDialog.campaign = newCampaign;
                 modalDialog.callback = actionCallback;
                 View contentView = ViewFactory.createRootView(activity, newCampaign, actionCallback);
@@ -422,22 +448,22 @@ public final class DialogManager {
                     // then receives a null handle.
                     modalDialog = null;
                 } else {
-                    final LinearLayout dialogLayout = (LinearLayout) modalDialog.findViewById(R.id_2.ll_dialog_layout);
+                    final LinearLayout dialogLayout = (LinearLayout) modalDialog.findViewById(R.id.ll_dialog_layout);
                     final CampaignMessage shownCampaign = modalDialog.campaign;
                     if (shownCampaign != null) {
                         // The plain background colour is only applied when backgroundColor passes
                         // the hex check.
-                        if (UiStyles.isHexColor(shownCampaign.root.styles.backgroundColor)) {
-                            dialogLayout.setBackgroundColor(Color.parseColor(modalDialog.campaign.root.styles.backgroundColor));
+                        if (UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
+                            dialogLayout.setBackgroundColor(Color.parseColor(modalDialog.campaign.root.styles.bgColor));
                         }
                         // A non-zero radius replaces that background with a shape in which all
                         // eight radii (four corners, x and y each) are equal. The colour here is
                         // parsed without the hex check, so it relies on backgroundColor being
                         // parseable.
-                        if (modalDialog.campaign.root.styles.cornerRadius.intValue() != 0) {
-                            float radius = MediaUtils.dpToPx(modalDialog.campaign.root.styles.cornerRadius.intValue());
+                        if (modalDialog.campaign.root.styles.borderRadius.intValue() != 0) {
+                            float radius = MediaUtils.dpToPx(modalDialog.campaign.root.styles.borderRadius.intValue());
                             ShapeDrawable roundedBackground = new ShapeDrawable(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null));
-                            roundedBackground.getPaint().setColor(Color.parseColor(modalDialog.campaign.root.styles.backgroundColor));
+                            roundedBackground.getPaint().setColor(Color.parseColor(modalDialog.campaign.root.styles.bgColor));
                             dialogLayout.setBackground(roundedBackground);
                         }
                         dialogLayout.addView(contentView);
@@ -445,7 +471,7 @@ public final class DialogManager {
                         if (modalDialog.webView != null) {
                             // The show runnable is posted onto the web view, so it runs only after
                             // that view has been attached and laid out.
-                            modalDialog.webView.post(new ShowRunnable(modalDialog, 28));
+                            modalDialog.webView.post(modalDialog.webView::requestLayout);
                         }
                     } else {
                         // This path keeps a non-null dialog even after dismissing it, so the host
@@ -505,14 +531,14 @@ public final class DialogManager {
                 // null and the host receives a null handle.
                 if (!MediaDialog.hasVideo(newCampaign.root)) {
                     mediaDialog = new MediaDialog(activity, R.style.plotline_pip_transparent);
-                    mediaDialog.maxWidth = 300.0f;
-                    mediaDialog.maxHeight = 300.0f;
-                    mediaDialog.minimized = Boolean.FALSE;
+                    mediaDialog.targetWidth = 300.0f;
+                    mediaDialog.targetHeight = 300.0f;
+                    mediaDialog.expanded = Boolean.FALSE;
                     mediaDialog.innerMargin = 0;
                     mediaDialog.scale = 1.0f;
                     mediaDialog.mediaInfo = new VideoSettings();
-                    mediaDialog.showControls = true;
-                    mediaDialog.adUri = null;
+                    mediaDialog.videoMode = true;
+                    mediaDialog.adData = null;
                     // FLAG_NOT_FOCUSABLE (8), as for the floater, so the activity behind keeps
                     // focus.
                     mediaDialog.getWindow().setFlags(8, 8);
@@ -523,23 +549,23 @@ public final class DialogManager {
                     mediaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     if (newCampaign.root.layouts.size() > 0) {
                         PendingAction pendingAction = ((OverlayLayout) newCampaign.root.layouts.get(0)).onAction;
-                        mediaDialog.adUri = pendingAction;
+                        mediaDialog.adData = pendingAction;
                         // When the first layout carries an action with both a URL and a label, the
                         // expand and minimize controls are hidden. The close button is still
                         // shown.
-                        if (!pendingAction.url.isEmpty() && !pendingAction.label.isEmpty()) {
-                            mediaDialog.showControls = false;
+                        if (!pendingAction.value.isEmpty() && !pendingAction.name.isEmpty()) {
+                            mediaDialog.videoMode = false;
                         }
                     }
                     // The corner radius and the margins are moved from the shared campaign root
                     // onto the dialog, then zeroed on the campaign object itself. Building from
                     // the same campaign a second time therefore sees radius 0 and margins 0.
-                    mediaDialog.cornerRadius = newCampaign.root.styles.cornerRadius;
-                    newCampaign.root.styles.cornerRadius = 0;
-                    mediaDialog.marginTop = (int) MediaUtils.dpToPx(newCampaign.root.margin[0]);
-                    mediaDialog.marginRight = (int) MediaUtils.dpToPx(newCampaign.root.margin[1]);
-                    mediaDialog.marginBottom = (int) MediaUtils.dpToPx(newCampaign.root.margin[2]);
-                    mediaDialog.marginLeft = (int) MediaUtils.dpToPx(newCampaign.root.margin[3]);
+                    mediaDialog.cornerRadius = newCampaign.root.styles.borderRadius;
+                    newCampaign.root.styles.borderRadius = 0;
+                    mediaDialog.topOffset = (int) MediaUtils.dpToPx(newCampaign.root.margin[0]);
+                    mediaDialog.endMargin = (int) MediaUtils.dpToPx(newCampaign.root.margin[1]);
+                    mediaDialog.bottomOffset = (int) MediaUtils.dpToPx(newCampaign.root.margin[2]);
+                    mediaDialog.startMargin = (int) MediaUtils.dpToPx(newCampaign.root.margin[3]);
                     newCampaign.root.margin[0] = 0;
                     newCampaign.root.margin[1] = 0;
                     newCampaign.root.margin[2] = 0;
@@ -552,7 +578,7 @@ public final class DialogManager {
                     final FrameLayout frameLayout = new FrameLayout(activity);
                     mediaDialog.container = frameLayout;
                     frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                    mediaDialog.getWindow().setLayout((int) mediaDialog.maxWidth, (int) mediaDialog.maxHeight);
+                    mediaDialog.getWindow().setLayout((int) mediaDialog.targetWidth, (int) mediaDialog.targetHeight);
                     GradientDrawable background = new GradientDrawable();
                     mediaDialog.background = background;
                     background.setColor(0);
@@ -575,21 +601,27 @@ public final class DialogManager {
                     View contentView = ViewFactory.createRootView(activity, newCampaign, actionCallback);
                     mediaDialog.contentView = contentView;
                     mediaDialog.controller = ViewFactory.findVideoContainer(contentView);
+                    final MediaDialog expandTarget = mediaDialog;
                     // When the content view is null, the dialog is still returned without content,
                     // listeners or a gesture detector.
                     if (contentView != null) {
                         frameLayout.addView(contentView);
-                        if (expandButton != null && mediaDialog.showControls) {
+                        if (expandButton != null && mediaDialog.videoMode) {
                             frameLayout.addView(expandButton);
-                            expandButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(mediaDialog, 9));
+                            expandButton.setOnClickListener(view -> expandTarget.toggleExpand());
                         }
-                        if (minimizeButton != null && mediaDialog.showControls) {
+                        if (minimizeButton != null && mediaDialog.videoMode) {
                             frameLayout.addView(minimizeButton);
-                            minimizeButton.setOnClickListener(new DialogClickListener(mediaDialog, 5));
+                            minimizeButton.setOnClickListener(view -> expandTarget.toggleExpand());
                         }
                         if (closeButton != null) {
                             frameLayout.addView(closeButton);
-                            closeButton.setOnClickListener(new ProfileEditCallback(actionCallback, 4, newCampaign));
+                            closeButton.setOnClickListener(view -> {
+                                // Closing the video reports a close of its step.
+                                if (actionCallback != null) {
+                                    actionCallback.onAction(newCampaign.id, null, null, null, null, true, true);
+                                }
+                            });
                         }
                         mediaDialog.getWindow().setElevation(10.0f);
                         mediaDialog.setContentView(frameLayout);
@@ -640,7 +672,7 @@ public final class DialogManager {
                 // The full-page variant uses the platform fullscreen theme with no title bar.
                 FullPageDialog fullPageDialog = new FullPageDialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 fullPageDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.plotline_full_page_dialog, (ViewGroup) null));
-                fullPageDialog.setOnCancelListener(new FullPageCancelListener(fullPageDialog));
+                fullPageDialog.setOnCancelListener(new DialogCancelListener(actionCallback, newCampaign));
                 fullPageDialog.getWindow().getAttributes().windowAnimations = R.style.plotline_dialog_animation;
                 fullPageDialog.campaign = newCampaign;
                 fullPageDialog.callback = actionCallback;
@@ -648,19 +680,19 @@ public final class DialogManager {
                 if (contentView == null) {
                     fullPageDialog = null;
                 } else {
-                    final LinearLayout dialogLayout = (LinearLayout) fullPageDialog.findViewById(R.id_2.ll_dialog_layout);
+                    final LinearLayout dialogLayout = (LinearLayout) fullPageDialog.findViewById(R.id.ll_dialog_layout);
                     final CampaignMessage shownCampaign = fullPageDialog.campaign;
                     if (shownCampaign != null) {
-                        if (UiStyles.isHexColor(shownCampaign.root.styles.backgroundColor)) {
-                            dialogLayout.setBackgroundColor(Color.parseColor(fullPageDialog.campaign.root.styles.backgroundColor));
+                        if (UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
+                            dialogLayout.setBackgroundColor(Color.parseColor(fullPageDialog.campaign.root.styles.bgColor));
                         }
-                        if (fullPageDialog.campaign.root.styles.cornerRadius.intValue() != 0) {
-                            float radius = MediaUtils.dpToPx(fullPageDialog.campaign.root.styles.cornerRadius.intValue());
+                        if (fullPageDialog.campaign.root.styles.borderRadius.intValue() != 0) {
+                            float radius = MediaUtils.dpToPx(fullPageDialog.campaign.root.styles.borderRadius.intValue());
                             // Only the first four radii are set, which rounds the top-left and
                             // top-right corners and leaves the bottom square. The bottom sheet
                             // below uses the same shape.
                             ShapeDrawable roundedBackground = new ShapeDrawable(new RoundRectShape(new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f}, null, null));
-                            roundedBackground.getPaint().setColor(Color.parseColor(fullPageDialog.campaign.root.styles.backgroundColor));
+                            roundedBackground.getPaint().setColor(Color.parseColor(fullPageDialog.campaign.root.styles.bgColor));
                             dialogLayout.setBackground(roundedBackground);
                         }
                         dialogLayout.addView(contentView);
@@ -709,23 +741,23 @@ public final class DialogManager {
             case "BOTTOMSHEET": {
                 BottomSheetCampaignDialog bottomSheet = new BottomSheetCampaignDialog(activity, R.style.plotline_modal_transparent);
                 bottomSheet.setContentView(LayoutInflater.from(activity).inflate(R.layout.plotline_dialog_layout, (ViewGroup) null));
-                bottomSheet.setOnCancelListener(new PurchaseHistoryViewModel2(bottomSheet, 1));
+                bottomSheet.setOnCancelListener(new DialogCancelListener(actionCallback, newCampaign));
                 bottomSheet.campaign = newCampaign;
                 bottomSheet.callback = actionCallback;
                 View contentView = ViewFactory.createRootView(activity, newCampaign, actionCallback);
                 if (contentView == null) {
                     bottomSheet = null;
                 } else {
-                    LinearLayout dialogLayout = (LinearLayout) bottomSheet.findViewById(R.id_2.ll_dialog_layout);
+                    LinearLayout dialogLayout = (LinearLayout) bottomSheet.findViewById(R.id.ll_dialog_layout);
                     CampaignMessage shownCampaign = bottomSheet.campaign;
                     if (shownCampaign != null) {
-                        if (UiStyles.isHexColor(shownCampaign.root.styles.backgroundColor)) {
-                            dialogLayout.setBackgroundColor(Color.parseColor(bottomSheet.campaign.root.styles.backgroundColor));
+                        if (UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
+                            dialogLayout.setBackgroundColor(Color.parseColor(bottomSheet.campaign.root.styles.bgColor));
                         }
-                        if (bottomSheet.campaign.root.styles.cornerRadius.intValue() != 0) {
-                            float radius = MediaUtils.dpToPx(bottomSheet.campaign.root.styles.cornerRadius.intValue());
+                        if (bottomSheet.campaign.root.styles.borderRadius.intValue() != 0) {
+                            float radius = MediaUtils.dpToPx(bottomSheet.campaign.root.styles.borderRadius.intValue());
                             ShapeDrawable roundedBackground = new ShapeDrawable(new RoundRectShape(new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f}, null, null));
-                            roundedBackground.getPaint().setColor(Color.parseColor(bottomSheet.campaign.root.styles.backgroundColor));
+                            roundedBackground.getPaint().setColor(Color.parseColor(bottomSheet.campaign.root.styles.bgColor));
                             dialogLayout.setBackground(roundedBackground);
                         }
                         dialogLayout.addView(contentView);
@@ -733,12 +765,12 @@ public final class DialogManager {
                             // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens
                             // fully expanded. A failure here is logged and does not stop the sheet
                             // from being shown.
-                            bottomSheet.g().D(3);
+                            bottomSheet.getBehavior().setState(3);
                             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Only in
                             // landscape is the campaign's landscapeWidth applied.
                             if (bottomSheet.getContext().getResources().getConfiguration().orientation == 2) {
                                 int landscapeWidth = (int) MediaUtils.dpToPx(bottomSheet.campaign.root.landscapeWidth.intValue());
-                                bottomSheet.g().k = landscapeWidth;
+                                bottomSheet.getBehavior().setMaxWidth(landscapeWidth);
                             }
                         } catch (Exception exception3) {
                             exception3.printStackTrace();

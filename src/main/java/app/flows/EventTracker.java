@@ -11,7 +11,7 @@ import android.util.Pair;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.friends.search.AppUtils;
+import app.callbacks.ResponseCallback;
 
 import triggers.TriggerContext;
 
@@ -31,7 +31,7 @@ import app.inapp2.StudyCampaign;
 import app.inapp2.Campaign;
 import app.inapp2.DecisionCampaign;
 import app.inapp2.JourneyCampaign;
-import inapp.EventData;
+import app.inapp2.TrackedEvent;
 
 import listeners.TriggerListener;
 
@@ -41,11 +41,12 @@ import app.insights.FilterMatcher;
 
 import app.storage2.UserEventRecordTask;
 
-import collections.PropertyUtils;
+import app.collections.CollectionUtils;
+import app.collections.JsonUtils;
 
 import plotline.sdk.ApiClientFactory;
-import network.TrackingApi;
-import network.EventUploader;
+import plotline.sdk.PlotlineApi;
+import plotline.sdk.PlotlineTracker;
 
 /**
  * Tracks events and dispatches the campaigns they trigger.
@@ -73,13 +74,13 @@ public final class EventTracker {
     public static void track(String eventName, JSONObject properties) {
         // Properties are sanitized before queueing, so events queued before readiness hold the
         // sanitized form.
-        properties = PropertyUtils.sanitize(properties);
+        properties = JsonUtils.copy(properties);
         Pair<String, JSONObject> eventData = new Pair<>(eventName, properties);
 
         // Before the SDK is ready, the event is only queued; no registration, filters, recording
         // or campaign checks run for it on this call.
-        if (!SdkCore.getInstance().ready) {
-            SdkCore pendingHolder = SdkCore.getInstance();
+        if (!AppSingleton.getInstance().isInitialized) {
+            AppSingleton pendingHolder = AppSingleton.getInstance();
             try {
                 // Queue the event until the SDK is ready, dropping the oldest beyond 100 entries
                 if (pendingHolder.pendingEvents.size() >= 100) {
@@ -94,15 +95,15 @@ public final class EventTracker {
             return;
         }
 
-        SdkCore sdk = SdkCore.getInstance();
+        AppSingleton sdk = AppSingleton.getInstance();
         // The event name is always the first trigger key; filter names are added later, and the
         // set drops duplicates.
         Set<String> triggeredKeys = new HashSet<>();
         triggeredKeys.add(eventName);
         // Registration sends only the property key names, not their values, and is skipped for
         // blocked event names.
-        if (sdk.trackingEnabled) {
-            if (!sdk.blockedEvents.contains(eventName)) {
+        if (sdk.enableEvents) {
+            if (!sdk.blockedKeys.contains(eventName)) {
                 ArrayList<String> propertyKeys = new ArrayList<>();
                 if (properties != null) {
                     Iterator<String> keys = properties.keys();
@@ -110,8 +111,8 @@ public final class EventTracker {
                         propertyKeys.add(keys.next());
                     }
                 }
-                TrackingApi client = ApiClientFactory.getShortTimeoutClient().b(TrackingApi.class);
-                SdkCore sdkInstance = SdkCore.getInstance();
+                PlotlineApi client = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
+                AppSingleton sdkInstance = AppSingleton.getInstance();
                 JSONObject eventJson = new JSONObject();
                 try {
                     eventJson.put("eventName", eventName);
@@ -124,21 +125,21 @@ public final class EventTracker {
                     e.printStackTrace();
                 }
                 client.registerEvent(
-                    sdkInstance.appId,
-                    (String) sdkInstance.userInfo.a,
+                    sdkInstance.apiKey,
+                    (String) sdkInstance.deviceInfo.a,
                     "en",
-                    (String) sdkInstance.userInfo.d,
-                    (String) sdkInstance.userInfo.e,
-                    (String) sdkInstance.userInfo.b,
-                    sdkInstance.getSessionId(),
+                    (String) sdkInstance.deviceInfo.d,
+                    (String) sdkInstance.deviceInfo.e,
+                    (String) sdkInstance.deviceInfo.b,
+                    sdkInstance.getTestUser(),
                     eventJson.toString()
-                ).P(new AppUtils(0, 0));
+                ).enqueue(new ResponseCallback());
             }
         }
         // Filters run only when properties exist; each filter that matches adds its "name" as an
         // extra trigger key, so one call can trigger several keys.
-        if (properties != null && sdk.eventFilters.size() > 0) {
-            ArrayList<JSONObject> filters = sdk.eventFilters.get(eventName);
+        if (properties != null && sdk.pendingPayloads.size() > 0) {
+            ArrayList<JSONObject> filters = sdk.pendingPayloads.get(eventName);
             if (filters != null && filters.size() > 0) {
                 ArrayList<String> matchedNames = new ArrayList<>();
                 for (JSONObject filter : filters) {
@@ -157,11 +158,11 @@ public final class EventTracker {
         }
         // The campaign manager is notified of every trigger key before any upload or eligibility
         // check runs.
-        SdkCore.getInstance().campaignManager.onTriggerEvents(null, triggeredKeys);
+        AppSingleton.getInstance().campaignManager.onTriggerEvents(null, triggeredKeys);
 
         // Buffered upload runs when the mode is "ALL" or any event names are listed; otherwise
         // nothing here is sent to the batcher or the uploader.
-        if (SdkCore.getInstance().eventMode.equals("ALL") || SdkCore.getInstance().eventNames.size() > 0) {
+        if (AppSingleton.getInstance().pendingAction.equals("ALL") || AppSingleton.getInstance().eventNames.size() > 0) {
             JSONArray eventsArray = new JSONArray();
             try {
                 for (String key : triggeredKeys) {
@@ -174,10 +175,10 @@ public final class EventTracker {
                     }
                     // Listed names go to the immediate upload in eventsArray; under "ALL" every
                     // other key goes to EventBatcher instead, so no key takes both paths.
-                    if (SdkCore.getInstance().eventNames.contains(key)) {
+                    if (AppSingleton.getInstance().eventNames.contains(key)) {
                         eventsArray.put(eventJson);
-                    } else if (SdkCore.getInstance().eventMode.equals("ALL")) {
-                        EventData eventDataObj = new EventData();
+                    } else if (AppSingleton.getInstance().pendingAction.equals("ALL")) {
+                        TrackedEvent eventDataObj = new TrackedEvent();
                         eventDataObj.properties = new JSONObject();
                         try {
                             eventDataObj.name = eventJson.getString("eventName");
@@ -194,7 +195,7 @@ public final class EventTracker {
                 e.printStackTrace();
             }
             if (eventsArray.length() > 0) {
-                EventUploader.trackEvents(eventsArray);
+                PlotlineTracker.trackEvents(eventsArray);
             }
         }
 
@@ -210,8 +211,8 @@ public final class EventTracker {
         // Campaign ids from all three indexes are collected into sets, so an id reached through
         // several trigger keys is looked up once per index.
         for (String key : triggeredKeys) {
-            if (((Map) sdk.targetViews.eventToKeys).containsKey(key)) {
-                Set<String> ids = (Set<String>) ((Map) sdk.targetViews.eventToKeys).get(key);
+            if (((Map) sdk.dispatcher.eventIndex).containsKey(key)) {
+                Set<String> ids = (Set<String>) ((Map) sdk.dispatcher.eventIndex).get(key);
                 if (ids != null) {
                     viewCampaignIds.addAll(ids);
                 }
@@ -230,8 +231,8 @@ public final class EventTracker {
 
         HashSet<String> journeyCampaignIds = new HashSet<>();
         for (String key : triggeredKeys) {
-            if (sdk.flowManager.eventIndex.containsKey(key)) {
-                Set<String> ids = sdk.flowManager.eventIndex.get(key);
+            if (sdk.cache.eventIndex.containsKey(key)) {
+                Set<String> ids = sdk.cache.eventIndex.get(key);
                 if (ids != null) {
                     journeyCampaignIds.addAll(ids);
                 }
@@ -247,20 +248,20 @@ public final class EventTracker {
                 if (campaign == null) continue;
                 // Decision campaigns of type "ELEMENT" never take part in event-triggered
                 // eligibility.
-                if (campaign.type.equals("ELEMENT")) continue;
+                if (campaign.triggerType.equals("ELEMENT")) continue;
                 eligibleCampaigns.add(campaign);
             }
         }
         if (viewCampaignIds.size() > 0) {
             for (String key : viewCampaignIds) {
-                StudyCampaign campaign = (StudyCampaign) ((Map) sdk.targetViews.byView).get(key);
+                StudyCampaign campaign = (StudyCampaign) ((Map) sdk.dispatcher.studies).get(key);
                 if (campaign == null) continue;
                 eligibleCampaigns.add(campaign);
             }
         }
         if (journeyCampaignIds.size() > 0) {
             for (String key : journeyCampaignIds) {
-                JourneyCampaign campaign = sdk.flowManager.journeys.get(key);
+                JourneyCampaign campaign = sdk.cache.journeys.get(key);
                 if (campaign == null) continue;
                 eligibleCampaigns.add(campaign);
             }
@@ -270,7 +271,7 @@ public final class EventTracker {
         if (eligibleCampaigns.size() > 0) {
             eligibleCampaigns.size();
             DebugLog.trace();
-            Campaign.checkEligibility(eligibleCampaigns, new TriggerCallback(eventName, triggeredKeys, properties));
+            Campaign.checkEligibility(eligibleCampaigns, new EventsCallback(eventName, triggeredKeys, properties));
         }
     }
 
@@ -281,7 +282,7 @@ public final class EventTracker {
     public static Activity getResumedActivity(Context context) {
         Activity activity = context != null
             ? findActivity(context)
-            : findActivity(SdkCore.getInstance().getContext());
+            : findActivity(AppSingleton.getInstance().getCurrentActivity());
         if (activity != null && (activity instanceof FragmentActivity)) {
             Lifecycle.State state = ((FragmentActivity) activity).getLifecycle().getCurrentState();
             // STARTED is accepted as well as RESUMED, so a visible but not focused activity still
@@ -299,16 +300,16 @@ public final class EventTracker {
     public static void dispatchTriggers(List<Campaign> campaigns, String tag, Set<String> triggerKeys, JSONObject properties, Context viewContext) {
         // An empty list returns before any client or task is created.
         if (campaigns.isEmpty()) return;
-        // The TriggerContext is built with 9 and the incoming trigger keys.
-        TriggerContext triggerContext = new TriggerContext(viewContext, 9, triggerKeys);
-        TrackingApi selectionClient = ApiClientFactory.getShortTimeoutClient().b(TrackingApi.class);
-        SdkCore info = SdkCore.getInstance();
+        // The TriggerContext carries the view context and the incoming trigger keys.
+        TriggerContext triggerContext = new TriggerContext(viewContext, triggerKeys);
+        PlotlineApi selectionClient = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
+        AppSingleton info = AppSingleton.getInstance();
         Set<String> allTriggerKeys = new HashSet<>();
         HashMap<String, Set<String>> conditions = new HashMap<>();
         for (Campaign campaign : campaigns) {
             // Trigger keys from all campaigns are combined, so the properties task sees the union
             // across the batch.
-            allTriggerKeys.addAll(campaign.triggerKeys);
+            allTriggerKeys.addAll(campaign.triggerEvents);
             HashMap<String, Set<String>> normalizedCampaignConditions = new HashMap<>();
             JSONObject conditionsJson = campaign.conditions;
             Iterator<String> conditionKeys = conditionsJson.keys();
@@ -318,7 +319,7 @@ public final class EventTracker {
                     // A condition whose value is not a JSON array is skipped; the campaign's other
                     // conditions are still used.
                     JSONArray values = conditionsJson.getJSONArray(key);
-                    Set<String> valuesSet = PropertyUtils.toStringSet(values);
+                    Set<String> valuesSet = new HashSet<>(CollectionUtils.parseStrings(values));
                     normalizedCampaignConditions.put(key, valuesSet);
                 } catch (JSONException e) {
                     e.printStackTrace();

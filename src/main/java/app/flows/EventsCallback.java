@@ -21,7 +21,7 @@ public final class EventsCallback implements AttributeChangeListener {
     public final Set ids;
     public final Context context;
 
-    public EventsCallback(String elementId, HashSet ids, JSONObject payload) {
+    public EventsCallback(String elementId, Set ids, JSONObject payload) {
         this.elementId = elementId;
         this.ids =  ids;
         this.payload = payload;

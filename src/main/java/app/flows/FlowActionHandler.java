@@ -14,7 +14,8 @@ import app.inapp2.CampaignManager.StepNavigatorRef;
 import app.inapp2.CampaignMessage;
 import app.inapp2.OverlayLayout;
 import app.io.VideoPlayerState;
-import app.tracking.FlowTracker;
+import plotline.sdk.PlotlineTracker;
+import sdk.PermissionNavigator;
 
 import org.json.JSONObject;
 
@@ -65,17 +66,17 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                 videoPlayer.playing = false;
             }
         }
-        String appId = AppSingleton.getInstance().config.appId;
+        String appId = AppSingleton.getInstance().apiKey;
         CampaignMessage campaignMessage = flowConfig;
         String id = campaignMessage.id;
-        String renderedUserId = AppSingleton.getInstance().config.userId;
+        String renderedUserId = (String) AppSingleton.getInstance().deviceInfo.a;
         String resolvedValue;
         String resolvedPlatform;
         // A null action type with isCta takes type, value and platform from the layout's own
         // action; null type without isCta runs no action.
         if (actionType == null && isCta) {
             // No explicit action: fall back to the layout's own action
-            OverlayLayout overlayLayout = campaignMessage.layout;
+            OverlayLayout overlayLayout = campaignMessage.root;
             PendingAction endAction = overlayLayout.onAction;
             String identifier = endAction.name;
             resolvedValue = (String) endAction.value;
@@ -114,7 +115,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                 case "IDENTIFY_USER":
                     if (resolvedValue != null) {
                         try {
-                            AppSingleton.identifyUser(new JSONObject(resolvedValue));
+                            AppSingleton.identify(new JSONObject(resolvedValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -175,7 +176,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                 case "REQUEST_PUSH_PERMISSION":
                     if (resolvedValue != null) {
                         try {
-                            FriendsFragment.requestPushPermission(host);
+                            PermissionNavigator.requestPushPermission(host);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -185,7 +186,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                     if (resolvedValue != null) {
                         try {
                             JSONObject obj = new JSONObject(resolvedValue);
-                            AppSingleton.trackEvent(obj.getString("eventName"), obj.has("properties") ? obj.getJSONObject("properties") : new JSONObject());
+                            AppSingleton.logEvent(obj.getString("eventName"), obj.has("properties") ? obj.getJSONObject("properties") : new JSONObject());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -197,7 +198,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                 case "REDIRECT_TO_SETTINGS":
                     if (resolvedValue != null) {
                         try {
-                            FriendsFragment.openSettings(host);
+                            PermissionNavigator.openSettings(host);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -230,7 +231,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
             } else {
                 endFlow = false;
             }
-            FlowTracker.trackFlowEvent(appId, id, renderedUserId, "click", buttonId, endFlow, trackedValue);
+            PlotlineTracker.trackFlowEvent(appId, id, renderedUserId, "click", buttonId, endFlow, trackedValue);
         }
     }
 }

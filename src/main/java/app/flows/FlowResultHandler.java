@@ -27,7 +27,7 @@ public final class FlowResultHandler implements DialogManager.DialogHost {
     }
 
     @Override
-    public final void onDialogReady(DialogManager.DialogHandle dialog, VideoPlayerState audioState) {
+    public final void handleResult(DialogManager.DialogHandle dialog, VideoPlayerState audioState) {
         if (dialog != null) {
             AppSingleton.getInstance().getClass();
             // The handle is stored before posting so the posted runnable and later action handlers
@@ -73,7 +73,15 @@ public final class FlowResultHandler implements DialogManager.DialogHost {
             // A positive delay starts a timer task whose handle is kept so a user action can
             // cancel it; zero or negative means no timer.
             if (flowConfig.delaySeconds.intValue() > 0) {
-                DialogManager.getInstance().tracker = new DelayedTask(new app.callbacks2.DelayedTask(flowConfig, 26), flowConfig.delaySeconds);
+                // When the time runs out the step closes, which ends the flow's showing state.
+                DialogManager.getInstance().tracker = new DelayedTask(() -> {
+                    try {
+                        DialogManager.getInstance().dialogHandle.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    AppSingleton.getInstance().flowActive = false;
+                }, flowConfig.delaySeconds);
                 DialogManager.getInstance().tracker.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
             }

@@ -3,7 +3,6 @@ package app.flows;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.callbacks2.DispatchCallback2;
 import app.insights.ScreenshotTask;
 import app.io.JsonCallback;
 import app.io.MediaUtils;
@@ -29,7 +28,8 @@ public final class ScreenshotCallback implements JsonCallback {
     @Override
     public final void onResult(JSONArray visibilityRules) {
         FloatingButtonDialog msgData = flowData;
-        DispatchCallback2 resultCallback = new DispatchCallback2(msgData, 21);
+        // When the upload has been queued the floating button shows again.
+        ScreenshotTask.ScreenshotCallback resultCallback = msgData::show;
         ScreenshotTask task = new ScreenshotTask();
         task.pageName = "PORTRAIT";
         task.activity = activity;
@@ -40,7 +40,7 @@ public final class ScreenshotCallback implements JsonCallback {
         task.filePath = activity.getFilesDir() + "/lumcsbtjdersaxql.png";
         task.cropHeight = MediaUtils.getContentHeight(activity);
         task.cropWidth = MediaUtils.getContentWidth(activity);
-        task.clientPageId = AppSingleton.getInstance().clientPageId;
+        task.clientPageId = AppSingleton.getInstance().screenName;
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; any other value keeps the PORTRAIT
         // page name.
         if (activity.getResources().getConfiguration().orientation == 2) {

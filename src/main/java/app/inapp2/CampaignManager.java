@@ -1,22 +1,22 @@
 package app.inapp2;
 
-import app.analytics.FlowTracker;
-import app.callbacks2.ShowTask;
 import app.flows.AppSingleton;
+import app.flows.BannerTargetHandler;
 import app.flows.DialogManager;
 import app.flows.EventTracker;
+import app.flows.FlowActionHandler;
+import app.flows.FlowResultHandler;
 import app.insights.DecisionBuffer;
 import app.insights.DelayedTask;
 import app.io.PipManager;
 import app.io.RectCallback;
+import app.io.VideoPlayerState;
 import app.types.DebugLog;
-import app.views.TargetView;
+import app.targets.TargetView;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
-
-import com.google.android.gms.internal.ads.y7_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,9 +27,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import plotline.sdk.PlotlineTracker;
+
 public final class CampaignManager {
-    public ConcurrentHashMap campaigns;
-    public HashMap eventIndex;
+    public ConcurrentHashMap<String, DecisionCampaign> campaigns;
+    public HashMap<String, Set<String>> eventIndex;
     public ArrayList<CampaignMessage> messages;
     public Integer messageIndex;
     public String activeKey;
@@ -46,32 +48,19 @@ public final class CampaignManager {
         }
 
         DebugLog.log();
-        DialogManager.DialogCallback showCallback = new DialogManager.DialogCallback() {
-            @Override
-            public final void onResult(String result) {
-                CampaignMessage nextMessage = currentMessage();
-                if (nextMessage != null) {
-                    // Increments through y7_2.d. The tracked flag below becomes true once the
-                    // index reaches messages.size(), which marks the last message.
-                    messageIndex = y7_2.d(messageIndex, 1);
-                }
-                DebugLog.log();
-                FlowTracker.trackFlowEvent(activeKey, result, activeSource,
-                        "show", "", messages.size() == messageIndex.intValue(), null);
-            }
-        };
+        DialogManager.DialogCallback showCallback = new StepNavigatorRef();
 
         // This check runs after the callback is built but before the showing flag is set. Setting
-        // the flag first would make isActive() report a show that never started.
-        if (AppSingleton.get().isActive()) {
+        // the flag first would make isCampaignShowing() report a show that never started.
+        if (AppSingleton.getInstance().isCampaignShowing()) {
             return;
         }
 
-        AppSingleton.get().showing = Boolean.TRUE;
-        DialogManager.getInstance().points = null;
+        AppSingleton.getInstance().flowActive = Boolean.TRUE;
+        DialogManager.getInstance().bounds = null;
 
         // Shows the message after its delaySeconds, run on the shared AsyncTask thread pool.
-        DelayedTask task = new DelayedTask(new ShowTask(9, activity, campaignMessage, showCallback), campaignMessage.delaySeconds);
+        DelayedTask task = new DelayedTask(() -> showStep(activity, campaignMessage, showCallback), campaignMessage.delaySeconds);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -86,7 +75,7 @@ public final class CampaignManager {
             return;
         }
 
-        if (AppSingleton.get().isActive()) {
+        if (AppSingleton.getInstance().isCampaignShowing()) {
             return;
         }
 
@@ -120,7 +109,7 @@ public final class CampaignManager {
             }
 
             // Only the trigger name held in AppSingleton can start a keyed message.
-            if (!currentMessage.triggers.contains(AppSingleton.get().triggerName)) {
+            if (!currentMessage.triggers.contains(AppSingleton.getInstance().pendingAction)) {
                 return;
             }
 
@@ -165,7 +154,7 @@ public final class CampaignManager {
     }
 
     public final void loadMessages(String key, String source, JSONArray messageArray) {
-        if (AppSingleton.get().isActive()) {
+        if (AppSingleton.getInstance().isCampaignShowing()) {
             return;
         }
 
@@ -226,6 +215,43 @@ public final class CampaignManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Shows one step: a step tied to a view (key) waits for that view's rect and shows only when
+     * it is on screen; any other step is shown at once. The step becomes the dialog manager's
+     * current campaign, so only actions from its views are handled.
+     */
+    final void showStep(Activity activity, CampaignMessage message, DialogManager.DialogCallback showCallback) {
+        DialogManager.getInstance().campaign = message;
+        VideoPlayerState audio = new VideoPlayerState();
+        FlowResultHandler resultHandler = new FlowResultHandler(showCallback, message);
+        FlowActionHandler actionHandler = new FlowActionHandler(audio, message, showCallback, activity);
+        if (message.key.isEmpty()) {
+            DialogManager.showCampaign(message, activity, actionHandler, resultHandler, audio);
+            return;
+        }
+        PipManager.getInstance().viewFinder.requestPipRect(activity, message.source, message.key,
+                new BannerTargetHandler(resultHandler, audio, message, activity, showCallback, actionHandler));
+    }
+
+    /**
+     * The callback of a shown step: it gives the handlers this manager, and once the step is on
+     * screen it advances to the next step and records the show. The tracked flag turns true once
+     * the index reaches the end of the list, which marks the last step.
+     */
+    public final class StepNavigatorRef implements DialogManager.DialogCallback {
+        public final CampaignManager manager = CampaignManager.this;
+
+        public final void navigate(String stepId) {
+            CampaignMessage nextMessage = currentMessage();
+            if (nextMessage != null) {
+                messageIndex = messageIndex + 1;
+            }
+            DebugLog.log();
+            PlotlineTracker.trackFlowEvent(activeKey, stepId, activeSource,
+                    "show", "", messages.size() == messageIndex.intValue(), null);
         }
     }
 

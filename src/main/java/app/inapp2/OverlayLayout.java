@@ -28,7 +28,7 @@ public final class OverlayLayout {
     public String layoutType = "";
     public TextStyle styles = new TextStyle();
     public Integer layoutWeight = 1;
-    public final ArrayList layouts = new ArrayList();
+    public final ArrayList<OverlayLayout> layouts = new ArrayList<>();
     public PendingAction onAction = new PendingAction();
     public VideoSettings videoSettings = new VideoSettings();
     public CarouselSettings carouselSettings = new CarouselSettings();

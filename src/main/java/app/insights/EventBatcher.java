@@ -4,7 +4,7 @@ import app.types.DebugLog;
 
 import app.inapp2.TrackedEvent;
 import app.flows.AppSingleton;
-import app.api.ApiRequests;
+import plotline.sdk.PlotlineTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +34,17 @@ public final class EventBatcher {
         // intervalSeconds and then every intervalSeconds.
         ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
         DebugLog.log();
-        executor.scheduleAtFixedRate(new com.google.android.material.timepicker.c_2(this, 18), (long) intervalSeconds, (long) intervalSeconds, TimeUnit.SECONDS);
+        executor.scheduleAtFixedRate(() -> {
+            // Sends what has gathered since the last batch; flush wants the lock held.
+            this.lock.lock();
+            try {
+                if (!this.events.isEmpty()) {
+                    flush();
+                }
+            } finally {
+                this.lock.unlock();
+            }
+        }, (long) intervalSeconds, (long) intervalSeconds, TimeUnit.SECONDS);
     }
 
 
@@ -49,14 +59,14 @@ public final class EventBatcher {
             TrackedEvent event = (TrackedEvent) it.next();
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("eventName", event.eventName);
+                jSONObject.put("eventName", event.name);
                 jSONObject.put("properties", event.properties);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             jSONArray.put(jSONObject);
         }
-        ApiRequests.trackEvents(jSONArray);
+        PlotlineTracker.trackEvents(jSONArray);
     }
 
     /**

@@ -3,6 +3,8 @@ package app.insights;
 import android.os.AsyncTask;
 
 import app.flows.AppSingleton;
+import app.storage2.AttributeStore;
+import app.storage2.ProfileDaoImpl;
 import app.storage2.UserRecord;
 import app.types.DebugLog;
 
@@ -46,7 +48,7 @@ public final class EventPropertiesTask extends AsyncTask<Void, Void, Void> {
         // With no keys the attribute query is skipped.
         if (keys != null && keys.size() > 0) {
             try {
-                results = database.eventDao().getAttributes(keys);
+                results = ((AttributeStore) database.eventDao()).getAttributes(keys);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -56,11 +58,11 @@ public final class EventPropertiesTask extends AsyncTask<Void, Void, Void> {
             // A single try covers every record, so a malformed JSON string stops processing the
             // rest and leaves a partial map.
             try {
-                for (UserRecord record : database.userDao().getRecords(new ArrayList<>(filterMap.keySet()))) {
+                for (UserRecord record : ((ProfileDaoImpl) database.userDao()).getRecords(new ArrayList<>(filterMap.keySet()))) {
                     // An entry is made before parsing, so a record with bad JSON still shows up as
                     // an empty map if it is reached.
                     propertiesByKey.put(record.key, new HashMap());
-                    final JSONObject json = new JSONObject(record.propertiesJson);
+                    final JSONObject json = new JSONObject(record.extraData);
                     final Iterator<?> keys = json.keys();
                     while (keys.hasNext()) {
                         final String key = (String) keys.next();

@@ -11,20 +11,15 @@ import android.util.Pair;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.callbacks.ContextCallback;
-
 import app.io.MediaInfo;
 import app.io.MediaUtils;
 import app.io.PipManager;
 
 import app.flows.AppSingleton;
 import app.flows.DialogManager;
+import app.flows.EventTracker;
 
-import app.callbacks2.DispatchCallback2;
-
-import app.analytics.DelayedTask;
-
-import app.tasks.TaskCallback;
+import app.io.RectCallback;
 
 import app.inapp2.Campaign;
 import app.inapp2.CampaignManager;
@@ -79,7 +74,7 @@ public final class ExposureTracker {
                 DecisionCampaign decisionCampaign = (DecisionCampaign) ((Map.Entry) it.next()).getValue();
                 // Only PAGE campaigns with no conditions and some content are prefetch candidates
                 // from the whole campaign map, not just this screen.
-                if (decisionCampaign != null && decisionCampaign.triggerType.equals("PAGE") && decisionCampaign.conditions.size() == 0 && decisionCampaign.content != null) {
+                if (decisionCampaign != null && decisionCampaign.triggerType.equals("PAGE") && decisionCampaign.conditions.length() == 0 && decisionCampaign.content != null) {
                     pageCampaigns.add(decisionCampaign);
                 }
             }
@@ -106,7 +101,8 @@ public final class ExposureTracker {
             } else if (pageCampaigns.size() > 0) {
                 pageCampaigns.size();
                 DebugLog.log();
-                Campaign.prefetch(pageCampaigns, new TaskCallback(4, this, foundInfos, this.context));
+                // The PAGE campaigns of this screen go on to be dispatched.
+                EventTracker.dispatchTriggers(pageCampaigns, ExposureTracker.this.screenName, new HashSet<>(), null, this.context);
             }
             // Runs on every path, including when nothing was found, so each call leads to exactly
             // one further poll.
@@ -130,13 +126,13 @@ public final class ExposureTracker {
      * returns without rescheduling, which ends the loop.
      */
     public final void trackExposure(Context context) {
-        if (AppSingleton.getInstance().initialized) {
-            if (!AppSingleton.getInstance().trackingEnabled) {
+        if (AppSingleton.getInstance().isInitialized) {
+            if (!AppSingleton.getInstance().enableEvents) {
                 return;
             }
-            String screen = AppSingleton.getInstance().currentScreen;
+            String screen = AppSingleton.getInstance().screenName;
             Activity activity = AppSingleton.getInstance().getCurrentActivity();
-            ArrayList screenStack = AppSingleton.getInstance().getScreenStack();
+            ArrayList screenStack = AppSingleton.getInstance().getFragments();
             DebugLog.log();
             if (!(screen == null || activity == null || screenStack == null)) {
 
@@ -169,7 +165,7 @@ public final class ExposureTracker {
                         return;
                     }
                     if (message != null && message.screens.contains(screen) && !message.viewId.isEmpty()) {
-                        MediaInfo messageInfo = new MediaInfo(message.id, screen, message.viewTag, message.viewId, message.bounds);
+                        MediaInfo messageInfo = new MediaInfo(message.id, screen, message.viewTag, message.viewId, message.visibilityRules);
                         messageInfo.loaded = true;
                         mediaInfos.add(messageInfo);
                     }
@@ -185,7 +181,7 @@ public final class ExposureTracker {
                             // PAGE campaigns are handled by the prefetch path in onViewsFound, not
                             // by view lookup.
                             if (decisionCampaign != null && !decisionCampaign.triggerType.equals("PAGE")) {
-                                MediaInfo campaignInfo = new MediaInfo(decisionCampaign.id, screen, decisionCampaign.viewTag, decisionCampaign.viewId, decisionCampaign.bounds);
+                                MediaInfo campaignInfo = new MediaInfo(decisionCampaign.campaignId, screen, decisionCampaign.viewTag, decisionCampaign.viewId, decisionCampaign.bounds);
                                 if (!this.exposedKeys.contains(campaignInfo.buildKey())) {
                                     mediaInfos.add(campaignInfo);
                                 }
@@ -195,9 +191,9 @@ public final class ExposureTracker {
                 } else if (AppSingleton.getInstance().isCampaignShowing()) {
                     CampaignMessage currentMessage = DialogManager.getInstance().campaign;
                     if (currentMessage != null && CampaignMessage.PIP_TYPES.contains(currentMessage.type)) {
-                        PipManager.getInstance().viewFinder.requestPipRect(AppSingleton.getInstance().getCurrentActivity(), currentMessage.viewTag, currentMessage.viewId, new DispatchCallback2(currentMessage, 20));
+                        PipManager.getInstance().viewFinder.requestPipRect(AppSingleton.getInstance().getCurrentActivity(), currentMessage.viewTag, currentMessage.viewId, anchorMoved(currentMessage));
                     } else if (currentMessage != null && !currentMessage.viewId.isEmpty()) {
-                        PipManager.getInstance().viewFinder.requestPipRect(AppSingleton.getInstance().getCurrentActivity(), currentMessage.viewTag, currentMessage.viewId, new ContextCallback(currentMessage, 4, context));
+                        PipManager.getInstance().viewFinder.requestPipRect(AppSingleton.getInstance().getCurrentActivity(), currentMessage.viewTag, currentMessage.viewId, anchorMoved(currentMessage));
                     }
                 }
                 // While a campaign is displayed, only its anchor rect is refreshed and polling
@@ -224,24 +220,24 @@ public final class ExposureTracker {
                     for (MediaInfo mediaInfo : (ArrayList<MediaInfo>) mediaInfos) {
                         String format = mediaInfo.format;
                         String network = mediaInfo.network;
-                        View view = DialogManager.findView(activity, format, network);
-                        JSONArray bounds = mediaInfo.bounds;
+                        View view = DialogManager.findScreenView(activity, format, network);
+                        JSONArray bounds = mediaInfo.segments;
                         // With no live view, cached bounds are used only when they are at least
                         // 500 ms old and their rect is still on screen.
                         if (view == null) {
                             // Fall back to the last known bounds of the view, if recent enough
                             HashMap boundsCache = AppSingleton.getInstance().viewBoundsCache;
-                            String cachedScreen = AppSingleton.getInstance().currentScreen;
+                            String cachedScreen = AppSingleton.getInstance().screenName;
                             if (!boundsCache.containsKey(new Pair<>(cachedScreen, network))) {
                                 continue;
                             }
                             HashMap boundsCache2 = AppSingleton.getInstance().viewBoundsCache;
-                            String cachedScreen2 = AppSingleton.getInstance().currentScreen;
+                            String cachedScreen2 = AppSingleton.getInstance().screenName;
                             Pair pair = (Pair) boundsCache2.get(new Pair<>(cachedScreen2, network));
                             // A cached timestamp within the last 500 ms skips the entry, as does a
                             // rect that is off screen.
                             if ((Long) pair.second >= System.currentTimeMillis() - 500L
-                                    || !MediaUtils.isRectOnScreen(activity, (RectF) pair.first, bounds)) {
+                                    || !MediaUtils.isVisibleOnScreen(activity, (RectF) pair.first, bounds)) {
                                 continue;
                             }
                         } else {
@@ -254,8 +250,7 @@ public final class ExposureTracker {
                                 info.recycle();
                                 DebugLog.log();
                                 if (visibleToUser && bounds != null) {
-                                    MediaUtils.measureView(view);
-                                    RectF viewRect = MediaUtils.getViewRect(view);
+                                    RectF viewRect = MediaUtils.getRectOnScreen(view);
                                     RectF rectCopy = new RectF(viewRect);
                                     // Padding is 0, so the rect passed to isRectOnScreen equals
                                     // the measured view rect.
@@ -264,7 +259,7 @@ public final class ExposureTracker {
                                     float top = MediaUtils.dpToPx(padding) + rectCopy.top;
                                     float right = rectCopy.right - MediaUtils.dpToPx(padding);
                                     float bottom = MediaUtils.dpToPx(padding) + rectCopy.bottom;
-                                    if (!MediaUtils.isRectOnScreen(activity, new RectF(left, top, right, bottom), bounds)) {
+                                    if (!MediaUtils.isVisibleOnScreen(activity, new RectF(left, top, right, bottom), bounds)) {
                                         DebugLog.log();
                                         continue;
                                     }
@@ -294,10 +289,31 @@ public final class ExposureTracker {
     }
 
     /**
+     * For a step shown against a view: once the view's rect no longer matches the rect the step
+     * was placed at (or the view is gone), the step is closed, since it would point at nothing.
+     */
+    static RectCallback anchorMoved(final CampaignMessage message) {
+        return target -> {
+            try {
+                RectF bounds = DialogManager.getInstance().bounds;
+                if (bounds != null) {
+                    RectF now = target == null ? null : target.getRect(message.root.offsetX, message.root.offsetY);
+                    if ((now == null || !now.equals(bounds)) && DialogManager.getInstance().dialogHandle.isShowing()) {
+                        DialogManager.getInstance().dialogHandle.dismiss();
+                    }
+                }
+            } catch (Exception e) {
+                // Any failure here is only printed, so a bad layout never breaks the poll.
+                e.printStackTrace();
+            }
+        };
+    }
+
+    /**
      * Each call posts one delayed poll on the main looper at the configured interval; repeated
      * calls queue parallel chains.
      */
     public final void scheduleCheck(final Context context) {
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this, context, 3), (long) AppSingleton.getInstance().checkIntervalMs);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> trackExposure(context), (long) AppSingleton.getInstance().pollIntervalMs);
     }
 }

@@ -4,15 +4,20 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.android.gms.internal.ads.q3_2;
-import com.google.firebase.messaging.q0_2;
+
+import android.util.Pair;
 
 import app.flows.AppSingleton;
+import app.flows.EventTracker;
 import app.storage2.InitData;
 import app.storage2.InitDataDaoImpl;
 
 import plotline.sdk.ApiClientFactory;
 import plotline.sdk.InitCallback;
-import app.api.ServiceApi;
+import plotline.sdk.JsonCallback;
+import plotline.sdk.PlotlineApi;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,19 +37,28 @@ public final class ResponseSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voidArr) {
         AppSingleton singleton = AppSingleton.getInstance();
-        singleton.appKey = this.appKey;
-        q3_2 requestInfo = singleton.requestInfo;
+        singleton.apiKey = this.appKey;
+        q3_2 requestInfo = singleton.deviceInfo;
         requestInfo.a = this.userId;
         requestInfo.b = this.sessionId;
         requestInfo.c = this.deviceId;
-        q0_2 responseHandler = new q0_2(this, 10);
-        ServiceApi initClient = ApiClientFactory.getShortTimeoutClient().b(ServiceApi.class);
+        // Once the init data is stored the SDK is ready, and the events queued until then are
+        // tracked in their order.
+        JsonCallback responseHandler = initData -> {
+            AppSingleton.getInstance().isInitialized = true;
+            ArrayList<Pair<String, JSONObject>> queued = new ArrayList<>(AppSingleton.getInstance().pendingEvents);
+            AppSingleton.getInstance().pendingEvents.clear();
+            for (Pair<String, JSONObject> event : queued) {
+                EventTracker.track(event.first, event.second);
+            }
+        };
+        PlotlineApi initClient = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
         AppSingleton config = AppSingleton.getInstance();
         JSONObject jSONObject = new JSONObject();
         String oldResponse = null;
         // A read failure from the database is treated like a missing cached response.
         try {
-            InitData initData = ((InitDataDaoImpl) AppSingleton.getInstance().database.initDataDao()).getInitData();
+            InitData initData = ((InitDataDaoImpl) AppSingleton.getInstance().userDatabase.initDataDao()).getInitData();
             if (initData != null) {
                 oldResponse = initData.initDataJson;
             }
@@ -60,7 +74,7 @@ public final class ResponseSyncTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
         }
-        initClient.initialize(config.appKey, (String) config.requestInfo.a, "en", (String) config.requestInfo.d, (String) config.requestInfo.e, (String) config.requestInfo.b, config.getClientInfo(), jSONObject.toString()).P(new InitCallback(oldResponse, responseHandler));
+        initClient.initialize(config.apiKey, (String) config.deviceInfo.a, "en", (String) config.deviceInfo.d, (String) config.deviceInfo.e, (String) config.deviceInfo.b, config.getTestUser(), jSONObject.toString()).enqueue(new InitCallback(oldResponse, responseHandler));
         return null;
     }
 }

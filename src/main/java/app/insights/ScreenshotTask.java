@@ -9,13 +9,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.q3_2;
 
-import app.callbacks2.DispatchCallback2;
 import app.flows.AppSingleton;
 
 import plotline.sdk.ApiClientFactory;
-import app.api.ServiceApi;
+import plotline.sdk.PlotlineApi;
 import plotline.sdk.ScreenshotUploadCallback;
-import plotline.ui.FloatingButtonDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +36,7 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
     public String pageName;
 
     public interface ScreenshotCallback {
+        void onScreenshotDone();
     }
 
     /**
@@ -84,7 +83,7 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
             }
             String pageId = this.clientPageId;
             UploadResultCallback uploadResultCallback = new UploadResultCallback(this);
-            ServiceApi longTimeoutClient = ApiClientFactory.getLongTimeoutClient().b(ServiceApi.class);
+            PlotlineApi longTimeoutClient = ApiClientFactory.getLongTimeoutClient().create(PlotlineApi.class);
             AppSingleton singleton = AppSingleton.getInstance();
             JSONObject jSONObject = new JSONObject();
             try {
@@ -93,8 +92,8 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            q3_2 requestInfo = singleton.requestInfo;
-            longTimeoutClient.getPageUploadUrl(singleton.appKey, (String) requestInfo.a, "en", (String) requestInfo.d, (String) requestInfo.e, (String) requestInfo.b, singleton.getClientInfo(), singleton.uploadToken, jSONObject.toString()).P(new ScreenshotUploadCallback(this.filePath, uploadResultCallback));
+            q3_2 requestInfo = singleton.deviceInfo;
+            longTimeoutClient.getPageUploadUrl(singleton.apiKey, (String) requestInfo.a, "en", (String) requestInfo.d, (String) requestInfo.e, (String) requestInfo.b, singleton.getTestUser(), singleton.token, jSONObject.toString()).enqueue(new ScreenshotUploadCallback(this.filePath, uploadResultCallback));
             // Success here means only that the upload request was queued; the upload finishes
             // asynchronously.
             return "Screenshot Capture Successful";
@@ -106,7 +105,7 @@ public final class ScreenshotTask extends AsyncTask<Void, Void, String> {
     @Override
     public final void onPostExecute(String result) {
         super.onPostExecute(result);
-        ((FloatingButtonDialog) ((DispatchCallback2) this.callback).target).show();
+        this.callback.onScreenshotDone();
         try {
             Toast.makeText(this.activity, result, 0).show();
         } catch (Exception e) {

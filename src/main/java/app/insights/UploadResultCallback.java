@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import plotline.sdk.JsonCallback;
-import app.api.ApiRequests;
+import plotline.sdk.PlotlineTracker;
 
 /**
  * After a screenshot upload, registers the page using the storage key returned by the server and
@@ -20,7 +20,7 @@ public final class UploadResultCallback implements JsonCallback {
     @Override
     public final void onResult(JSONObject jSONObject) {
         try {
-            ApiRequests.registerPage(jSONObject.getString("key"), this.screenshotTask.clientPageId, this.screenshotTask.cropHeight, this.screenshotTask.cropWidth, this.screenshotTask.extras, this.screenshotTask.pageName);
+            PlotlineTracker.registerPage(jSONObject.getString("key"), this.screenshotTask.clientPageId, this.screenshotTask.cropHeight, this.screenshotTask.cropWidth, this.screenshotTask.extras, this.screenshotTask.pageName);
         } catch (JSONException e) {
             e.printStackTrace();
         }

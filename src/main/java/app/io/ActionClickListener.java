@@ -2,9 +2,6 @@ package app.io;
 
 import android.view.View;
 
-import app.flows.DialogManager;
-import app.inapp2.CampaignMessage;
-import app.inapp2.OverlayLayout;
 import plotline.ui.PlainLinearLayout;
 
 import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
@@ -30,28 +27,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 reports a dismissing action click; any other value is a survey submit step.
+        // Every action is a survey submit step (the campaign-action click of action 0 is a lambda
+        // in ViewFactory now).
         switch (action) {
-            case 0:
-                // target, info and extra must have the types that match the action code.
-                DialogManager.ActionCallback adCallback = (DialogManager.ActionCallback) target;
-                CampaignMessage adInfo = (CampaignMessage) info;
-                OverlayLayout adUnit = (OverlayLayout) extra;
-                // With no callback the click is ignored, but adInfo and adUnit are still cast.
-                if (adCallback != null) {
-                    // The last two flags are true and false.
-                    adCallback.onAction(
-                            adInfo.messageId,
-                            adUnit.onAction.label,
-                            adUnit.onAction.key,
-                            (String) adUnit.onAction.value,
-                            (String) adUnit.onAction.data,
-                            true,
-                            false
-                    );
-                }
-                break;
-
             default:
                 PlainLinearLayout plainLayout = (PlainLinearLayout) target;
                 j_2 surveyHandler = (j_2) info;

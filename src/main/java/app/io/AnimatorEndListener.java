@@ -7,9 +7,9 @@ import android.animation.Animator;
  */
 public final class AnimatorEndListener implements Animator.AnimatorListener {
 
-    public final ValuesView pipView;
+    public final PipView pipView;
 
-    public AnimatorEndListener(ValuesView pipView) {
+    public AnimatorEndListener(PipView pipView) {
         this.pipView = pipView;
     }
 

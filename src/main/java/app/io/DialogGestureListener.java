@@ -33,7 +33,7 @@ public final class DialogGestureListener extends GestureDetector.SimpleOnGesture
         if (!dialog.expanded && dialog.videoMode) {
             dialog.toggleExpand();
         } else if (!dialog.expanded && dialog.adData != null) {
-            callback.onAction(adItem.id, dialog.adData.first, dialog.adData.second, (String) dialog.adData.third, (String) dialog.adData.fourth, true, false);
+            callback.onAction(adItem.id, dialog.adData.name, dialog.adData.type, dialog.adData.value, dialog.adData.platform, true, false);
         }
         return true;
     }

@@ -33,11 +33,11 @@ public final class ExpandEndListener extends AnimatorListenerAdapter {
             dialog.getWindow().setAttributes(params);
             dialog.background.setCornerRadius(0f);
             dialog.background.setColor(Color.BLACK);
-            if (UiStyles.isHexColor(dialog.adItem.displayStyle.background.color)) {
-                String value = dialog.adItem.displayStyle.background.color;
+            if (UiStyles.isHexColor(dialog.adItem.root.styles.bgColor)) {
+                String value = dialog.adItem.root.styles.bgColor;
                 // skip colors whose alpha is fully transparent
                 if (UiStyles.isHexColor(value) && (value.length() != 9 || Integer.parseInt(value.substring(1, 3), 16) != 0)) {
-                    dialog.background.setColor(Color.parseColor(dialog.adItem.displayStyle.background.color));
+                    dialog.background.setColor(Color.parseColor(dialog.adItem.root.styles.bgColor));
                 }
             }
             dialog.getWindow().setBackgroundDrawable(dialog.background);

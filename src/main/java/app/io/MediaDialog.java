@@ -18,15 +18,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.applovin.exoplayer2.ui.m_2;
-
-import actions.PendingAction;
+import app.actions.PendingAction;
 import app.flows.DialogManager;
 import app.inapp2.CampaignMessage;
 import app.inapp2.OverlayLayout;
 import app.inapp2.VideoSettings;
-import listeners.PositionUpdateDispatcher;
-import listeners.SizeUpdateDispatcher;
 
 public final class MediaDialog extends Dialog implements View.OnTouchListener {
 
@@ -55,13 +51,13 @@ public final class MediaDialog extends Dialog implements View.OnTouchListener {
     public int startMargin;
     public int topOffset;
     public int bottomOffset;
-    public MediaController controller;
+    public PipContainer controller;
 
     /**
      * Recurses through child layouts, so every layout and its children must be non-null.
      */
     public static Boolean hasVideo(OverlayLayout item) {
-        if (item.type.equals("VIDEO") && item.videoSettings.playOnLoad) {
+        if (item.layoutType.equals("VIDEO") && item.videoSettings.playOnLoad) {
             return true;
         }
         for (OverlayLayout child : item.layouts) {
@@ -83,10 +79,10 @@ public final class MediaDialog extends Dialog implements View.OnTouchListener {
         }
         VideoSettings videoSettings = item.videoSettings;
         int width = (int) MediaUtils.dpToPx(videoSettings.pipWidth);
-        if (item.type.equals("VIDEO") && videoSettings.aspectHeight != UNSET && videoSettings.aspectWidth != UNSET) {
+        if (item.layoutType.equals("VIDEO") && videoSettings.pipOffsetY != UNSET && videoSettings.pipOffsetX != UNSET) {
             targetWidth = width;
-            targetHeight = (width * videoSettings.aspectHeight) / videoSettings.aspectWidth;
-            int height = (int) ((screenWidth * videoSettings.aspectHeight) / videoSettings.aspectWidth);
+            targetHeight = (width * videoSettings.pipOffsetY) / videoSettings.pipOffsetX;
+            int height = (int) ((screenWidth * videoSettings.pipOffsetY) / videoSettings.pipOffsetX);
             innerMargin = (screenHeight - height) / 2;
             mediaInfo = videoSettings;
         } else {
@@ -129,12 +125,12 @@ public final class MediaDialog extends Dialog implements View.OnTouchListener {
         getWindow().setBackgroundDrawable(background);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.NO_GRAVITY;
-        if (adItem.displayStyle.horizontalPosition.equals("START")) {
+        if (adItem.root.alignX.equals("START")) {
             params.x = (int) (-(screenWidth - targetWidth) / 2.0f) + startMargin;
         } else {
             params.x = (int) ((screenWidth - targetWidth) / 2.0f) - endMargin;
         }
-        if (adItem.displayStyle.verticalPosition.equals("BOTTOM")) {
+        if (adItem.root.alignY.equals("BOTTOM")) {
             params.y = (int) ((screenHeight - targetHeight) / 2.0f) - bottomOffset;
         } else {
             params.y = (int) (-(screenHeight - targetHeight) / 2.0f) + topOffset;
@@ -181,14 +177,27 @@ public final class MediaDialog extends Dialog implements View.OnTouchListener {
 
         // animating height of dialog for expand and collapse
         ValueAnimator dialogHeight = ObjectAnimator.ofInt(MediaDialog.this, "dialogHeight", fromHeight, toHeight);
-        dialogHeight.addUpdateListener(new SizeUpdateDispatcher(MediaDialog.this, 1));
+        dialogHeight.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
+            WindowManager.LayoutParams heightParams = getWindow().getAttributes();
+            heightParams.height = value;
+            getWindow().setAttributes(heightParams);
+        });
 
         // animating x and y of dialog for keeping the dialog in required x and y
         ValueAnimator dialogX = ObjectAnimator.ofInt(MediaDialog.this, "dialogX", fromX, toX);
-        dialogX.addUpdateListener(new m_2(MediaDialog.this, 2));
+        dialogX.addUpdateListener(animation -> {
+            WindowManager.LayoutParams xParams = getWindow().getAttributes();
+            xParams.x = (int) animation.getAnimatedValue();
+            getWindow().setAttributes(xParams);
+        });
 
         ValueAnimator dialogY = ObjectAnimator.ofInt(MediaDialog.this, "dialogY", fromY, toY);
-        dialogY.addUpdateListener(new PositionUpdateDispatcher(MediaDialog.this, 1));
+        dialogY.addUpdateListener(animation -> {
+            WindowManager.LayoutParams yParams = getWindow().getAttributes();
+            yParams.y = (int) animation.getAnimatedValue();
+            getWindow().setAttributes(yParams);
+        });
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(50);
@@ -203,10 +212,10 @@ public final class MediaDialog extends Dialog implements View.OnTouchListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             boolean controllerReady = controller != null;
-            boolean unmuteButtonReady = controllerReady && controller.unmuteButton != null;
+            boolean unmuteButtonReady = controllerReady && controller.closeButton != null;
             // The volume-up key also unmutes, and the key still goes to the default handling.
             if (controllerReady & unmuteButtonReady) {
-                controller.unmuteButton.callOnClick();
+                controller.closeButton.callOnClick();
             }
         }
         return super.onKeyDown(keyCode, event);

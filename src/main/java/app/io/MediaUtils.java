@@ -3,6 +3,7 @@ package app.io;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.graphics.RectF;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -16,9 +17,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Executors;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -30,12 +29,17 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.collections.ImageLoader;
 import app.flows.EventTracker;
 
 public final class MediaUtils {
 
+    /**
+     * Told on the main thread whether an image preload finished or failed.
+     */
     public interface Marker {
+        void onLoaded();
+
+        void onFailed();
     }
 
     /**
@@ -92,7 +96,7 @@ public final class MediaUtils {
 
             // Integer.MIN_VALUE is Glide's original-size marker, so the image is decoded without
             // downscaling to the view.
-            RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).g();
+            RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             Glide.with(context)
                     .load(url)
@@ -104,21 +108,20 @@ public final class MediaUtils {
     }
 
     /**
-     * Loads into a future target instead of a view so the result reaches the callback through
-     * ImageLoadCallback. Failures while building the request are only printed.
+     * Loads into a future target (submit) instead of a view so the result reaches the callback
+     * through ImageLoadCallback. Failures while building the request are only printed.
      */
-    public static void loadImageWithCallback(String url, Context context, ImageLoader.Callback callback) {
+    public static void loadImageWithCallback(String url, Context context, Marker callback) {
         try {
-            RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).g();
+            RequestOptions options = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
-            RequestBuilder builder = Glide.with(context)
+            RequestBuilder<Drawable> builder = Glide.with(context)
                     .load(url)
                     .apply(options)
                     .priority(Priority.HIGH)
-                    .x(new ImageLoadCallback(callback));
+                    .listener(new ImageLoadCallback(callback));
 
-            RequestFutureTarget future = new RequestFutureTarget<>();
-            builder.into(future, future, builder, Executors.b);
+            builder.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }

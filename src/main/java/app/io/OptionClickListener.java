@@ -2,9 +2,6 @@ package app.io;
 
 import android.view.View;
 
-import app.flows.DialogManager;
-import app.inapp2.CampaignMessage;
-import app.inapp2.OverlayLayout;
 import plotline.ui.ScaleLayout;
 
 import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
@@ -29,24 +26,6 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0:
-                DialogManager.ActionCallback callback = (DialogManager.ActionCallback) target;
-                CampaignMessage adItem = (CampaignMessage) info;
-                OverlayLayout adUnit = (OverlayLayout) extra;
-                if (callback != null) {
-                    // The flags are false and false, unlike submit clicks, which pass true.
-                    callback.onAction(
-                            adItem.messageId,
-                            adUnit.onAction.label,
-                            adUnit.onAction.key,
-                            (String) adUnit.onAction.value,
-                            (String) adUnit.onAction.data,
-                            false,
-                            false
-                    );
-                }
-                break;
-
             // Any other action code treats target as a ScaleLayout survey step.
             default:
                 ScaleLayout scaleLayout = (ScaleLayout) target;

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.callbacks3.UiUpdateTask;
 import app.inapp2.CampaignMessage;
 import app.inapp2.OverlayLayout;
-import app.tasks.LayoutTask;
 
 public final class PipContainer extends FrameLayout {
 
@@ -38,14 +36,25 @@ public final class PipContainer extends FrameLayout {
 
                 if (pipButton != null && closeButton != null) {
                     // Button updates are posted so they run after the current layout pass.
-                    pipButton.post(new UiUpdateTask(this, 6));
+                    pipButton.post(() -> {
+                        // Sizes are converted from dp to px and truncated to int; the top margin
+                        // adds maxHeight so the buttons sit below that height.
+                        int dpToPx = (int) MediaUtils.dpToPx(item.videoSettings.maxPipIconSize);
+                        MediaUtils.setImageSize(pipButton, dpToPx, 0, (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin) + maxHeight, 0);
+                        MediaUtils.setImageSize(closeButton, dpToPx, 0, (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin) + maxHeight, 0);
+                    });
                 }
 
             } else {
                 contentView.setVisibility(INVISIBLE);
 
                 if (pipButton != null && closeButton != null) {
-                    pipButton.post(new LayoutTask(this, 25));
+                    pipButton.post(() -> {
+                        // Collapsed, the buttons take the small size at the plain margin.
+                        int dpToPx = (int) MediaUtils.dpToPx(item.videoSettings.minPipIconSize);
+                        MediaUtils.setImageSize(pipButton, dpToPx, 0, (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), 0);
+                        MediaUtils.setImageSize(closeButton, dpToPx, 0, (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), (int) MediaUtils.dpToPx(item.videoSettings.pipIconMargin), 0);
+                    });
                 }
             }
 
@@ -54,6 +63,14 @@ public final class PipContainer extends FrameLayout {
             invalidate();
             requestLayout();
         }
+    }
+
+    /**
+     * The width of a pip window: its image plus the image's own side margins and the margin that
+     * keeps the window off the screen edge.
+     */
+    public static int computeSize(int imageWidth, int edgeMargin, int marginLeft, int marginRight) {
+        return imageWidth + edgeMargin + marginLeft + marginRight;
     }
 
     public PipContainer(Context context) {

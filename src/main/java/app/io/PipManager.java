@@ -2,8 +2,8 @@ package app.io;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
 import app.flows.AppSingleton;
 
@@ -21,17 +21,17 @@ public final class PipManager {
      * Returns the first visible native fragment whose view is a ViewGroup, or null when the type
      * is not "NATIVE".
      */
-    public static l_2 findNativeFragment() {
+    public static DialogFragment findNativeFragment() {
 
         try {
-            if (AppSingleton.get().type == null || !AppSingleton.get().type.equals("NATIVE")) {
+            if (AppSingleton.getInstance().sourceType == null || !AppSingleton.getInstance().sourceType.equals("NATIVE")) {
                 return null;
             }
 
-            Iterator iterator = ((ArrayList<Fragment>) AppSingleton.get().fragments()).iterator();
+            Iterator iterator = ((ArrayList<Fragment>) AppSingleton.getInstance().getFragments()).iterator();
 
             while (iterator.hasNext()) {
-                l_2 findVisibleNative = findVisibleNative((Fragment) iterator.next());
+                DialogFragment findVisibleNative = findVisibleNative((Fragment) iterator.next());
                 if (findVisibleNative != null && (findVisibleNative.getView() instanceof ViewGroup)) {
                     return findVisibleNative;
                 }
@@ -45,22 +45,22 @@ public final class PipManager {
     }
 
     // Depth-first search through the visible fragment and its children
-    public static l_2 findVisibleNative(Fragment fragment) {
+    public static DialogFragment findVisibleNative(Fragment fragment) {
 
         // Hidden fragments and fragments without a view are skipped along with all their children.
         if (fragment != null && fragment.isVisible() && fragment.getView() != null) {
             // A match on the fragment itself wins over any of its children.
-            if (fragment instanceof l_2) {
-                return (l_2) fragment;
+            if (fragment instanceof DialogFragment) {
+                return (DialogFragment) fragment;
             }
 
             if (fragment.getChildFragmentManager() == null) {
                 return null;
             }
 
-            Iterator<Fragment> it = fragment.getChildFragmentManager().c.f().iterator();
+            Iterator<Fragment> it = fragment.getChildFragmentManager().getFragments().iterator();
             while (it.hasNext()) {
-                l_2 findVisibleNative = findVisibleNative(it.next());
+                DialogFragment findVisibleNative = findVisibleNative(it.next());
 
                 // Children are searched in list order and the first match is returned.
                 if (findVisibleNative != null) return findVisibleNative;

@@ -3,18 +3,17 @@ package app.io;
 import android.os.Handler;
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.timepicker.c_2;
 
 /**
  * Hides the PIP view while scrolling and shows it again 500 ms after the last scroll.
  */
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
 
-    public final ValuesView pipView;
+    public final PipView pipView;
     public final Handler handler;
     public final Runnable hideRunnable;
 
-    public ScrollVisibilityListener(ValuesView pipView, Handler handler, c_2 hideRunnable) {
+    public ScrollVisibilityListener(PipView pipView, Handler handler, Runnable hideRunnable) {
         this.pipView = pipView;
         this.handler = handler;
         this.hideRunnable = hideRunnable;
@@ -24,12 +23,12 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
     public final void onScrollChanged() {
 
         // The partial state is kept apart, so the view can later return to partial visibility.
-        if (pipView.state == ValuesView.VisibilityState.FULLY_VISIBLE) {
-            pipView.state = ValuesView.VisibilityState.FULLY_HIDDEN;
+        if (pipView.state == PipView.VisibilityState.FULLY_VISIBLE) {
+            pipView.state = PipView.VisibilityState.FULLY_HIDDEN;
             pipView.hide();
 
-        } else if (pipView.state == ValuesView.VisibilityState.PARTIALLY_VISIBLE) {
-            pipView.state = ValuesView.VisibilityState.PARTIALLY_VISIBLE_HIDDEN;
+        } else if (pipView.state == PipView.VisibilityState.PARTIALLY_VISIBLE) {
+            pipView.state = PipView.VisibilityState.PARTIALLY_VISIBLE_HIDDEN;
             pipView.hide();
         }
 

@@ -25,13 +25,13 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogManager.ActionCallback adCallback = this.callback;
         if (adCallback != null) {
-            // onAction.value and data must be Strings or null, or the casts throw.
+            // onAction.value and platform must be Strings or null, or the casts throw.
             adCallback.onAction(
-                    this.adItem.messageId,
-                    this.adUnit.onAction.label,
-                    this.adUnit.onAction.key,
+                    this.adItem.id,
+                    this.adUnit.onAction.name,
+                    this.adUnit.onAction.type,
                     (String) this.adUnit.onAction.value,
-                    (String) this.adUnit.onAction.data,
+                    (String) this.adUnit.onAction.platform,
                     true,
                     false
             );

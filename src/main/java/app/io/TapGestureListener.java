@@ -12,9 +12,9 @@ import app.inapp2.OverlayLayout;
  */
 public final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final ValuesView pipView;
+    public final PipView pipView;
 
-    public TapGestureListener(ValuesView pipView) {
+    public TapGestureListener(PipView pipView) {
         this.pipView = pipView;
     }
 
@@ -32,11 +32,11 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
         if (adCallback != null) {
             // Both flags are true for taps on the PIP view.
             adCallback.onAction(
-                    this.pipView.campaign.messageId,
-                    onAction.label,
-                    onAction.key,
+                    this.pipView.campaign.id,
+                    onAction.name,
+                    onAction.type,
                     (String) onAction.value,
-                    (String) onAction.data,
+                    (String) onAction.platform,
                     true,
                     true
             );

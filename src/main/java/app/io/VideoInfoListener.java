@@ -6,9 +6,9 @@ import android.view.View;
 import app.inapp2.OverlayLayout;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
-    public final MediaController controller;
+    public final PipContainer controller;
 
-    public VideoInfoListener(MediaController controller) {
+    public VideoInfoListener(PipContainer controller) {
         this.controller = controller;
     }
 
@@ -31,15 +31,15 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                 }
                 // Mute state is applied only when both buttons exist, and only one of them is ever
                 // left visible.
-                if (controller.muteButton != null && controller.unmuteButton != null) {
+                if (controller.pipButton != null && controller.closeButton != null) {
                     if (item.videoSettings.defaultMute) {
                         controller.videoView.mute();
-                        controller.muteButton.setVisibility(View.GONE);
-                        controller.unmuteButton.setVisibility(View.VISIBLE);
+                        controller.pipButton.setVisibility(View.GONE);
+                        controller.closeButton.setVisibility(View.VISIBLE);
                     } else {
                         controller.videoView.unmute();
-                        controller.muteButton.setVisibility(View.VISIBLE);
-                        controller.unmuteButton.setVisibility(View.GONE);
+                        controller.pipButton.setVisibility(View.VISIBLE);
+                        controller.closeButton.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e) {

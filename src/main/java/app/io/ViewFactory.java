@@ -29,7 +29,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.applovin.mediation.nativeAds.DispatchClickListener;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -42,18 +41,13 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callbacks.TypefaceApplier;
+import android.media.MediaPlayer;
+
 import carousel.CarouselAdapter;
 import carousel.CarouselPageCallback;
 import carousel.CarouselView;
 import carousel.IndicatorClickListener;
-import app.ui.click.ClickListenerWithArg;
-import app.ui.click.DialogClickListener;
-import app.ui.click.SecondaryClickListener;
-import click.ToggleClickListener;
-import app.coins.LeaveRoomClickListener;
 import app.collections.FontLoader;
-import config.ConfigAction;
 import app.flows.DialogManager.ActionCallback;
 import app.inapp2.ActionConfig;
 import app.inapp2.CampaignMessage;
@@ -62,7 +56,6 @@ import app.inapp2.GridSettings;
 import app.inapp2.OverlayLayout;
 import app.inapp2.TextStyle;
 import web.CustomWebView;
-import app.webview.SwitchingClickListener;
 
 public final class ViewFactory {
     /**
@@ -100,7 +93,7 @@ public final class ViewFactory {
 
     public static View createRootView(Context context, CampaignMessage adInfo, ActionCallback callback) {
         Context themed = new ContextThemeWrapper(context, R.style.plotline_modal);
-        return createView(themed, adInfo.rootLayout, adInfo, callback, false);
+        return createView(themed, adInfo.root, adInfo, callback, false);
     }
 
 
@@ -140,9 +133,18 @@ public final class ViewFactory {
                 applyMarginsAndPadding(tv, lp, item);
                 lp.gravity = toGravity(item.alignX);
                 if (item.onAction != null) {
-                    tv.setOnClickListener(new ActionClickListener(0, callback, adInfo, item));
+                    tv.setOnClickListener(view -> {
+                        // With no callback the click is ignored.
+                        if (callback != null) {
+                            callback.onAction(adInfo.id, item.onAction.name, item.onAction.type, item.onAction.value, item.onAction.platform, true, false);
+                        }
+                    });
                 } else {
-                    tv.setOnClickListener(new LeaveRoomClickListener(callback, 3, adInfo));
+                    tv.setOnClickListener(view -> {
+                        if (callback != null) {
+                            callback.onAction(adInfo.id, null, null, null, null, true, false);
+                        }
+                    });
                 }
                return tv;
             }
@@ -228,7 +230,7 @@ public final class ViewFactory {
                 if (isHexColor(style.borderColor))
                     container.setStrokeColor(Color.parseColor(style.borderColor));
                 container.setCardElevation(0);
-                if (adInfo != null && adInfo.showClose && adInfo.rootLayout == item) {
+                if (adInfo != null && adInfo.showClose && adInfo.root == item) {
                     ImageView closeImage = new ImageView(context);
                     closeImage.setImageResource(R.drawable.plotline_ic_close);
                     if (isHexColor(adInfo.closeColor))
@@ -244,11 +246,21 @@ public final class ViewFactory {
                     closeCard.setElevation(0f);
                     closeCard.setLayoutParams(lpclosePlaceholder);
                     closeCard.addView(closeImage);
-                    closeCard.setOnClickListener(new SwitchingClickListener(callback,1,adInfo));
+                    closeCard.setOnClickListener(view -> {
+                        // A null callback makes the click do nothing.
+                        if (callback != null) {
+                            callback.onAction(adInfo.id, null, null, null, null, true, true);
+                        }
+                    });
                     container.addView(closeCard);
                 }
                 if (adInfo.type.equals("WIDGET") && !item.onAction.type.isEmpty() && !item.onAction.value.isEmpty()) {
-                    container.setOnClickListener(new OptionClickListener(0,callback,adInfo,item));
+                    container.setOnClickListener(view -> {
+                        // The flags are false and false, unlike submit clicks, which pass true.
+                        if (callback != null) {
+                            callback.onAction(adInfo.id, item.onAction.name, item.onAction.type, item.onAction.value, item.onAction.platform, false, false);
+                        }
+                    });
                 }
                 return container;
             }
@@ -283,7 +295,7 @@ public final class ViewFactory {
                     RelativeLayout.LayoutParams lpIndicators = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lpIndicators.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     // Indicators sit below the pager unless the carousel fills its parent or the screen
-                    if (item.height != -1 && carousel.getHeight() < MediaUtils.getWindowHeight(context)) {
+                    if (item.height != -1 && carousel.getHeight() < MediaUtils.getContentHeight(context)) {
                         lpIndicators.addRule(RelativeLayout.BELOW, 1001);
                     } else {
                         lpIndicators.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -312,7 +324,12 @@ public final class ViewFactory {
                 return carousel;
             }
             case "WEBVIEW": {
-                ConfigAction action = new ConfigAction(callback,14);
+                // An action the page posts is reported like a tap on an element with that action.
+                CustomWebView.ActionListener action = pending -> {
+                    if (callback != null) {
+                        callback.onAction(adInfo.id, pending.name, pending.type, pending.value, pending.platform, true, false);
+                    }
+                };
                 WebView webView = new CustomWebView(context);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
@@ -363,12 +380,25 @@ public final class ViewFactory {
                 }
                 videoContainer.thumbView = MediaUtils.createImageView(context, item.videoSettings.playButtonUrl, playSize, Gravity.CENTER, 0, 0, 0, 0);
                 if (videoContainer.thumbView != null) {
-                    videoContainer.thumbView.setOnClickListener(new DispatchClickListener(videoContainer,10));
+                    videoContainer.thumbView.setOnClickListener(view -> {
+                        // The play button starts the video and gives way to it.
+                        videoContainer.videoView.play();
+                        videoContainer.thumbView.setVisibility(View.GONE);
+                    });
                 }
                 videoContainer.iconView = MediaUtils.createImageView(context, item.videoSettings.pauseButtonUrl, playSize, Gravity.CENTER, 0, 0, 0, 0);
                 if (videoContainer.iconView != null) {
                     videoContainer.iconView.setVisibility(View.GONE);
-                    videoContainer.iconView.setOnClickListener(new DialogClickListener(videoContainer,6));
+                    videoContainer.iconView.setOnClickListener(view -> {
+                        MediaPlayer currentPlayer = videoContainer.videoView.mediaPlayer;
+                        // Only acts while playing; a paused or absent player leaves the icons
+                        // unchanged.
+                        if (currentPlayer != null && currentPlayer.isPlaying()) {
+                            currentPlayer.pause();
+                            videoContainer.iconView.setVisibility(View.GONE);
+                            videoContainer.thumbView.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
                 int unmuteSize = (int) dpToPx(playSize);
                 if (adInfo.type.equals("PIPVIDEO")) {
@@ -377,18 +407,27 @@ public final class ViewFactory {
                 videoContainer.pipButton = MediaUtils.createImageView(context, item.videoSettings.unmuteUrl, unmuteSize, Gravity.BOTTOM | Gravity.RIGHT, 0, (int) dpToPx(item.videoSettings.pipIconMargin), (int) dpToPx(item.videoSettings.pipIconMargin), 0);
                 if (videoContainer.pipButton != null) {
                     videoContainer.pipButton.setVisibility(View.INVISIBLE);
-                    videoContainer.pipButton.setOnClickListener(new SecondaryClickListener(videoContainer,4));
+                    videoContainer.pipButton.setOnClickListener(view -> {
+                        videoContainer.videoView.mute();
+                        // INVISIBLE keeps the button's space in the layout.
+                        videoContainer.pipButton.setVisibility(View.INVISIBLE);
+                        videoContainer.closeButton.setVisibility(View.VISIBLE);
+                    });
                 }
                 videoContainer.closeButton = MediaUtils.createImageView(context, item.videoSettings.muteUrl, unmuteSize, Gravity.BOTTOM | Gravity.RIGHT, 0, (int) dpToPx(item.videoSettings.pipIconMargin), (int) dpToPx(item.videoSettings.pipIconMargin), 0);
                 if (videoContainer.closeButton != null) {
                     videoContainer.closeButton.setVisibility(View.INVISIBLE);
-                    videoContainer.closeButton.setOnClickListener(new ToggleClickListener(videoContainer,5));
+                    videoContainer.closeButton.setOnClickListener(view -> {
+                        videoContainer.videoView.unmute();
+                        videoContainer.closeButton.setVisibility(View.INVISIBLE);
+                        videoContainer.pipButton.setVisibility(View.VISIBLE);
+                    });
                 }
                 Boolean matchParent = item.width == -1 && item.height == -1;
                 videoContainer.videoView = new VideoTextureView(context, matchParent, adInfo.type.equals("PIPVIDEO"));
                 videoContainer.videoView.setHeightVideo(item.videoSettings.pipOffsetY);
                 videoContainer.videoView.setWidthVideo(item.videoSettings.pipOffsetX);
-                String mediaPath = MediaUtils.getDbcFilePath(context, item.value);
+                String mediaPath = MediaUtils.getSecondaryFilePath(context, item.value);
                 videoContainer.videoView.setLayoutParams(lpVideo);
                 if (item.value != null) {
                     videoContainer.videoView.setVideoURI(Uri.fromFile(new File(mediaPath)));
@@ -425,7 +464,26 @@ public final class ViewFactory {
                         videoContainer.addView(videoContainer.pipButton);
                         videoContainer.addView(videoContainer.closeButton);
                     }
-                    videoContainer.setOnClickListener(new ClickListenerWithArg(videoContainer, 8));
+                    videoContainer.setOnClickListener(view -> {
+                        View thumbView = videoContainer.thumbView;
+                        // Acts only when both views exist and neither is currently VISIBLE.
+                        if (thumbView == null || videoContainer.iconView == null || thumbView.getVisibility() == View.VISIBLE || videoContainer.iconView.getVisibility() == View.VISIBLE) {
+                            return;
+                        }
+                        MediaPlayer mediaPlayer = videoContainer.videoView.mediaPlayer;
+                        // Not playing: show the thumbnail; playing: show the pause icon for two
+                        // seconds.
+                        if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                            thumbView.setVisibility(View.VISIBLE);
+                            videoContainer.iconView.setVisibility(View.GONE);
+                            videoContainer.thumbView.bringToFront();
+                        } else {
+                            videoContainer.iconView.setVisibility(View.VISIBLE);
+                            thumbView.setVisibility(View.GONE);
+                            videoContainer.iconView.bringToFront();
+                            videoContainer.postDelayed(() -> videoContainer.iconView.setVisibility(View.GONE), 2000L);
+                        }
+                    });
                 }
                 videoContainer.videoView.setOnInfoListener(new VideoInfoListener(videoContainer));
 
@@ -601,7 +659,13 @@ public final class ViewFactory {
         if (config.isValid()) {
             if (hideOnLoad)
                 tv.setVisibility(View.INVISIBLE);
-            FontLoader.loadTypeface(context,config, new TypefaceApplier(tv,18));
+            FontLoader.loadTypeface(context, config, typeface -> {
+                // A text hidden until its font arrives shows then, with or without the font.
+                if (typeface != null) {
+                    tv.setTypeface(typeface);
+                }
+                tv.setVisibility(View.VISIBLE);
+            });
         }
     }
 

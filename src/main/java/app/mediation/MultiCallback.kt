@@ -6,9 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.database.RealmMigrationOwner
 import app.events.GameWebBridge
-import app.flows.AppSingleton
-import app.io.JsonCallback
-import app.io.MediaUtils
 import app.listeners.ListenerList
 import app.schema.NewRealmSchemaWrapper
 import app.schema.OldRealmSchemaWrapper
@@ -29,11 +26,10 @@ import io.realm.kotlin.internal.interop.RealmSchemaT
 import io.realm.kotlin.internal.interop.RealmT
 import io.realm.kotlin.internal.interop.g0_2
 import io.realm.kotlin.internal.interop.realmcJNI
-import org.json.JSONArray
-import org.json.JSONObject
 
 /**
- * Single adapter for many callback interfaces; which one applies depends on how it was built, and
+ * Single adapter for many callback interfaces (the page-element listing of the floating button
+ * now lives in app.capture.BitmapTask); which one applies depends on how it was built, and
  * owner and payload are cast to the types that callback expects.
  */
 class MultiCallback(
@@ -42,7 +38,7 @@ class MultiCallback(
     val payload: Any?
 ) : ListenerList.Event<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.impl.sdk.utils.b_2.a_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2,
-    Continuation<Any?, Any?>, OnPaidEventListener, MigrationCallback, JsonCallback {
+    Continuation<Any?, Any?>, OnPaidEventListener, MigrationCallback {
     /**
      * Kind 1 forwards the payload as a string and any other non-zero kind forwards it as an
      * exception.
@@ -152,43 +148,5 @@ class MultiCallback(
         // The task itself is passed on unchanged, so later continuations still see its original
         // result or failure.
         return task
-    }
-
-    override fun onResult(array: JSONArray) {
-        val activity = owner as Activity
-        val onResultCallback = payload as JsonCallback
-        // Any failure while collecting elements is only printed; the callback still receives
-        // whatever was added so far.
-        try {
-            val isRawScreenChecked = AppSingleton.getInstance().elements
-            for (next in isRawScreenChecked!!.keys) {
-                val s = isRawScreenChecked[next]
-                if (s != null) {
-                    // Only elements registered under the current fragment id and currently visible
-                    // on screen are reported.
-                    if (next.first == AppSingleton.getInstance().currentFragmentId) {
-                        if (MediaUtils.isVisibleOnScreen(activity, s.first, null)) {
-                            val obj = JSONObject()
-                            obj.put("clientElementId", next.second)
-                            obj.put("clientFragmentId", "")
-                            obj.put("isWidget", AppSingleton.getInstance().widgetIds.contains(next.second))
-                            val obj1 = JSONObject()
-                            // Bounds are truncated to whole pixels, for example a left edge of
-                            // 10.7 becomes 10.
-                            obj1.put("x", s.first!!.left.toInt())
-                            obj1.put("y", s.first!!.top.toInt())
-                            obj1.put("width", s.first!!.width().toInt())
-                            obj1.put("height", s.first!!.height().toInt())
-                            obj.put("position", obj1)
-                            array.put(obj)
-                        }
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        // Always called once, even when collection failed, so the caller is never left waiting.
-        onResultCallback.onResult(array)
     }
 }

@@ -1,6 +1,7 @@
 package app.storage2;
 
 import java.util.List;
+import java.util.Map;
 
 public final class ActionTrigger
 {
@@ -20,5 +21,6 @@ public final class ActionTrigger
 
     public interface ActionCallback
     {
+        void onAction(Map<String, String> properties);
     }
 }

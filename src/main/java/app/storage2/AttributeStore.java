@@ -1,33 +1,31 @@
 package app.storage2;
 
-import app.compose.modifier.l1_2;
-
 import android.database.Cursor;
 
-import com.google.android.gms.internal.vision.p0_2;
+import androidx.room.util.StringUtil;
 
-import h9.e_2;
-import h9.o_2;
-import h9.q_2;
-import h9.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import uy.k_2;
+import androidx.room.util.CursorUtil;
 
 public final class AttributeStore
     implements AttributeDao
 {
-    public final o_2 database;
+    public final RoomDatabase database;
 
     public final AttributeInsertAdapter insertAdapter;
 
     public final AttributeUpdateStatement updateStatement;
 
-    public AttributeStore(o_2 database)
+    public AttributeStore(RoomDatabase database)
     {
         this.database = database;
         this.insertAdapter = new AttributeInsertAdapter(database);
@@ -38,11 +36,11 @@ public final class AttributeStore
     {
         // The IN list gets one placeholder per name, so the bind loop below must cover exactly
         // names.size() values.
-        StringBuilder builder = l1_2.f("SELECT * FROM attributes where attributeName IN (");
-        p0_2.e(names.size(), builder);
+        StringBuilder builder = new StringBuilder("SELECT * FROM attributes where attributeName IN (");
+        StringUtil.appendPlaceholders(builder, names.size());
         builder.append(")");
         String sql = builder.toString();
-        q_2 statement = q_2.c(names.size(), sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, names.size());
         // SQLite bind indexes start at 1, not 0.
         int _argIndex = 1;
 
@@ -50,21 +48,21 @@ public final class AttributeStore
             if (name == null) {
                 // A null name binds SQL NULL, which never equals anything under IN, so it matches
                 // no row.
-                statement.b1(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.y0(_argIndex, name);
+                statement.bindString(_argIndex, name);
             }
             _argIndex += 1;
         }
 
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        Cursor cursor = this.database.m(statement, null);
+        Cursor cursor = this.database.query(statement, null);
         try {
-            int columnIndexOrThrow = k_2.h(cursor, "attributeName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "attributeName");
             // The value column is named attribute_value while the name column is camel-case, so
             // both spellings must stay as written.
-            int columnIndexOrThrow2 = k_2.h(cursor, "attribute_value");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "attribute_value");
 
             ArrayList<AttributeEntry> entries = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -78,74 +76,74 @@ public final class AttributeStore
             return entries;
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 
     public final void insertAttributes(AttributeEntry... entries)
     {
         // Checked before opening the transaction so a failing check leaves no transaction open.
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.g(entries);
-            this.database.o();
+            this.insertAdapter.insert(entries);
+            this.database.setTransactionSuccessful();
         } finally {
             // Ends the transaction whether or not it was marked successful; an insert that throws
             // rolls back every entry in this call.
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     public final void updateAttribute(String attributeName, String attributeValue)
     {
-        this.database.b();
-        f_2 statement = this.updateStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
         // Parameter 1 is the new value and parameter 2 the WHERE key, matching the order in the
         // UPDATE text.
         if (attributeValue == null) {
-            statement.b1(1);
+            statement.bindNull(1);
         } else {
-            statement.y0(1, attributeValue);
+            statement.bindString(1, attributeValue);
         }
 
         if (attributeName == null) {
-            statement.b1(2);
+            statement.bindNull(2);
         } else {
-            statement.y0(2, attributeName);
+            statement.bindString(2, attributeName);
         }
 
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             // Updating a name with no row changes nothing and raises no error.
-            statement.C();
-            this.database.o();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // The statement is handed back only after the transaction ends, including on failure.
-            this.updateStatement.d(statement);
+            this.updateStatement.release(statement);
         }
     }
 
     public final AttributeEntry getAttribute(String attributeName)
     {
         String sql = "SELECT * FROM attributes where attributeName = ? LIMIT 1";
-        q_2 query = q_2.c(1, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
 
         // A null name binds NULL, and "= NULL" never matches, so the result is null.
         if (attributeName == null) {
-            query.b1(1);
+            query.bindNull(1);
         } else {
-            query.y0(1, attributeName);
+            query.bindString(1, attributeName);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        Cursor cursor = this.database.m(query, null);
+        Cursor cursor = this.database.query(query, null);
         try {
-            int nameIdx = k_2.h(cursor, "attributeName");
-            int attrIdx = k_2.h(cursor, "attribute_value");
+            int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "attributeName");
+            int attrIdx = CursorUtil.getColumnIndexOrThrow(cursor, "attribute_value");
 
             AttributeEntry entry = null;
             if (cursor.moveToFirst()) {
@@ -158,46 +156,46 @@ public final class AttributeStore
             return entry;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
-    public static final class AttributeInsertAdapter extends e_2<AttributeEntry> {
+    public static final class AttributeInsertAdapter extends EntityInsertionAdapter<AttributeEntry> {
         @Override
-        public final String c()
+        public final String createQuery()
         {
             return "INSERT OR ABORT INTO `attributes`(`attributeName`,`attribute_value`) VALUES (?,?)";
         }
 
-        public AttributeInsertAdapter(o_2 database)
+        public AttributeInsertAdapter(RoomDatabase database)
         {
             super(database);
         }
 
         @Override
-        public final void e(f_2 statement, AttributeEntry entity)
+        public final void bind(SupportSQLiteStatement statement, AttributeEntry entity)
         {
             if (entity.attributeName == null) {
-                statement.b1(1);
+                statement.bindNull(1);
             } else {
-                statement.y0(1, entity.attributeName);
+                statement.bindString(1, entity.attributeName);
             }
 
             if (entity.attributeValue == null) {
-                statement.b1(2);
+                statement.bindNull(2);
             } else {
-                statement.y0(2, entity.attributeValue);
+                statement.bindString(2, entity.attributeValue);
             }
         }
     }
 
-    public static final class AttributeUpdateStatement extends s_2 {
-        public AttributeUpdateStatement(o_2 db) {
+    public static final class AttributeUpdateStatement extends SharedSQLiteStatement {
+        public AttributeUpdateStatement(RoomDatabase db) {
             super(db);
         }
 
         @Override
-        public final String c() {
+        public final String createQuery() {
             return "UPDATE attributes SET attribute_value = ? WHERE attributeName = ?";
         }
     }

@@ -2,18 +2,18 @@ package app.storage2;
 
 import android.database.Cursor;
 
-import h9.o_2;
-import h9.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import so.plotline.insights.Database.UserDatabase;
 
-import uy.k_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes the single init_data row that PatchApplyTask replaces.
  */
 public final class InitDataDaoImpl implements InitDataDao {
-    public final o_2 db;
+    public final RoomDatabase db;
     public final InitDataInsertAdapter insertAdapter;
     public final InitDataDeleteQuery deleteQuery;
 
@@ -29,13 +29,13 @@ public final class InitDataDaoImpl implements InitDataDao {
      */
     public final InitData getInitData() {
         final String sql = "SELECT * FROM init_data LIMIT 1";
-        final q_2 statement = q_2.c(0, sql);
-        this.db.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.db.assertNotSuspendingTransaction();
         InitData result = null;
-        Cursor cursor = this.db.m(statement, null);
+        Cursor cursor = this.db.query(statement, null);
         try {
-            int idColumnIndex = k_2.h(cursor, "id");
-            int initDataColumnIndex = k_2.h(cursor, "initData");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int initDataColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initData");
             if (cursor.moveToFirst()) {
                 result = new InitData();
                 result.rowId = cursor.getInt(idColumnIndex);
@@ -44,7 +44,7 @@ public final class InitDataDaoImpl implements InitDataDao {
             return result;
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.storage2;
 
-import h9.o_2;
-import h9.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of init_data, so a following insert leaves a single row.
  */
-public final class InitDataDeleteQuery extends s_2 {
-    public InitDataDeleteQuery(o_2 database) {
+public final class InitDataDeleteQuery extends SharedSQLiteStatement {
+    public InitDataDeleteQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM init_data";
     }
 }

@@ -1,34 +1,34 @@
 package app.storage2;
 
-import h9.e_2;
-import h9.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds InitData into init_data; nullif turns a rowId of 0 into NULL so the database assigns the
  * id.
  */
-public final class InitDataInsertAdapter extends e_2 {
+public final class InitDataInsertAdapter extends EntityInsertionAdapter {
 
-    public InitDataInsertAdapter(o_2 database) {
+    public InitDataInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `init_data`(`id`,`initData`) VALUES (nullif(?, 0),?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         InitData entity = (InitData) value;
-        statement.O0(1, entity.rowId);
+        statement.bindLong(1, entity.rowId);
         // A null JSON is stored as SQL NULL.
         if (entity.initDataJson == null) {
-            statement.b1(2);
+            statement.bindNull(2);
         } else {
-            statement.y0(2, entity.initDataJson);
+            statement.bindString(2, entity.initDataJson);
         }
     }
 }

@@ -17,10 +17,10 @@ import app.patching.PatchContext;
 import app.patchparser.PatchParser;
 import app.patchops.PatchOperation;
 
-import h9.o_2;
-import h9.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Builds the new init data, either by applying a patch to originalJson or by taking the data as
@@ -53,7 +53,7 @@ public final class PatchApplyTask extends AsyncTask<Void, Void, Void> {
         for (PatchOperation operation : (AbstractCollection<PatchOperation>) operations) {
           operation.apply(context);
         }
-        JsonElement patched = (JsonElement) context.document;
+        JsonElement patched = context.document;
         result = new JSONObject(patched.toString());
         DebugLog.log();
       } else {
@@ -65,29 +65,29 @@ public final class PatchApplyTask extends AsyncTask<Void, Void, Void> {
       // the table empty.
       InitDataDao dao = AppSingleton.getInstance().userDatabase.initDataDao();
       InitDataDaoImpl daoImpl = (InitDataDaoImpl) dao;
-      o_2 database = daoImpl.db;
-      database.b();
-      s_2 deleteQuery = daoImpl.deleteQuery;
-      f_2 statement = deleteQuery.a();
-      database.c();
+      RoomDatabase database = daoImpl.db;
+      database.assertNotSuspendingTransaction();
+      SharedSQLiteStatement deleteQuery = daoImpl.deleteQuery;
+      SupportSQLiteStatement statement = deleteQuery.acquire();
+      database.beginTransaction();
       try {
-        statement.C();
-        database.o();
+        statement.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.j();
-        deleteQuery.d(statement);
+        database.endTransaction();
+        deleteQuery.release(statement);
       }
       // rowId stays 0, so the insert adapter lets the database pick the id.
       InitData initData = new InitData();
       initData.initDataJson = result.toString();
       InitData[] initDataArray = {initData};
-      database.b();
-      database.c();
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
       try {
-        daoImpl.insertAdapter.g(initDataArray);
-        database.o();
+        daoImpl.insertAdapter.insert(initDataArray);
+        database.setTransactionSuccessful();
       } finally {
-        database.j();
+        database.endTransaction();
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -1,26 +1,24 @@
 package app.storage2;
 
-import app.compose.modifier.Http2Utils;
-
 import android.database.Cursor;
 
-import com.google.android.gms.internal.vision.p0_2;
+import androidx.room.util.StringUtil;
 
-import h9.o_2;
-import h9.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import uy.k_2;
+import androidx.room.util.CursorUtil;
 
 public final class StoryViewDaoImpl implements StoryViewDao {
-    public final o_2 db;
+    public final RoomDatabase db;
     public final StoryViewUpdateQuery updateQuery;
     public final StoryViewInsertAdapter insertAdapter;
 
-    public StoryViewDaoImpl(o_2 db) {
+    public StoryViewDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new StoryViewInsertAdapter(db);
         this.updateQuery = new StoryViewUpdateQuery(db);
@@ -31,21 +29,21 @@ public final class StoryViewDaoImpl implements StoryViewDao {
      */
     public final StoryView findByStoryId(String storyId) {
         final String SQL = "SELECT * FROM storyview where storyId = ? LIMIT 1";
-        final q_2 statement = q_2.c(1, SQL);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(SQL, 1);
 
         // Binding NULL makes "storyId = ?" match no row, so a null id gives null.
         if (storyId == null) {
-            statement.b1(1);
+            statement.bindNull(1);
         } else {
-            statement.y0(1, storyId);
+            statement.bindString(1, storyId);
         }
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         StoryView widget = null;
-        Cursor cursor = this.db.m(statement, null);
+        Cursor cursor = this.db.query(statement, null);
         try {
-            int _cursorIndexOfStoryId = k_2.h(cursor, "storyId");
-            int _cursorIndexOfLastViewedIndex = k_2.h(cursor, "last_viewed_slide_index");
-            int _cursorIndexOfLastUpdated = k_2.h(cursor,"lastUpdated");
+            int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(cursor, "storyId");
+            int _cursorIndexOfLastViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_viewed_slide_index");
+            int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor,"lastUpdated");
             if (cursor.moveToFirst()) {
                 widget = new StoryView();
                 widget.storyId = cursor.getString(_cursorIndexOfStoryId);
@@ -65,7 +63,7 @@ public final class StoryViewDaoImpl implements StoryViewDao {
             return widget;
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -77,29 +75,29 @@ public final class StoryViewDaoImpl implements StoryViewDao {
         String SQL = "SELECT * FROM storyview where storyId IN (";
 
         int _inputSize = storyIds.size();
-        StringBuilder _stringBuilder = Http2Utils.newBuilderWith(SQL);
+        StringBuilder _stringBuilder = new StringBuilder(SQL);
         // This appends the placeholder list for _inputSize ids inside the parentheses.
-        p0_2.e(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         SQL = _stringBuilder.toString();
 
-        final q_2 statement = q_2.c(_inputSize, SQL);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(SQL, _inputSize);
 
         int _argIndex = 1;
         for (String _item: storyIds) {
             if (_item == null) {
-                statement.b1(_argIndex);
+                statement.bindNull(_argIndex);
             } else {
-                statement.y0(_argIndex, _item);
+                statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.db.b();
-        Cursor cursor = this.db.m(statement, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = this.db.query(statement, null);
         try {
-            int _cursorIndexOfStoryId = k_2.h(cursor, "storyId");
-            int _cursorIndexOfLastViewedIndex = k_2.h(cursor, "last_viewed_slide_index");
-            int _cursorIndexOfLastUpdated = k_2.h(cursor,"lastUpdated");
+            int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(cursor, "storyId");
+            int _cursorIndexOfLastViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_viewed_slide_index");
+            int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(cursor,"lastUpdated");
             // The list is sized from the cursor's row count; ids with no row are simply missing
             // from the result.
             final ArrayList<StoryView> _result = new ArrayList<>(cursor.getCount());
@@ -123,7 +121,7 @@ public final class StoryViewDaoImpl implements StoryViewDao {
             return _result;
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 
@@ -132,26 +130,26 @@ public final class StoryViewDaoImpl implements StoryViewDao {
      * the UPDATE's placeholders.
      */
     public final void updateLastViewed(String storyId, Integer lastViewedSlideIndex, Long updateTime) {
-        this.db.b();
-        f_2 statement = this.updateQuery.a();
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateQuery.acquire();
         if (lastViewedSlideIndex == null) {
-            statement.b1(1);
+            statement.bindNull(1);
         } else {
-            statement.O0(1, lastViewedSlideIndex);
+            statement.bindLong(1, lastViewedSlideIndex);
         }
-        statement.O0(2, updateTime);
+        statement.bindLong(2, updateTime);
         if (storyId == null) {
-            statement.b1(3);
+            statement.bindNull(3);
         } else {
-            statement.y0(3, storyId);
+            statement.bindString(3, storyId);
         }
-        this.db.c();
+        this.db.beginTransaction();
         try {
-            statement.C();
-            this.db.o();
+            statement.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.j();
-            this.updateQuery.d(statement);
+            this.db.endTransaction();
+            this.updateQuery.release(statement);
         }
     }
 }

@@ -1,21 +1,21 @@
 package app.storage2;
 
-import h9.e_2;
-import h9.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds the StoryView fields in column order; null fields are stored as SQL NULL.
  */
-public final class StoryViewInsertAdapter extends e_2 {
+public final class StoryViewInsertAdapter extends EntityInsertionAdapter {
 
-    public StoryViewInsertAdapter(o_2 database) {
+    public StoryViewInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // ABORT makes inserting an existing storyId fail, which is why saving looks up the row
         // first.
         return "INSERT OR ABORT INTO `storyview`(`storyId`,`last_viewed_slide_index`,`lastUpdated`)" +
@@ -23,22 +23,22 @@ public final class StoryViewInsertAdapter extends e_2 {
     }
 
     @Override
-    public final void e(f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         StoryView entity = (StoryView) value;
         if (entity.storyId == null) {
-            statement.b1(1);
+            statement.bindNull(1);
         } else {
-            statement.y0(1, entity.storyId);
+            statement.bindString(1, entity.storyId);
         }
         if (entity.lastViewedSlideIndex == null) {
-            statement.b1(2);
+            statement.bindNull(2);
         } else {
-            statement.O0(2, entity.lastViewedSlideIndex);
+            statement.bindLong(2, entity.lastViewedSlideIndex);
         }
         if (entity.lastUpdated == null) {
-            statement.b1(3);
+            statement.bindNull(3);
         } else {
-            statement.O0(3, entity.lastUpdated);
+            statement.bindLong(3, entity.lastUpdated);
         }
     }
 }

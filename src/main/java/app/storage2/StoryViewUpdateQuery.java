@@ -1,18 +1,18 @@
 package app.storage2;
 
-import h9.o_2;
-import h9.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Placeholders are bound as slide index, then time, then storyId.
  */
-public final class StoryViewUpdateQuery extends s_2 {
-    public StoryViewUpdateQuery(o_2 database) {
+public final class StoryViewUpdateQuery extends SharedSQLiteStatement {
+    public StoryViewUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE storyview SET last_viewed_slide_index = ?, lastUpdated = ? "
                 + " WHERE storyId = ?";
     }

@@ -5,7 +5,7 @@ import app.types.DebugLog;
 
 import android.os.AsyncTask;
 
-import h9.o_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,14 +69,14 @@ public final class UserEventRecordTask extends AsyncTask<Void, Void, Void> {
             }
 
             UserRecord[] records = new UserRecord[]{record};
-            o_2 database = profileDao.db;
-            database.b();
-            database.c();
+            RoomDatabase database = profileDao.db;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
-                profileDao.insertAdapter.g(records);
-                database.o();
+                profileDao.insertAdapter.insert(records);
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } else {
             updateRecord(record, profileDao, isPrimaryKey, response);

@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.internal.ads.q3_2;
 
-import d0.v0_2;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -20,10 +18,10 @@ import so.plotline.insights.Database.UserDatabase;
 import app.callbacks.ResponseCallback;
 import app.flows.AppSingleton;
 import app.insights.EventBatcher;
-import app.inapp2.InAppEvent;
+import app.inapp2.TrackedEvent;
 import app.collections.JsonUtils;
 import plotline.sdk.ApiClientFactory;
-import app.network.AttributeApi;
+import plotline.sdk.PlotlineApi;
 
 public final class UserIdentifyTask
     extends AsyncTask<Void, Void, Void>
@@ -70,7 +68,7 @@ public final class UserIdentifyTask
                 // A trigger is not called when none of its keys are present.
                 if (eventProperties.keySet().size() > 0) {
                     try {
-                        ((v0_2) actionTrigger.callback).a(eventProperties);
+                        actionTrigger.callback.onAction(eventProperties);
                     } catch (Exception e) {
                         // A failing callback is logged and does not stop the remaining triggers.
                         e.printStackTrace();
@@ -85,10 +83,10 @@ public final class UserIdentifyTask
     {
         // While tracking is off, attributes are only merged into the in-memory object and nothing
         // is sent or stored. Later values overwrite keys that already exist.
-        if (!AppSingleton.getInstance().trackingEnabled) {
+        if (!AppSingleton.getInstance().enableEvents) {
             // Set user attributes in temporary JSONObject
             AppSingleton singleton = AppSingleton.getInstance();
-            JSONObject attributes = singleton.userAttributes;
+            JSONObject attributes = singleton.userProperties;
 
             try {
                 Iterator<String> it = payload.keys();
@@ -101,7 +99,7 @@ public final class UserIdentifyTask
                 e.printStackTrace();
             }
 
-            singleton.userAttributes = attributes;
+            singleton.userProperties = attributes;
             return null;
         }
 
@@ -125,14 +123,14 @@ public final class UserIdentifyTask
         Iterator<String> it = payload.keys();
         while (it.hasNext()) {
             String key = it.next();
-            if (!data.excludedKeys.contains(key)) {
+            if (!data.seenIds.contains(key)) {
                 attributeNames.put(key);
             }
         }
 
         // Only the names of non-excluded keys are registered, not their values.
-        if (data.syncEnabled && attributeNames.length() > 0) {
-            AttributeApi attributeApi = ApiClientFactory.getShortTimeoutClient().b(AttributeApi.class);
+        if (data.enableWidgets && attributeNames.length() > 0) {
+            PlotlineApi attributeApi = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
 
             AppSingleton instance = AppSingleton.getInstance();
             JSONObject attr = new JSONObject();
@@ -143,14 +141,14 @@ public final class UserIdentifyTask
             }
 
             q3_2 deviceInfo = instance.deviceInfo;
-            attributeApi.registerAttribute(instance.appId,
+            attributeApi.registerAttribute(instance.apiKey,
                 (String) deviceInfo.a,
                 "en",
                 (String) deviceInfo.d,
                 (String) deviceInfo.e,
                 (String) deviceInfo.b,
-                instance.getSessionToken(),
-                attr.toString()).P(new ResponseCallback(0));
+                instance.getTestUser(),
+                attr.toString()).enqueue(new ResponseCallback());
 
         }
 
@@ -186,8 +184,8 @@ public final class UserIdentifyTask
                 e.printStackTrace();
             }
             // The event carries the full payload, including device fields and excluded keys.
-            if (AppSingleton.getInstance().identifyMode.equals("ALL")) {
-                InAppEvent event = new InAppEvent();
+            if (AppSingleton.getInstance().pendingAction.equals("ALL")) {
+                TrackedEvent event = new TrackedEvent();
                 new JSONObject();
                 event.name = "$identify";
                 event.properties = payload;

@@ -1,19 +1,19 @@
 package app.storage2;
 
-import h9.o_2;
-import h9.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class WidgetDataDeleteAll
-    extends s_2
+    extends SharedSQLiteStatement
 {
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // Removes every row of widget_data, with no filter.
         return "DELETE FROM widget_data";
     }
 
-    public WidgetDataDeleteAll(o_2 database)
+    public WidgetDataDeleteAll(RoomDatabase database)
     {
         super(database);
     }

@@ -1,49 +1,49 @@
 package app.storage2;
 
-import h9.e_2;
-import h9.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import l9.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WidgetDataInsertAdapter
-    extends e_2<ProfileEditCallback>
+    extends EntityInsertionAdapter<WidgetData>
 {
     @Override
-    public final String c()
+    public final String createQuery()
     {
         // OR ABORT makes a duplicate key fail the insert instead of replacing the existing row.
         return "INSERT OR ABORT INTO `widget_data`(`clientElementId`,`widgetData`,`lastUpdated`) VALUES (?,?,?)";
     }
 
-    public WidgetDataInsertAdapter(o_2 database)
+    public WidgetDataInsertAdapter(RoomDatabase database)
     {
         super(database);
     }
 
     @Override
-    public final void e(f_2 stmt, ProfileEditCallback entity)
+    public final void bind(SupportSQLiteStatement stmt, WidgetData entity)
     {
         // Columns are bound by position, so the order must match the column list in the SQL: id,
         // data, timestamp.
         String clientElementId = entity.clientElementId;
         if (clientElementId == null) {
-            stmt.b1(1);
+            stmt.bindNull(1);
         } else {
-            stmt.y0(1, clientElementId);
+            stmt.bindString(1, clientElementId);
         }
 
         String widgetData = entity.widgetData;
         if (widgetData == null) {
-            stmt.b1(2);
+            stmt.bindNull(2);
         } else {
-            stmt.y0(2, widgetData);
+            stmt.bindString(2, widgetData);
         }
 
         Long lastUpdated = entity.lastUpdated;
         if (lastUpdated == null) {
-            stmt.b1(3);
+            stmt.bindNull(3);
         } else {
-            stmt.O0(3, lastUpdated);
+            stmt.bindLong(3, lastUpdated);
         }
     }
 }

@@ -2,17 +2,17 @@ package app.storage2;
 
 import android.database.Cursor;
 
-import h9.o_2;
-import h9.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import so.plotline.insights.Database.UserDatabase;
 
-import uy.k_2;
+import androidx.room.util.CursorUtil;
 
 public final class WidgetDataStore
     implements WidgetDataSource
 {
-    public final o_2 database;
+    public final RoomDatabase database;
 
     public final WidgetDataInsertAdapter insertAdapter;
 
@@ -28,28 +28,28 @@ public final class WidgetDataStore
     /**
      * Returns null when no row matches elementId or elementId is null.
      */
-    public final ProfileEditCallback getWidgetData(String elementId)
+    public final WidgetData getWidgetData(String elementId)
     {
-        q_2 statement =
-            q_2.c(1, "SELECT * FROM widget_data where clientElementId = ? LIMIT 1");
+        RoomSQLiteQuery statement =
+            RoomSQLiteQuery.acquire("SELECT * FROM widget_data where clientElementId = ? LIMIT 1", 1);
 
         if (elementId == null) {
-            statement.b1(1);
+            statement.bindNull(1);
         } else {
-            statement.y0(1, elementId);
+            statement.bindString(1, elementId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        Cursor cursor = this.database.m(statement, null);
+        Cursor cursor = this.database.query(statement, null);
 
         try {
-            int colIdx = k_2.h(cursor, "clientElementId");
-            int colWidget = k_2.h(cursor, "widgetData");
-            int colTime = k_2.h(cursor, "lastUpdated");
-            ProfileEditCallback result = null;
+            int colIdx = CursorUtil.getColumnIndexOrThrow(cursor, "clientElementId");
+            int colWidget = CursorUtil.getColumnIndexOrThrow(cursor, "widgetData");
+            int colTime = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+            WidgetData result = null;
 
             if (cursor.moveToFirst()) {
-                result = new ProfileEditCallback();
+                result = new WidgetData();
                 result.clientElementId = cursor.getString(colIdx);
                 result.widgetData = cursor.getString(colWidget);
 
@@ -67,7 +67,7 @@ public final class WidgetDataStore
             return result;
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
     }
 }

@@ -30,7 +30,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.syvalix.timepass.R;
 
-import actions.PendingAction;
+import app.actions.PendingAction;
 
 import analytics.StoryTracker;
 
@@ -146,7 +146,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
         PendingAction btn = findButton(currentSlide().overlayLayout);
         if (btn == null) return;
 
-        String uri = (String) btn.url;
+        String uri = (String) btn.value;
         String platform = (String) btn.platform;
         Activity activity = ActivityFinder.findActivity(getContext());
 

@@ -3,27 +3,16 @@ package app.tasks3;
 import android.app.Activity;
 import android.content.Context;
 import android.database.SQLException;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCaptureSession;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
-import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.camera.core.ImageCaptureException;
-import androidx.fragment.app.DialogFragment;
 
-import app.io.DisposableHolder;
-import app.io.PipManager;
-import app.io.PixelCopyCallback;
 import app.billing.PurchaseHistoryHelper;
 import app.binding.LobbyBinding;
 import app.callbacks2.CameraController;
@@ -31,7 +20,6 @@ import app.callbacks2.CameraTask;
 import app.callbacks2.CompletionTracker;
 import camera.compat.CameraCompatUtils;
 import camera.compat.CaptureSessionHolder;
-import app.capture.BitmapTask;
 import app.checks.AssertionUtils;
 import app.components.LazyProviderSet;
 import app.concurrent.ScheduledTaskFuture;
@@ -54,7 +42,6 @@ import app.mainthread.ThreadChecker;
 import app.messaging.TransportSender;
 import app.network.NetworkTypeMonitor;
 import app.nudge.NudgeCampaign;
-import plotline.ui.FloatingButtonDialog;
 import app.push.PushTokenManager;
 import app.safety.ExceptionLogger;
 import app.sdk.SdkInstance;
@@ -395,63 +382,6 @@ public final class ExecutorTask implements Runnable {
                 } else {
                     webView.loadUrl(newGameUrl);
                 }
-                return;
-            }
-            // Screenshot of the activity's root view, handed to BitmapTask either directly or
-            // through the PixelCopy callback.
-            default: {
-                Activity activity = (Activity) obj;
-                FloatingButtonDialog floatingButtonDialog = (FloatingButtonDialog) arg;
-                DisposableHolder disposableHolder = PipManager.getInstance().disposables;
-                BitmapTask bitmapTask = new BitmapTask(
-                        activity,
-                        10,
-                        floatingButtonDialog);
-                DialogFragment dialogFragment = PipManager.findNativeFragment();
-                View rootView = activity.getWindow()
-                        .getDecorView()
-                        .findViewById(android.R.id.content)
-                        .getRootView();
-
-                // PixelCopy with a Window needs API 26 (O), so older devices use the drawing
-                // cache.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    rootView.setDrawingCacheEnabled(true);
-                    // The cache bitmap is copied before the cache is disabled, since disabling it
-                    // can free the cached bitmap.
-                    Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-                    rootView.setDrawingCacheEnabled(false);
-                    bitmapTask.onBitmap(bitmap);
-                    return;
-                }
-
-                // A root view with zero width or height makes createBitmap throw
-                // IllegalArgumentException.
-                Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
-                final int[] locationOfViewInWindow = new int[2];
-                // The rect is in window coordinates. For example, a 1080x2400 root at (0, 0) gives
-                // Rect(0, 0, 1080, 2400).
-                rootView.getLocationInWindow(locationOfViewInWindow);
-                Window window = activity.getWindow();
-                // Copy from the dialog's window when a dialog fragment is showing.
-                if (dialogFragment != null && dialogFragment.getDialog() != null
-                        && dialogFragment.getDialog().getWindow() != null) {
-                    // PixelCopy reads a single window, so a showing dialog's window is used
-                    // instead. The rect still comes from the activity root's location.
-                    window = dialogFragment.getDialog().getWindow();
-                }
-                PixelCopy.request(
-                        window,
-                        new Rect(
-                                locationOfViewInWindow[0],
-                                locationOfViewInWindow[1],
-                                locationOfViewInWindow[0] + rootView.getWidth(),
-                                locationOfViewInWindow[1] + rootView.getHeight()),
-                        bitmap,
-                        new PixelCopyCallback(
-                                bitmapTask,
-                                bitmap),
-                        new Handler(Looper.getMainLooper()));
                 return;
             }
         }

@@ -5,10 +5,8 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import flows.FavoriteGamesFlow;
 import images.ImageLoader;
 import images.ImageLoaders;
-import app.inapp2.CampaignMessage;
 import requests.ImageRequest;
 import runtime.Intrinsics;
 
@@ -48,15 +46,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             }
             Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
             throw null;
-        default:
-            // For other kinds, target is an optional callback and extra a CampaignMessage.
-            FavoriteGamesFlow.ActionCallback actionCallback = (FavoriteGamesFlow.ActionCallback) this.target;
-            CampaignMessage campaignMessage = (CampaignMessage) this.extra;
-            // A null callback makes the click do nothing.
-            if (actionCallback != null) {
-                actionCallback.onAction(campaignMessage.action, null, null, null, null, true, true);
-            }
-            return;
         }
     }
 

@@ -1,16 +1,14 @@
 package plotline.sdk;
 
-import app.converters.n0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import app.flows.AppSingleton;
 
-import b30.a_2;
-
-import c20.x_2;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
-
-import d30.k_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,32 +18,32 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ApiClientFactory {
 
-    public static n0_2 longTimeoutClient;
-    public static n0_2 shortTimeoutClient;
+    public static Retrofit longTimeoutClient;
+    public static Retrofit shortTimeoutClient;
 
     /**
      * The base URL is read from AppSingleton only on first build, so a later change to it does not
      * reach an already built client.
      */
-    public static n0_2 getLongTimeoutClient() {
+    public static Retrofit getLongTimeoutClient() {
         if (longTimeoutClient == null) {
-            x_2.a_2 builder = new x_2.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // First value is 30 seconds; the other two are 120 seconds, four times the short
             // client's.
-            builder.a(30, TimeUnit.SECONDS);
-            builder.c(120, TimeUnit.SECONDS);
-            builder.b(120, TimeUnit.SECONDS);
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(120, TimeUnit.SECONDS);
+            builder.writeTimeout(120, TimeUnit.SECONDS);
 
-            x_2 client = new x_2(builder);
+            OkHttpClient client = builder.build();
 
-            n0_2.b_2 apiClientBuilder = new n0_2.b_2();
-            apiClientBuilder.b = client;
-            apiClientBuilder.b(AppSingleton.getInstance().baseUrl);
-            apiClientBuilder.a(new k_2());
+            Retrofit.Builder apiClientBuilder = new Retrofit.Builder();
+            apiClientBuilder.client(client);
+            apiClientBuilder.baseUrl(AppSingleton.getInstance().endpoint);
+            apiClientBuilder.addConverterFactory(ScalarsConverterFactory.create());
             Gson gson = new Gson();
-            apiClientBuilder.a(new a_2(gson));
+            apiClientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-            longTimeoutClient = apiClientBuilder.c();
+            longTimeoutClient = apiClientBuilder.build();
         }
         return longTimeoutClient;
     }
@@ -53,25 +51,25 @@ public final class ApiClientFactory {
     /**
      * Same setup as the long client but with every timeout at 30 seconds.
      */
-    public static n0_2 getShortTimeoutClient() {
+    public static Retrofit getShortTimeoutClient() {
         // The null check is not synchronized, so two threads arriving first can each build a
         // client and the last write wins.
         if (shortTimeoutClient == null) {
-            x_2.a_2 builder = new x_2.a_2();
-            builder.a(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.b(30, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(30, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
 
-            x_2 client = new x_2(builder);
+            OkHttpClient client = builder.build();
 
-            n0_2.b_2 apiClientBuilder = new n0_2.b_2();
-            apiClientBuilder.b = client;
-            apiClientBuilder.b(AppSingleton.getInstance().baseUrl);
-            apiClientBuilder.a(new k_2());
+            Retrofit.Builder apiClientBuilder = new Retrofit.Builder();
+            apiClientBuilder.client(client);
+            apiClientBuilder.baseUrl(AppSingleton.getInstance().endpoint);
+            apiClientBuilder.addConverterFactory(ScalarsConverterFactory.create());
             Gson gson = new Gson();
-            apiClientBuilder.a(new a_2(gson));
+            apiClientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 
-            shortTimeoutClient = apiClientBuilder.c();
+            shortTimeoutClient = apiClientBuilder.build();
         }
         return shortTimeoutClient;
     }

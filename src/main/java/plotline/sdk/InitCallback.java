@@ -1,16 +1,14 @@
 package plotline.sdk;
 
-import app.converters.b_2;
-import app.converters.d_2;
-import app.converters.m0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.AsyncTask;
 
 import app.storage2.PatchApplyTask;
 
-import c20.f0_2;
-
-import com.google.firebase.messaging.q0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -21,30 +19,30 @@ import org.json.JSONObject;
  * Handles the init response by handing the parsed JSON to a background PatchApplyTask together
  * with the caller's callback.
  */
-public final class InitCallback implements d_2<f0_2> {
+public final class InitCallback implements Callback<ResponseBody> {
 
     public final String apiKey;
     public final JsonCallback callback;
 
-    public InitCallback(String apiKey, q0_2 callback) {
+    public InitCallback(String apiKey, JsonCallback callback) {
         this.apiKey = apiKey;
         this.callback = callback;
     }
     @Override
-    public void g(b_2<f0_2> call, m0_2<f0_2> result) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
         try {
-            f0_2 maybeBody = result.b;
+            ResponseBody maybeBody = result.body();
             if (maybeBody == null) {
                 // With no success body, the error body is logged if there is one and init stops
                 // without calling the callback.
-                f0_2 errorBody = result.c;
+                ResponseBody errorBody = result.errorBody();
                 if (errorBody != null) {
-                    PlotlineTracker.logError("Init API", errorBody.f());
+                    PlotlineTracker.logError("Init API", errorBody.string());
                 }
                 return;
             }
 
-            String json = maybeBody.f();
+            String json = maybeBody.string();
             JSONObject response = new JSONObject(json);
 
             PatchApplyTask patchApplyTask = new PatchApplyTask(apiKey, response, callback);
@@ -58,7 +56,7 @@ public final class InitCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void c(b_2<f0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (t != null) {
             PlotlineTracker.logError("Init API", t.toString());
         }

@@ -1,10 +1,10 @@
 package plotline.sdk;
 
-import app.converters.b_2;
-import app.converters.d_2;
-import app.converters.m0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import c20.f0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses a successful body as a JSON object and passes it on; missing bodies, parse errors and
  * failures never reach the callback.
  */
-public final class ParsedJsonCallback implements d_2<f0_2> {
+public final class ParsedJsonCallback implements Callback<ResponseBody> {
     public final JsonCallback callback;
 
     public ParsedJsonCallback(JsonCallback callback) {
@@ -23,12 +23,12 @@ public final class ParsedJsonCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void g(b_2<f0_2> call, m0_2<f0_2> result) {
-        f0_2 maybeBody = result.b;
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+        ResponseBody maybeBody = result.body();
         if (maybeBody == null) return;
 
         try {
-            String json = maybeBody.f();
+            String json = maybeBody.string();
             JSONObject response = new JSONObject(json);
             callback.onResult(response);
         } catch (IOException | JSONException e) {
@@ -37,7 +37,7 @@ public final class ParsedJsonCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void c(b_2<f0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 }

@@ -1,181 +1,182 @@
 package plotline.sdk;
 
-import app.converters.b_2;
+import retrofit2.Call;
 
-import c20.d0_2;
-import c20.f0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import e30.i_2;
-import e30.k_2;
-import e30.o_2;
-import e30.p_2;
-import e30.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 /**
  * Backend endpoints. Every tracked call sends the same seven header values ahead of a string body.
  */
 public interface PlotlineApi {
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/event/track")
-    b_2<f0_2> trackEvent(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/event/track")
+    Call<ResponseBody> trackEvent(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
     /**
      * Unlike its neighbours, declares no JSON Content-Type header.
      */
-    @o_2("/sdk/init")
-    b_2<f0_2> initialize(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @POST("/sdk/init")
+    Call<ResponseBody> initialize(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/push/save-permission")
-    b_2<f0_2> savePushPermission(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/push/save-permission")
+    Call<ResponseBody> savePushPermission(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/attribute/register")
-    b_2<f0_2> registerAttribute(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/attribute/register")
+    Call<ResponseBody> registerAttribute(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/page/register")
-    b_2<f0_2> registerPage(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/page/register")
+    Call<ResponseBody> registerPage(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
     /**
      * Takes a full URL from the caller instead of a path on the base URL, so an upload can go to
      * any host given by the upload-url response.
      */
-    @p_2
-    b_2<f0_2> uploadImage(
-            @y_2 String urlStr,
-            @e30.a_2 d0_2 body
+    @PUT
+    Call<ResponseBody> uploadImage(
+            @Url String urlStr,
+            @Body RequestBody body
     );
 
     /**
      * The only endpoint carrying an extra "test-user-token" header, so its argument order differs
      * from the rest.
      */
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/page/get-upload-url")
-    b_2<f0_2> getPageUploadUrl(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @i_2("test-user-token") String userHash,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/page/get-upload-url")
+    Call<ResponseBody> getPageUploadUrl(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Header("test-user-token") String userHash,
+            @Body String body
     );
 
     /**
      * Shared by story and flow actions; a story body uses "slideId" and a flow body uses "stepId".
      */
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/flow/save-action")
-    b_2<f0_2> saveFlowAction(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/flow/save-action")
+    Call<ResponseBody> saveFlowAction(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/push/save-action")
-    b_2<f0_2> savePushAction(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/push/save-action")
+    Call<ResponseBody> savePushAction(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/save-response")
-    b_2<f0_2> saveResponse(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/save-response")
+    Call<ResponseBody> saveResponse(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/event/register")
-    b_2<f0_2> registerEvent(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/event/register")
+    Call<ResponseBody> registerEvent(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 
-    @k_2({"Content-Type: application/json"})
-    @o_2("/sdk/campaign/trigger")
-    b_2<f0_2> triggerCampaign(
-            @i_2("api-key") String apiKey,
-            @i_2("ref-id") String refId,
-            @i_2("locale") String locale,
-            @i_2("sdk") String sdk,
-            @i_2("platform") String platform,
-            @i_2("app-version") String appVersion,
-            @i_2("test-user") String testUser,
-            @e30.a_2 String body
+    @Headers({"Content-Type: application/json"})
+    @POST("/sdk/campaign/trigger")
+    Call<ResponseBody> triggerCampaign(
+            @Header("api-key") String apiKey,
+            @Header("ref-id") String refId,
+            @Header("locale") String locale,
+            @Header("sdk") String sdk,
+            @Header("platform") String platform,
+            @Header("app-version") String appVersion,
+            @Header("test-user") String testUser,
+            @Body String body
     );
 }

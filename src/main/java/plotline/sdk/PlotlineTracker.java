@@ -1,18 +1,18 @@
 package plotline.sdk;
 
-import app.converters.b_2;
-import app.converters.d_2;
-import app.converters.m0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 
-import app.collections.EventLogger;
+import app.flows.EventTracker;
 
 import app.flows.AppSingleton;
 
 import app.inapp2.DecisionCampaign;
 
-import c20.f0_2;
+import okhttp3.ResponseBody;
 
 import com.google.android.gms.internal.ads.q3_2;
 
@@ -40,7 +40,7 @@ public final class PlotlineTracker {
      * Sends a batch of events on the short-timeout client; the result and any failure are ignored.
      */
     public static void trackEvents(JSONArray events) {
-        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().b(PlotlineApi.class);
+        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
 
         final AppSingleton instance = AppSingleton.getInstance();
 
@@ -64,14 +64,14 @@ public final class PlotlineTracker {
                 (String) device.b,
                 instance.getTestUser(),
                 body.toString()
-        ).P(new d_2<f0_2>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void g(b_2<f0_2> call, m0_2<f0_2> result) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
 
             }
 
             @Override
-            public void c(b_2<f0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -81,7 +81,7 @@ public final class PlotlineTracker {
      * Uses the long-timeout client and discards the response.
      */
     public static void sendPushPermission(Boolean granted) {
-        PlotlineApi api = ApiClientFactory.getLongTimeoutClient().b(PlotlineApi.class);
+        PlotlineApi api = ApiClientFactory.getLongTimeoutClient().create(PlotlineApi.class);
 
         final AppSingleton instance = AppSingleton.getInstance();
 
@@ -102,14 +102,14 @@ public final class PlotlineTracker {
                 (String) device.b,
                 instance.getTestUser(),
                 body.toString()
-        ).P(new d_2<f0_2>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void g(b_2<f0_2> call, m0_2<f0_2> result) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
 
             }
 
             @Override
-            public void c(b_2<f0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -120,7 +120,7 @@ public final class PlotlineTracker {
      * the call returns before any response.
      */
     public static void trackStoryEvent(String storyId, String slideId, String actionType, String action, Boolean completed) {
-        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().b(PlotlineApi.class);
+        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
 
         final AppSingleton instance = AppSingleton.getInstance();
 
@@ -145,14 +145,14 @@ public final class PlotlineTracker {
                 (String) device.b,
                 instance.getTestUser(),
                 body.toString()
-        ).P(new d_2<f0_2>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void g(b_2<f0_2> call, m0_2<f0_2> result) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
 
             }
 
             @Override
-            public void c(b_2<f0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -177,7 +177,7 @@ public final class PlotlineTracker {
                 args.put("actionId", action);
             }
 
-            EventLogger.log(eventName, args);
+            EventTracker.track(eventName, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public final class PlotlineTracker {
      * client.
      */
     public static void registerPage(String image, String clientPageId, int height, int width, JSONArray elements, String orientation) {
-        PlotlineApi api = ApiClientFactory.getLongTimeoutClient().b(PlotlineApi.class);
+        PlotlineApi api = ApiClientFactory.getLongTimeoutClient().create(PlotlineApi.class);
 
         final AppSingleton instance = AppSingleton.getInstance();
 
@@ -214,14 +214,14 @@ public final class PlotlineTracker {
                 (String) device.b,
                 instance.getTestUser(),
                 body.toString()
-        ).P(new d_2<f0_2>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void g(b_2<f0_2> call, m0_2<f0_2> result) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
 
             }
 
             @Override
-            public void c(b_2<f0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // The only failure here that is logged, and only at debug level.
                 Log.d("Plotline", "Error in Page Register" + t.toString());
             }
@@ -233,7 +233,7 @@ public final class PlotlineTracker {
      * registry.
      */
     public static void trackFlowEvent(String flowId, String slideId, String journeyId, String actionType, String action, Boolean completed, String props) {
-        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().b(PlotlineApi.class);
+        PlotlineApi api = ApiClientFactory.getShortTimeoutClient().create(PlotlineApi.class);
 
         final AppSingleton instance = AppSingleton.getInstance();
 
@@ -267,15 +267,15 @@ public final class PlotlineTracker {
                 (String) device.b,
                 instance.getTestUser(),
                 body.toString()
-        ).P(new d_2<f0_2>() {
+        ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void g(b_2<f0_2> call, m0_2<f0_2> result) {
-                f0_2 maybeBody = result.b;
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+                ResponseBody maybeBody = result.body();
                 // A null body means no successful payload, so the registry is left unchanged.
                 if (maybeBody == null) return;
 
                 try {
-                    String json = maybeBody.f();
+                    String json = maybeBody.string();
                     JSONObject response = new JSONObject(json);
                     // If "data" or "nextFlow" is missing, getJSONObject throws and the update is
                     // skipped without error.
@@ -285,14 +285,14 @@ public final class PlotlineTracker {
                     JSONArray flowJson = new JSONArray();
                     // Wrapped in a one-element array because update takes an array of flows.
                     flowJson.put(nextFlow);
-                    AppSingleton.getInstance().flowRegistry.update(flowJson);
+                    AppSingleton.getInstance().campaignManager.loadCampaigns(flowJson);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void c(b_2<f0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -300,7 +300,7 @@ public final class PlotlineTracker {
         try {
             AppSingleton singleton = AppSingleton.getInstance();
             // The looked-up flow is not used below; a missing entry does nothing here.
-            DecisionCampaign flow = singleton.flowRegistry.flows.get(flowId);
+            DecisionCampaign flow = singleton.campaignManager.campaigns.get(flowId);
 
             String eventName = "Plotline Flow Shown";
             boolean show = actionType.equals("show");
@@ -329,7 +329,7 @@ public final class PlotlineTracker {
                 }
             }
 
-            EventLogger.log(eventName, args);
+            EventTracker.track(eventName, args);
         } catch (Exception e) {
             e.printStackTrace();
         }

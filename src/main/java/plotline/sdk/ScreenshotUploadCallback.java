@@ -1,29 +1,26 @@
 package plotline.sdk;
 
-import app.converters.b_2;
-import app.converters.d_2;
-import app.converters.m0_2;
-
-import app.insights.ScreenshotTask;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.insights.UploadResultCallback;
 
-import c20.a0_2;
-import c20.f0_2;
-import c20.v_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * First response gives an upload URL; the file is then sent there, and a ScreenshotTask runs on
- * the file on every path that gets a response or a failure.
+ * First response gives an upload URL; the file is then sent there, and the file is removed on
+ * every path that gets a response or a failure.
  */
-public final class ScreenshotUploadCallback implements d_2<f0_2> {
+public final class ScreenshotUploadCallback implements Callback<ResponseBody> {
 
     public final String filePath;
     public final JsonCallback callback;
@@ -33,36 +30,35 @@ public final class ScreenshotUploadCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void g(b_2<f0_2> call, m0_2<f0_2> result) {
-        f0_2 maybeBody = result.b;
-        // A null body returns before any ScreenshotTask runs, unlike the failure path.
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+        ResponseBody maybeBody = result.body();
+        // A null body returns before the file is removed, unlike the failure path.
         if (maybeBody == null) return;
 
         try {
-            String json = maybeBody.f();
+            String json = maybeBody.string();
             JSONObject data = new JSONObject(json).getJSONObject("data");
 
-            PlotlineApi imageApi = ApiClientFactory.getLongTimeoutClient().b(PlotlineApi.class);
-            Pattern mediaTypePattern = v_2.d;
+            PlotlineApi imageApi = ApiClientFactory.getLongTimeoutClient().create(PlotlineApi.class);
             File file = new File(filePath);
-            final a0_2 requestBody = new a0_2(file, v_2.a_2.b("image/*"));
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
 
             String urlStr = data.getString("url");
             imageApi.uploadImage(
                     urlStr,
                     requestBody
-            ).P(new d_2<f0_2>() {
+            ).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void g(b_2<f0_2> call, m0_2<f0_2> result) {
-                    new ScreenshotTask(filePath).execute();
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+                    new File(filePath).delete();
                     // The callback gets only the "data" object from the first response, and only
                     // once the upload reports a response.
                     callback.onResult(data);
                 }
 
                 @Override
-                public void c(b_2<f0_2> call, Throwable t) {
-                    new ScreenshotTask(filePath).execute();
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    new File(filePath).delete();
                     PlotlineTracker.logError("Screenshot Image Upload", t.toString());
                 }
             }
@@ -73,7 +69,7 @@ public final class ScreenshotUploadCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void c(b_2<f0_2> call, Throwable t) {
-        new ScreenshotTask(filePath).execute();
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        new File(filePath).delete();
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.flows.AppSingleton;
 
 /**
- * Clears the shared dialogShowing flag on any dismissal, so a new survey dialog can open.
+ * Clears the shared isWidgetShowing flag on any dismissal, so a new survey dialog can open.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        AppSingleton.getInstance().dialogShowing = false;
+        AppSingleton.getInstance().isWidgetShowing = false;
     }
 }

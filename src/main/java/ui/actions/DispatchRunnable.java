@@ -1,29 +1,22 @@
 package ui.actions;
 
-import app.types.DebugLog;
-
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import badges.BadgeConfig;
-import app.callbacks2.ScheduledTask;
-import app.inapp2.Campaign;
 import drawables.CountBadgeDrawable;
 import events.ActionContext;
 import app.platform.GameReelFragment;
-import app.insights.DecisionBuffer;
 import runtime.KotlinChecks;
 
 import java.lang.ref.Reference;
-import java.util.ArrayList;
-import java.util.concurrent.locks.ReentrantLock;
 
 import actions.DismissAction;
 
 /**
  * One runnable class serving several deferred actions; the type picks the action and fixes the
- * target's expected class.
+ * target's expected class. (The decision-buffer check now lives in DecisionBuffer itself.)
  */
 public final class DispatchRunnable implements Runnable {
     public final int type;
@@ -74,31 +67,6 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         anchorView.getOverlay().remove(drawable);
                     }
-                }
-                return;
-            }
-            // Every type other than 0 to 3 is treated as a decision buffer flush.
-            default: {
-                DecisionBuffer wrapper = (DecisionBuffer) target;
-                ArrayList observers = wrapper.entries;
-                try {
-                    observers.size();
-                    DebugLog.flush();
-                    if (!observers.isEmpty()) {
-                        ReentrantLock lock = wrapper.lock;
-                        lock.lock();
-                        ArrayList filteredKeys;
-                        // The entries are copied under the lock so iteration after unlocking
-                        // cannot see concurrent changes.
-                        try {
-                            filteredKeys = new ArrayList<>(observers);
-                        } finally {
-                            lock.unlock();
-                        }
-                        Campaign.runAll(filteredKeys, new ScheduledTask(wrapper, 15));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
                 return;
             }

@@ -29,7 +29,6 @@ import model.SdkInstance;
 import notifications.ChannelConfig;
 import notifications.ChannelHelper;
 
-import app.io.PipContainer;
 
 import pushbase.PushInstanceProvider;
 
@@ -150,10 +149,6 @@ public final class CallbackTask implements Runnable {
                     }
                     break;
                 }
-            // Any kind other than 0 to 4 is treated as hiding the PIP overlay; 8 is View.GONE.
-            default:
-                ((PipContainer) obj).overlayView.setVisibility(8);
-                break;
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.click;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,6 @@ import com.syvalix.timepass.R;
 import com.truecaller.android.sdk.c_2;
 
 import app.dialogs.StreaksIntroDialog;
-import app.io.PipContainer;
-import app.io.PipPlayer;
-import app.mediation.tasks.CallbackTask;
 import app.platform.GameReelFragment;
 import app.webview.GameFragment;
 
@@ -86,50 +82,6 @@ public final class ClickListenerWithArg implements View.OnClickListener
 				// intent.
 				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.sdk_disclaimer_url))));
 				break;
-			case 7:
-				PipPlayer pipPlayer = (PipPlayer) object;
-				PipPlayer.Visibility state = pipPlayer.state;
-				PipPlayer.Visibility pip = PipPlayer.Visibility.PARTIALLY_VISIBLE;
-				PipPlayer.Visibility fullScreen = PipPlayer.Visibility.FULLY_VISIBLE;
-				// Toggles between partially and fully visible. Any other state is left unchanged.
-				if (state == pip)
-				{
-					pipPlayer.state = fullScreen;
-					pipPlayer.updateVisibility();
-				}
-				else if (state == fullScreen)
-				{
-					pipPlayer.state = pip;
-					pipPlayer.updateVisibility();
-				}
-				break;
-			default:
-				PipContainer container = (PipContainer) object;
-				View thumbView = container.thumbView;
-				// Acts only when both views exist and neither is currently VISIBLE.
-				if (thumbView == null || container.iconView == null || thumbView.getVisibility() == 0 || container.iconView.getVisibility() == 0)
-				{
-					break;
-				}
-
-				MediaPlayer mediaPlayer = container.videoView.mediaPlayer;
-				// mode is reused here as a playing flag: 1 if playing, 0 otherwise.
-				mode = mediaPlayer != null && mediaPlayer.isPlaying() ? 1 : 0;
-				// Not playing: show the thumbnail; playing: show the icon and schedule a follow-up
-				if (mode == 0)
-				{
-					thumbView.setVisibility(0);
-					container.iconView.setVisibility(8);
-					container.thumbView.bringToFront();
-				} else {
-					View iconView = container.iconView;
-					iconView.setVisibility(0);
-					View hiddenView = container.thumbView;
-					hiddenView.setVisibility(8);
-					container.iconView.bringToFront();
-					// The follow-up task is posted on the container to run 2000 ms later.
-					container.postDelayed(new CallbackTask(container, 5), 2000L);
-				}
 		}
 
 	}

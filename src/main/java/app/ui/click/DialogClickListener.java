@@ -1,7 +1,6 @@
 package app.ui.click;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,9 +11,6 @@ import analytics.AnalyticsService;
 import app.coins.ConsumeCoinsFragment;
 import databinding.JoinWithCodeBinding;
 import app.injection.TournamentFragment;
-import app.io.MediaDialog;
-import app.io.PipContainer;
-import app.io.VideoTextureView;
 import layout.LoadingBinding;
 import app.ui.lobby.JoinWithCodeBottomSheet;
 
@@ -143,26 +139,6 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            case 5:
-                MediaDialog mediaDialog = (MediaDialog) this.target;
-                int unset = MediaDialog.UNSET;
-                mediaDialog.toggleExpand();
-                return;
-            default:
-                PipContainer pipContainer = (PipContainer) this.target;
-                MediaPlayer currentPlayer = pipContainer.videoView.mediaPlayer;
-                // Only acts while playing; a paused or absent player leaves the icons unchanged.
-                if (currentPlayer != null && currentPlayer.isPlaying()) {
-                    VideoTextureView videoTextureView = pipContainer.videoView;
-                    MediaPlayer mediaPlayer = videoTextureView.mediaPlayer;
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        videoTextureView.mediaPlayer.pause();
-                    }
-                    // 8 is GONE and 0 is VISIBLE: the play icon is hidden and the thumbnail shown.
-                    pipContainer.iconView.setVisibility(8);
-                    pipContainer.thumbView.setVisibility(0);
-                }
-                return;
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.media3.ui.PlayerControlView;
 
 import analytics.AnalyticsService;
 import app.helpers.CommonHelpers;
-import app.io.PipContainer;
 import media.Player;
 import app.streak.StreakFragment;
 
@@ -70,14 +69,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("analyticsService");
                     throw null;
                 }
-            default:
-                PipContainer pipContainer = (PipContainer) this.target;
-                pipContainer.videoView.mute();
-                // 4 is INVISIBLE, keeping the button's space in the layout, while 0 makes the
-                // close button VISIBLE.
-                pipContainer.pipButton.setVisibility(4);
-                pipContainer.closeButton.setVisibility(0);
-                return;
         }
     }
 }

@@ -66,7 +66,7 @@ fun HeaderBar(
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .background(colors.background, RectangleShape)
-                .padding(horizontal = TimepassDefaults.defaultSize.horizontalPadding, vertical = 4.dp)) {
+                .padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding, vertical = 4.dp)) {
             // Left group: coins and streaks
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -94,12 +94,12 @@ fun HeaderBar(
                                 painter = painterResource(R.drawable.ic_store_16),
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                tint = Color.e
+                                tint = Color.White
                             )
                             Spacer(Modifier.width(4.dp))
                             Text(
                                 text = "Store",
-                                color = Color.e,
+                                color = Color.White,
                                 style = typo.label1Bold
                             )
                         }
@@ -131,14 +131,14 @@ fun HeaderBar(
                     Icon(
                         painter = painterResource(R.drawable.crystal),
                         contentDescription = "Store",
-                        tint = Color.k,
+                        tint = Color.Unspecified,
                         modifier = Modifier.size(16.dp),
                     )
                     Spacer(Modifier.width(2.dp))
                     Icon(
                         painter = painterResource(R.drawable.search_normal),
                         contentDescription = "Search",
-                        tint = Color.k,
+                        tint = Color.Unspecified,
                         modifier = Modifier.size(16.dp)
                     )
                 }
@@ -152,14 +152,14 @@ fun HeaderBar(
                     Icon(
                         painter = painterResource(R.drawable.celebration),
                         contentDescription = "Notifications",
-                        tint = Color.k,
+                        tint = Color.Unspecified,
                         modifier = Modifier.size(16.dp)
                     )
                     Spacer(Modifier.width(2.dp))
                     Icon(
                         painter = painterResource(R.drawable.bell_notification),
                         contentDescription = "Notifications",
-                        tint = Color.k,
+                        tint = Color.Unspecified,
                         modifier = Modifier.size(16.dp)
                     )
                 }

@@ -28,7 +28,7 @@ public class PlotlineActivity extends Activity {
 
         // The flag is set before the token, so a reader of the flag may briefly see the previous
         // token.
-        AppSingleton.getInstance().tokenReceived = true;
+        AppSingleton.getInstance().isReady = true;
         AppSingleton.getInstance().token = deepLinkData;
 
         // This relaunches the app's own launcher entry so that it can pick up the stored token.

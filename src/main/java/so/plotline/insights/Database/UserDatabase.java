@@ -6,13 +6,13 @@ import app.storage2.ProfileDao;
 import app.storage2.StoryViewDao;
 import app.storage2.WidgetDataSource;
 
-import h9.o_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Each DAO accessor name is a fixed binding; the returned types differ from what the names
  * suggest.
  */
-public abstract class UserDatabase extends o_2 {
+public abstract class UserDatabase extends RoomDatabase {
 
     public abstract ProfileDao userDao();
     public abstract AttributeDao eventDao();

@@ -1,0 +1,7 @@
+package app.storage2;
+
+/**
+ * Marker interface with no members; InitDataDaoImpl implements it.
+ */
+public interface InitDataDao {
+}
