@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.Log
 import app.ads.TimepassApiService
 import app.analytics.updateAnalyticsProfile
-import app.base.BaseRepository
 import network.ApiResult as Resource
 import app.events.ProductIds
 import app.files.getGamesDirectory
@@ -75,6 +74,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import network.safeApiCall
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.File
@@ -92,7 +92,7 @@ class SvgRepositoryImpl(
     val sessionManager: SharedPrefsService,
     private val profileRepository: TimepassPreferences,
     private val analyticsTracker: MixpanelAPI?,
-) : BaseRepository(), SvgRepository {
+) : SvgRepository {
 
     companion object {
         @JvmStatic
@@ -155,8 +155,8 @@ class SvgRepositoryImpl(
             return
         }
         try {
-            val data = apiService.getNotifications("Bearer " + sessionManager.getAccessToken(), page = 1, pageSize = 1)
-            val notifications = data.body()!!.notifications!!
+            val data = apiService.getNotifications("Bearer " + sessionManager.getAccessToken(), pageNumber = 1, pageSize = 1)
+            val notifications = data.body()!!.data!!
             latestNotificationState.value = notifications[0].id!!
         } catch (e: Exception) {
             e.printStackTrace()
@@ -204,10 +204,10 @@ class SvgRepositoryImpl(
         val response = activePlanState.value
         var isActive = false
         if (response is UiState.SuccessState) {
-            isActive = response.data.data?.membership?.isActive ?: false
+            isActive = response.data?.planData?.active_user_plan?.isActive ?: false
         }
         return activePlanState.map { state ->
-            if (state is UiState.SuccessState) state.data.data?.membership?.isActive ?: false else false
+            if (state is UiState.SuccessState) state.data?.planData?.active_user_plan?.isActive ?: false else false
         }.stateIn(scope, started, isActive)
     }
 
@@ -315,14 +315,14 @@ class SvgRepositoryImpl(
                         profile.gender,
                         profile.zipcode,
                         profile.twitterId,
-                        userData.coins?.toString(),
+                        userData.coinBalance?.toString(),
                         userData.level?.toString(),
-                        sessionManager.getAppLanguage(),
+                        sessionManager.getLanguage(),
                         sessionManager.getPreferences().getBoolean("is_app_update_available", false).toString(),
                     )
                 )
                 val traits = JSONObject(traitsJson)
-                analyticsTracker?.f?.e(traits)
+                analyticsTracker?.people?.set(traits)
                 UXCam.setUserProperty("email", profile.email ?: "")
                 pn.b_2.d(application, profile.firstName ?: "", "USER_ATTRIBUTE_USER_FIRST_NAME")
                 pn.b_2.d(application, profile.lastName ?: "", "USER_ATTRIBUTE_USER_LAST_NAME")
@@ -338,7 +338,7 @@ class SvgRepositoryImpl(
             UXCam.setUserProperty("number", userData.phoneNumber)
             UXCam.setUserProperty("socialId", userData.socialId)
             UXCam.setUserProperty("gender", gender)
-            userData.yearOfBirth?.let { UXCam.setUserProperty("year_of_birth", it) }
+            userData.year_of_birth?.let { UXCam.setUserProperty("year_of_birth", it) }
             pn.b_2.d(context, userData.name, "USER_ATTRIBUTE_USER_NAME")
             // Only the values "M" and "F" are mapped. Anything else, including null, becomes
             // OTHER. The result is lowercased with Locale.ROOT so it does not depend on the device
@@ -364,7 +364,7 @@ class SvgRepositoryImpl(
         id: String,
         reason: String,
     ): Response<ReportDorreRaResponse> {
-        val request = ReportDorreRaRequest(reportReason = reason)
+        val request = ReportDorreRaRequest(description = reason)
         return apiService.reportDorreRa(id, request)
     }
 
@@ -551,7 +551,7 @@ class SvgRepositoryImpl(
         id: String,
         liked: Boolean,
     ): Response<LikeDorreRaResponse> {
-        val request = LikeDorreRaRequest(liked = liked)
+        val request = LikeDorreRaRequest(isLiked = liked)
         return apiService.likeDorreRa(id, request)
     }
 
@@ -1075,7 +1075,7 @@ class SvgRepositoryImpl(
                 avatar = data.avatar,
                 socialId = data.socialId,
                 gender = data.gender ?: "other",
-                yearOfBirth = data.yearOfBirth?.toString(),
+                year_of_birth = data.year_of_birth?.toString(),
             )
             val response = apiService.updateProfile(
                 token,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Retries until compareAndSet wins, so a concurrent update is never overwritten. The function may
  * run more than once and should have no side effects.
  */
-fun <T> MutableStateFlow<UiState<T>>.updateSuccessData(function: (T) -> T) {
+fun <T> MutableStateFlow<UiState<T>?>.updateSuccessData(function: (T) -> T) {
     while (true) {
         val currentState = value
 
