@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.Log
 import app.ads.TimepassApiService
 import app.analytics.updateAnalyticsProfile
-import app.base.BaseRepository
 import network.ApiResult as Resource
 import app.events.ProductIds
 import app.files.getGamesDirectory
@@ -17,6 +16,9 @@ import app.tracking.UserTraits
 import app.ui.compose.UiState
 import app.ui.compose.updateSuccessData
 import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import app.storage3.DownloadableGameFlow
+import app.storage3.NonNullGameFlow
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.bulkGameByUUIDs.request.GameByUUIDsRequest
@@ -72,6 +74,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import network.safeApiCall
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.File
@@ -84,12 +87,12 @@ import java.util.Locale
  */
 class SvgRepositoryImpl(
     private val application: MainApplication,
-    private val localDataSource: GameStorage,
-    private val apiService: TimepassApiService,
-    private val sessionManager: SharedPrefsService,
+    val localDataSource: GameStorage,
+    val apiService: TimepassApiService,
+    val sessionManager: SharedPrefsService,
     private val profileRepository: TimepassPreferences,
-    private val analyticsTracker: mn.f_2?,
-) : BaseRepository(), SvgRepository {
+    private val analyticsTracker: MixpanelAPI?,
+) : SvgRepository {
 
     companion object {
         @JvmStatic
@@ -124,7 +127,7 @@ class SvgRepositoryImpl(
      * to this state can come from preference changes.
      */
     private val downloadVisitCountState = MutableStateFlow(
-        sessionManager.getSharedPrefs()
+        sessionManager.getPreferences()
             .getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0)
     )
 
@@ -135,7 +138,7 @@ class SvgRepositoryImpl(
     private val preferenceListener = SharedPreferenceListener(this)
 
     init {
-        sessionManager.getPrefs().registerOnSharedPreferenceChangeListener(preferenceListener)
+        sessionManager.getPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     private val searchQueryState = MutableStateFlow("")
@@ -152,8 +155,8 @@ class SvgRepositoryImpl(
             return
         }
         try {
-            val data = apiService.getNotifications("Bearer " + sessionManager.getAccessToken(), page = 1, pageSize = 1)
-            val notifications = data.body()!!.notifications!!
+            val data = apiService.getNotifications("Bearer " + sessionManager.getAccessToken(), pageNumber = 1, pageSize = 1)
+            val notifications = data.body()!!.data!!
             latestNotificationState.value = notifications[0].id!!
         } catch (e: Exception) {
             e.printStackTrace()
@@ -180,7 +183,7 @@ class SvgRepositoryImpl(
         val games = response.body()?.gameList
         if (response.isSuccessful) {
             // only update this flag to false if api success
-            sessionManager.getSharedPrefs().edit().putBoolean("IS_APP_LANGUAGE_CHANGED", false).apply()
+            sessionManager.getPreferences().edit().putBoolean("IS_APP_LANGUAGE_CHANGED", false).apply()
         }
         return games ?: emptyList()
     }
@@ -201,10 +204,10 @@ class SvgRepositoryImpl(
         val response = activePlanState.value
         var isActive = false
         if (response is UiState.SuccessState) {
-            isActive = response.data.data?.membership?.isActive ?: false
+            isActive = response.data?.planData?.active_user_plan?.isActive ?: false
         }
         return activePlanState.map { state ->
-            if (state is UiState.SuccessState) state.data.data?.membership?.isActive ?: false else false
+            if (state is UiState.SuccessState) state.data?.planData?.active_user_plan?.isActive ?: false else false
         }.stateIn(scope, started, isActive)
     }
 
@@ -228,10 +231,10 @@ class SvgRepositoryImpl(
         return apiService.getMemeCategories(page, 10)
     }
 
-    override fun updateLastPlayedAt(uuid: String, lastPlayedAt: String): Flow<UiState<*>> = flow {
+    override fun updateLastPlayedAt(uuid: String, lastPlayedAt: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.updateLastPlayedAt(uuid, lastPlayedAt)
+            localDataSource.getCachedGame(uuid, lastPlayedAt)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -262,20 +265,20 @@ class SvgRepositoryImpl(
 
     override suspend fun getDorreRa(id: String): Response<*> {
         val token = sessionManager.getAccessToken()
-        return apiService.getDorreRa(token, id)
+        return apiService.getDorreRa(id)
     }
 
-    override fun getGameCategories(): Flow<UiState<*>> = flow {
+    override fun getGameCategories(): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            emit(UiState.SuccessState(apiService.getGameCategories().body()))
+            emit(UiState.SuccessState(apiService.getAllCategories().body()))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
         }
     }
 
     override fun unregisterPreferenceListener() {
-        sessionManager.getPrefs().unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        sessionManager.getPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun getCategoryGamesFlow(): MutableSharedFlow<CategoryGamesOnFavoriteResponse> {
@@ -312,14 +315,14 @@ class SvgRepositoryImpl(
                         profile.gender,
                         profile.zipcode,
                         profile.twitterId,
-                        userData.coins?.toString(),
+                        userData.coinBalance?.toString(),
                         userData.level?.toString(),
-                        sessionManager.getAppLanguage(),
-                        sessionManager.getSharedPrefs().getBoolean("is_app_update_available", false).toString(),
+                        sessionManager.getLanguage(),
+                        sessionManager.getPreferences().getBoolean("is_app_update_available", false).toString(),
                     )
                 )
                 val traits = JSONObject(traitsJson)
-                analyticsTracker?.f?.e(traits)
+                analyticsTracker?.people?.set(traits)
                 UXCam.setUserProperty("email", profile.email ?: "")
                 pn.b_2.d(application, profile.firstName ?: "", "USER_ATTRIBUTE_USER_FIRST_NAME")
                 pn.b_2.d(application, profile.lastName ?: "", "USER_ATTRIBUTE_USER_LAST_NAME")
@@ -335,7 +338,7 @@ class SvgRepositoryImpl(
             UXCam.setUserProperty("number", userData.phoneNumber)
             UXCam.setUserProperty("socialId", userData.socialId)
             UXCam.setUserProperty("gender", gender)
-            userData.yearOfBirth?.let { UXCam.setUserProperty("year_of_birth", it) }
+            userData.year_of_birth?.let { UXCam.setUserProperty("year_of_birth", it) }
             pn.b_2.d(context, userData.name, "USER_ATTRIBUTE_USER_NAME")
             // Only the values "M" and "F" are mapped. Anything else, including null, becomes
             // OTHER. The result is lowercased with Locale.ROOT so it does not depend on the device
@@ -361,7 +364,7 @@ class SvgRepositoryImpl(
         id: String,
         reason: String,
     ): Response<ReportDorreRaResponse> {
-        val request = ReportDorreRaRequest(reportReason = reason)
+        val request = ReportDorreRaRequest(description = reason)
         return apiService.reportDorreRa(id, request)
     }
 
@@ -394,7 +397,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getSavedGamesLocal(page: Int, language: String) {
         try {
-            savedGamesFlow.emitAll(localDataSource.getSavedGames(page, language))
+            savedGamesFlow.emitAll(localDataSource.getAllSavedGames(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -477,12 +480,12 @@ class SvgRepositoryImpl(
             val categoryGames = apiService.getCategoryGames(page, language).body()
             if (categoryGames != null) {
                 categoryGamesFlow.emit(categoryGames)
-                localDataSource.saveCategoryGames(categoryGames, language)
+                localDataSource.saveCategoryGamesOnFavorite(categoryGames, language)
             } else {
-                categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+                categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
             }
         } catch (e: Exception) {
-            categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+            categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
         }
     }
 
@@ -511,7 +514,7 @@ class SvgRepositoryImpl(
                 fileServer.i()
                 // The port is saved only after start returns without throwing. getServerPort and
                 // getServerUrl then report the port that is actually bound.
-                sessionManager.getSharedPrefs().edit().putInt("SERVER_PORT", port).apply()
+                sessionManager.getPreferences().edit().putInt("SERVER_PORT", port).apply()
                 serverStartFailedState.value = false
             } catch (e: Exception) {
                 Log.e("SvgRepository", "FileServer: reconnection failed with port $port")
@@ -527,10 +530,10 @@ class SvgRepositoryImpl(
         Log.e("SvgRepository", "FileServer: failed to start server after going through all ports")
     }
 
-    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<*>> = flow {
+    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            emit(UiState.SuccessState(apiService.getGamesByCategory(categoryId, page, language).body()))
+            emit(UiState.SuccessState(apiService.getCategoryGamesByUuid(categoryId, page, language).body()))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
         }
@@ -541,14 +544,14 @@ class SvgRepositoryImpl(
      * initial fileServer is built with this value.
      */
     fun getServerPort(): Int {
-        return sessionManager.getSharedPrefs().getInt("SERVER_PORT", ProductIds.ports[0])
+        return sessionManager.getPreferences().getInt("SERVER_PORT", ProductIds.ports[0])
     }
 
     override suspend fun likeDorreRa(
         id: String,
         liked: Boolean,
     ): Response<LikeDorreRaResponse> {
-        val request = LikeDorreRaRequest(liked = liked)
+        val request = LikeDorreRaRequest(isLiked = liked)
         return apiService.likeDorreRa(id, request)
     }
 
@@ -558,15 +561,15 @@ class SvgRepositoryImpl(
 
     override suspend fun getRecommendedReels(page: Int, language: String) {
         try {
-            val reels = apiService.getRecommendedReels(page, language).body()
+            val reels = apiService.getRecommendedGames(page, language).body()
             if (reels != null) {
                 recommendedReelsFlow.emit(reels)
-                localDataSource.saveRecommendedReels(reels, language)
+                localDataSource.saveReels(reels, language)
             } else {
-                recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+                recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
             }
         } catch (e: Exception) {
-            recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+            recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
         }
     }
 
@@ -576,12 +579,12 @@ class SvgRepositoryImpl(
      */
     override fun onPhoneVerified(data: VerifyResponse) {
         sessionManager.setAccessToken(data.access)
-        sessionManager.putString("refresh_token", data.refresh)
+        sessionManager.putString2("refresh_token", data.refresh)
         val userData = data.userData
-        val identity = userData.countryCode + userData.mobile
+        val identity = userData.country_code + userData.mobile
         analyticsTracker?.let { tracker ->
-            tracker.h(identity, true)
-            sessionManager.putString("anonymous_user_id", tracker.e())
+            tracker.identify(identity, true)
+            sessionManager.putString2("anonymous_user_id", tracker.distinctId)
         }
     }
 
@@ -589,7 +592,7 @@ class SvgRepositoryImpl(
         activePlanState.value = UiState.LoadingState(null)
     }
 
-    override fun saveGame(game: Game, language: String): Flow<UiState<*>> = flow {
+    override fun saveGame(game: Game, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             localDataSource.saveGame(game, language)
@@ -609,12 +612,12 @@ class SvgRepositoryImpl(
      */
     override suspend fun deleteGame(id: String) {
         try {
-            val preferences = sessionManager.getSharedPrefs()
+            val preferences = sessionManager.getPreferences()
             val updatedIds =
                 (preferences.getStringSet("PRELOADED_GAME_IDS", emptySet()) ?: emptySet())
                     .toMutableSet()
             updatedIds.remove(id)
-            sessionManager.getSharedPrefs().edit().putStringSet("PRELOADED_GAME_IDS", updatedIds).apply()
+            sessionManager.getPreferences().edit().putStringSet("PRELOADED_GAME_IDS", updatedIds).apply()
             localDataSource.deleteSavedGame(id, false)
         } catch (e: Exception) {
             Log.e("SvgRepository", "deleteGame: ", e)
@@ -627,12 +630,12 @@ class SvgRepositoryImpl(
      */
     override suspend fun getSavedGames(page: Int, language: String) {
         try {
-            val savedGames = apiService.getSavedGames(page, language).body()
+            val savedGames = apiService.getFavoriteGamesPage(page, language).body()
             if (savedGames != null) {
                 savedGamesFlow.emit(savedGames)
-                localDataSource.saveSavedGames(savedGames, language)
+                localDataSource.saveAllSavedGames(savedGames, language)
             } else {
-                savedGamesFlow.emitAll(localDataSource.getSavedGames(page, language))
+                savedGamesFlow.emitAll(localDataSource.getAllSavedGames(page, language))
             }
         } catch (e: Exception) {
             // Failures are ignored here; no local fallback is emitted.
@@ -640,7 +643,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun createOrder(token: String): Response<OrderIdResponse> {
-        return apiService.createOrder(token)
+        return apiService.createCoinPurchaseOrder(token)
     }
 
     /**
@@ -672,7 +675,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getRecommendedReelsLocal(page: Int, language: String) {
         try {
-            recommendedReelsFlow.emitAll(localDataSource.getRecommendedReels(page, language))
+            recommendedReelsFlow.emitAll(localDataSource.getGameFeedPage(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -684,20 +687,20 @@ class SvgRepositoryImpl(
 
     override suspend fun getFeedByPage(page: Int, language: String) {
         try {
-            val feed = apiService.getFeed(page, language).body()
+            val feed = apiService.getGameFeed(page, language).body()
             if (feed != null) {
                 feedFlow.emit(feed)
-                localDataSource.saveFeed(feed, language)
+                localDataSource.saveGameFeed(feed, language)
             } else {
-                feedFlow.emitAll(localDataSource.getFeed(page, language))
+                feedFlow.emitAll(localDataSource.getGameFeed(page, language))
             }
         } catch (e: Exception) {
-            feedFlow.emitAll(localDataSource.getFeed(page, language))
+            feedFlow.emitAll(localDataSource.getGameFeed(page, language))
         }
     }
 
     override fun observeGame(uuid: String): Flow<Game> {
-        return localDataSource.getGameByUuidFlow(uuid)
+        return DownloadableGameFlow(localDataSource.getGameByUuidFlow(uuid))
     }
 
     /**
@@ -729,7 +732,7 @@ class SvgRepositoryImpl(
         return recommendedReelsFlow
     }
 
-    override fun getTrendingGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getTrendingGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getTrendingGames(page, language).body()))
@@ -782,8 +785,8 @@ class SvgRepositoryImpl(
      * The local flow is created once per call, but it is read only when the returned flow is
      * collected. Only its first value is emitted.
      */
-    override fun getHomeSections(language: String): Flow<UiState<*>> {
-        val localSections = localDataSource.getHomeSections(language)
+    override fun getHomeSections(language: String): Flow<UiState<Any?>> {
+        val localSections = localDataSource.getFavoriteGames(1, language)
         return flow {
             emit(UiState.LoadingState(null))
             try {
@@ -799,11 +802,11 @@ class SvgRepositoryImpl(
     }
 
     override fun observeGame(uuid: String, language: String): Flow<Game> {
-        return localDataSource.getGameFlow(uuid, language)
+        return NonNullGameFlow(localDataSource.getGame(uuid, language))
     }
 
     override suspend fun getBelbeZo(page: Int): Response<*> {
-        return apiService.getBelbeZo(page, 10)
+        return apiService.getMemeSupportedGames(page, 10, sessionManager.getLanguage())
     }
 
     override suspend fun getDorreRaHistory(token: String): Response<DorreRaHistoryResponse> {
@@ -812,7 +815,7 @@ class SvgRepositoryImpl(
 
     override suspend fun getAllCategoryGamesLocal(page: Int, language: String) {
         try {
-            categoryGamesFlow.emitAll(localDataSource.getCategoryGames(page, language))
+            categoryGamesFlow.emitAll(localDataSource.getFavoriteGames(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -829,11 +832,11 @@ class SvgRepositoryImpl(
     ): GameSearchResponse {
         val search = apiService.searchGames(query, language, page)
         val data = search.body()!!
-        localDataSource.saveSearchResults(data.results)
+        localDataSource.saveGames(data.results)
         return data
     }
 
-    override fun getNewGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getNewGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getNewGames(page, language).body()))
@@ -843,12 +846,12 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun createSubscriptionOrder(token: String): Response<OrderIdResponse> {
-        return apiService.createSubscriptionOrder(token)
+        return apiService.createPlanPurchaseOrder(token)
     }
 
     override suspend fun getFeedByPageLocal(page: Int, language: String) {
         try {
-            feedFlow.emitAll(localDataSource.getFeed(page, language))
+            feedFlow.emitAll(localDataSource.getGameFeed(page, language))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -859,10 +862,10 @@ class SvgRepositoryImpl(
         lastUpdatedAt: String,
         isPremium: Boolean,
         forceUpdate: Boolean,
-    ): Flow<UiState<*>> = flow {
+    ): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.syncGameSave(uuid, lastUpdatedAt, isPremium, forceUpdate)
+            localDataSource.updateGameState(uuid, isPremium, forceUpdate, lastUpdatedAt)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -904,10 +907,10 @@ class SvgRepositoryImpl(
                 continuePlayingFlow.emitAll(localDataSource.getContinuePlayingGames(page, language))
                 return
             }
-            val continuePlaying = apiService.getContinuePlaying(page, language).body()
+            val continuePlaying = apiService.getRecentlyPlayedGamesPage(page, language).body()
             if (continuePlaying != null) {
                 continuePlayingFlow.emit(continuePlaying)
-                localDataSource.saveContinuePlayingGames(continuePlaying, language)
+                localDataSource.saveContinuePlaying(continuePlaying, language)
             } else {
                 continuePlayingFlow.emitAll(localDataSource.getContinuePlayingGames(page, language))
             }
@@ -989,7 +992,7 @@ class SvgRepositoryImpl(
     override suspend fun getTopActiveChallenges() {
         try {
             challengesState.value = UiState.LoadingState(null)
-            val page = apiService.getChallenges(1, 8).body()!!
+            val page = apiService.getActiveChallenges(1, 8).body()!!
             val challenges = page.challenges
             setActiveChallengesCount(page.count)
             challengesState.value = UiState.SuccessState(challenges)
@@ -1005,17 +1008,17 @@ class SvgRepositoryImpl(
 
     override suspend fun getInGameProduct(productId: Int, gameId: String): Response<*> {
         val request = InGameProductRequest(productId)
-        return apiService.getInGameProduct(gameId, request)
+        return apiService.getInGameProductDetails(gameId, request)
     }
 
     override fun observeChallenges(): StateFlow<UiState<List<Challenge>>?> {
         return challengesState.asStateFlow()
     }
 
-    override fun setGameFavorite(uuid: String, isFavorite: Boolean): Flow<UiState<*>> = flow {
+    override fun setGameFavorite(uuid: String, isFavorite: Boolean): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
-            localDataSource.setGameFavorite(uuid, isFavorite)
+            localDataSource.setFavorite(uuid, isFavorite)
             emit(UiState.SuccessState(Unit))
         } catch (e: Exception) {
             emit(UiState.ErrorState(e.message ?: ""))
@@ -1023,7 +1026,7 @@ class SvgRepositoryImpl(
     }
 
     override suspend fun getSharedDorreRa(id: String): Response<*> {
-        return apiService.getSharedDorreRa(id)
+        return apiService.getDorreRa(id)
     }
 
     /**
@@ -1037,7 +1040,7 @@ class SvgRepositoryImpl(
         }
         activeChallengesCountState.value = UiState.LoadingState(null)
         try {
-            val count = apiService.getChallenges(1, 1).body()!!.count
+            val count = apiService.getActiveChallenges(1, 1).body()!!.count
             activeChallengesCountState.value = UiState.SuccessState(count)
         } catch (e: Exception) {
             Log.e("SvgRepository", "getActiveChallengesCount: ", e)
@@ -1050,7 +1053,7 @@ class SvgRepositoryImpl(
      */
     override suspend fun getActivePlan() {
         try {
-            val response = apiService.getActivePlan(sessionManager.getAccessToken())
+            val response = apiService.getMembership(sessionManager.getAccessToken())
             if (!response.isSuccessful) {
                 throw Exception("Unable to fetch Active Plan")
             }
@@ -1072,7 +1075,7 @@ class SvgRepositoryImpl(
                 avatar = data.avatar,
                 socialId = data.socialId,
                 gender = data.gender ?: "other",
-                yearOfBirth = data.yearOfBirth?.toString(),
+                year_of_birth = data.year_of_birth?.toString(),
             )
             val response = apiService.updateProfile(
                 token,
@@ -1103,7 +1106,7 @@ class SvgRepositoryImpl(
      * On success with an expiry, the value is also written to local storage. A null body or any
      * exception returns null and leaves local storage as it was.
      */
-    override suspend fun getExpiresAtFromServer(gameId: String): String? {
+    override suspend fun getExpiresAt(gameId: String): String? {
         return try {
             val response = apiService.getPremiumGameExpiry(gameId).body()
             response?.expiresAt?.also {
@@ -1120,7 +1123,7 @@ class SvgRepositoryImpl(
         return apiService.purchaseInGameProduct(token, gameId, request)
     }
 
-    override fun getPopularGames(page: Int, language: String): Flow<UiState<*>> = flow {
+    override fun getPopularGames(page: Int, language: String): Flow<UiState<Any?>> = flow {
         emit(UiState.LoadingState(null))
         try {
             emit(UiState.SuccessState(apiService.getPopularGames(page, language).body()))
