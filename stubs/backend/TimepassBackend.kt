@@ -2,8 +2,9 @@
 // plain in-process HTTP server (the JDK's com.sun.net.httpserver) on a free port of this machine.
 // Tests and the start launcher run it and point the app at baseUrl (the timepass.baseUrl setting).
 // It answers the endpoints the jobs call with JSON built from a small in-memory state: users with
-// sign-in by phone and OTP, and the games, categories and home feed of games.json beside this file.
-// What one call changes, the next call shows.
+// sign-in by phone and OTP, their coins, notifications, favourite games and play history, and the
+// games, categories and home feed of games.json beside this file. What one call changes, the next
+// call shows.
 package backend
 
 import com.squareup.moshi.JsonAdapter
@@ -35,6 +36,14 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         var yearOfBirth: Int? = null
         var coins = 100
         var streakDays = 0
+
+        /** Favourite game uuids, newest last, with the time each was marked. */
+        val favourites = LinkedHashMap<String, String>()
+
+        /** Played game uuids, most recent last, with the last play time and the play count. */
+        val played = LinkedHashMap<String, Pair<String, Int>>()
+
+        val notifications = ArrayList<Map<String, Any?>>()
     }
 
     private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
@@ -94,6 +103,20 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 mapOf("uuid" to it["uuid"], "rank" to it["rank"], "languages" to it["languages"])
             }))
             "GET game/v2/feed" -> Reply(200, page(games.keys.toList(), query).plus("experiment" to null))
+            "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
+                "platform" to "ANDROID", "updateType" to "NONE", "url" to "", "versionCode" to "")))
+            "GET plan/membership" -> user?.let {
+                Reply(200, mapOf("success" to true, "data" to mapOf("has_purchased_plan_previously" to false, "active_user_plan" to null)))
+            }
+            "GET reward/streak/stats" -> user?.let {
+                Reply(200, mapOf("current_streak_days" to it.streakDays, "coin_balance" to it.coins,
+                    "streak_metadata" to emptyList<Any>(), "streak_configuration" to emptyList<Any>()))
+            }
+            "GET social/notification" -> user?.let { notifications(it, query) }
+            "GET game/favorite" -> user?.let { favourites(it, query) }
+            "POST game/favorite/bulkupdate" -> user?.let { updateFavourites(it, body) }
+            "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
+            "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             else -> when {
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
@@ -129,7 +152,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         }
         otps.remove(phone)
         val countryCode = body["country_code"].toString()
-        val user = users.getOrPut(phone) { User(countryCode, phone.removePrefix(countryCode)) }
+        val user = users.getOrPut(phone) {
+            User(countryCode, phone.removePrefix(countryCode)).apply {
+                notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
+                    "description" to "You got $coins coins to start with", "type" to "coins", "is_seen" to false,
+                    "created_at" to now(), "updated_at" to now())
+            }
+        }
         return Reply(200, tokensFor(user) + mapOf(
             "message" to "Logged in successfully",
             "data" to mapOf("country_code" to user.countryCode, "mobile" to user.mobile, "name" to user.name)
@@ -165,18 +194,61 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         return Reply(200, mapOf("data" to profile(user), "message" to "Profile updated"))
     }
 
+    private fun now() = java.time.Instant.now().toString()
+
+    /** One page of [items] (page_size of them, ten by default), numbered from 1 by [pageKey]. */
+    private fun <T> paged(items: List<T>, query: Map<String, String>, pageKey: String = "p", itemsKey: String, map: (T) -> Any?): Map<String, Any?> {
+        val size = query["page_size"]?.toIntOrNull() ?: 10
+        val totalPage = maxOf(1, (items.size + size - 1) / size)
+        val current = query[pageKey]?.toIntOrNull() ?: 1
+        return mapOf("count" to items.size, "current_page" to current, "next" to (current < totalPage),
+            "total_page" to totalPage, itemsKey to items.drop((current - 1) * size).take(size).map(map))
+    }
+
+    private fun notifications(user: User, query: Map<String, String>) =
+        Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })
+
+    private fun favourites(user: User, query: Map<String, String>) = Reply(200,
+        paged(user.favourites.entries.reversed().filter { it.key in games }, query, itemsKey = "results") { entry ->
+            mapOf("game" to game(games.getValue(entry.key)) + mapOf("favorite" to true, "last_favourite_time" to entry.value))
+        } + ("experiment" to null))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun updateFavourites(user: User, body: Map<String, Any?>): Reply {
+        val changes = body["games"] as? List<Map<String, Any?>> ?: emptyList()
+        val updated = changes.mapNotNull { change ->
+            val uuid = change["game_uuid"] as? String ?: return@mapNotNull null
+            val time = change["updated_at"] as? String ?: now()
+            if (change["is_favorite"] == true) user.favourites[uuid] = time else user.favourites.remove(uuid)
+            mapOf("game_uuid" to uuid, "updated_at" to time)
+        }
+        return Reply(200, mapOf("message" to "Favourites updated", "success" to true, "updated_game_uuids" to updated))
+    }
+
+    private fun recentlyPlayed(user: User, query: Map<String, String>) = Reply(200,
+        paged(user.played.entries.reversed().filter { it.key in games }, query, itemsKey = "results") { entry ->
+            game(games.getValue(entry.key)) + ("last_played_time" to entry.value.first)
+        })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun updatePlayed(user: User, body: Map<String, Any?>): Reply {
+        val plays = body["game_updates"] as? List<Map<String, Any?>> ?: emptyList()
+        val updated = plays.mapNotNull { play ->
+            val uuid = play["game_id"] as? String ?: return@mapNotNull null
+            val time = play["updated_at"] as? String ?: now()
+            val count = (user.played.remove(uuid)?.second ?: 0) + ((play["count"] as? Double)?.toInt() ?: 1)
+            user.played[uuid] = time to count
+            mapOf("game_id" to uuid, "updated_at" to time)
+        }
+        return Reply(200, mapOf("games" to updated, "notification" to emptyList<Any>()))
+    }
+
     /** A game as the app reads it; its url is served from this stand-in. */
     private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/")
 
-    /** One page of ten games, numbered from 1 by the "p" query parameter. */
-    private fun page(uuids: List<String>, query: Map<String, String>): Map<String, Any?> {
-        val size = 10
-        val totalPage = maxOf(1, (uuids.size + size - 1) / size)
-        val current = query["p"]?.toIntOrNull() ?: 1
-        val items = uuids.drop((current - 1) * size).take(size).map { game(games.getValue(it)) }
-        return mapOf("count" to uuids.size, "current_page" to current, "next" to (current < totalPage),
-            "total_page" to totalPage, "results" to items)
-    }
+    /** One page of games, numbered from 1 by the "p" query parameter. */
+    private fun page(uuids: List<String>, query: Map<String, String>) =
+        paged(uuids, query, itemsKey = "results") { game(games.getValue(it)) }
 
     private fun categoryGames(uuid: String, query: Map<String, String>): Reply {
         val category = categories.firstOrNull { it["uuid"] == uuid } ?: return Reply(404, mapOf("message" to "No such category"))
