@@ -1,5 +1,6 @@
 package obrotor
 
+import app.util.ColorFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -153,7 +154,7 @@ class ObroTorFragment : FriendsFragment() {
         // Login state is read before the prompt, so the action can tell whether the user has just
         // logged in.
         val isLoggedIn = sharedPrefsService.isLoggedIn()
-        toMainActivity(this)?.requireLogin(
+        ColorFactory.findMainActivity(this)?.requireLogin(
             lifecycleOwner = viewLifecycleOwner,
             promptText = loginPromptText,
             screenName = "Premium Store Screen",

@@ -1,5 +1,7 @@
 package obrotor
 
+import app.util.ColorFactory
+
 class TryAvatarClickAction(
     private val fragment: ObroTorFragment,
 ) : () -> Unit {
@@ -7,7 +9,7 @@ class TryAvatarClickAction(
      * Navigation runs only after requireLogin calls its action.
      */
     override fun invoke() {
-        toMainActivity(fragment)?.requireLogin(
+        ColorFactory.findMainActivity(fragment)?.requireLogin(
             lifecycleOwner = fragment.viewLifecycleOwner,
             promptText = "To buy premium avatars",
             screenName = "Premium Store Screen",

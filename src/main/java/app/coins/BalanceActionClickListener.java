@@ -69,7 +69,7 @@ public final class BalanceActionClickListener implements View.OnClickListener {
         HashMap tournamentData = (HashMap) this.payload;
         l_2.f(tournamentFragment, "this$0");
         l_2.f(tournamentData, "$tournamentData");
-        MainActivity activity = ColorFactory.getMainActivity(tournamentFragment);
+        MainActivity activity = ColorFactory.findMainActivity(tournamentFragment);
         // If the fragment is not hosted by MainActivity the click is ignored.
         if (activity != null) {
           LifecycleOwner viewLifecycleOwner = tournamentFragment.getViewLifecycleOwner();

@@ -1,7 +1,7 @@
 package app.fragment
 
 import app.dialogs.CoinsIntroDialog
-import util.findMainActivity
+import app.util.ColorFactory
 
 /**
  * Shows the coins intro once until COINS_PAGE_ONBOARDED is set; afterwards it requires login
@@ -34,7 +34,7 @@ public class CoinsIconClickHandler(private val fragment: ProfileFragment) : Func
             CoinsIntroDialog(builder).show()
         } else {
             // With no main activity attached the click does nothing after logging.
-            val activity = fragment.findMainActivity()
+            val activity = ColorFactory.findMainActivity(fragment)
             if (activity != null) {
                 activity.requireLoginThen(
                     fragmentLifecycleOwner = fragment.viewLifecycleOwner,

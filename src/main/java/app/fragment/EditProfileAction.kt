@@ -1,7 +1,7 @@
 package app.fragment
 
 import androidx.compose.runtime.MutableState
-import app.utils.getMainActivity
+import app.util.ColorFactory
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import java.util.HashMap
 
@@ -21,7 +21,7 @@ internal class EditProfileAction(
         // Tracked on every click, before the login check, so it is logged even when the user never
         // logs in.
         fragment.analyticsService.trackEvent("Edit Profile Clicked", "edit_profile_clicked", HashMap(), true, true, true, true, true)
-        val mainActivity: MainActivity? = getMainActivity(fragment)
+        val mainActivity: MainActivity? = ColorFactory.findMainActivity(fragment)
         // No main activity means the click does nothing beyond the analytics event.
         if (mainActivity != null) {
             mainActivity.requireLoginThen(

@@ -11,7 +11,7 @@ class FeedbackDialogOpener(
     private val fragment: ProfileFragment,
 ) : () -> Unit {
     override fun invoke() {
-        ColorFactory.getMainActivity(fragment)?.let {
+        ColorFactory.findMainActivity(fragment)?.let {
             // The view lifecycle owner ties the login wait to the fragment's view, and feedback
             // opens only once login succeeds.
             MainActivity.requireLoginThen(

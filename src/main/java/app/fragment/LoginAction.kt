@@ -1,6 +1,6 @@
 package app.fragment
 
-import util.findMainActivity
+import app.util.ColorFactory
 
 /**
  * Asks for login from the profile with no follow-up action; a missing main activity makes this a
@@ -9,7 +9,7 @@ import util.findMainActivity
 public class LoginAction(private val fragment: ProfileFragment) : Function0<Unit> {
 
     override fun invoke() {
-        val activity = fragment.findMainActivity()
+        val activity = ColorFactory.findMainActivity(fragment)
         if (activity != null) {
             activity.requireLoginThen(
                 fragmentLifecycleOwner = fragment.viewLifecycleOwner,

@@ -1,7 +1,7 @@
 package app.fragment
 
 import app.dialogs.StreaksIntroDialog
-import util.findMainActivity
+import app.util.ColorFactory
 
 /**
  * Shows the streaks intro until STREAK_PAGE_ONBOARDED is set; afterwards it requires login before
@@ -33,7 +33,7 @@ public class StreaksIconClickHandler(private val fragment: ProfileFragment) : Fu
             builder.onContinue = StreaksIntroContinueHandler(fragment)
             StreaksIntroDialog(builder).show()
         } else {
-            val activity = fragment.findMainActivity()
+            val activity = ColorFactory.findMainActivity(fragment)
             if (activity != null) {
                 activity.requireLoginThen(
                     fragmentLifecycleOwner = fragment.viewLifecycleOwner,

@@ -1,7 +1,7 @@
 package app.home
 
 import app.dialogs.CoinsIntroDialog
-import app.utils.getMainActivity
+import app.util.ColorFactory
 
 /**
  * Coins icon handler. It logs the click first. It then shows the intro dialog or the login prompt.
@@ -21,7 +21,7 @@ class CoinsIconClickFunction(private val receiver: NewHomeFragment) : () -> Unit
             CoinsIntroDialog(builder).show()
         } else {
             // Once onboarded, coins open behind a login prompt bound to the view lifecycle.
-            val activity = receiver.getMainActivity()
+            val activity = ColorFactory.findMainActivity(receiver)
             if (activity != null) {
                 val viewLifecycleOwner = receiver.viewLifecycleOwner
                 activity.showLoginPrompt(

@@ -1,6 +1,6 @@
 package app.home
 
-import b00.getMainActivity
+import app.util.ColorFactory
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.ads.AnalyticsService
@@ -28,7 +28,7 @@ class NotificationBellClick(
             250
         )
         // Without a MainActivity host the click only logs the event.
-        val activity = getMainActivity(fragment)
+        val activity = ColorFactory.findMainActivity(fragment)
         if (activity != null) {
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             // The notification action runs only after login, through HomeScreenTracker, and is

@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.utils.getMainActivity
+import app.util.ColorFactory
 
 /**
  * Runs from the streaks intro dialog's action button.
@@ -17,7 +17,7 @@ class StreaksClickLambda(private val receiver: NewHomeFragment) : (View) -> Unit
         // Marks streaks as onboarded before the login prompt, so the intro dialog is not shown
         // again even if login is cancelled.
         receiver.prefs.getSharedPreferences().edit().putBoolean("STREAK_PAGE_ONBOARDED", true).apply()
-        val activity = receiver.getMainActivity()
+        val activity = ColorFactory.findMainActivity(receiver)
         // Does nothing when no main activity is attached.
         if (activity != null) {
             val viewLifecycleOwner = receiver.viewLifecycleOwner

@@ -1,7 +1,7 @@
 package app.home
 
 import app.dialogs.StreaksIntroDialog
-import app.utils.getMainActivity
+import app.util.ColorFactory
 
 /**
  * Streaks icon handler. It logs the click, then shows the intro dialog or the login prompt.
@@ -21,7 +21,7 @@ class StreaksIconClickFunction(private val receiver: NewHomeFragment) : () -> Un
             StreaksIntroDialog(builder).show()
         } else {
             // Does nothing when no main activity is attached.
-            val activity = receiver.getMainActivity()
+            val activity = ColorFactory.findMainActivity(receiver)
             if (activity != null) {
                 val viewLifecycleOwner = receiver.viewLifecycleOwner
                 activity.showLoginPrompt(

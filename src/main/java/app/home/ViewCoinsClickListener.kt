@@ -27,7 +27,7 @@ class ViewCoinsClickListener(private val fragment: HomeFragment) : (View) -> Uni
             .putBoolean("COINS_PAGE_ONBOARDED", true).apply()
         // Nothing happens past tracking when no MainActivity is found; otherwise login is required
         // before the coins screen opens.
-        ColorFactory.getMainActivity(fragment)?.let { activity: MainActivity ->
+        ColorFactory.findMainActivity(fragment)?.let { activity: MainActivity ->
             activity.requireLoginThen(
                 fragment.viewLifecycleOwner,
                 "To view coins and transactions", "Home", "View Coins",

@@ -33,7 +33,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
 import app.leaderboard.LeaderboardContent
 import components.LeaderboardGridContent
-import extensions.findMainActivity
+import app.util.ColorFactory
 import format.toOrdinal
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
@@ -106,7 +106,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
             val onShareClick: () -> Unit = {
                 if (!readLoginFlag(isUserLoggedIn)) {
                     // The continuation is empty, so after login the user must tap share again.
-                    fragment.findMainActivity()?.requireLoginThen(
+                    ColorFactory.findMainActivity(fragment)?.requireLoginThen(
                         fragment.viewLifecycleOwner,
                         "To share your score",
                         "Leaderboard", "Share Score", {}
@@ -179,7 +179,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                     readLoginFlag(isUserLoggedIn),
                     currentUserId.value,
                     {
-                        fragment.findMainActivity()?.requireLoginThen(
+                        ColorFactory.findMainActivity(fragment)?.requireLoginThen(
                             fragment.viewLifecycleOwner,
                             "To see yourself on leaderboard",
                             "Leaderboard", "Login", {}
@@ -219,7 +219,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
             }
         } else {
             val onLoginClick: () -> Unit = {
-                fragment.findMainActivity()?.requireLoginThen(
+                ColorFactory.findMainActivity(fragment)?.requireLoginThen(
                     fragment.viewLifecycleOwner,
                     "To see yourself on leaderboard",
                     "Leaderboard", "Login", {}

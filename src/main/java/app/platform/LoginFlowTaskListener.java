@@ -59,7 +59,7 @@ public final class LoginFlowTaskListener implements OnCompleteListener {
             // 15, and only when a token is present.
             if (swipeCount % swipeThreshold == 0 &&
                     StringUtils.isNonEmpty(str)) {
-                MainActivity hostActivity = ColorFactory.getHostActivity(owner);
+                MainActivity hostActivity = ColorFactory.findMainActivity(owner);
                 // Skipped when the fragment is not hosted by MainActivity.
                 if (hostActivity != null) {
                     LifecycleOwner viewLifecycleOwner = owner.getViewLifecycleOwner();

@@ -1,5 +1,6 @@
 package app.shop2
 
+import app.util.ColorFactory
 import android.content.Context
 import android.widget.Toast
 import app.share.AvatarStatus
@@ -60,7 +61,7 @@ internal fun AvatarPurchaseBottomSheet.handleAvatarClick(
             // An empty access token means signed out; navigation then runs only after a successful
             // login, and nothing happens if the host activity is absent.
             if (sharedPrefsService.getAccessToken().isEmpty()) {
-                mainActivityOrNull()?.let { host ->
+                ColorFactory.findMainActivity(this)?.let { host ->
                     host.requireLoginThen(
                         viewLifecycleOwner = viewLifecycleOwner,
                         action = "To buy premium avatars",

@@ -3,7 +3,7 @@ package app.shop2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.syvalix.timepass.api.responses.obroTor.response.Avatar
-import extensions.getMainActivity
+import app.util.ColorFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
@@ -14,7 +14,7 @@ class BuyAvatarClickAction(private val sheet: AvatarPurchaseBottomSheet) : () ->
         // Without an avatar uuid nothing is tracked or bought.
         val uuid = sheet.avatarUuid ?: return
         sheet.analyticsService.trackEvent("Buy Avatar Clicked")
-        val mainActivity = getMainActivity(sheet)
+        val mainActivity = ColorFactory.findMainActivity(sheet)
         mainActivity?.requireLogin(
             sheet.viewLifecycleOwner,
             "To buy premium avatars",

@@ -1,12 +1,12 @@
 package app.shop2
 
-import extensions.getMainActivity
+import app.util.ColorFactory
 
 class BuyCoinsClickAction(private val bottomSheet: AvatarPurchaseBottomSheet) : () -> Unit {
     override fun invoke() {
         // Closes the sheet before the login check, so it stays closed even if login is declined.
         bottomSheet.dialog?.cancel()
-        val mainActivity = getMainActivity(bottomSheet)
+        val mainActivity = ColorFactory.findMainActivity(bottomSheet)
         mainActivity?.requireLogin(
             bottomSheet.viewLifecycleOwner,
             "To purchase the coins in the app",

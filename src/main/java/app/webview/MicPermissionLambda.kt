@@ -1,6 +1,6 @@
 package app.webview
 
-import utils.FragmentUtils
+import app.util.ColorFactory
 
 class MicPermissionLambda(
     private val fragment: GameFragment,
@@ -15,7 +15,7 @@ class MicPermissionLambda(
             GameFragment.observeWebViewState(fragment)
         } else {
             val reloadLambda = ReloadLambda(fragment)
-            FragmentUtils.getMainActivity(fragment)?.let { activity ->
+            ColorFactory.findMainActivity(fragment)?.let { activity ->
                 activity.requireLogin(
                     fragment.viewLifecycleOwner,
                     "To connect with friends via a mic",

@@ -1,13 +1,13 @@
 package app.ui.lobby
 
-import extensions.findMainActivity
+import app.util.ColorFactory
 
 internal class OpenInviteAction(
   private val fragment: InviteFriendsSheet,
 ) : () -> Unit {
   override fun invoke() {
     // Nothing happens when no main activity is found. Login completion runs only a no-op callback.
-    fragment.findMainActivity()?.requireLogin(
+    ColorFactory.findMainActivity(fragment)?.requireLogin(
       fragment.viewLifecycleOwner,
       "To invite friends & have fun",
       "Game Screen",

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import backend.TimepassBackend
 import androidx.startup.InitializationProvider
 import java.io.File
 import java.time.Duration
@@ -28,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class StartApp {
     @Test
-    fun start() {
+    fun start() = TimepassBackend().start().use { backend ->
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
         val screen = startFromLauncher()
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
