@@ -3,8 +3,8 @@
 // Tests and the start launcher run it and point the app at baseUrl (the timepass.baseUrl setting).
 // It answers the endpoints the jobs call with JSON built from a small in-memory state: users with
 // sign-in by phone and OTP, their coins, notifications, favourite games and play history, and the
-// games, categories and home feed of games.json beside this file. What one call changes, the next
-// call shows.
+// games, categories and home feed of games.json beside this file (newest games last; popular and
+// trending follow the users' plays). What one call changes, the next call shows.
 package backend
 
 import com.squareup.moshi.JsonAdapter
@@ -103,6 +103,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 mapOf("uuid" to it["uuid"], "rank" to it["rank"], "languages" to it["languages"])
             }))
             "GET game/v2/feed" -> Reply(200, page(games.keys.toList(), query).plus("experiment" to null))
+            "GET game/popular" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
+                users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))
+            "GET game/trending" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
+                users.values.mapNotNull { it.played[uuid]?.first }.maxOrNull() ?: "" }, query).plus("experiment" to null))
+            "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
                 "platform" to "ANDROID", "updateType" to "NONE", "url" to "", "versionCode" to "")))
             "GET plan/membership" -> user?.let {

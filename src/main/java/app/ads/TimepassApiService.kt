@@ -816,4 +816,23 @@ interface TimepassApiService {
         @Path("uuid") dorreRaId: String
     ): Response<CreateDorreRaResponse>
 
+    // Called by SvgRepositoryImpl with no endpoint declared above; their paths follow the others'.
+    @GET("game/trending")
+    suspend fun getTrendingGames(@Query("p") page: Int, @Query("language") language: String?): Response<GameFeedResponse>
+
+    @GET("game/new")
+    suspend fun getNewGames(@Query("p") page: Int, @Query("language") language: String?): Response<GameFeedResponse>
+
+    @GET("game/popular")
+    suspend fun getPopularGames(@Query("p") page: Int, @Query("language") language: String?): Response<GameFeedResponse>
+
+    @GET("/game/meme-templates")
+    suspend fun getMemeTemplates(@Query("page_number") page: Int): Response<MemeCategoryDetailsResponse>
+
+    @GET("/game/meme/user/{user_id}")
+    suspend fun getUserBelbeZo(
+        @Path("user_id") userId: String,
+        @Query("page_number") page: Int,
+        @Query("page_size") pageSize: Int
+    ): Response<MemeCategoryDetailsResponse>
 }

@@ -1,10 +1,10 @@
 package app.events
 
 /**
- * Product ids used for in-game purchases.
+ * The ports that the local game file server tries, in order.
  */
 object ProductIds {
-    val productIds = listOf(
+    val ports = listOf(
         52001,
         52002,
         52003,

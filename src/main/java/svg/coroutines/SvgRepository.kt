@@ -32,6 +32,7 @@ import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
 import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.app.data.search.GameSearchResponse
 import com.truecaller.android.sdk.TrueProfile
+import fi.iki.elonen.SimpleWebServer
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +56,7 @@ interface SvgRepository {
     suspend fun getPurchaseInvoice(token: String): Response<PurchaseInvoiceResponse>
     fun observeMembershipActive(scope: CoroutineScope, started: SharingStarted): StateFlow<Boolean>
     fun observeServerStartFailed(): StateFlow<Boolean>
-    fun getLocalServer(): fi.iki.elonen.b_2
+    fun getLocalServer(): SimpleWebServer
     suspend fun getRoomFriends(id: String, request: RoomFriendsListRequest, page: Int): Response<*>
     suspend fun getMemeCategories(page: Int): Response<*>
     fun updateLastPlayedAt(uuid: String, lastPlayedAt: String): Flow<UiState<Any?>>

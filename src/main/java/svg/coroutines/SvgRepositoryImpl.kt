@@ -6,13 +6,15 @@ import app.ads.TimepassApiService
 import app.analytics.updateAnalyticsProfile
 import network.ApiResult as Resource
 import app.events.ProductIds
-import app.files.getGamesDirectory
+import fileutils.getDownloadsDir
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import com.moengage.core.model.UserGender
 import app.friends.FriendStatus
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.social.FriendActionType
 import app.storage3.GameStorage
-import app.tracking.UserTraits
+import user.model.LoggedInUserData
 import app.ui.compose.UiState
 import app.ui.compose.updateSuccessData
 import com.google.gson.Gson
@@ -57,6 +59,7 @@ import com.syvalix.timepass.app.data.search.GameSearchResponse
 import com.truecaller.android.sdk.TrueProfile
 import com.uxcam.UXCam
 import fi.iki.elonen.NanoHTTPD
+import fi.iki.elonen.SimpleWebServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -106,7 +109,7 @@ class SvgRepositoryImpl(
      * Built with the saved port at construction time. restartFileServer reassigns this field, so
      * callers of getLocalServer can end up holding a stopped instance.
      */
-    private var fileServer: fi.iki.elonen.b_2 = fi.iki.elonen.b_2(getServerPort(), getGamesDirectory(application))
+    private var fileServer: SimpleWebServer = SimpleWebServer("localhost", getServerPort(), application.getDownloadsDir(), true)
     private val serverStartFailedState = MutableStateFlow(false)
     private val feedFlow = MutableSharedFlow<GameFeedResponse>()
     private val recommendedReelsFlow = MutableSharedFlow<GameFeedResponse>()
@@ -126,7 +129,7 @@ class SvgRepositoryImpl(
      * Seeded once from prefs. SharedPreferenceListener is handed this repository, so later updates
      * to this state can come from preference changes.
      */
-    private val downloadVisitCountState = MutableStateFlow(
+    internal val downloadVisitCountState = MutableStateFlow(
         sessionManager.getPreferences()
             .getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0)
     )
@@ -215,7 +218,7 @@ class SvgRepositoryImpl(
         return serverStartFailedState.asStateFlow()
     }
 
-    override fun getLocalServer(): fi.iki.elonen.b_2 {
+    override fun getLocalServer(): SimpleWebServer {
         return fileServer
     }
 
@@ -242,12 +245,11 @@ class SvgRepositoryImpl(
     }
 
     /**
-     * Challenge ids are compared as strings, so a challenge of any id type matches challengeId by
-     * its toString form.
+     * A challenge is matched by its uuid.
      */
     override fun removeChallenge(challengeId: String) {
         challengesState.updateSuccessData { list ->
-            list.filter { it.id.toString() != challengeId }
+            list.filter { it.uuid != challengeId }
         }
     }
 
@@ -302,7 +304,7 @@ class SvgRepositoryImpl(
             // sent as empty strings to the attribute calls.
             if (profile != null) {
                 val traitsJson = Gson().toJson(
-                    UserTraits(
+                    LoggedInUserData(
                         profile.firstName + profile.lastName,
                         profile.firstName,
                         profile.lastName,
@@ -316,7 +318,7 @@ class SvgRepositoryImpl(
                         profile.zipcode,
                         profile.twitterId,
                         userData.coinBalance?.toString(),
-                        userData.level?.toString(),
+                        userData.currentStreakDays?.toString(),
                         sessionManager.getLanguage(),
                         sessionManager.getPreferences().getBoolean("is_app_update_available", false).toString(),
                     )
@@ -324,13 +326,13 @@ class SvgRepositoryImpl(
                 val traits = JSONObject(traitsJson)
                 analyticsTracker?.people?.set(traits)
                 UXCam.setUserProperty("email", profile.email ?: "")
-                pn.b_2.d(application, profile.firstName ?: "", "USER_ATTRIBUTE_USER_FIRST_NAME")
-                pn.b_2.d(application, profile.lastName ?: "", "USER_ATTRIBUTE_USER_LAST_NAME")
-                pn.b_2.d(application, profile.email ?: "", "USER_ATTRIBUTE_USER_EMAIL")
-                pn.b_2.d(application, profile.city ?: "", "location")
-                pn.b_2.d(application, profile.countryCode ?: "", "country_code")
-                pn.b_2.d(application, profile.street ?: "", "street")
-                pn.b_2.d(application, profile.zipcode ?: "", "zipcode")
+                MoEAnalyticsHelper.setUserAttribute(application, "USER_ATTRIBUTE_USER_FIRST_NAME", profile.firstName ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "USER_ATTRIBUTE_USER_LAST_NAME", profile.lastName ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "USER_ATTRIBUTE_USER_EMAIL", profile.email ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "location", profile.city ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "country_code", profile.countryCode ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "street", profile.street ?: "")
+                MoEAnalyticsHelper.setUserAttribute(application, "zipcode", profile.zipcode ?: "")
             }
             analyticsTracker?.let { updateAnalyticsProfile(it, userData) }
             val gender = userData.gender
@@ -339,16 +341,16 @@ class SvgRepositoryImpl(
             UXCam.setUserProperty("socialId", userData.socialId)
             UXCam.setUserProperty("gender", gender)
             userData.year_of_birth?.let { UXCam.setUserProperty("year_of_birth", it) }
-            pn.b_2.d(context, userData.name, "USER_ATTRIBUTE_USER_NAME")
+            MoEAnalyticsHelper.setUserAttribute(context, "USER_ATTRIBUTE_USER_NAME", userData.name)
             // Only the values "M" and "F" are mapped. Anything else, including null, becomes
             // OTHER. The result is lowercased with Locale.ROOT so it does not depend on the device
             // locale.
             val genderValue = when (gender) {
-                "M" -> lp.e_2.MALE
-                "F" -> lp.e_2.FEMALE
-                else -> lp.e_2.OTHER
+                "M" -> UserGender.MALE
+                "F" -> UserGender.FEMALE
+                else -> UserGender.OTHER
             }.toString().lowercase(Locale.ROOT)
-            pn.b_2.d(context, genderValue, "USER_ATTRIBUTE_USER_GENDER")
+            MoEAnalyticsHelper.setUserAttribute(context, "USER_ATTRIBUTE_USER_GENDER", genderValue)
             return userData
         } catch (e: Exception) {
             Log.e("SvgRepository", "updateUserProfile: ", e)
@@ -505,13 +507,13 @@ class SvgRepositoryImpl(
                 // second time outside it. Only then is the replacement created.
                 val server: NanoHTTPD = fileServer
                 synchronized(server) {
-                    server.j()
+                    server.stop()
                 }
-                fileServer.j()
+                fileServer.stop()
                 // fileServer is replaced before it starts. If start throws, the field still points
                 // at the unstarted instance, and the next port's pass stops that instance first.
-                fileServer = fi.iki.elonen.b_2(port, getGamesDirectory(application))
-                fileServer.i()
+                fileServer = SimpleWebServer("localhost", port, application.getDownloadsDir(), true)
+                fileServer.start()
                 // The port is saved only after start returns without throwing. getServerPort and
                 // getServerUrl then report the port that is actually bound.
                 sessionManager.getPreferences().edit().putInt("SERVER_PORT", port).apply()
@@ -710,7 +712,7 @@ class SvgRepositoryImpl(
     override fun removeActiveChallenge(challengeId: String) {
         challengesState.updateSuccessData { list ->
             activeChallengesCountState.updateSuccessData { it - 1 }
-            list.toMutableList().apply { removeAll { it.id.toString() == challengeId } }
+            list.toMutableList().apply { removeAll { it.uuid == challengeId } }
         }
     }
 
@@ -886,10 +888,10 @@ class SvgRepositoryImpl(
         val response = activePlanState.value
         var planName: String? = null
         if (response is UiState.SuccessState) {
-            planName = response.data.data?.membership?.planName
+            planName = response.data?.planData?.active_user_plan?.planName
         }
         return activePlanState.map { state ->
-            if (state is UiState.SuccessState) state.data.data?.membership?.planName else null
+            if (state is UiState.SuccessState) state.data?.planData?.active_user_plan?.planName else null
         }.stateIn(scope, started, planName)
     }
 
@@ -993,7 +995,7 @@ class SvgRepositoryImpl(
         try {
             challengesState.value = UiState.LoadingState(null)
             val page = apiService.getActiveChallenges(1, 8).body()!!
-            val challenges = page.challenges
+            val challenges = page.results
             setActiveChallengesCount(page.count)
             challengesState.value = UiState.SuccessState(challenges)
         } catch (e: Exception) {
