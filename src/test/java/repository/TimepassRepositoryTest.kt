@@ -50,6 +50,8 @@ class TimepassRepositoryTest {
         val profile = repository.getUserProfile(verified.access)
         assertTrue(profile is ApiResult.Success)
         assertEquals("9876543210", profile.data!!.data.mobile)
+        // A token the server does not know is an error for the screen, not a crash.
+        assertEquals("HTTPError: code: 401", repository.getUserProfile("stale").message)
 
         val feed = repository.api.getHomeFeed().body()!!.data.homeFeed
         assertEquals("continue_playing", feed.minBy { it.position }.slug)
