@@ -1,6 +1,7 @@
 package app.events
 
 import network.ApiResult
+import network.safeApiCall
 import com.syvalix.timepass.app.utils.BaseViewModel
 
 internal class CheckAppVersionCoroutine(
@@ -9,13 +10,13 @@ internal class CheckAppVersionCoroutine(
 ) {
     suspend fun execute() {
         // Loading is published before the version check starts.
-        viewModel.appVersionState.l(OneShotEvent(ApiResult.Loading()))
+        viewModel.appVersionState.value = OneShotEvent(ApiResult.Loading())
         try {
-            val response = viewModel.repo.checkAppVersion(versionCode)
-            viewModel.appVersionState.l(OneShotEvent(response))
+            val response = safeApiCall { viewModel.repo.api.getAppVersion(versionCode) }
+            viewModel.appVersionState.value = OneShotEvent(response)
         } catch (e: Exception) {
             // Failures turn into an Error result instead of propagating out of execute.
-            viewModel.appVersionState.l(OneShotEvent(ApiResult.Error(e.message)))
+            viewModel.appVersionState.value = OneShotEvent(ApiResult.Error(e.message))
         }
     }
 }

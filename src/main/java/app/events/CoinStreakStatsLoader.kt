@@ -12,9 +12,7 @@ class CoinStreakStatsLoader(private val viewModel: BaseViewModel) {
         try {
             viewModel.coinStreakStatsState.value = OneShotEvent(
                 safeApiCall(
-                    CoinStreakStatsFetcher(
-                        viewModel.repo
-                    )
+                    CoinStreakStatsFetcher(viewModel.repo)::fetch
                 )
             )
         } catch (e: Exception) {

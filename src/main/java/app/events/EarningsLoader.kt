@@ -12,9 +12,7 @@ class EarningsLoader(val viewModel: BaseViewModel) {
         try {
             viewModel.earningState.value = OneShotEvent(
                 safeApiCall(
-                    EarningsFetcher(
-                        viewModel.repo
-                    )
+                    EarningsFetcher(viewModel.repo)::fetch
                 )
             )
         } catch (e: Exception) {

@@ -43,6 +43,11 @@ class SharedPrefsService(context: Context) {
         return getAccessToken().length > 0
     }
 
+    /** The signed-in user's social id, saved from their profile. */
+    var socialId: String
+        get() = prefs.getString("social_id", "") ?: ""
+        set(value) = putString2("social_id", value)
+
     fun getPreferences(): SharedPreferences {
         return this.prefs
     }

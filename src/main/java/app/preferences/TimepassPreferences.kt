@@ -18,6 +18,10 @@ class TimepassPreferences(context: Context) {
 
     val socialIdFlow get() = PreferenceFlow1(dataStore.data)
 
+    val userNameFlow get() = PreferenceFlow2(dataStore.data)
+
+    val phoneNumberFlow get() = PreferenceFlow3(dataStore.data)
+
     suspend fun currentUserData(): UserData {
         // Missing keys fall back to empty strings so UserData receives non-null name, mobile and
         // avatar.

@@ -25,7 +25,16 @@ import com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse
 import com.syvalix.timepass.app.data.FeedbackResponseDataClass
 import com.syvalix.timepass.app.data.ProfileResponseDataClass
 import app.events.OneShotEvent
-import core.formatRemainingTime
+import app.events.CheckAppVersionCoroutine
+import app.events.CoinStreakStatsLoader
+import app.events.EarningsLoader
+import com.syvalix.timepass.api.responses.belbeZo.response.RetrieveDorreRaResponse
+import kotlinx.coroutines.flow.collect
+import network.safeApiCall
+import repository.GameBySlugFetcher
+import repository.TournamentByIdFetcher
+import repository.UserFeedbackPoster
+import app.events.TimeUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +49,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.dialogs.MenuTabProvider
-import payment.PaymentResult
+import app.billing.PaymentData2 as PaymentResult
 import app.billing.PurchaseState
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
@@ -51,9 +60,9 @@ import network.ApiResult as Resource
 import messaging.RtmChannelMemberWithAttributes
 import messaging.RtmMemberImpl
 import app.ui.compose.UiState
-import state.updateValue
+import kotlinx.coroutines.flow.update
 import svg.coroutines.SvgRepository
-import w8.z1_2
+import androidx.paging.PagingData
 
 class BaseViewModel(
     val repo: TimepassRepository,
@@ -67,16 +76,16 @@ class BaseViewModel(
     var isCarouselActive = false
     var suggestedCarouselJob: Job? = null
 
-    var favoriteGamesFlow: LiveData<z1_2<Tournament>>? = null
-    var categoryGamesFlow: LiveData<z1_2<Tournament>>? = null
-    var roomGamesStateFlow: LiveData<z1_2<Tournament>>? = null
+    var favoriteGamesFlow: LiveData<PagingData<Tournament>>? = null
+    var categoryGamesFlow: LiveData<PagingData<Tournament>>? = null
+    var roomGamesStateFlow: LiveData<PagingData<Tournament>>? = null
 
     var isReelsReset = false
     var isSuggestedActive = false
     var isTournamentJoined = false
 
-    val isSyncing: StateFlow<Boolean> = svgRepository.isSyncingFlow(viewModelScope)
-    val unreadCount: StateFlow<Int> = svgRepository.unreadCountFlow()
+    val isSyncing: StateFlow<Boolean> = svgRepository.observeLoginState(viewModelScope)
+    val unreadCount: StateFlow<Int> = svgRepository.observeDownloadManagerVisitCount()
 
     val dialogStateFlow = MutableStateFlow<Any?>(null)
     val dialogState: StateFlow<Any?> = dialogStateFlow.asStateFlow()
@@ -116,34 +125,35 @@ class BaseViewModel(
 
     init {
         viewModelScope.launch {
-            dataStore.userIdFlow().collect { userId.value = it }
+            dataStore.socialIdFlow.collect { userId.value = it ?: "" }
         }
         viewModelScope.launch {
-            dataStore.userNameFlow().collect { userName.value = it }
+            dataStore.userNameFlow.collect { userName.value = it ?: "" }
         }
         viewModelScope.launch {
-            dataStore.avatarFlow.collect { avatar.value = it }
+            dataStore.avatarFlow.collect { avatar.value = it ?: "" }
         }
+        // Nothing stores the chosen avatar's id yet; it joins with the profile editing issue.
+        // viewModelScope.launch {
+        //     dataStore.avatarIdFlow.collect { avatarId.value = it }
+        // }
         viewModelScope.launch {
-            dataStore.avatarIdFlow.collect { avatarId.value = it }
-        }
-        viewModelScope.launch {
-            dataStore.phoneNumberFlow.collect { phoneNumber.value = it }
+            dataStore.phoneNumberFlow.collect { phoneNumber.value = it ?: "" }
         }
         viewModelScope.launch {
             // Fed from the same user-name flow as userName, so the two always hold the same value.
-            dataStore.userNameFlow().collect { displayName.value = it }
+            dataStore.userNameFlow.collect { displayName.value = it ?: "" }
         }
 
         // A reload only happens when a language change was flagged and there are preloaded games
         // to reload.
-        if (sharedPrefsService.getPrefs().getBoolean("IS_APP_LANGUAGE_CHANGED", false)
+        if (sharedPrefsService.getPreferences().getBoolean("IS_APP_LANGUAGE_CHANGED", false)
             && sharedPrefsService.getPreloadedGameIds().isNotEmpty()
         ) {
             val language = sharedPrefsService.getLanguage()
 
             viewModelScope.launch {
-                svgRepository.reloadForLanguage(language)
+                svgRepository.getGamesByUUIDs(language)
             }
         }
     }
@@ -222,10 +232,10 @@ class BaseViewModel(
      * Seeded from stored values so the UI has numbers before the profile loads; getUserDetails
      * replaces them.
      */
-    val coinsFlow = MutableStateFlow(sharedPrefsService.getCoins())
+    val coinsFlow = MutableStateFlow(sharedPrefsService.getCoinBalance())
     val coins: StateFlow<Int> = coinsFlow.asStateFlow()
 
-    val streakDaysFlow = MutableStateFlow(sharedPrefsService.getPrefs().getInt("current_streak_days", 0))
+    val streakDaysFlow = MutableStateFlow(sharedPrefsService.getPreferences().getInt("current_streak_days", 0))
     val streakDays: StateFlow<Int> = streakDaysFlow.asStateFlow()
 
     init {
@@ -248,37 +258,41 @@ class BaseViewModel(
     val activeChallenge: StateFlow<Any?> = activeChallengeFlow.asStateFlow()
 
     init {
-        viewModelScope.launch { svgRepository.refreshAll() }
-        viewModelScope.launch { svgRepository.observeNotifications() }
-        viewModelScope.launch { svgRepository.observeCoinStreakStats() }
-        viewModelScope.launch { svgRepository.observeEarnings() }
-        viewModelScope.launch { svgRepository.observeAppVersion() }
-        viewModelScope.launch { svgRepository.observeFavoriteGames() }
-        viewModelScope.launch { svgRepository.observeSavedGames() }
-        viewModelScope.launch { svgRepository.observeCategoryGames() }
-        viewModelScope.launch { svgRepository.observeReelGames() }
-        viewModelScope.launch { svgRepository.observeGameFeed() }
-        viewModelScope.launch { svgRepository.observeTournaments() }
-        viewModelScope.launch { svgRepository.observeProfile() }
-        viewModelScope.launch { svgRepository.observePremiumStatus() }
-        viewModelScope.launch { svgRepository.observeChallenges() }
-        viewModelScope.launch { svgRepository.observeRooms() }
+        viewModelScope.launch { svgRepository.getFeedByPageLocal(1, appLanguage) }
+        viewModelScope.launch { svgRepository.checkForNewNotifications() }
+        viewModelScope.launch { CoinStreakStatsLoader(this@BaseViewModel).load() }
+        viewModelScope.launch { EarningsLoader(this@BaseViewModel).load() }
+        viewModelScope.launch { CheckAppVersionCoroutine(this@BaseViewModel, BUILD_NUMBER).execute() }
+        viewModelScope.launch { svgRepository.getContinuePlayingGames(1, appLanguage) }
+        viewModelScope.launch { svgRepository.getSavedGames(1, appLanguage) }
+        viewModelScope.launch { svgRepository.getAllCategoryGames(1, appLanguage) }
+        viewModelScope.launch { svgRepository.getRecommendedReelsLocal(1, appLanguage) }
+        viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
+        // The tournaments list (TournamentListContinuation) joins with the tournaments issue.
+        // viewModelScope.launch { svgRepository.observeTournaments() }
+        viewModelScope.launch { getUserDetails() }
+        viewModelScope.launch { svgRepository.getActivePlan() }
+        viewModelScope.launch { svgRepository.getTopActiveChallenges() }
+        // The multiplayer rooms (RoomDetailsContinuation) join with the lobby issue.
+        // viewModelScope.launch { svgRepository.observeRooms() }
         // Posted both before and after the reel load is launched, so the flag is false when the
         // favourites load starts.
         favoriteLoadingFlag.postValue(false)
-        viewModelScope.launch { svgRepository.loadReels(1) }
-        viewModelScope.launch { svgRepository.loadSuggestedGames(1) }
+        viewModelScope.launch { svgRepository.getRecommendedReels(1, appLanguage) }
+        // The suggested-games carousel joins with the home feed issue.
+        // viewModelScope.launch { svgRepository.loadSuggestedGames(1) }
         favoriteLoadingFlag.postValue(false)
-        viewModelScope.launch { repo.loadFavourites(1) }
+        viewModelScope.launch { svgRepository.getSavedGamesLocal(1, appLanguage) }
         getPurchasedPremiumAvatars()
     }
 
-    val isOnline: Flow<Boolean> = svgRepository.onlineFlow()
-    val challengesCountState: StateFlow<UiState<Int>> = svgRepository.activeChallengesCountFlow()
+    val isOnline: Flow<Boolean> = svgRepository.observeHasNewNotification()
+    val challengesCountState: StateFlow<UiState<Int>?> = svgRepository.observeActiveChallengesCount()
 
     init {
         getActiveChallengesCount()
-        viewModelScope.launch { repo.loadHomeFeeds() }
+        // The home feed sections (HomeFeedLoader) join with the home feed issue.
+        // viewModelScope.launch { repo.loadHomeFeeds() }
     }
 
     val selectedPlanFlow = MutableStateFlow<Any?>(null)
@@ -293,8 +307,8 @@ class BaseViewModel(
     val offlineMode = MutableStateFlow(false)
     val offlineModeState: StateFlow<Boolean> = offlineMode.asStateFlow()
 
-    val activePlan: StateFlow<UiState<ActivePlanResponse>> = svgRepository.activePlanFlow()
-    val isPlanActive: StateFlow<Boolean> = svgRepository.isPlanActiveFlow(viewModelScope, SharingStarted.Lazily)
+    val activePlan: StateFlow<UiState<ActivePlanResponse>?> = svgRepository.observeActivePlan()
+    val isPlanActive: StateFlow<Boolean> = svgRepository.observeMembershipActive(viewModelScope, SharingStarted.Lazily)
 
     init {
         // The plan is only fetched for a logged-in user.
@@ -312,10 +326,10 @@ class BaseViewModel(
         paymentResult.value = result
         // paymentResult is set for every outcome, including null and failures; only a success
         // triggers a refresh.
-        if (result?.status == PurchaseState.Success) {
+        if (result?.result == PurchaseState.Success) {
             // The ordinal is taken by position in the product enum. Reordering its entries changes
             // which refresh runs. Any product past the second one triggers no refresh.
-            when (result.product.ordinal) {
+            when (result.type.ordinal) {
                 0 -> getUserDetails()
                 1 -> getActivePlan()
             }
@@ -383,7 +397,7 @@ class BaseViewModel(
             while (isCarouselRunning.value) {
                 // Re-read on every pass, so a feed that changes size while the loop runs is picked
                 // up on the next pass.
-                val games = suggestedFeed.value?.first?.games
+                val games = suggestedFeed.value?.first?.results
                 // At most 10 items rotate; with no feed yet the loop still steps through 10
                 // positions. With 4 games the count is 4, with 25 it is 10.
                 val count = minOf(games?.size ?: 10, 10)
@@ -400,7 +414,7 @@ class BaseViewModel(
                             carouselIndexFlow.value = position
 
                             // Items with a video stay on screen longer
-                            val video = suggestedFeed.value?.first?.games?.get(position)?.property?.videoUrl
+                            val video = suggestedFeed.value?.first?.results?.get(position)?.property?.video
                             if (!video.isNullOrEmpty()) {
                                 delay(7_000L)
                             } else {
@@ -442,13 +456,14 @@ class BaseViewModel(
         isSuccess: Boolean
     ) {
         viewModelScope.launch {
-            repo.sendGameAction(gameUuid, isSuccess, false, successToast)
+            // The game action joins with the game screen's issue.
+            // repo.sendGameAction(gameUuid, isSuccess, false, successToast)
         }
     }
 
     fun setGameFavorite(gameId: String, isFavorite: Boolean) {
         // This only changes the local map; nothing is sent to the repository.
-        gameFavoriteMapFlow.updateValue { it + (gameId to isFavorite) }
+        gameFavoriteMapFlow.update { it + (gameId to isFavorite) }
     }
 
     fun setAdShown(boolean: Boolean) {
@@ -460,7 +475,7 @@ class BaseViewModel(
         if (sharedPrefsService.getAccessToken().length > 0) {
             viewModelScope.launch {
                 try {
-                    svgRepository.updateDorreRaHistory(gameId)
+                    svgRepository.getDorreRaHistory(gameId)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -478,7 +493,7 @@ class BaseViewModel(
             for (attempt in 1..3) {
                 delay(3000)
 
-                val statusResponse = api.checkChallengePaymentStatus(transactionId)
+                val statusResponse = api.getTransactionStatus(transactionId!!)
                 // A missing body throws here and the whole check gives back null rather than a
                 // state.
                 val remoteState = statusResponse.body()!!.data.status
@@ -528,7 +543,7 @@ class BaseViewModel(
 
     fun getActiveChallengesCount() {
         viewModelScope.launch {
-            svgRepository.fetchActiveChallengesCount()
+            svgRepository.getActiveChallengesCount()
         }
     }
 
@@ -536,34 +551,34 @@ class BaseViewModel(
         // isPlanActive is shared lazily, so before anyone collects it this reads its initial
         // value.
         if (!isPlanActive.value) {
-            svgRepository.loadLocalActivePlan()
+            svgRepository.setActivePlanLoading()
         }
 
         viewModelScope.launch {
             // The local plan is only loaded while no plan is active, so a known active plan is not
             // overwritten before the network result arrives.
-            svgRepository.fetchActivePlan()
+            svgRepository.getActivePlan()
         }
     }
 
     suspend fun getChallenge(challengeId: String?): ChallengeState? {
         return try {
-            val result = api.getChallengeResult(challengeId).body()!!
+            val result = api.getChallengeResult(challengeId!!).body()!!
             // Pairs the players so the current user is always first, which is why the opponent
             // fields below come from the second one.
             val (player, opponent) = result.orderPlayers(userId.value)
             val challengeResponse = api.getChallenge(challengeId).body()!!
-            val challenge = challengeResponse.challenge.copy(
-                opponentName = opponent.name,
+            val challenge = challengeResponse.data.copy(
+                opponentSocialId = opponent.socialId,
                 opponentAvatar = opponent.avatar,
-                hasPlayed = player.hasPlayed
+                hasLoggedInUserPlayed = player.hasPlayed
             )
-            val remainingTime = formatRemainingTime(challenge.expiresAt)
+            val remainingTime = TimeUtils.getTimeLeft(challenge.endTime)
             // The challenge counts as expired when either part of the remaining time is zero or
             // less.
             val isExpired = remainingTime.first <= 0 || remainingTime.second <= 0
             // Finished means both sides have played, whatever the expiry says.
-            val isFinished = result.challenger.hasPlayed && result.opponent.hasPlayed
+            val isFinished = result.player1Data.hasPlayed && result.player2Data.hasPlayed
 
             if (isExpired || isFinished) {
                 ChallengeState.Completed(challenge, result)
@@ -579,21 +594,21 @@ class BaseViewModel(
     fun getExpiresAt(gameId: String, onFinish: (String) -> Unit) {
         launchWithLoading(null) {
             val expiresAt = svgRepository.getExpiresAt(gameId)
-            onFinish(expiresAt)
+            onFinish(expiresAt ?: "")
         }
     }
 
     suspend fun getGameBySlug(slug: String?): Game? {
         return try {
-            val response = repo.getGameBySlug(slug, appLanguage)
+            val response = GameBySlugFetcher(repo, slug!!, appLanguage).fetch()
             val body = response.body()
             // Only an exact 200 counts; other 2xx codes give back null.
             if (response.code() == 200 && body != null) {
-                val game = body.getData()
+                val game = body.data
                 // The cache write runs in its own job, so the game is returned without waiting for
                 // it.
                 viewModelScope.launch {
-                    svgRepository.cacheGame(game)
+                    svgRepository.saveGame(game, appLanguage).collect()
                 }
                 game
             } else {
@@ -607,7 +622,7 @@ class BaseViewModel(
 
     suspend fun getGameByUUID(cacheKey: String?, language: String?): Game? {
         return try {
-            svgRepository.getGameByUuid(cacheKey, language) as Game?
+            svgRepository.getGameByUUID(cacheKey!!, language!!)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -622,14 +637,14 @@ class BaseViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            repo.buyPremiumGame(productId, productType)
+            svgRepository.buyPremiumGame(productId)
         }
     }
 
     suspend fun getDorreRaByUuid(gameUuid: String?): Meme? {
         return try {
-            val dorreRaResponse = svgRepository.getDorreRa(gameUuid)
-            dorreRaResponse.body()!!.meme!!
+            val dorreRaResponse = svgRepository.getDorreRa(gameUuid!!)
+            (dorreRaResponse.body() as RetrieveDorreRaResponse).data!!
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -651,32 +666,32 @@ class BaseViewModel(
                 }
 
                 val response =
-                    svgRepository.getPurchasedPremiumAvatars(sharedPrefsService.getAccessToken())
+                    svgRepository.getPurchasedAvatars(sharedPrefsService.getAccessToken())
                 val premiumAvatarsResponse = response.body()
                 if (response.isSuccessful && premiumAvatarsResponse != null) {
                     // A successful response with no avatar list throws here and ends as Error(0).
                     val premiumAvatars = premiumAvatarsResponse.avatars!!
                     purchasedAvatarsState.value = UiState.SuccessState(premiumAvatars)
                 } else {
-                    purchasedAvatarsState.value = UiState.ErrorState(0)
+                    purchasedAvatarsState.value = UiState.ErrorState()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                purchasedAvatarsState.value = UiState.ErrorState(0)
+                purchasedAvatarsState.value = UiState.ErrorState()
             }
         }
     }
 
     suspend fun getRoomDetailsFromBackend(roomId: String?, socialId: String?): List<RtmChannelMemberWithAttributes> {
         return try {
-            val response = api.getParticipants(roomId, ParticipantListRequest(socialId))
-            val participants = response.body()!!.data!!.participants!!
+            val response = api.getParticipants(roomId!!, ParticipantListRequest(socialId!!))
+            val participants = response.body()!!.participantListData!!.participants!!
 
             // Null players are dropped. A missing userId becomes an empty id, but a missing avatar
             // or name throws, and the whole call then returns an empty list without updating the
             // participant state.
             val membersWithAttributes = participants.filterNotNull().map { player ->
-                val member = RtmMemberImpl(player.userId ?: "")
+                val member = RtmMemberImpl(player.playerId ?: "")
                 val attributes = mapOf(
                     "avatar" to player.avatar!!,
                     "name" to player.name!!
@@ -696,19 +711,20 @@ class BaseViewModel(
     }
 
     fun observeAll() {
-        viewModelScope.launch {
-            svgRepository.observeAll()
-        }
+        // What this observes joins with the home feed issue.
+        // viewModelScope.launch {
+        //     svgRepository.observeAll()
+        // }
     }
 
     suspend fun getTournamentById(id: String?): Tournament? {
         return try {
-            val response = repo.getTournamentById(id)
+            val response = TournamentByIdFetcher(repo, id!!).fetch()
             val body = response.body()
             if (response.code() == 200 && body != null) {
                 // Only the first tournament is used. An empty list throws
                 // IndexOutOfBoundsException, which ends as null.
-                body.tournaments?.get(0)
+                body.results?.get(0)
             } else {
                 null
             }
@@ -720,7 +736,7 @@ class BaseViewModel(
 
     fun fetchHomeFeed() {
         viewModelScope.launch(Dispatchers.IO) {
-            svgRepository.fetchHomeFeed(true)
+            svgRepository.getFeedByPage(1, appLanguage)
         }
     }
 
@@ -738,7 +754,7 @@ class BaseViewModel(
 
                 val result = repo.getUserProfile(accessToken)
                 profileState.postValue(OneShotEvent(result))
-                val user = result.data?.user
+                val user = result.data?.data
 
                 Log.d("BaseViewModel", "getUserDetails: uuid = ${user?.uuid}")
 
@@ -753,12 +769,12 @@ class BaseViewModel(
                 }
 
                 user?.socialId?.let {
-                    sharedPrefsService.setSocialId(it)
+                    sharedPrefsService.socialId = it
                 }
 
                 // A profile without coins or streak resets both to 0, not to the stored values.
-                val coins = user?.coins ?: 0
-                val streak = user?.streakDays ?: 0
+                val coins = user?.coinBalance ?: 0
+                val streak = user?.currentStreakDays ?: 0
                 coinsFlow.value = coins
                 streakDaysFlow.value = streak
             } catch (e: Exception) {
@@ -773,30 +789,30 @@ class BaseViewModel(
         // that flipped value.
         val current = gameFavoriteMapFlow.value[gameId]
         if (current == null) {
-            gameFavoriteMapFlow.updateValue { it + (gameId to isFavorite) }
+            gameFavoriteMapFlow.update { it + (gameId to isFavorite) }
 
             viewModelScope.launch {
-                repo.setFavorite(gameId, !isFavorite)
+                svgRepository.setGameFavorite(gameId, !isFavorite).collect()
             }
         } else {
-            gameFavoriteMapFlow.updateValue { it + (gameId to !current) }
+            gameFavoriteMapFlow.update { it + (gameId to !current) }
 
             viewModelScope.launch {
-                repo.setFavorite(gameId, !current)
+                svgRepository.setGameFavorite(gameId, !current).collect()
             }
         }
     }
 
     fun sendFeedback(feedback: String, onResult: (Resource<FeedbackResponseDataClass>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repo.sendFeedback(feedback)
+            val response = safeApiCall(UserFeedbackPoster(repo, sharedPrefsService.getAccessToken(), feedback)::fetch)
             onResult(response)
         }
     }
 
     fun refreshAll() {
         viewModelScope.launch {
-            svgRepository.refreshAll()
+            svgRepository.getFeedByPageLocal(1, appLanguage)
         }
         // Both flag writes happen in the same call while the loads only start here, so observers
         // may never see true.
@@ -808,20 +824,22 @@ class BaseViewModel(
         isSuggestedActive = true
         getUserDetails()
         observeAll()
+        // The suggested-games carousel joins with the home feed issue.
+        // viewModelScope.launch {
+        //     svgRepository.loadSuggestedGames(1)
+        // }
         viewModelScope.launch {
-            svgRepository.loadSuggestedGames(1)
-        }
-        viewModelScope.launch {
-            svgRepository.observeRecommendations()
+            svgRepository.getRecommendedReels(1, appLanguage)
         }
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch {
-            repo.loadFavourites(1)
+            svgRepository.getSavedGamesLocal(1, appLanguage)
         }
         fetchHomeFeed()
-        viewModelScope.launch {
-            repo.loadHomeFeeds()
-        }
+        // The home feed sections (HomeFeedLoader) join with the home feed issue.
+        // viewModelScope.launch {
+        //     repo.loadHomeFeeds()
+        // }
         getActiveChallengesCount()
         lastReelLoading.value = false
     }
@@ -830,10 +848,15 @@ class BaseViewModel(
         isReelsReset = true
         // Clearing the stored last reel id makes the reload begin from page 1 with no saved
         // position.
-        sharedPrefsService.putString("LAST_REEL_ID", "")
+        sharedPrefsService.putString2("LAST_REEL_ID", "")
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch {
-            svgRepository.loadReels(1)
+            svgRepository.getRecommendedReels(1, appLanguage)
         }
+    }
+
+    companion object {
+        /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
+        const val BUILD_NUMBER = 167
     }
 }

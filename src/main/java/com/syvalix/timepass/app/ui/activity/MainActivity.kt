@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -130,7 +131,7 @@ class MainActivity : MainActivityComponentBase() {
 
     /** A flexible update has downloaded: the user restarts into it from here. */
     fun showUpdateSnackbar() {
-        Snackbar.make(findViewById<View>(R.id.fragment_container), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(ActivityCompat.requireViewById<View>(this, R.id.fragment_container), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
             .setAction("RESTART") { appUpdateManager.completeUpdate() }
             .show()
     }
