@@ -9,20 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvalix.timepass.R;
-
-import imagetransform.CornerRadiusTransform;
 
 import app.io.MediaUtils;
 
-import imageoptions.ImageOptions;
-
-import app.ui.click.ButtonClickListener;
-
 import app.collections.UiStyles;
 
-import tint.ButtonTint;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
  * Toggleable option row; its selection lives in the selected field, not in View's built-in
@@ -42,7 +37,7 @@ public final class MultiCorrectOptionView extends LinearLayout {
         View.inflate(getContext(), R.layout.plotline_multi_correct_option_layout, this);
         // imageUrl must be non-null; an empty string means no image.
         boolean hasImage = !imageUrl.isEmpty();
-        this.checkBox = (CheckBox) findViewById(com.razorpay.R.id.checkbox);
+        this.checkBox = (CheckBox) findViewById(R.id.checkbox);
         ImageView imageView = (ImageView) findViewById(R.id.option_image);
         this.optionText = (TextView) findViewById(R.id.option_text);
         this.optionLayout = (LinearLayout) findViewById(R.id.ll_option);
@@ -52,9 +47,9 @@ public final class MultiCorrectOptionView extends LinearLayout {
         if (hasImage) {
             int mDPtoPX = (int) MediaUtils.dpToPx(imageSizeDp);
             int mDPtoPX2 = (int) MediaUtils.dpToPx(2.0f);
-            ImageOptions imageOptions = new ImageOptions().withSize(mDPtoPX, mDPtoPX).prepare();
-            CornerRadiusTransform cornerTransform = new CornerRadiusTransform(mDPtoPX2);
-            ((RequestBuilder) Glide.e(context).i(imageUrl).a(imageOptions).u(cornerTransform, true)).into(imageView);
+            RequestOptions imageOptions = new RequestOptions().override(mDPtoPX, mDPtoPX);
+            RoundedCorners cornerTransform = new RoundedCorners(mDPtoPX2);
+            Glide.with(context).load(imageUrl).apply(imageOptions).transform(cornerTransform).into(imageView);
             imageView.getLayoutParams().height = mDPtoPX;
             this.checkBox.setVisibility(8);
         } else {
@@ -63,7 +58,8 @@ public final class MultiCorrectOptionView extends LinearLayout {
         // Initial state is applied before the listeners are attached, so it triggers neither of
         // them.
         setIsSelected(this.selected);
-        this.optionLayout.setOnClickListener(new ButtonClickListener(this, 7));
+        // A tap on the row flips the selection.
+        this.optionLayout.setOnClickListener(view -> setIsSelected(!this.selected));
         this.checkBox.setOnCheckedChangeListener(new OptionCheckListener(this));
     }
 
@@ -85,21 +81,21 @@ public final class MultiCorrectOptionView extends LinearLayout {
      */
     public void setIsSelected(Boolean selected) {
         this.selected = selected;
-        int parseColorOrAttr = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionTextColor, R.color.plotline_option_text);
-        int parseColorOrAttr2 = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionBorderColor, R.color.plotline_option_border);
-        int parseColorOrAttr3 = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionBackgroundColor, R.color.plotline_option_background);
+        int parseColorOrAttr = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey4, R.color.plotline_option_text);
+        int parseColorOrAttr2 = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey6, R.color.plotline_option_border);
+        int parseColorOrAttr3 = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey5, R.color.plotline_option_background);
         if (selected.booleanValue()) {
             // If this changes the checkbox, OptionCheckListener calls back here once with the same
             // value, and that nested call changes nothing.
             this.checkBox.setChecked(true);
             this.optionLayout.setBackground(UiStyles.createStrokedDrawable(getContext(), R.drawable.plotline_optionbgselected, parseColorOrAttr, parseColorOrAttr3));
             // Both states use the text color, so the tint does not vary with the checked state.
-            ButtonTint.setTintList(this.checkBox, new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{parseColorOrAttr, parseColorOrAttr}));
+            CompoundButtonCompat.setButtonTintList(this.checkBox, new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{parseColorOrAttr, parseColorOrAttr}));
             return;
         }
         this.checkBox.setChecked(false);
         this.optionText.setTextColor(parseColorOrAttr);
         this.optionLayout.setBackground(UiStyles.createStrokedDrawable(getContext(), R.drawable.plotline_optionbg, parseColorOrAttr2, parseColorOrAttr3));
-        ButtonTint.setTintList(this.checkBox, new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{parseColorOrAttr, parseColorOrAttr}));
+        CompoundButtonCompat.setButtonTintList(this.checkBox, new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{parseColorOrAttr, parseColorOrAttr}));
     }
 }

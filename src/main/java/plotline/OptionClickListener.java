@@ -3,8 +3,6 @@ package plotline;
 import android.os.Handler;
 import android.view.View;
 
-import callbacks.DelayedCallback;
-
 import selection.OptionSelectionHandler;
 
 public final class OptionClickListener implements View.OnClickListener {
@@ -23,6 +21,6 @@ public final class OptionClickListener implements View.OnClickListener {
         this.optionView.setState("SELECTED");
         // Styling changes at once; the selection callback fires 500 ms later on this thread's
         // Looper, and every click schedules another one.
-        new Handler().postDelayed(new DelayedCallback(this.selectionCallback, 24, this.optionId), 500L);
+        new Handler().postDelayed(() -> this.selectionCallback.onSelected(this.optionId), 500L);
     }
 }

@@ -12,16 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.syvalix.timepass.R;
-
-import imagetransform.CornerRadiusTransform;
 
 import app.io.MediaUtils;
 
-import imageoptions.ImageOptions;
-
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import selection.OptionSelectionHandler;
 
@@ -37,6 +34,7 @@ public final class SingleCorrectOptionView extends LinearLayout {
     public final LinearLayout optionLayout;
 
     public interface SelectionCallback {
+        void onSelected(String optionId);
     }
 
     static {
@@ -49,7 +47,7 @@ public final class SingleCorrectOptionView extends LinearLayout {
         // imageUrl must be non-null; empty means no image, otherwise the indicator is hidden and
         // the image is square with 2 dp corners.
         boolean hasImage = !imageUrl.isEmpty();
-        this.selectionIndicator = (TextView) findViewById(com.razorpay.R.id.checkbox);
+        this.selectionIndicator = (TextView) findViewById(R.id.checkbox);
         ImageView imageView = (ImageView) findViewById(R.id.option_image);
         this.optionText = (TextView) findViewById(R.id.option_text);
         this.optionLayout = (LinearLayout) findViewById(R.id.ll_option);
@@ -57,9 +55,9 @@ public final class SingleCorrectOptionView extends LinearLayout {
         if (hasImage) {
             int mDPtoPX = (int) MediaUtils.dpToPx(imageSizeDp);
             int mDPtoPX2 = (int) MediaUtils.dpToPx(2.0f);
-            ImageOptions imageOptions = new ImageOptions().withSize(mDPtoPX, mDPtoPX).prepare();
-            CornerRadiusTransform cornerTransform = new CornerRadiusTransform(mDPtoPX2);
-            ((RequestBuilder) Glide.e(context).i(imageUrl).a(imageOptions).u(cornerTransform, true)).into(imageView);
+            RequestOptions imageOptions = new RequestOptions().override(mDPtoPX, mDPtoPX);
+            RoundedCorners cornerTransform = new RoundedCorners(mDPtoPX2);
+            Glide.with(context).load(imageUrl).apply(imageOptions).transform(cornerTransform).into(imageView);
             imageView.getLayoutParams().height = mDPtoPX;
             this.selectionIndicator.setVisibility(8);
         } else {
@@ -75,13 +73,13 @@ public final class SingleCorrectOptionView extends LinearLayout {
      * null argument throws.
      */
     public void setState(String str) {
-        int parseColorOrAttr = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionTextColor, R.color.plotline_option_text);
-        int parseColorOrAttr2 = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionBorderColor, R.color.plotline_option_border);
-        int parseColorOrAttr3 = UiStyles.parseColorOrAttr(getContext(), UiStyles.optionBackgroundColor, R.color.plotline_option_background);
+        int parseColorOrAttr = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey4, R.color.plotline_option_text);
+        int parseColorOrAttr2 = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey6, R.color.plotline_option_border);
+        int parseColorOrAttr3 = UiStyles.parseColorOrAttr(getContext(), UiStyles.colorKey5, R.color.plotline_option_background);
         if (str.equals("SELECTED")) {
             // The drawable must be a layer list or the cast throws; if either layer id is missing
             // it stays untinted.
-            LayerDrawable layerDrawable = (LayerDrawable) DrawableLoader.getDrawable(getContext(), R.drawable.plotline_circle_filled);
+            LayerDrawable layerDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.plotline_circle_filled);
             Drawable findDrawableByLayerId = layerDrawable.findDrawableByLayerId(R.id.inner_circle);
             Drawable findDrawableByLayerId2 = layerDrawable.findDrawableByLayerId(R.id.outer_circle);
             if (findDrawableByLayerId != null && findDrawableByLayerId2 != null) {
@@ -97,7 +95,7 @@ public final class SingleCorrectOptionView extends LinearLayout {
         // Text color is applied only here; selecting keeps whatever color was last set.
         this.optionText.setTextColor(parseColorOrAttr);
         Context context = getContext();
-        Drawable circleDrawable = DrawableLoader.getDrawable(context, R.drawable.plotline_circle);
+        Drawable circleDrawable = ContextCompat.getDrawable(context, R.drawable.plotline_circle);
         // Unit 1 is dip: 1 dp at density 2.75 gives 2.75, truncated to 2 px.
         int applyDimension = (int) TypedValue.applyDimension(1, 1, context.getResources().getDisplayMetrics());
         GradientDrawable gradientDrawable;

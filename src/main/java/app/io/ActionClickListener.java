@@ -4,7 +4,7 @@ import android.view.View;
 
 import plotline.ui.PlainLinearLayout;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
+import plotline.ui.SurveyCallback;
 
 import java.util.ArrayList;
 
@@ -32,19 +32,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             default:
                 PlainLinearLayout plainLayout = (PlainLinearLayout) target;
-                j_2 surveyHandler = (j_2) info;
+                SurveyCallback surveyHandler = (SurveyCallback) info;
                 Integer stepIndex = (Integer) extra;
                 // count and stepType are read but the handler receives only the step index.
-                int count = PlainLinearLayout.count;
+                int count = PlainLinearLayout.DEFAULT_TYPE;
 
                 ArrayList<String> actions = new ArrayList<>();
                 // The handler gets a single "SUBMIT" action.
                 actions.add("SUBMIT");
 
-                String stepType = plainLayout.data.text;
+                String stepType = plainLayout.data.questionType;
 
                 // The second argument is false here, while OptionClickListener passes true.
-                surveyHandler.a(
+                surveyHandler.handleAnswer(
                         stepIndex,
                         false,
                         actions

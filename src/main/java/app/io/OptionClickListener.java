@@ -4,7 +4,7 @@ import android.view.View;
 
 import plotline.ui.ScaleLayout;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
+import plotline.ui.SurveyCallback;
 
 import java.util.ArrayList;
 
@@ -29,13 +29,13 @@ public final class OptionClickListener implements View.OnClickListener {
             // Any other action code treats target as a ScaleLayout survey step.
             default:
                 ScaleLayout scaleLayout = (ScaleLayout) target;
-                j_2 surveyHandler = (j_2) info;
+                SurveyCallback surveyHandler = (SurveyCallback) info;
                 Integer stepIndex = (Integer) extra;
 
-                String stepType = scaleLayout.data.text;
+                String stepType = scaleLayout.data.questionType;
 
                 // Passes true and an empty action list to the survey handler.
-                surveyHandler.a(
+                surveyHandler.handleAnswer(
                         stepIndex,
                         true,
                         new ArrayList<>()

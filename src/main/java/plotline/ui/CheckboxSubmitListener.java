@@ -3,9 +3,8 @@ package plotline.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.views.OptionItemView;
+import plotline.MultiCorrectOptionView;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.ArrayList;
 
@@ -16,10 +15,10 @@ public final class CheckboxSubmitListener implements View.OnClickListener {
 
     public final CheckListLayout container;
     public final LinearLayout layout;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public CheckboxSubmitListener(CheckListLayout container, LinearLayout layout, j_2 callback, Integer questionId) {
+    public CheckboxSubmitListener(CheckListLayout container, LinearLayout layout, SurveyCallback callback, Integer questionId) {
         this.container = container;
         this.layout = layout;
         this.callback = callback;
@@ -32,14 +31,14 @@ public final class CheckboxSubmitListener implements View.OnClickListener {
 
         ArrayList<String> selectedOptions = new ArrayList<String>();
         for (int i = 0; i < layout.getChildCount(); i++) {
-            // Every child of layout must be an OptionItemView, or the cast throws.
-            OptionItemView child = (OptionItemView) layout.getChildAt(i);
-            if (child.checked)
+            // Every child of layout must be a MultiCorrectOptionView, or the cast throws.
+            MultiCorrectOptionView child = (MultiCorrectOptionView) layout.getChildAt(i);
+            if (child.isSelected())
                 selectedOptions.add(child.getOptionId());
         }
 
         String questionType = container.data.questionType;
         // An empty list is sent when nothing is checked; no minimum is enforced here.
-        callback.a(questionId, false, selectedOptions);
+        callback.handleAnswer(questionId, false, selectedOptions);
     }
 }

@@ -19,7 +19,6 @@ import app.flows.AppSingleton;
 import app.inapp2.Question;
 import app.io.MediaUtils;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public final class RatingBottomSheetDialog extends BottomSheetDialog {
     public String title;
     public List<Question> options;
     public Boolean allowNoSelection;
-    public j_2 callback;
+    public SurveyCallback callback;
     public OptionsAdapter adapter;
     public String hint;
     public Boolean multiSelect;
@@ -55,7 +54,7 @@ public final class RatingBottomSheetDialog extends BottomSheetDialog {
         dialog.adapter = new OptionsAdapter();
         // The callback is tied to this dialog and its layouts; the adapter built below reports
         // answers through it.
-        dialog.callback = new j_2(dialog, innerLayout, scrollView);
+        dialog.callback = new SurveyCallback(dialog, innerLayout, scrollView);
         if (dialog.options == null || dialog.options.size() == 0) {
             dialog.dismissSafely();
             return dialog;
@@ -71,13 +70,13 @@ public final class RatingBottomSheetDialog extends BottomSheetDialog {
         try {
             // Opens fully expanded; a behaviour failure is only logged and the dialog is still
             // returned.
-            dialog.g().D(BottomSheetBehavior.STATE_EXPANDED);
-            // A peek height is applied only in landscape and only when pendingPeekHeight is not
-            // -1; the value is in dp and turned into pixels.
-            if (AppSingleton.getInstance().pendingPeekHeight != -1 && dialog.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+            // A maximum width is applied only in landscape and only when lastWidgetId (the
+            // landscape width) is not -1; the value is in dp and turned into pixels.
+            if (AppSingleton.getInstance().lastWidgetId != -1 && dialog.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                int px = (int) MediaUtils.dpToPx(AppSingleton.getInstance().pendingPeekHeight);
-                dialog.g().k = px;
+                int px = (int) MediaUtils.dpToPx(AppSingleton.getInstance().lastWidgetId);
+                dialog.getBehavior().setMaxWidth(px);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,6 @@ import com.syvalix.timepass.R;
 import app.collections.UiStyles;
 import app.inapp2.Question;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 /**
  * Highlights the tapped rating cell, then submits its position after 500 ms so the highlight is
@@ -24,10 +23,10 @@ public final class RatingItemClickListener implements View.OnClickListener {
     public final int startColor;
     public final int endColor;
     public final boolean colorize;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public RatingItemClickListener(RatingLayout layout, int position, TextView label, int startColor, int endColor, boolean colorize, j_2 callback, Integer questionId) {
+    public RatingItemClickListener(RatingLayout layout, int position, TextView label, int startColor, int endColor, boolean colorize, SurveyCallback callback, Integer questionId) {
         this.layout = layout;
         this.position = position;
         this.label = label;

@@ -1,6 +1,5 @@
 package plotline.ui;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.ArrayList;
 
@@ -11,10 +10,10 @@ public final class RatingItemDelayedCallback implements Runnable {
 
     public final RatingLayout layout;
     public final int position;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public RatingItemDelayedCallback(RatingLayout layout, int position, j_2 callback, Integer questionId) {
+    public RatingItemDelayedCallback(RatingLayout layout, int position, SurveyCallback callback, Integer questionId) {
         this.layout = layout;
         this.position = position;
         this.callback = callback;
@@ -28,6 +27,6 @@ public final class RatingItemDelayedCallback implements Runnable {
         selectedOptions.add(String.valueOf(position));
         String questionType = layout.data.questionType;
         // false marks this as an answered submission, not a skip.
-        callback.a(questionId, false, selectedOptions);
+        callback.handleAnswer(questionId, false, selectedOptions);
     }
 }

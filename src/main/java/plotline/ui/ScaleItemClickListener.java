@@ -8,7 +8,6 @@ import com.syvalix.timepass.R;
 
 import app.collections.UiStyles;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 /**
  * Like the rating listener, but positions are 0-based indexes into the options list.
@@ -20,10 +19,10 @@ public final class ScaleItemClickListener implements View.OnClickListener {
     public final TextView label;
     public final int startColor;
     public final int endColor;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public ScaleItemClickListener(ScaleLayout layout, int position, TextView label, int startColor, int endColor, j_2 callback, Integer questionId) {
+    public ScaleItemClickListener(ScaleLayout layout, int position, TextView label, int startColor, int endColor, SurveyCallback callback, Integer questionId) {
         this.layout = layout;
         this.position = position;
         this.label = label;

@@ -3,7 +3,6 @@ package plotline.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.ArrayList;
 
@@ -15,10 +14,10 @@ public final class SelectClickListener implements View.OnClickListener {
 
     public final int type;
     public final LinearLayout layout;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public SelectClickListener(LinearLayout layout, j_2 callback, Integer questionId, int type) {
+    public SelectClickListener(LinearLayout layout, SurveyCallback callback, Integer questionId, int type) {
         this.type = type;
         this.layout = layout;
         this.callback = callback;
@@ -33,13 +32,13 @@ public final class SelectClickListener implements View.OnClickListener {
                 ArrayList<String> selectedOptions = new ArrayList<>();
                 // Reports an empty selection with the flag true, unlike the submit listeners,
                 // which pass false with their chosen values.
-                callback.a(questionId, true, selectedOptions);
+                callback.handleAnswer(questionId, true, selectedOptions);
                 break;
             }
             default: {
                 String questionType = ((RatingLayout) layout).data.questionType;
                 ArrayList<String> selectedOptions = new ArrayList<>();
-                callback.a(questionId, true, selectedOptions);
+                callback.handleAnswer(questionId, true, selectedOptions);
                 break;
             }
         }

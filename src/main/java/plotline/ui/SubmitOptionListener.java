@@ -2,7 +2,6 @@ package plotline.ui;
 
 import android.view.View;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.ArrayList;
 
@@ -13,10 +12,10 @@ import java.util.ArrayList;
 public final class SubmitOptionListener implements View.OnClickListener {
 
     public final SelectionLayout container;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public SubmitOptionListener(SelectionLayout container, j_2 callback, Integer questionId) {
+    public SubmitOptionListener(SelectionLayout container, SurveyCallback callback, Integer questionId) {
         this.container = container;
         this.callback = callback;
         this.questionId = questionId;
@@ -27,6 +26,6 @@ public final class SubmitOptionListener implements View.OnClickListener {
 
         String questionType = container.data.questionType;
         ArrayList<String> selectedOptions = new ArrayList<>();
-        callback.a(questionId, true, selectedOptions);
+        callback.handleAnswer(questionId, true, selectedOptions);
     }
 }

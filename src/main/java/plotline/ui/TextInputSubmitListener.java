@@ -3,7 +3,6 @@ package plotline.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.j_2;
 
 import java.util.ArrayList;
 
@@ -14,10 +13,10 @@ public final class TextInputSubmitListener implements View.OnClickListener {
 
     public final TextInputLayout2 container;
     public final EditText input;
-    public final j_2 callback;
+    public final SurveyCallback callback;
     public final Integer questionId;
 
-    public TextInputSubmitListener(TextInputLayout2 container, EditText input, j_2 callback, Integer questionId) {
+    public TextInputSubmitListener(TextInputLayout2 container, EditText input, SurveyCallback callback, Integer questionId) {
         this.container = container;
         this.input = input;
         this.callback = callback;
@@ -33,6 +32,6 @@ public final class TextInputSubmitListener implements View.OnClickListener {
         // Empty input is still added, as a single empty string, so the list is never empty.
         selectedOptions.add(inputStr);
         String questionType = container.data.questionType;
-        callback.a(questionId, false, selectedOptions);
+        callback.handleAnswer(questionId, false, selectedOptions);
     }
 }

@@ -1,0 +1,105 @@
+package plotline.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import app.flows.AppSingleton
+import app.inapp2.Question
+import backend.PlotlineBackend
+import com.syvalix.timepass.R
+import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import plotline.sdk.ApiClientFactory
+
+/**
+ * Job 77: a study's questions from a campaign payload show in the survey sheet; a single-choice
+ * answer and then a rating are sent to Plotline's server (here the stand-in), the last one marked
+ * completed, and the sheet closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SurveySheetTest {
+
+    private val backend = PlotlineBackend().start()
+
+    @Before
+    fun pointAtStandIn() {
+        System.setProperty("plotline.baseUrl", backend.baseUrl)
+        AppSingleton.instance = null
+        ApiClientFactory.shortTimeoutClient = null
+        ApiClientFactory.longTimeoutClient = null
+    }
+
+    @After
+    fun stop() {
+        backend.close()
+        System.clearProperty("plotline.baseUrl")
+    }
+
+    private fun question(id: String, type: String, text: String, options: JSONArray) = JSONObject()
+        .put("questionId", id).put("questionType", type).put("questionText", text).put("description", "")
+        .put("options", options).put("onAction", JSONArray()).put("buttonText", "Submit")
+        .put("textPlaceholder", "").put("scaleRangeStart", 1).put("scaleRangeEnd", 5)
+        .put("lowLabel", "Poor").put("highLabel", "Great").put("requestPermission", false).put("maxRecordingTime", 0)
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun tapText(sheet: RatingBottomSheetDialog, text: String) {
+        val root = sheet.findViewById<NestedScrollView>(R.id.plotline_scrollview)!!
+        views(root).first { it is TextView && it.text.toString() == text && it.hasOnClickListeners() ||
+            (it.hasOnClickListeners() && views(it).any { child -> child is TextView && child.text.toString() == text }) }
+            .performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    private fun responses(count: Int): List<JSONObject> {
+        var waited = 0
+        while (backend.requests.count { it.path == "/sdk/save-response" } < count && waited++ < 300) {
+            Thread.sleep(10)
+        }
+        return backend.requests.filter { it.path == "/sdk/save-response" }.map { JSONObject(it.body) }
+    }
+
+    @Test
+    fun answersGoToPlotlineAndTheSheetCloses() {
+        val payload = JSONArray(listOf(
+            question("q1", "SINGLE_CORRECT", "How did you find us?", JSONArray(listOf(
+                JSONObject().put("id", "friend").put("text", "A friend"),
+                JSONObject().put("id", "store").put("text", "Play Store")))),
+            question("q2", "RATING", "Rate the games", JSONArray())))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val sheet = RatingBottomSheetDialog.create(activity, "study-7", Question.parseList(payload), false, "Thanks!", false)
+        sheet.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.isShowing)
+
+        tapText(sheet, "Play Store")
+        val first = responses(1).single()
+        assertEquals("study-7", first.getString("studyId"))
+        assertEquals("q1", first.getString("questionId"))
+        assertEquals("store", first.getJSONArray("answer").getString(0))
+        assertFalse(first.getBoolean("isCompleted"))
+
+        tapText(sheet, "4")
+        val second = responses(2).last()
+        assertEquals("q2", second.getString("questionId"))
+        assertEquals("4", second.getJSONArray("answer").getString(0))
+        assertTrue(second.getBoolean("isCompleted"))
+        assertFalse(sheet.isShowing)
+    }
+}
