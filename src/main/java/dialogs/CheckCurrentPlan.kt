@@ -43,7 +43,7 @@ suspend fun PurchasePlanFragment.checkCurrentPlan(onComplete: () -> Unit) {
                         Log.i("Activity", "checkCurrentPlan: ${e.message}")
                     }
 
-                    navigationProvider.navigateToHome()
+                    navigationProvider.openHome()
                 } else {
                     onComplete.invoke()
                 }

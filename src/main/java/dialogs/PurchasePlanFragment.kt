@@ -22,7 +22,7 @@ import app.billing.OrderType
 import app.billing.RazorPayOrder
 import app.events.NewGooglePlayOrderCoroutine
 import app.events.NewRazorPayOrder
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.theme.tokens.TimepassDefaults
 import app.utils.StorageHelper
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 class PurchasePlanFragment : DialogHiltFragment() {
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService

@@ -16,7 +16,7 @@ import app.ads.AnalyticsSink
 import app.billing.GooglePlayOrder
 import app.billing.OrderType
 import app.billing.RazorPayOrder
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class ObroTorFragment : FriendsFragment() {
 
-    @Inject lateinit var billingService: NavigationHost
+    @Inject lateinit var billingService: NavigationProviderImpl
 
     @Inject lateinit var analyticsService: AnalyticsSink
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import b00.y_2
@@ -32,7 +32,7 @@ import x8.g_2
  * the shared online flag before drawing the list.
  */
 class TurnsFragment : TurnsBaseFragment() {
-    lateinit var navigator: NavigationHost
+    lateinit var navigator: NavigationProviderImpl
     lateinit var tracker: AnalyticsSink
 
     /**

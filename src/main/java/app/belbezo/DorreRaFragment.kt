@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.navigation.NavigationHost as Navigator
+import app.navigation.NavigationProviderImpl as Navigator
 import app.preferences.Preferences
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.belbeZo.DorreRaViewModel

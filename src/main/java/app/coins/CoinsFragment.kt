@@ -16,7 +16,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import app.databinding.CoinsBinding
 import app.ads.AnalyticsSink
 import app.preferences.SharedPrefsService
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.ui.wallet.WalletPagerAdapter
 import app.ui.click.ActionClickListener
 import app.theme.tokens.TimepassDefaults
@@ -41,7 +41,7 @@ class CoinsFragment : InjectableFragment() {
     lateinit var sharedPrefsService: SharedPrefsService
 
     @Inject
-    lateinit var rewardsManager: NavigationHost
+    lateinit var rewardsManager: NavigationProviderImpl
 
     private val viewModel: BaseViewModel by activityViewModels()
 

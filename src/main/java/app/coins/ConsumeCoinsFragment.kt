@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
 import app.events.PurchaseLookup
 import app.listeners.CloseClickListener
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.ui.click.ButtonClickListener
 import app.ui.click.ActionClickListener
@@ -123,7 +123,7 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
     var tournamentEnabled: Boolean = false
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.ui.wallet.OnTransactionClickListener
 import app.ui.wallet.TransactionsAdapter
 import com.syvalix.timepass.api.responses.coins.TransactionData
@@ -30,7 +30,7 @@ class TransactionFragment : InjectableFragmentAlt() {
 
     private val viewModel : TransactionsViewModel by viewModels()
 
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
     lateinit var analyticsService: AnalyticsSink
 
 

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -188,7 +188,7 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
     private var isDorreRa: Boolean = false
 
     @Inject
-    lateinit var analytics: NavigationHost
+    lateinit var analytics: NavigationProviderImpl
 
     @Inject
     lateinit var preferences: AnalyticsSink

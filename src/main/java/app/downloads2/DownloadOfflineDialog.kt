@@ -39,7 +39,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import palette.appTokens
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.TimepassDefaults.TimepassTheme
@@ -52,7 +52,7 @@ import app.theme.tokens.TimepassDefaults.TimepassTheme
 class DownloadOfflineDialog : DialogFragment() {
     private val viewModel: BaseViewModel by viewModels()
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
     @Inject
     lateinit var analyticsService: AnalyticsSink
 

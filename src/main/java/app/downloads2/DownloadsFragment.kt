@@ -33,7 +33,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import paging.DownloadablePagingSourceFactory
 import app.preferences.SharedPrefsService
 import io.realm.kotlin.Realm as ReviewService
@@ -56,7 +56,7 @@ class DownloadsFragment : Fragment() {
     @Inject lateinit var tvService: SvgRepository
 
     @Inject lateinit var sharedPrefsService: SharedPrefsService
-    @Inject lateinit var adsService: NavigationHost
+    @Inject lateinit var adsService: NavigationProviderImpl
     @Inject lateinit var analyticsService : AnalyticsSink
     @Inject lateinit var reviewService : ReviewService
 

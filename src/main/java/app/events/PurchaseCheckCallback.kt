@@ -1,6 +1,6 @@
 package app.events
 
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.R
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class PurchaseCheckCallback(
     private val resultHolder: Ref.ObjectRef<String>,
-    private val navigator: NavigationHost,
+    private val navigator: NavigationProviderImpl,
     private val params: java.util.HashMap<String, Any>
 ) : (String?) -> Unit {
     override fun invoke(purchaseResult: String?) {

@@ -1,6 +1,6 @@
 package app.events
 
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.api.models.Game
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +8,7 @@ internal class ShowGameCallback(
     private val loader: MemeSheetState,
     private val game: Game,
     private val resultHolder: Ref.ObjectRef<String>,
-    private val navigator: NavigationHost,
+    private val navigator: NavigationProviderImpl,
     private val params: java.util.HashMap<String, Any>
 ) : () -> Unit {
 

@@ -14,7 +14,7 @@ import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
 import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.storage.StorageHelper
@@ -43,7 +43,7 @@ class ProfileFragment : HiltFragment() {
 
     /** Injected services */
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink

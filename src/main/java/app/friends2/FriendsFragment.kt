@@ -25,7 +25,7 @@ import androidx.paging.PagingData
 import app.ads.AnalyticsSink
 import app.dialogs.FriendStateResults
 import app.friends.FriendStatus
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import app.ui.components.FriendActionSheet
@@ -37,7 +37,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 
 class FriendsFragment : FriendsFragmentBase() {
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     lateinit var analyticsService: AnalyticsSink
 

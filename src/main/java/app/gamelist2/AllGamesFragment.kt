@@ -21,7 +21,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import app.helpers.CommonHelpers
 import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsApi
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.theme.tokens.AppTheme
 import svg.coroutines.SvgRepository
@@ -48,7 +48,7 @@ class AllGamesFragment : RatingHiltFragmentBase() {
     lateinit var svgRepository: SvgRepository
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var mixpanelAPI: AnalyticsApi

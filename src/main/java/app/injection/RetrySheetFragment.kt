@@ -15,7 +15,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import app.databinding.UpcomingTournamentBinding
 import app.leaderboard.ui.TournamentLeaderboardFragment
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.webview.GameFragment
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * The dialog starts non-cancelable, so the sheet closes only through dismissDialog.
  */
 internal class RetrySheetFragment : BaseInjectedBottomSheet() {
-    @Inject lateinit var navigationProvider: NavigationHost
+    @Inject lateinit var navigationProvider: NavigationProviderImpl
 
     private val viewModel: BaseViewModel by viewModels()
     lateinit var binding: UpcomingTournamentBinding

@@ -39,7 +39,7 @@ import app.events.getRemainingTime
 import app.ads.AnalyticsSink as AnalyticsService
 import app.navigation.FirstScreenBundle
 import app.navigation.Screen
-import app.navigation.NavigationHost as PopUpService
+import app.navigation.NavigationProviderImpl as PopUpService
 import app.preferences.SharedPrefsService
 import app.ui.dialog.showDialogFragment
 

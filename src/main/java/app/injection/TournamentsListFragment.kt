@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.tournament2.AppConfig
 import app.tournament2.TournamentAdapter
@@ -42,7 +42,7 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
 
     private lateinit var analyticsService: AnalyticsSink
     private var sharedPrefsService: SharedPrefsService? = null
-    private lateinit var navigationProvider: NavigationHost
+    private lateinit var navigationProvider: NavigationProviderImpl
 
     var tournamentFilters: List<String>? = null
 

@@ -17,7 +17,7 @@ import androidx.paging.filter
 import app.ads.AnalyticsSink as AnalyticsService
 import app.banner.AppShareData
 import app.dialogs.FriendStateResults
-import app.navigation.NavigationHost as NavigationProvider
+import app.navigation.NavigationProviderImpl as NavigationProvider
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class GameDialogFragment : HiltFragment() {
 
     @Inject lateinit var gameRepository: TimepassApiService
-    @Inject lateinit var adLoader: NavigationHost
+    @Inject lateinit var adLoader: NavigationProviderImpl
     @Inject lateinit var favoritesStore: AnalyticsSink
 
     /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.TimepassDefaults
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel
@@ -20,7 +20,7 @@ import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHist
  */
 class PurchaseHistoryFragment : GamesFragment() {
 
-    lateinit var analytics : NavigationHost
+    lateinit var analytics : NavigationProviderImpl
     lateinit var preferences : AnalyticsSink
 
     private val baseViewModel: BaseViewModel by activityViewModels()

@@ -15,7 +15,7 @@ import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
 import app.analytics.AnalyticsParams
 import app.events.TimeUtils
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.search2.SearchScreen
 import app.theme.tokens.TimepassDefaults
 import app.util.ColorFactory
@@ -39,7 +39,7 @@ class SearchFragment : Fragment() {
     @Inject
     lateinit var premiumPresenter: SvgRepository
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
     @Inject
     lateinit var analyticsService: AnalyticsSink
 

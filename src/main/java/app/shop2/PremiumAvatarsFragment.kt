@@ -14,14 +14,14 @@ import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import systembars.SystemBars
 import app.ui.compose.UiState
 
 class PremiumAvatarsFragment : BaseBottomSheetFragment() {
     lateinit var analyticsService: AnalyticsSink
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
     lateinit var uiHelper: SharedPrefsService
     private var fromEditProfile = false
 

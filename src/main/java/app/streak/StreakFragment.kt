@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AnalyticsSink
 import app.ui.click.SecondaryClickListener
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.api.responses.coins.StreakConfigurationItem
 import com.syvalix.timepass.api.responses.notification.NotificationItem
@@ -26,7 +26,7 @@ class StreakFragment : BaseFragment() {
     lateinit var binding: FragmentStreakBinding
     lateinit var analyticsService: AnalyticsSink
     lateinit var streakListAdapter: StreakAdapter
-    lateinit var streakService: NavigationHost
+    lateinit var streakService: NavigationProviderImpl
     lateinit var sharedPrefsService: SharedPrefsService
     lateinit var selectedStreakItem: StreakConfigurationItem
     var earnedCoins = 0

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.R
 import app.theme.tokens.ComposeContent
 import app.theme.tokens.Typefaces
@@ -43,7 +43,7 @@ class QuitTournamentDialog: HiltBaseBottomSheet() {
     /**
      * Never assigned in this class, so while it stays null the exit button does nothing.
      */
-    private var viewModel: NavigationHost? = null
+    private var viewModel: NavigationProviderImpl? = null
     private var gameImage: String? = null
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
 import app.util.ColorFactory
@@ -26,7 +26,7 @@ class DorreRaSheetFragment : HiltBottomSheetFragmentInjectingOne() {
      * Assigned from outside this class; reading either property before it is set throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var themeResolver: NavigationHost
+    lateinit var themeResolver: NavigationProviderImpl
     lateinit var analyticsService: AnalyticsSink
 
     /**

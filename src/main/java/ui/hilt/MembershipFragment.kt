@@ -30,7 +30,7 @@ import app.ads.AnalyticsSink
 import app.events.DateParser
 import app.membership.card.MembershipCard
 import app.membership.ui.MembershipContent
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.purchase.SubscriptionState
 import app.theme.tokens.AppTheme
 import app.theme.tokens.LocalTimepassColors
@@ -46,7 +46,7 @@ import javax.inject.Inject
 class MembershipFragment : HiltFragment() {
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.helpers.StorageHelper
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.theme.tokens.TimepassDefaults
@@ -50,7 +50,7 @@ class BelbeZoFragment : HiltFragmentInject() {
     lateinit var memePagingFlow : Flow<PagingData<Result>>
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var preferenceStore: GameStorage

@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.ads.AnalyticsSink
@@ -38,7 +38,7 @@ class DorreRaFragment : Fragment() {
     lateinit var sharedPrefsService: SharedPrefsService
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var unusedService: GameStorage

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.TimepassDefaults
 import com.syvalix.timepass.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +19,7 @@ import javax.inject.Inject
 internal class MemeBottomSheet : HiltSheetFragmentInjectG() {
 
     @Inject
-    lateinit var viewModelProvider: NavigationHost
+    lateinit var viewModelProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsTracker: AnalyticsSink

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvalix.timepass.R
@@ -73,7 +73,7 @@ class PowerPurchaseDialog : Plotline() {
      */
     var purchaseListener: GameCallbacks = NoOpPurchaseCallbacks()
     lateinit var sharedPrefsService: SharedPrefsService
-    lateinit var adService: NavigationHost
+    lateinit var adService: NavigationProviderImpl
 
     /**
      * Empty strings stand for "no argument given"; onCreate overwrites them from the fragment

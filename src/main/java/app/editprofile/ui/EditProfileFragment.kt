@@ -16,7 +16,7 @@ import com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults.TimepassTheme
 
@@ -30,7 +30,7 @@ class EditProfileFragment : Fragment() {
     lateinit var sessionStore: TimepassApiService
 
     @Inject
-    lateinit var resultLauncher: NavigationHost
+    lateinit var resultLauncher: NavigationProviderImpl
     private lateinit var currentUserData: UserData
     private val baseViewModel by activityViewModels<BaseViewModel>()
     val editProfileViewModel by viewModels<EditProfileViewModel>()

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults.TimepassTheme
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class FriendsProfileFragment : BaseFragment() {
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     val friendsProfileViewModel by viewModels<FriendsProfileViewModel>()
     /**

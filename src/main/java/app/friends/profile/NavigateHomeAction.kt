@@ -5,6 +5,6 @@ package app.friends.profile
  */
 class NavigateHomeAction(val fragment: FriendsProfileFragment) : () -> Unit {
     override fun invoke() {
-        fragment.navigationProvider.navigateToHome()
+        fragment.navigationProvider.openHome()
     }
 }

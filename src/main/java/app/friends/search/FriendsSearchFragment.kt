@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.dialogs.FriendStateResults
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class FriendsSearchFragment : MemberListPoster() {
     val friendsSearchViewModel by viewModels<FriendsSearchViewModel>()
     private val baseViewModel by activityViewModels<BaseViewModel>()
     @Inject
-    lateinit var navigationProvider : NavigationHost
+    lateinit var navigationProvider : NavigationProviderImpl
     @Inject
     lateinit var analyticsService: AnalyticsSink
     private var isInitialized = false

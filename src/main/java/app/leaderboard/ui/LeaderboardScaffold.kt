@@ -71,7 +71,7 @@ internal fun LeaderboardBodyFooter(viewModel: TournamentLeaderboardFragment) {
                         this["OPENED_FROM"] = "Tournament Leaderboard"
                     }
                     viewModel.analyticsService.trackEvent("Home Clicked", "home_clicked", props, true, true, true, true, true)
-                    viewModel.navigationProvider.navigateToHome()
+                    viewModel.navigationProvider.openHome()
                 },
                 modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = LocalTimepassColors.current.onBackground),

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
 import app.events.ordinalSuffix
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import app.ui.compose.UiState
@@ -61,7 +61,7 @@ class TournamentLeaderboardFragment : Plotline() {
     lateinit var analyticsService: AnalyticsSink
 
     @Inject
-    lateinit var repository: NavigationHost
+    lateinit var repository: NavigationProviderImpl
 
     /**
      * Arguments carry either "gameJsonObject" or the pair "gameId"/"gameName", plus

@@ -86,7 +86,7 @@ import app.lifecycle.AppLifecycleObserver
 import com.syvalix.timepass.app.meme.components.LoadingOverlay
 import com.syvalix.timepass.app.meme.components.ResourceAddedBanner
 import com.syvalix.timepass.app.meme.components.ResourcePickerBar
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.app.theme.timepassColors
 import com.syvalix.timepass.app.theme.tokens.AudioItemTextColor
 import com.syvalix.timepass.app.theme.tokens.ButtonContentColor
@@ -103,7 +103,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class DorreRaFragment : Fragment() {
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink

@@ -11,7 +11,7 @@ import com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
 import app.ads.AnalyticsSink as AnalyticsService
-import app.navigation.NavigationHost as NavigationGraphProvider
+import app.navigation.NavigationProviderImpl as NavigationGraphProvider
 
 class ChallengeHistoryFragment  : ChallengeHistoryBaseFragment() {
     @Inject

@@ -17,14 +17,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.setParcelableResultListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.ui.compose.UiState
 
 @AndroidEntryPoint
 class ChallengeResultFragment : Fragment() {
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink

@@ -14,7 +14,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 
 @AndroidEntryPoint
 class SearchOpponentFragment : Fragment() {
@@ -23,7 +23,7 @@ class SearchOpponentFragment : Fragment() {
     lateinit var assistedFactory: ChallengeFriendsViewModel.Factory
 
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
     lateinit var analyticsService: AnalyticsSink

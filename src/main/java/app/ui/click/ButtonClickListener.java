@@ -66,7 +66,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
-                List<String> list = MainActivity.NAMES;
+                List<String> list = MainActivity.splashImageUrls;
                 UpdateManager appUpdateManager = mainActivity.appUpdateManager;
                 // An unset update manager throws instead of silently ignoring the click.
                 if (appUpdateManager != null) {

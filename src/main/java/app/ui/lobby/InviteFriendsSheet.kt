@@ -25,7 +25,7 @@ import app.ads.AnalyticsSink
 import app.friends.search.CreateSearchSourceFactory
 import app.friends.search.RoomFriendsListFactory
 import app.injection.BottomSheetShowListener
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.ui.compose.UiState
 import app.theme.tokens.AppTheme
@@ -46,7 +46,7 @@ class InviteFriendsSheet(val sheetHost: InviteSheetHost) : BaseBottomSheetFragme
     internal lateinit var analyticsService: AnalyticsSink
 
     @Inject
-    lateinit var navigationHost: NavigationHost
+    lateinit var navigationHost: NavigationProviderImpl
 
     /**
      * Set in onCreate from the host's sheet params; reading them earlier throws.

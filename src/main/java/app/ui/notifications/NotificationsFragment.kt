@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
 import app.dialogs.setFriendStateListener
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
@@ -21,7 +21,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
  */
 class NotificationsFragment : GamesFragment() {
 
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     lateinit var analyticsService: AnalyticsSink
 

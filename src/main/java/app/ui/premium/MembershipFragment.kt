@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 
 /**
  * Fragment that shows the membership screen in Compose.
  */
 class MembershipFragment(): BaseComposeFragment() {
-    private var viewModelFactory: NavigationHost? = null
+    private var viewModelFactory: NavigationProviderImpl? = null
     private var eventTracker: SharedPrefsService? = null
     private var themeMode: Boolean? = false
 

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.syvalix.timepass.R
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.webview.GameFragment
 import obrotor.ObroTorFragment
@@ -34,7 +34,7 @@ class WalletHostFragment : Fragment() {
 
     private val viewModel by activityViewModels<BaseViewModel>()
     @Inject
-    lateinit var navigationProvider: NavigationHost
+    lateinit var navigationProvider: NavigationProviderImpl
 
     companion object {
         const val defaultIndex = 0

@@ -43,7 +43,7 @@ import app.auth.compose.CloseAuthCoroutine
 import app.ads.AnalyticsSink
 import com.syvalix.timepass.app.data.UserData
 import app.lifecycle.AppLifecycleObserver
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.utils.BaseViewModel
 import java.util.regex.Matcher
@@ -63,7 +63,7 @@ class AuthFragment : BaseFragment() {
     private val baseViewModel: BaseViewModel by activityViewModels()
     private lateinit var repository: AppLifecycleObserver
     private lateinit var analyticsService: AnalyticsSink
-    private lateinit var sessionManager: NavigationHost
+    private lateinit var sessionManager: NavigationProviderImpl
     private var lastBackPressTime = 0L
     private var phoneHintIntent: android.app.PendingIntent? = null
     private var smsAutoFillEnabled = false
