@@ -12,7 +12,7 @@ class RazorPayKeyLoader(
         suspend fun load(){
             // Suspends for as long as the phone number flow keeps emitting, and each new value
             // replaces the held key.
-            activity.dataStore.phoneNumber.collect(KeyCollector(keyHolder))
+            activity.timepassPreferences.phoneNumberFlow.collect(KeyCollector(keyHolder))
         }
 
     class KeyCollector(
