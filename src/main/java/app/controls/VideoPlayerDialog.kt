@@ -1,6 +1,6 @@
 package app.controls
 
-import ad.CacheServer
+import com.danikula.videocache.HttpProxyCacheServer
 import android.widget.FrameLayout
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateDpAsState
@@ -44,7 +44,7 @@ import com.syvalix.timepass.R
 @Composable
 fun VideoPlayerDialog(
     modifier: Modifier = Modifier,
-    cacheServer: CacheServer,
+    cacheServer: HttpProxyCacheServer,
     videoUrl: String,
     state: SheetState = SheetState.DIALOG,
     onClose: () -> Unit,
@@ -135,7 +135,7 @@ fun VideoPlayerDialog(
                     .apply {
                         // The cache lookup runs only at creation; a later change of videoUrl does
                         // not reload the player.
-                        val mediaItem = MediaItem.fromUri(cacheServer.getCachedUrl(videoUrl) ?: videoUrl)
+                        val mediaItem = MediaItem.fromUri(cacheServer.getProxyUrl(videoUrl) ?: videoUrl)
                         setMediaItem(mediaItem)
                         repeatMode = Player.REPEAT_MODE_ALL
                         playWhenReady = true

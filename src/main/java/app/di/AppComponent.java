@@ -1,7 +1,5 @@
 package app.di;
 
-import a0.s_2;
-
 import app.ads.AnalyticsSink;
 import app.ads.FirebaseAnalyticsSink;
 import app.ads.TimepassApiService;
@@ -35,7 +33,6 @@ import svg.coroutines.SvgRepository;
 import svg.coroutines.SvgRepositoryImpl;
 
 import android.content.Context;
-import android.os.Environment;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -43,7 +40,7 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import app.friends.search.m0_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import okhttp3.OkHttpClient;
 
@@ -70,10 +67,8 @@ import com.syvalix.timepass.svg.storage.realm.realmSchemas.ParentGameDataRealm;
 
 import iy.z_2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -128,7 +123,7 @@ public final class AppComponent extends FragmentComponentBase {
     public final Provider<GameStorage> realmStorage;
     public final Provider<SvgRepository> contentRepository;
     public final Provider<ResourceHelper> resourceHelper;
-    public final Provider<ad.f_2> videoCache;
+    public final Provider<HttpProxyCacheServer> videoCache;
     public final Provider<ExoPlayer> exoPlayer;
     public final Provider<PlayerControls> playerRepository;
     public final Provider<TokenSource> gameStats;
@@ -425,54 +420,9 @@ public final class AppComponent extends FragmentComponentBase {
                 case 23:
                     Context cacheContext = (MainApplication) this.component.application.get();
                     Intrinsics.checkNotNullParameter(cacheContext, "application");
-                    File cacheDir = null;
-                    dd.a_2 db = new dd.a_2(cacheContext, "AndroidVideoCache.db", null, 1);
-                    w20.b_2 logger = ad.o_2.a;
-                    String storageState = "";
-                    // An exception here is taken to mean that external storage is absent, which
-                    // leaves the state empty and not mounted.
-                    try {
-                        storageState = Environment.getExternalStorageState();
-                    } catch (NullPointerException ignored) {
-                        // treated as no external storage
-                    }
-                    boolean mounted = "mounted".equals(storageState);
-                    w20.b_2 cacheLogger = ad.o_2.a;
-                    // Uses Android/data/<package>/cache on external storage when it is mounted and
-                    // the directory exists or can be made; after that it falls back to the
-                    // internal cache directory, and then to a fixed /data/data path.
-                    if (mounted) {
-                        File externalDataDir = new File(new File(Environment.getExternalStorageDirectory(), "Android"), "data");
-                        File externalCacheDir = new File(new File(externalDataDir, cacheContext.getPackageName()), "cache");
-                        if (!externalCacheDir.exists() && !externalCacheDir.mkdirs()) {
-                            cacheLogger.e("Unable to create external cache directory");
-                        } else {
-                            cacheDir = externalCacheDir;
-                        }
-                    }
-                    if (cacheDir == null) {
-                        cacheDir = cacheContext.getCacheDir();
-                    }
-                    if (cacheDir == null) {
-                        String fallbackPath = "/data/data/" + cacheContext.getPackageName() + "/cache/";
-                        // The logged path ends in a literal "%s", since plain concatenation is
-                        // used here and no format is applied.
-                        cacheLogger.e("Can't define system cache directory! '" + fallbackPath + "%s' will be used.");
-                        cacheDir = new File(fallbackPath);
-                    }
-                    // This video-cache File is never assigned, and the config below is built on
-                    // getFilesDir(), so the directory picked above does not reach the cache.
-                    new File(cacheDir, "video-cache");
-                    bd.e_2 diskUsage = new bd.e_2();
-                    m0_2 fileNameGenerator = new m0_2(0, 0);
-                    s_2 headerInjector = new s_2(0);
-                    File filesDir = cacheContext.getFilesDir();
-                    Objects.requireNonNull(filesDir);
-                    // The cache config is made from the files directory, the name generator, disk
-                    // usage, the "AndroidVideoCache.db" database at version 1, and the header
-                    // injector.
-                    ad.c_2 config = new ad.c_2(filesDir, fileNameGenerator, diskUsage, db, headerInjector);
-                    return (T) new ad.f_2(config);
+                    // The cache directory is the app's files directory, not the builder's default
+                    // (video-cache in the external or internal cache directory).
+                    return (T) new HttpProxyCacheServer.Builder(cacheContext).cacheDirectory(cacheContext.getFilesDir()).build();
                 case 24:
                     ExoPlayer exoPlayer = this.component.exoPlayer.get();
                     Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
-import cache.CacheServer
+import com.danikula.videocache.HttpProxyCacheServer
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 import loading.placeholderBrush
@@ -42,7 +42,7 @@ import app.theme.tokens.Typefaces
 @Composable
 fun SuggestedGameReelsRow(
     modifier: Modifier = Modifier,
-    cacheServer: CacheServer,
+    cacheServer: HttpProxyCacheServer,
     dataList: List<Game>,
     onItemClick: (Int) -> Unit,
     centeredIndex: Int,

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.widget.VideoView
 import androidx.compose.runtime.MutableState
-import cache.CacheServer
+import com.danikula.videocache.HttpProxyCacheServer
 import app.di.NotificationUtils
 
 /**
@@ -13,7 +13,7 @@ import app.di.NotificationUtils
  * played from the cache server's copy when it has one, else from [videoUrl].
  */
 internal class VideoViewFactory(
-    private val cacheServer: CacheServer,
+    private val cacheServer: HttpProxyCacheServer,
     private val videoUrl: String,
     private val onPrepared: (MediaPlayer) -> Unit,
     private val player: MediaPlayer?,
@@ -27,9 +27,8 @@ internal class VideoViewFactory(
             }
             setOnErrorListener(VideoErrorListener())
 
-            // When the cache server has no copy, cachedUrl gives null and the video streams from
-            // videoUrl.
-            val cacheUrl = cacheServer.cachedUrl(videoUrl)
+            // When the cache server has no copy, the video streams from videoUrl through it.
+            val cacheUrl = cacheServer.getProxyUrl(videoUrl)
             setVideoPath(cacheUrl ?: videoUrl)
             setOnPreparedListener(VideoPreparedListener(onPrepared, player, state))
         }
