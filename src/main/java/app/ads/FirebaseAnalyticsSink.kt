@@ -1,7 +1,5 @@
 package app.ads
 
-import app.analytics.MoEngageInstances
-import app.analytics.SdkInstanceManager
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,20 +9,19 @@ import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.syvalix.timepass.MainApplication
-import events.AnalyticsApi
 import app.flows.AppSingleton
-import identity.StatsEvent
 import org.json.JSONObject
-import props.AnalyticsEvent
-import stats.StatsHolder
-import viral.ViralConfig
 
 internal class FirebaseAnalyticsSink(
-    private val tracker: AnalyticsApi,
+    private val tracker: MixpanelAPI,
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val stats: StatsHolder,
-    private val viralSink: ViralConfig,
+    private val stats: FirebaseCrashlytics,
+    private val viralSink: MoEAnalyticsHelper,
     application: MainApplication
 ) : AnalyticsSink {
 
@@ -47,15 +44,14 @@ internal class FirebaseAnalyticsSink(
 
         val firebaseParams = Bundle()
         val trackerParams = JSONObject()
-        val viralParams = AnalyticsEvent()
+        val viralParams = Properties()
         val flowsParams = HashMap<String?, Any?>()
 
         for ((key, value) in eventProperties) {
             // Firebase receives every value as a string; a null value becomes "null".
             firebaseParams.putString(key, value.toString())
             trackerParams.put(key, value)
-            // addProperty takes the value first and the key second.
-            viralParams.addProperty(value.toString(), key)
+            viralParams.addAttribute(key, value.toString())
             flowsParams[key] = value
         }
 
@@ -71,18 +67,18 @@ internal class FirebaseAnalyticsSink(
             ) {
                 firebaseParams.putBoolean("IS_OFFLINE", false)
                 trackerParams.put("IS_OFFLINE", false)
-                viralParams.addProperty(false, "IS_OFFLINE")
+                viralParams.addAttribute("IS_OFFLINE", false)
                 flowsParams["IS_OFFLINE"] = false
             } else {
                 firebaseParams.putBoolean("IS_OFFLINE", true)
                 trackerParams.put("IS_OFFLINE", true)
-                viralParams.addProperty(true, "IS_OFFLINE")
+                viralParams.addAttribute("IS_OFFLINE", true)
                 flowsParams["IS_OFFLINE"] = true
             }
         } ?: run {
             firebaseParams.putBoolean("IS_OFFLINE", true)
             trackerParams.put("IS_OFFLINE", true)
-            viralParams.addProperty(true, "IS_OFFLINE")
+            viralParams.addAttribute("IS_OFFLINE", true)
             flowsParams["IS_OFFLINE"] = true
         }
 
@@ -92,17 +88,12 @@ internal class FirebaseAnalyticsSink(
         if (sendTracker) {
             tracker.track(eventName, trackerParams)
         }
-        // Skipped silently when no default SDK instance exists.
         if (sendViral) {
-            (SdkInstanceManager.getDefaultInstance())?.let {
-                MoEngageInstances
-                    .forInstance(it)
-                    .trackEvent(
-                        application,
-                        eventName,
-                        viralParams
-                    )
-            }
+            viralSink.trackEvent(
+                application,
+                eventName,
+                viralParams
+            )
         }
         if (sendAppsFlyer) {
             AppsFlyerLib.getInstance().logEvent(application, eventName, flowsParams)
@@ -128,17 +119,8 @@ internal class FirebaseAnalyticsSink(
     override fun logError(e: Exception) {
         // Falls back to the stack trace text when the exception has no message.
         val message = e.message ?: e.stackTrace.contentToString()
-        val sessionTracker = stats.sessionTracker
-        // Elapsed milliseconds since the session tracker's start time.
-        val duration = (System.currentTimeMillis() - sessionTracker.startTime)
-        val queue = sessionTracker.eventQueue
-        queue.dispatcher.enqueue(
-            StatsEvent(
-                queue,
-                duration,
-                message
-            )
-        )
+        // Crashlytics keeps the message in its log, stamped with the time since its start.
+        stats.log(message)
     }
 
     override fun trackAdRevenue(

@@ -149,7 +149,7 @@ public final class ActivityComponentImpl extends BaseComponent {
   private MainActivity injectMainActivity(MainActivity instance) {
     instance.mixpanelApi = appComponent.mixpanelApi.get();
     appComponent.firebaseAnalytics.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     appComponent.firebaseCrashlytics.get();
     instance.timepassPreferences = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
@@ -168,7 +168,7 @@ public final class ActivityComponentImpl extends BaseComponent {
   }
 
   private CustomCropActivity injectCustomCropActivity(CustomCropActivity instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 

@@ -34,8 +34,12 @@ public final class ComponentDependency implements ViewModelComponentBuilder {
         return this;
     }
 
+    /**
+     * Builds the interim view-model component while ViewModelComponent waits for its missing view
+     * models (see InterimViewModelComponent); then: new ViewModelComponent(component, dependency).
+     */
     @Override
-    public ViewModelComponent build() {
-        return new ViewModelComponent(component, dependency);
+    public InterimViewModelComponent build() {
+        return new InterimViewModelComponent(component);
     }
 }

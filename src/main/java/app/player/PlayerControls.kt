@@ -1,6 +1,6 @@
 package app.player
 
-import q10.k1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Playback contract; isPlaying exposes a state holder that callers observe rather than a one-off
@@ -9,7 +9,7 @@ import q10.k1_2
 interface PlayerControls {
     fun setMuted(muted : Boolean)
     fun play(url : String)
-    fun isPlaying(): k1_2<Boolean>
+    fun isPlaying(): StateFlow<Boolean>
     fun pause()
     fun release()
     fun stop()

@@ -1,6 +1,6 @@
 package app.push
 
-import app.tasks.await
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.messaging.FirebaseMessaging
 
 internal class FirebaseTokenSource : TokenSource {

@@ -1,6 +1,7 @@
 package com.syvalix.timepass
 
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.ads.AnalyticsSink
 import app.di.HiltBaseApplication
@@ -21,6 +22,13 @@ class MainApplication : HiltBaseApplication(), Configuration.Provider {
     lateinit var analytics: AnalyticsSink
 
     lateinit var appLifecycleObserver: AppLifecycleObserver
+
+    override fun onCreate() {
+        super.onCreate()
+        // The graph builds the observer but nothing else registers it: navigation waits for the
+        // foreground that it reports (NavigationProviderImpl), from the whole process's lifecycle.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver)
+    }
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()

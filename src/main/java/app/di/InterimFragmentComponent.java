@@ -1,0 +1,51 @@
+package app.di;
+
+import app.dialogs.HomeFragment;
+import app.ui.premium.SplashFragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The fragment-level component while ViewModelCImpl is out of the build. ViewModelCImpl injects
+ * all 65 screens of the app and compiles only once every one of them does, so until then the
+ * fragment builder (ViewModelComponentHolder) builds this one: it injects the screens that are in
+ * the build, each as ViewModelCImpl's method for that screen does. A screen that joins the build
+ * adds its injector interface and method here; when the last one has joined, ViewModelCImpl takes
+ * over and this class goes.
+ */
+public final class InterimFragmentComponent implements FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    app.ui.premium.SplashFragmentInjector,
+    app.dialogs.FragmentInjector {
+  public final AppComponent appComponent;
+
+  public final ActivityComponentImpl activityImpl;
+
+  public InterimFragmentComponent(AppComponent appComponent, ActivityComponentImpl activityImpl) {
+    this.appComponent = appComponent;
+    this.activityImpl = activityImpl;
+  }
+
+  @Override
+  public void injectFragment(SplashFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(HomeFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.dataStore = appComponent.timepassPreferences.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // Fragment view models resolve from the same keys as the activity's, as in ViewModelCImpl.
+    return activityImpl.getHiltInternalFactoryFactory();
+  }
+}

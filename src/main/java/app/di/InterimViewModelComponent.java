@@ -1,0 +1,39 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.syvalix.timepass.app.utils.BaseViewModel;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The view-model component while ViewModelComponent is out of the build. ViewModelComponent builds
+ * all 30 view models of the app and compiles only once every one of them does, so until then the
+ * view-model builder (ComponentDependency) builds this one: it builds the view models that are in
+ * the build, each as ViewModelComponent's case for it does. A view model that joins the build adds
+ * its entry here; when the last one has joined, ViewModelComponent takes over and this class goes.
+ */
+public final class InterimViewModelComponent extends ViewModelComponentBase {
+  public final AppComponent singletonComponent;
+
+  public InterimViewModelComponent(AppComponent singletonComponent) {
+    this.singletonComponent = singletonComponent;
+  }
+
+  @Override
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
+    Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
+    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider));
+  }
+
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
+  }
+}
