@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,14 +33,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.PremiumTabColor
-import app.theme.tokens.TimepassTheme
-import network.ApiResult
+import app.theme.tokens.AppTheme
+import app.ui.compose.UiState
 import app.memes.ui.PremiumTabShape
 import app.banner.withTag
 
@@ -52,25 +53,25 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
 
     @Composable
     operator fun invoke() {
-        val selectedTabIndex by homeFragment.getViewModel().selectedTabIndex.collectAsState(initial = 0)
+        val selectedTabIndex by homeFragment.viewModel.suggestedIndexState.asFlow().collectAsState(initial = 0)
 
         val planState = homeFragment
-            .getViewModel()
+            .viewModel
             .activePlan
             .collectAsState()
             .value
         // Only a successful result yields a name; loading or error states, and a success with a
         // missing membership, all give null, which selects the no-plan branch below.
-        val planName = if (planState is ApiResult.Success) {
-            planState.data.data?.membership?.name
+        val planName = if (planState is UiState.SuccessState) {
+            planState.data.planData?.active_user_plan?.planName
         } else {
             null
         }
 
-        val mainTabBg = TimepassTheme.colorScheme.background
-        val selectedTabIcon = TimepassTheme.colorScheme.onBackground
-        val selectedTabTxt = TimepassTheme.colorScheme.onBackground
-        val unselectedTabTxt = TimepassTheme.colorScheme.onBackgroundVariant
+        val mainTabBg = AppTheme.colors.background
+        val selectedTabIcon = AppTheme.colors.onBackground
+        val selectedTabTxt = AppTheme.colors.onBackground
+        val unselectedTabTxt = AppTheme.colors.onBackgroundVariant
 
         val crownIcon: Int?
         val planColors: List<Color>
@@ -110,12 +111,12 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                 .background(mainTabBg)
         ) {
             val lastTabIndex = MenuTabProvider.tabs.lastIndex
-            val showProfileImage by homeFragment.getViewModel().showProfileImage.collectAsState()
+            val showProfileImage by homeFragment.viewModel.showProfileImage.collectAsState()
             // The fallback URL is only the initial value before the data store flow emits; it is
             // not used when the flow later emits an empty or invalid path.
-            val imagePath by homeFragment.getDataStore().imageUrlFlow()
+            val imagePath by homeFragment.dataStore.avatarFlow
                 .collectAsState("https://media.example/images/deyoucuxcu.webp")
-            val isPremium by homeFragment.getViewModel().isPremium.collectAsState(false)
+            val isPremium by homeFragment.viewModel.isPlanActive.collectAsState(false)
 
             Row(
                 Modifier
@@ -148,10 +149,10 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                             .fillMaxHeight()
                             .weight(1f)
                             .then(premiumBackground)
-                            .withTag(label.tag)
+                            .withTag(label.pLabel)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false, color = selectedTabIcon)
+                                indication = ripple(bounded = false, color = selectedTabIcon)
                             ) {
                                 // The current selection is passed along so the fragment can tell a
                                 // tap on the already selected tab from a switch to a new one.
@@ -244,7 +245,7 @@ class PlanListComposable(private val homeFragment: HomeFragment) {
                             ) {
                                 Icon(
                                     painterResource(
-                                        if (!currentlySelected && !isItPremium) label.icon else label.selectedIcon
+                                        if (!currentlySelected && !isItPremium) label.unselectedIcon else label.selectedIcon
                                     ),
                                     null,
                                     Modifier.size(iconSize),

@@ -18,16 +18,16 @@ class LanguageChangeObserver(private val activity: MainActivity) : (Pair<String,
             Log.d(activity.logTag, "observeLanguageChange: $prevLanguage to $newLanguage")
             activity.analyticsService.trackEvent(
                 eventName = "Language Changed",
-                eventKey = "language_changed",
-                eventParameters = hashMapOf(
+                firebaseEventName = "language_changed",
+                eventProperties = hashMapOf(
                     "LANGUAGE_CHANGED_FROM" to prevLanguage,
                     "LANGUAGE_CHANGED_TO" to newLanguage
                 ),
-                isAppsFlyerTrackingRequired = true,
-                isMoengageTrackingRequired = true,
-                isFacebookTrackingRequired = true,
-                isFirebaseTrackingRequired = true,
-                isSkipMelTrackingRequired = true
+                sendAppsFlyer = true,
+                sendViral = true,
+                sendFlows = true,
+                sendFirebase = true,
+                sendTracker = true
             )
             // The flag is written before the restart so the relaunched activity can read it.
             activity.sharedPrefsService.getPreferences()
@@ -35,7 +35,7 @@ class LanguageChangeObserver(private val activity: MainActivity) : (Pair<String,
                 .putBoolean("IS_APP_LANGUAGE_CHANGED", true)
                 .apply()
             // The event is cleared first so the recreated activity does not replay the change.
-            activity.baseViewModel.languageChangeEvent.l(null)
+            activity.baseViewModel.languageChangeEvent.value = null
             // The locale is set before the new activity starts so it inflates in the new language.
             activity.setAppLocale(newLanguage)
             val intent = Intent(activity, MainActivity::class.java)

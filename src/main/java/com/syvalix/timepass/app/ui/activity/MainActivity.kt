@@ -1,0 +1,169 @@
+package com.syvalix.timepass.app.ui.activity
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import app.billing.GooglePlayOrder
+import app.billing.RazorPayOrder
+import app.payments.PurchasesUpdatedHandler
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.ads.AnalyticsSink
+import app.navigation.NavigationProviderImpl
+import app.payments.FunctionSuccessListener
+import app.payments.InAppUpdateObserver
+import app.payments.InstallStateListener
+import app.payments.LanguageChangeObserver
+import app.payments.LiveDataObserverAdapter
+import app.payments.MainActivityComponentBase
+import app.preferences.SharedPrefsService
+import app.preferences.TimepassPreferences
+import app.resources.ResourceHelper
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.syvalix.timepass.R
+import com.syvalix.timepass.app.utils.BaseViewModel
+import com.syvalix.timepass.databinding.ActivityMainBinding
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+import javax.inject.Inject
+import svg.coroutines.SvgRepository
+
+/**
+ * The activity that SplashActivity hands over to. Every screen is a fragment in
+ * R.id.fragment_container; the splash is drawn over it until it removes itself. The helpers of
+ * app/payments that take this activity are created and started here, and read and write the
+ * members below.
+ */
+@AndroidEntryPoint
+class MainActivity : MainActivityComponentBase() {
+    @Inject
+    lateinit var mixpanelApi: MixpanelAPI
+
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
+
+    @Inject
+    lateinit var timepassPreferences: TimepassPreferences
+
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
+
+    @Inject
+    lateinit var contentRepository: SvgRepository
+
+    @Inject
+    lateinit var navigationProvider: NavigationProviderImpl
+
+    @Inject
+    lateinit var resourceHelper: ResourceHelper
+
+    /** Activity-scoped, so every fragment's activityViewModels() gets this same one. */
+    val baseViewModel: BaseViewModel by viewModels()
+
+    /**
+     * Remote Config's show_login_screen_on_app_start: a logged-out user is asked to log in once
+     * the splash has played.
+     */
+    var networkCheckEnabled = false
+
+    val logTag = "MainActivity"
+
+    /** The AppUpdateType the version check asked for; InAppUpdateObserver starts that flow. */
+    var updateType = AppUpdateType.FLEXIBLE
+
+    lateinit var appUpdateManager: AppUpdateManager
+
+    /** Play's update screen; its outcome shows in the next update check, so nothing is done here. */
+    val appUpdateLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+
+    /** Set once an AppsFlyer link has opened, so its deferred copy is not opened again. */
+    var deepLinkHandled = false
+
+    var appsFlyerDeepLinkJob: Job? = null
+
+    var dynamicLinkJob: Job? = null
+
+    var isFullScreenLoginSetUp = false
+
+    /** The Razorpay order whose checkout is open. */
+    var pendingOrder: RazorPayOrder? = null
+
+    /** The Google Play order whose purchase flow is running; its result is matched to it. */
+    var paymentHandler: GooglePlayOrder? = null
+
+    var billingClient: BillingClient? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ActivityMainBinding.inflate(layoutInflater).root)
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) {
+            navigationProvider.openHome()
+            navigationProvider.showPlaceholderFragment(R.id.splash_container)
+        }
+        baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager.registerListener(InstallStateListener(this))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
+    }
+
+    /** Tracks a step of an in-app update: its type (IMMEDIATE or FLEXIBLE) and what happened. */
+    fun trackAppUpdateEvent(updateType: String, status: String) {
+        analyticsService.trackEvent(
+            "In App Update",
+            eventProperties = hashMapOf("UPDATE_TYPE" to updateType, "UPDATE_STATUS" to status),
+        )
+    }
+
+    /** A flexible update has downloaded: the user restarts into it from here. */
+    fun showUpdateSnackbar() {
+        Snackbar.make(ActivityCompat.requireViewById<View>(this, R.id.fragment_container), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+            .setAction("RESTART") { appUpdateManager.completeUpdate() }
+            .show()
+    }
+
+    /**
+     * A new Play Billing client, whose purchase results go to PurchasesUpdatedHandler; each
+     * purchase connects it with its own BillingSetupListener.
+     */
+    fun connectBillingClient() {
+        billingClient = BillingClient.newBuilder(this)
+            .setListener { _, _ -> lifecycleScope.launch { PurchasesUpdatedHandler(this@MainActivity).handle() } }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+    }
+
+    /**
+     * Applies the language to this process the way SplashActivity does at start, so the activity
+     * that LanguageChangeObserver starts next inflates in it.
+     */
+    fun setAppLocale(languageCode: String) {
+        val locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        val resources: Resources = resources
+        val configuration: Configuration = resources.configuration
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    companion object {
+        /** Avatar images that stand for other players where the real ones are not loaded. */
+        @JvmField
+        val splashImageUrls: List<String> = listOf("https://media.example/images/deyoucuxcu.webp")
+    }
+}
