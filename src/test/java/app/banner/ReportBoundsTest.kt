@@ -15,14 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * reportBounds files an element's bounds under the current screen (where the Plotline SDK looks
  * them up for campaigns anchored to it) and takes them back when the element leaves the screen.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ReportBoundsTest {
 
     @Test

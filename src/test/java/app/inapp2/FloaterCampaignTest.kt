@@ -16,7 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import plotline.sdk.ApiClientFactory
@@ -26,7 +26,7 @@ import plotline.sdk.ApiClientFactory
  * its second image tucks it half away, and its close button ends the step; the show goes to
  * Plotline's server (here the stand-in).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FloaterCampaignTest {
 
     private val backend = PlotlineBackend().start()

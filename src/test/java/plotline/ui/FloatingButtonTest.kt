@@ -12,14 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 80: in test mode the Plotline floating button floats over the screen naming it, follows the
  * screen the SDK is told about, and a tap takes it away for the page capture.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FloatingButtonTest {
 
     @Test

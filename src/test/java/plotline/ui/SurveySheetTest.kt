@@ -21,7 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import plotline.sdk.ApiClientFactory
 
@@ -30,7 +30,7 @@ import plotline.sdk.ApiClientFactory
  * answer and then a rating are sent to Plotline's server (here the stand-in), the last one marked
  * completed, and the sheet closes.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SurveySheetTest {
 
     private val backend = PlotlineBackend().start()

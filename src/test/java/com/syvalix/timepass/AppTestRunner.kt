@@ -8,8 +8,10 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric's runner, with the manifest's content providers created before Application.onCreate
- * as Android creates them (Robolectric can, but leaves it off): FirebaseInitProvider initialises
- * Firebase, which the app's graph builds Analytics and Crashlytics from when the app starts.
+ * as Android creates them (Robolectric can, but leaves it off). The app's tests run with it:
+ * MainApplication builds the graph as it starts, and the graph's Analytics and Crashlytics need the
+ * Firebase that FirebaseInitProvider initialises; androidx.startup's provider starts the process
+ * lifecycle.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 

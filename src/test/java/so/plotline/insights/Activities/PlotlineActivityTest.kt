@@ -12,14 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 81: a Plotline preview link (…?token=) opens PlotlineActivity, which keeps the token as the
  * SDK's test-user token, turns test mode on and relaunches the app from its launcher.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PlotlineActivityTest {
 
     @Test
