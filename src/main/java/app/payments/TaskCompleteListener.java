@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.syvalix.timepass.app.ui.activity.MainActivity;
 import com.syvalix.timepass.app.utils.BaseViewModel;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.platform.DisableLoadingAction;
 import app.platform.EnableLoadingAction;
@@ -51,7 +51,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 KotlinChecks.checkParameter(task, "it");
                 // A failed fetch leaves every current setting unchanged.
                 if (task.isSuccessful()) {
-                    RemoteConfig remoteConfig = this$0.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig = this$0.remoteConfig;
                     // Each read checks that remoteConfig was injected and throws if it is still
                     // unset.
                     if (remoteConfig == null) {
@@ -61,13 +61,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     // This flag takes its value from the show_login_screen_on_app_start key.
                     this$0.networkCheckEnabled = remoteConfig.getBoolean("show_login_screen_on_app_start");
                     BaseViewModel baseViewModel = this$0.getBaseViewModel();
-                    RemoteConfig remoteConfig2 = this$0.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig2 = this$0.remoteConfig;
                     if (remoteConfig2 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;
                     }
                     baseViewModel.liveTournamentRowState.setValue(remoteConfig2.getBoolean("show_live_tournament_row"));
-                    RemoteConfig remoteConfig3 = this$0.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig3 = this$0.remoteConfig;
                     if (remoteConfig3 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;
@@ -75,13 +75,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     // The meme game flag is held back and published to the tabs flow only after
                     // the premium and leaderboard statics are set.
                     boolean isGameEnabled = remoteConfig3.getBoolean("enable_meme_game");
-                    RemoteConfig remoteConfig4 = this$0.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig4 = this$0.remoteConfig;
                     if (remoteConfig4 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;
                     }
                     DorreRaConfig.premium = remoteConfig4.getBoolean("is_meme_game_premium");
-                    RemoteConfig remoteConfig5 = this$0.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig5 = this$0.remoteConfig;
                     if (remoteConfig5 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;
@@ -99,7 +99,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                 KotlinChecks.checkParameter(this$02, "this$0");
                 KotlinChecks.checkParameter(task, "it");
                 if (task.isSuccessful()) {
-                    RemoteConfig remoteConfig6 = this$02.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig6 = this$02.remoteConfig;
                     if (remoteConfig6 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;
@@ -107,7 +107,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     // The long config values are narrowed to int, so values outside the int range
                     // wrap around.
                     int n2 = (int) remoteConfig6.getLong("show_ratings_popup_on_number_of_games_played");
-                    RemoteConfig remoteConfig7 = this$02.remoteConfig;
+                    FirebaseRemoteConfig remoteConfig7 = this$02.remoteConfig;
                     if (remoteConfig7 == null) {
                         KotlinChecks.throwUninitialized("remoteConfig");
                         throw null;

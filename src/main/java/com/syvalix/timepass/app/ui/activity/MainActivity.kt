@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
@@ -73,6 +74,9 @@ class MainActivity : MainActivityComponentBase() {
     /** Activity-scoped, so every fragment's activityViewModels() gets this same one. */
     val baseViewModel: BaseViewModel by viewModels()
 
+    /** Read by TaskCompleteListener once a fetch completes. */
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
     /**
      * Remote Config's show_login_screen_on_app_start: a logged-out user is asked to log in once
      * the splash has played.
@@ -115,6 +119,7 @@ class MainActivity : MainActivityComponentBase() {
             navigationProvider.openHome()
             navigationProvider.showPlaceholderFragment(R.id.splash_container)
         }
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))

@@ -1,0 +1,71 @@
+package com.syvalix.timepass
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import backend.TimepassBackend
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command: runs the app under Robolectric from the manifest's launcher
+ * activity against the stand-in backend, follows each activity it starts, lets the splash play
+ * and saves the screen it reaches to target/start.png. Surefire only runs it when asked by name
+ * (mvn test -Dtest=StartApp), not with the tests.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class StartApp {
+    @Test
+    fun start() = TimepassBackend().start().use { backend ->
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val screen = startFromLauncher()
+        val view = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Reached ${screen.javaClass.name}; screenshot in target/start.png")
+    }
+
+    companion object {
+        /**
+         * Launches what the manifest names as the launcher, starts each activity that the current
+         * one starts, as Android would, and gives the last one's main thread [settle] to run.
+         */
+        fun startFromLauncher(settle: Duration = Duration.ofSeconds(3)): Activity {
+            val context = RuntimeEnvironment.getApplication()
+            var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            var activity: Activity? = null
+            while (intent != null) {
+                val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(activity).nextStartedActivity
+            }
+            settle(settle)
+            return activity!!
+        }
+
+        /**
+         * Moves the main thread's clock on in small steps, with a little real time between them
+         * for the work that other threads hand back to it (network replies, coroutines on IO,
+         * the splash animation's loading).
+         */
+        fun settle(duration: Duration) {
+            repeat((duration.toMillis() / 100).toInt()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+    }
+}
