@@ -2,6 +2,7 @@ package app.di;
 
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
-    app.dialogs.FragmentInjector {
+    app.dialogs.FragmentInjector,
+    com.syvalix.timepass.app.auth.compose.AuthFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -41,6 +43,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(AuthFragment instance) {
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sessionManager = activityImpl.helperProvider.get();
   }
 
   @Override

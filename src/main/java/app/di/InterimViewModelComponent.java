@@ -3,7 +3,10 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
+import com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+
+import dagger.hilt.android.internal.Contexts;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -29,7 +32,10 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
-    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider));
+    Provider<ViewModel> authViewModelProvider = () -> new AuthViewModel(Contexts.getApplication(singletonComponent.appModule.context), singletonComponent.gameStats.get(), singletonComponent.configProvider.get(), singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.analytics.get());
+    return LazyClassKeyMap.of(ImmutableMap.of(
+        "com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider,
+        "com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider));
   }
 
   @Override

@@ -569,9 +569,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private AuthFragment injectAuthFragment(AuthFragment instance) {
-    instance.bootstrapService = appComponent.bootstrapService.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sessionManager = activityImpl.helperProvider.get();
     return instance;
   }
 

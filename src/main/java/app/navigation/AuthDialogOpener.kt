@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.format.NumberFormatter
-import app.util.KeyValuePair
+import androidx.core.os.bundleOf
+import kotlin.Pair as KeyValuePair
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
 
 /**
@@ -13,11 +13,11 @@ class AuthDialogOpener(
     private val segmentName: String,
     private val splashLogin: Boolean,
     private val loginMessage: String,
-    private val gameMode: String
+    private val gameMode: String?
 ) : () -> Unit {
     override fun invoke() {
         val fragment: AuthFragment = AuthFragment()
-        fragment.setArguments(NumberFormatter.bundleOf(
+        fragment.setArguments(bundleOf(
             KeyValuePair(("SCREEN_NAME"), screenName),
             KeyValuePair(("SEGMENT_NAME"), segmentName),
             KeyValuePair(("SPLASH_LOGIN_KEY"), splashLogin),

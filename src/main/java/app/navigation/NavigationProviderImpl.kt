@@ -81,6 +81,14 @@ class NavigationProviderImpl(
         runWhenForeground(ShowHomeFragment(this))
     }
 
+    /**
+     * The sign-in screen over whatever is showing. screenSource and segmentName say where it was
+     * asked for (analytics); errorMessage is the line the screen shows under its title.
+     */
+    fun showLoginScreen(isSplashLogin: Boolean = false, screenSource: String, segmentName: String, errorMessage: String, gameId: String? = null) {
+        runWhenForeground(AuthDialogOpener(this, screenSource, segmentName, isSplashLogin, errorMessage, gameId))
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

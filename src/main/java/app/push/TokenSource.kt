@@ -3,7 +3,7 @@ package app.push
 /**
  * Provides a function to fetch the push token asynchronously.
  */
-internal fun interface TokenSource {
+fun interface TokenSource {
     /**
      * Returns null when no token is available.
      */

@@ -4,11 +4,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.Fragment
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import org.json.JSONObject
+import retrofit2.Response
 
 /**
  * The helper that screens reach through one name from many packages. It holds the colour
  * conversions the Compose screens call (a 0xAARRGGBB literal to a Color and back) and the lookup
- * of the MainActivity that hosts a screen.
+ * of the MainActivity that hosts a screen, and the message of a failed backend reply.
  */
 object ColorFactory {
     fun fromArgb(argb: Long): Color = Color(argb)
@@ -18,4 +20,14 @@ object ColorFactory {
     /** The MainActivity that hosts [fragment]; null while it is detached or hosted elsewhere. */
     @JvmStatic
     fun findMainActivity(fragment: Fragment): MainActivity? = fragment.activity as? MainActivity
+
+    /**
+     * The "message" that the backend puts in the JSON body of a failed reply; null when the body
+     * has none or is not JSON, so callers fall back to their own text.
+     */
+    fun getErrorMessage(response: Response<*>): String? = try {
+        JSONObject(response.errorBody()?.string().orEmpty()).optString("message").ifEmpty { null }
+    } catch (e: Exception) {
+        null
+    }
 }

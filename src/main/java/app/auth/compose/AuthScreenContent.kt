@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.theme.tokens.AppTheme
+import androidx.compose.ui.window.DialogProperties
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import app.theme.tokens.LocalTimepassColors
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
@@ -20,16 +21,16 @@ import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
 fun AuthScreenContent(
     fragment: AuthFragment
 ) {
-    AppTheme {
+    TimepassTheme {
         val viewModel = fragment.authViewModel
         // Only LoadingState counts as loading; every other UI state hides the dialog.
-        val isLoading = viewModel.uiState.collectAsState().value is UiState.LoadingState
+        val isLoading = viewModel.trueCallerState.collectAsState().value is UiState.LoadingState
         if (isLoading) {
             // The dismiss callback does nothing, so the spinner stays until the UI state leaves
             // LoadingState.
             Dialog(
                 onDismissRequest = {},
-                properties = c4.q_2(4),
+                properties = DialogProperties(),
                 content = { CircularProgressIndicator() }
             )
         }
@@ -45,12 +46,12 @@ fun AuthScreenContent(
         // before the first height is recorded.
         Scaffold(
             modifier = Modifier.alpha(animatedScale.value),
-            topBar = { GameFlow(fragment) },
-            bottomBar = { AuthBottomBar() },
+            topBar = { AuthContentLambda(fragment)() },
+            bottomBar = AuthComposables.termsFooter,
             containerColor = LocalTimepassColors.current.background,
             contentColor = LocalTimepassColors.current.onBackground
         ) { innerPadding ->
-            AuthScreenContent(fragment, animatedOffset)
+            com.syvalix.timepass.app.ui.fragment.auth.AuthScreenContent(fragment, animatedOffset, innerPadding)
         }
     }
 }

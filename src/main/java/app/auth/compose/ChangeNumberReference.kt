@@ -3,7 +3,6 @@ package app.auth.compose
 import com.syvalix.timepass.app.ui.fragment.auth.AuthState
 import com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel
 import kotlinx.coroutines.cancel
-import app.ads.AnalyticsSink
 
 /**
  * Goes back to number entry, then cancels any running login job so a late result cannot move the
@@ -13,7 +12,7 @@ class ChangeNumberReference(
     private val viewModel: AuthViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsSink.trackEvent(viewModel.analyticsService, "Change Number")
+        viewModel.analyticsService.trackEvent("Change Number")
         val state = AuthState.EnteringNumber(null)
         viewModel.otpState.value = state
         val job = viewModel.loginJob

@@ -1,13 +1,14 @@
 package app.auth.compose
 
 import app.lifecycle.ForegroundWaitLambda
+import kotlinx.coroutines.flow.first
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
 
 /**
  * Waits for the foreground state before dismissing.
  */
 suspend fun CloseAuthCoroutine(fragment: AuthFragment) {
-    a3.s_2.C(fragment.appLifecycleObserver.foregroundState, ForegroundWaitLambda(2, null))
+    fragment.appLifecycleObserver.foregroundState.first(ForegroundWaitLambda()::invoke)
     // Dismissal runs only after the wait returns.
     fragment.dismiss()
 }

@@ -14,7 +14,7 @@ fun OtpButtonClickAction(
     return {
         when (state) {
             is AuthState.EnteringNumber -> {
-                fragment.authViewModel.requestOtp()
+                fragment.authViewModel.getOtp()
             }
             is AuthState.EnteringOtp -> {
                 fragment.authViewModel.verifyOtp()

@@ -2,6 +2,9 @@ package app.auth.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -30,16 +33,16 @@ fun RowScope.OtpButtonContent(
     }
     // The spinner is sized from the label's measured height so the button keeps the same height
     // when the text is swapped out.
-    val textHeightInDp = z3.h_2.a(TextMeasure.measureText(label, textColors))
+    val textHeightInDp = TextMeasure.measureText(label, textColors)
     // Loading is checked before progress, so when both flags are true only the icon is shown.
     when {
         isLoading -> Icon(
-            imageVector = t1.g_2.a(),
+            imageVector = Icons.Filled.Check,
             contentDescription = null
         )
         showProgress -> CircularProgressIndicator(
             modifier = Modifier.size(textHeightInDp + 2.dp),
-            color = q2.w_2.b,
+            color = Color.DarkGray,
             strokeWidth = 3.dp,
             strokeCap = StrokeCap.Round
         )

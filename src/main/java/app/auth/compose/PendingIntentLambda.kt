@@ -19,12 +19,10 @@ class PendingIntentLambda(
             // If no hint intent exists, the flag is still set, so the request is never retried.
             if (pendingIntent != null) {
                 val intentSender: IntentSender = pendingIntent.intentSender
-                val request = IntentSenderRequest(
-                    intentSender = intentSender,
-                    fillInIntent = null,
-                    flagsMask = 0,
-                    flagsValues = 0,
-                )
+                val request = IntentSenderRequest.Builder(intentSender)
+                    .setFillInIntent(null)
+                    .setFlags(0, 0)
+                    .build()
                 fragment.phoneHintLauncher.launch(request)
             }
         }

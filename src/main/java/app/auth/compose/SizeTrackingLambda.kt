@@ -16,7 +16,7 @@ class SizeTrackingLambda(
     override fun invoke(coordinates: LayoutCoordinates) {
         if (widthState.value.value == 0.0f) {
             // Records the measured height once, converted to dp
-            val width = density.toDp(coordinates.size.height)
+            val width = with(density) { coordinates.size.height.toDp() }
             widthState.value = width
         }
     }

@@ -12,6 +12,6 @@ class SkipClickTopBarReference(
     private val fragment = receiver as AuthFragment
 
     override fun invoke() {
-        fragment.onSkipClick()
+        fragment.trackLoginDismissed()
     }
 }

@@ -44,7 +44,7 @@ fun AnimatedVisibilityScope.TrueCallerLoginContent(
         ConstrainedRows(modifier = modifier)
         OutlinedButton(
             modifier = modifier.heightIn(min = 48.dp),
-            shape = LocalTimepassShapes.current.button,
+            shape = LocalTimepassShapes.current.large,
             onClick = {
                 fragment.analyticsService.trackEvent("Login Via Truecaller")
                 try {
@@ -71,7 +71,7 @@ fun AnimatedVisibilityScope.TrueCallerLoginContent(
                 }
             },
             colors = ButtonDefaults.outlinedButtonColors(
-                contentColor = TimepassColors.outlinedButtonContent
+                contentColor = LocalTimepassColors.current.onBackground
             )
         ) {
             // The label and logo are centred vertically with 4dp between them.
@@ -80,7 +80,7 @@ fun AnimatedVisibilityScope.TrueCallerLoginContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The logo is sized to the height of the label text
-                val labelHeight = z3.h_2.a(TextMeasure.measureText("Login Via", labelColors))
+                val labelHeight = TextMeasure.measureText("Login Via", labelColors)
                 Text(
                     text = "Login Via",
                     color = LocalTimepassColors.current.onBackground,

@@ -114,7 +114,7 @@ object AnimatingGamesGridContent {
                             modifier = Modifier
                                 .size(itemSize.dp)
                                 .clip(RoundedCornerShape(12.dp))
-                                .background(TimepassColors.gameTileBackground, RectangleShape)
+                                .background(TimepassColors.paleGray, RectangleShape)
                         )
                     }
                 }

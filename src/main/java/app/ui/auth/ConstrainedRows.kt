@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.tokens.AppTheme
-import app.theme.DividerAccent
+import app.theme.tokens.TimepassColors
 
 /**
  * ConstrainedRows - Shows an "or" label between two gradient dividers.
@@ -34,7 +34,7 @@ fun ConstrainedRows(modifier: Modifier = Modifier) {
                     .constrainAs(leftDividerRef, remember(labelRef) { StartRowConstraints(labelRef) })
                     .background(
                         brush = Brush.horizontalGradient(
-                            listOf(Color.Transparent, DividerAccent),
+                            listOf(Color.Transparent, TimepassColors.dustyBlue),
                         ),
                     ),
                 color = Color.Transparent,
@@ -44,7 +44,7 @@ fun ConstrainedRows(modifier: Modifier = Modifier) {
             Text(
                 "or",
                 modifier = Modifier.constrainAs(labelRef, CenterConstraints.INSTANCE),
-                style = AppTheme.typography.dividerLabel,
+                style = AppTheme.typography.label2Regular,
             )
             
             // Right Divider
@@ -53,7 +53,7 @@ fun ConstrainedRows(modifier: Modifier = Modifier) {
                     .constrainAs(rightDividerRef, remember(labelRef) { EndRowConstraints(labelRef) })
                     .background(
                         brush = Brush.horizontalGradient(
-                            listOf(DividerAccent, Color.Transparent),
+                            listOf(TimepassColors.dustyBlue, Color.Transparent),
                         ),
                     ),
                 color = Color.Transparent,

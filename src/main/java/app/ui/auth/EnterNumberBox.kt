@@ -22,7 +22,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassColors
-import app.theme.tokens.isDarkTheme
+import app.theme.tokens.TimepassDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import country.CountryCodePicker
 import country.CountryPickerState
 
@@ -45,7 +46,7 @@ fun EnterNumberBox(
 ) {
     // The same accent colours the title suffix and the field border, in both focused and unfocused
     // states.
-    val accentColor = if (isDarkTheme()) TimepassColors.mauve else TimepassColors.lightGreyBlue
+    val accentColor = if (TimepassDefaults.isDarkTheme) TimepassColors.mauve else TimepassColors.lightGreyBlue
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -80,7 +81,7 @@ fun EnterNumberBox(
                 .onFocusChanged { if (it.isFocused) onFocus() },
             enabled = enabled,
             readOnly = false,
-            textStyle = AppTheme.typography.body.copy(color = LocalContentColor.current),
+            textStyle = AppTheme.typography.bodyRegular.copy(color = LocalContentColor.current),
             placeholder = { Text(text = "Phone number") },
             leadingIcon = {
                 CountryCodePicker(
@@ -89,7 +90,7 @@ fun EnterNumberBox(
                     NoopStringHandler,
                     Modifier,
                     showCountryCode = true,
-                    textColor = AppTheme.colors.primaryText,
+                    textColor = AppTheme.colors.onBackground,
                 )
             },
             isError = false,
@@ -97,8 +98,9 @@ fun EnterNumberBox(
             keyboardActions = KeyboardActions(onNext = { onSubmit() }),
             singleLine = true,
             shape = AppTheme.shapes.large,
-            colors = TextFieldDefaults.outlinedTextFieldColors(
-                textColor = LocalContentColor.current,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = LocalContentColor.current,
+                unfocusedTextColor = LocalContentColor.current,
                 disabledTextColor = LocalContentColor.current,
                 focusedBorderColor = accentColor,
                 unfocusedBorderColor = accentColor,

@@ -37,7 +37,7 @@ fun EnterOtpBox(
     modifier: Modifier = Modifier,
     otp: String,
     onOtpChange: (String) -> Unit,
-    uiState: UiState<Unit>,
+    uiState: UiState<Unit>?,
     isError: Boolean,
     number: String,
     countryCode: String,
@@ -68,7 +68,7 @@ fun EnterOtpBox(
         /* ---------- Title ---------- */
         Text(
             text = stringResource(R.string.enter_otp),
-            style = AppTheme.typography.title
+            style = AppTheme.typography.title1Bold
         )
 
         /* ---------- Subtitle + Change ---------- */
@@ -81,14 +81,14 @@ fun EnterOtpBox(
                 // after the localized prefix.
                 Text(
                     text = stringResource(R.string.otp_sent_to) + " ${countryCode} ${number}",
-                    style = AppTheme.typography.subtitle
+                    style = AppTheme.typography.bodyRegular
                 )
                 Text(
                     text = "Change",
                     modifier = Modifier.clickableSingle(onClick = onChangeNumberClick),
-                    color = AppTheme.colors.accent,
+                    color = AppTheme.colors.primary,
                     textDecoration = TextDecoration.Underline,
-                    style = AppTheme.typography.subtitle
+                    style = AppTheme.typography.bodyRegular
                 )
             }
         }
@@ -106,9 +106,9 @@ fun EnterOtpBox(
                         onFocus()
                     }
                 },
-            otp = otp,
-            length = 4,
-            onOtpChange = { value, _ -> onOtpChange(value) },
+            otpText = otp,
+            otpLength = 4,
+            onOtpModified = { value, _ -> onOtpChange(value) },
             isError = isError
         )
 
@@ -121,7 +121,7 @@ fun EnterOtpBox(
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                     append("$resendSeconds")
                 }
-            }, style = AppTheme.typography.countdown
+            }, style = AppTheme.typography.label1Regular
 
         )
         else{
@@ -132,15 +132,15 @@ fun EnterOtpBox(
                     text = "Sending...",
                     modifier = Modifier.clickableSingle(onClick = onResendOtpClick),
                     color = LocalContentColor.current,
-                    style = AppTheme.typography.action
+                    style = AppTheme.typography.label1Bold
                 )
             } else {
                 Text(
                     text = "Resend OTP",
                     modifier = Modifier.clickableSingle(onClick = onResendOtpClick),
-                    color = AppTheme.colors.accent,
+                    color = AppTheme.colors.primary,
                     textDecoration = TextDecoration.Underline,
-                    style = AppTheme.typography.action
+                    style = AppTheme.typography.label1Bold
                 )
             }
         }

@@ -24,6 +24,11 @@ object MoEAnalyticsHelper {
             .apply()
     }
 
+    /** The id that ties this device's user to the same user elsewhere; kept as the SDK keeps it. */
+    fun setUniqueId(context: Context, uniqueId: Any) {
+        setUserAttribute(context, "USER_ATTRIBUTE_UNIQUE_ID", uniqueId)
+    }
+
     fun trackEvent(context: Context, eventName: String, properties: Properties) {
         val events = context.getSharedPreferences(EVENTS, Context.MODE_PRIVATE)
         val queue = JSONArray(events.getString("queue", "[]"))

@@ -20,6 +20,6 @@ class TrueProfile {
     @JvmField var facebookId: String? = null
     @JvmField var twitterId: String? = null
     @JvmField var userLocale: Locale? = null
-    @JvmField var payload: String? = null
-    @JvmField var signature: String? = null
+    @JvmField var payload: String = ""
+    @JvmField var signature: String = ""
 }

@@ -205,6 +205,9 @@ class BaseViewModel(
     /** (previous, new) language code of a change made in the settings; MainActivity restarts on it. */
     val languageChangeEvent = MutableLiveData<Pair<String, String>?>(null)
 
+    /** Set true by the auth screen each time a sign-in succeeds; a deferred action waits on it. */
+    val loginSuccessState = MutableLiveData<Boolean>()
+
     /** Set when the splash has played; start-up waits for it before it navigates anywhere. */
     val splashCompleteState = MutableStateFlow(false)
 

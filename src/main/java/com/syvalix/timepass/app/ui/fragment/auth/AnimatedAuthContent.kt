@@ -5,7 +5,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.ui.auth.EnterNumberBox
 import app.ui.auth.EnterOtpBox
-import country.CountryInfo
+import country.CountryPickerState as CountryInfo
+import app.auth.compose.ChangeNumberReference
+import app.auth.compose.ConsentFlagReference
+import app.auth.compose.ViewModelRefreshLambda
+import app.auth.compose.OtpCompletedReference
+import app.auth.compose.OtpFieldUpdateReference
+import app.auth.compose.OtpInputReference
+import app.auth.compose.PendingIntentLambda
+import app.auth.compose.ResendOtpReference
 
 /**
  * Shows the number or OTP entry box for the given state. Switching is driven only by the AuthState
@@ -30,30 +38,30 @@ fun AnimatedAuthContent(
             // when they change.
             EnterOtpBox(
                 modifier = modifier,
-                clickButtonText = otpButtonText,
-                onOtpChange = fragment.authViewModel::setOtp,
-                resendUiState = authState.resendResult,
-                clickCollapseBannerEnabled = enabled,
-                phoneNumber = phoneNumber,
+                otp = otpButtonText,
+                onOtpChange = OtpCompletedReference(fragment.authViewModel),
+                uiState = authState.resendResult,
+                isError = enabled,
+                number = phoneNumber,
                 countryCode = fragment.authViewModel.countryCodeFlow.collectAsState().value,
-                onChangeNumberClick = fragment.authViewModel::changeNumber,
-                onResendClick = fragment.authViewModel::resendOtp,
-                resendTimer = fragment.authViewModel.resendTimerFlow.collectAsState().value,
-                clickCollapseBannerAction = fragment.authViewModel::collapseBanner,
+                onChangeNumberClick = ChangeNumberReference(fragment.authViewModel),
+                onResendOtpClick = ResendOtpReference(fragment.authViewModel),
+                resendSeconds = fragment.authViewModel.resendTimerFlow.collectAsState().value,
+                onFocus = ConsentFlagReference(fragment.authViewModel),
             )
         }
         is AuthState.EnteringNumber -> {
             EnterNumberBox(
                 modifier = modifier,
-                isSplashLogin = fragment.isSplashLogin,
+                isError = fragment.isSplashLogin,
                 loginMessage = fragment.loginMessage,
-                phoneNumber = phoneNumber,
-                onNumberChange = fragment.authViewModel::setNumber,
-                selectedCountry = selectedCountry,
-                onCountrySelect = fragment.authViewModel::setCountryCode,
-                viewModelRefresh = fragment::viewModelRefreshLambda,
-                clickable = enabled,
-                startTrueCallerLoginAction = fragment::pendingIntentLambda,
+                number = phoneNumber,
+                onNumberChange = OtpInputReference(fragment.authViewModel),
+                countryPickerState = selectedCountry,
+                onCountryCodeChange = OtpFieldUpdateReference(fragment.authViewModel),
+                onSubmit = ViewModelRefreshLambda(fragment),
+                enabled = enabled,
+                onFocus = PendingIntentLambda(fragment),
             )
         }
     }

@@ -17,24 +17,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
-import com.google.android.gms.auth.api.identity.zbu
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.auth.api.phone.SmsRetrieverClient
-import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.TaskApiCall
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.auth_api.zbag
-import com.google.android.gms.internal.auth_api.zbap
-import com.google.android.gms.internal.auth_api.zbar
-import com.google.android.gms.internal.auth_api_phone.zzab
 import com.google.android.gms.tasks.Task
 import com.syvalix.timepass.R
 import app.auth.compose.AuthScreenContent
@@ -57,21 +48,21 @@ import kotlinx.coroutines.tasks.await
  */
 class AuthFragment : BaseFragment() {
 
-    private var isSplashLogin = false
+    var isSplashLogin = false
 
-    private val authViewModel: AuthViewModel by activityViewModels()
+    val authViewModel: AuthViewModel by activityViewModels()
     private val baseViewModel: BaseViewModel by activityViewModels()
-    private lateinit var repository: AppLifecycleObserver
-    private lateinit var analyticsService: AnalyticsSink
-    private lateinit var sessionManager: NavigationProviderImpl
+    lateinit var appLifecycleObserver: AppLifecycleObserver
+    lateinit var analyticsService: AnalyticsSink
+    lateinit var sessionManager: NavigationProviderImpl
     private var lastBackPressTime = 0L
-    private var phoneHintIntent: android.app.PendingIntent? = null
-    private var smsAutoFillEnabled = false
+    var phoneHintIntent: android.app.PendingIntent? = null
+    var smsAutoFillEnabled = false
     private var screenName: String = "Splash"
     private var segmentName: String = "Splash"
-    private var loginMessage: String = ""
+    var loginMessage: String = ""
     private var gameMode: String? = null
-    val contentPadding = 24f
+    val dialogElevation = 24.dp
 
     private fun handleLoginSuccess(userData: UserData) {
         Toast.makeText(
@@ -84,22 +75,22 @@ class AuthFragment : BaseFragment() {
         lifecycleScope.launch { CloseAuthCoroutine(this@AuthFragment) }
         // Login success is published before refreshing home and resetting reel and ad state, so
         // observers see the new login first.
-        baseViewModel.loginSuccessState.k(true)
-        baseViewModel.refreshHomeScreen()
-        baseViewModel.resetLastReel()
+        baseViewModel.loginSuccessState.value = true
+        baseViewModel.refreshAll()
+        baseViewModel.resetReels()
         baseViewModel.setAdShown(false)
     }
 
-    private fun trackLoginDismissed() {
+    fun trackLoginDismissed() {
         analyticsService.trackEvent(
             eventName = if (isSplashLogin) "Login Skipped" else "Login Dismissed",
-            params = buildMap {
+            eventProperties = HashMap(buildMap {
                 put("SCREEN_NAME", screenName)
                 put("SEGMENT_NAME", segmentName)
                 // GAME_MODE is added only when present, keeping the event free of empty
                 // parameters.
                 if (!gameMode.isNullOrEmpty()) put("GAME_MODE", gameMode ?: "")
-            }
+            })
         )
         lifecycleScope.launch { CloseAuthCoroutine(this@AuthFragment) }
     }
@@ -126,8 +117,8 @@ class AuthFragment : BaseFragment() {
         }
     }
 
-    private val phoneHintRequest = GetPhoneNumberHintIntentRequest(0)
-    private val phoneHintLauncher = registerForActivityResult(
+    private val phoneHintRequest = GetPhoneNumberHintIntentRequest.builder().build()
+    val phoneHintLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result: ActivityResult ->
         val data = result.data
@@ -155,7 +146,7 @@ class AuthFragment : BaseFragment() {
                 val matcheStr = if (m.find(0)) m.group() else null
                 // The code is applied only while the flow is in the OTP entry state, so a late SMS
                 // arriving after that state has changed is ignored.
-                if (!matcheStr.isNullOrEmpty() && authViewModel.otpStateFlow.flow.value is AuthState.EnteringOtp) {
+                if (!matcheStr.isNullOrEmpty() && authViewModel.otpStateFlow.value is AuthState.EnteringOtp) {
                     authViewModel.otp.value = matcheStr
                     if (matcheStr.length == 4) {
                         authViewModel.verifyOtp()
@@ -170,15 +161,9 @@ class AuthFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
         // Starts the SMS retriever client
-        val smsClient = zzab(
-            requireContext(),
-            null,
-            SmsRetrieverClient.k,
-            Api.ApiOptions.NO_OPTIONS,
-            GoogleApi.Settings.DEFAULT_SETTINGS
-        )
-        smsClient.e()
-        smsClient.f()
+        val smsClient = SmsRetriever.getClient(requireContext())
+        smsClient.startSmsRetriever()
+        smsClient.startSmsUserConsent(null)
         // The receiver is exported but limited to senders holding SmsRetriever.SEND_PERMISSION; it
         // is unregistered in onDestroy, so both calls must stay paired.
         ContextCompat.registerReceiver(
@@ -202,7 +187,7 @@ class AuthFragment : BaseFragment() {
         // The collectors run for the whole fragment lifecycle, so every success state emitted
         // while the fragment exists triggers handleLoginSuccess.
         lifecycleScope.launch {
-            authViewModel.otpStateFlow.flow.collect { state ->
+            authViewModel.otpStateFlow.collect { state ->
                 when (state) {
                     is AuthState.EnteringOtp -> {
                         val value = state.apiResult
@@ -211,11 +196,13 @@ class AuthFragment : BaseFragment() {
                             handleLoginSuccess(userData)
                         }
                     }
+
+                    else -> {}
                 }
             }
         }
         lifecycleScope.launch {
-            authViewModel.trueCallerStateFlow.flow.collect { state ->
+            authViewModel.trueCallerState.collect { state ->
                 when (state) {
                     is UiState.SuccessState -> {
                         handleLoginSuccess(state.data)
@@ -231,14 +218,8 @@ class AuthFragment : BaseFragment() {
             try {
                 // Requests the phone number hint intent from the sign-in client
                 val activity = requireActivity()
-                Preconditions.checkNotNull(activity)
-                val signInClient = zbap(activity, zbu())
-                Preconditions.checkNotNull(phoneHintRequest)
-                val builder = TaskApiCall.builder()
-                builder.c = arrayOf(zbar.a)
-                builder.a = zbag(signInClient, phoneHintRequest)
-                builder.d = 1653
-                val task: Task<PendingIntent> = signInClient.d(0, builder.build())
+                val signInClient = Identity.getSignInClient(activity)
+                val task: Task<PendingIntent> = signInClient.getPhoneNumberHintIntent(phoneHintRequest)
                 // Stored so the hint picker can be launched later through phoneHintLauncher
                 // without waiting.
                 phoneHintIntent = task.await()

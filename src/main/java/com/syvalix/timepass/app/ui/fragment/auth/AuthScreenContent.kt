@@ -36,11 +36,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import authui.AuthBackground
+import app.ui.auth.AnimatingGamesGridContent.AnimatingGamesGrid as AuthBackground
 import app.auth.compose.OtpButtonContent
 import app.auth.compose.TrueCallerLoginContent
 import country.CountryPickerState
-import theme.ButtonColor
 import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.LocalTimepassShapes as LocalShapes
 import app.theme.tokens.LocalTimepassSize as LocalSizes
@@ -54,7 +53,7 @@ fun AuthScreenContent(
     innerPadding: PaddingValues
 ) {
     val timepassSize = LocalSizes.current
-    val modifier = Modifier.fillMaxWidth().padding(horizontal = timepassSize.screenPadding)
+    val modifier = Modifier.fillMaxWidth().padding(horizontal = timepassSize.homeHorizontalPadding)
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
     // The background is drawn twice the screen width and is clipped by the card.
@@ -89,7 +88,7 @@ fun AuthScreenContent(
                 modifier = Modifier
                     .size(width = originalButtonWidth.dp, height = configuration.screenHeightDp.dp)
                     .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen },
-                delayMillis = if (fragment.isSplashLogin) 800L else 0L
+                seed = if (fragment.isSplashLogin) 800L else 0L
             )
         }
         val authState = fragment.authViewModel.otpStateFlow.collectAsState().value
@@ -146,11 +145,11 @@ fun AuthScreenContent(
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                val buttonTextStyle = LocalTypography.current.button
+                val buttonTextStyle = LocalTypography.current.label1Bold
                 Button(
                     onClick = {
                         when (authState) {
-                            is AuthState.EnteringNumber -> fragment.authViewModel.requestOtp()
+                            is AuthState.EnteringNumber -> fragment.authViewModel.getOtp()
                             is AuthState.EnteringOtp -> fragment.authViewModel.verifyOtp()
                         }
                     },
@@ -159,19 +158,19 @@ fun AuthScreenContent(
                         is AuthState.EnteringNumber -> isValidNumber.value
                         is AuthState.EnteringOtp -> otp.length == 4
                     },
-                    shape = LocalShapes.current.button,
+                    shape = LocalShapes.current.large,
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ButtonColor,
+                        containerColor = LocalColors.current.enabledButtonColor,
                         contentColor = Color.DarkGray,
-                        disabledContainerColor = LocalColors.current.disabledButton,
+                        disabledContainerColor = LocalColors.current.disabledButtonColor,
                         disabledContentColor = Color.White.copy(alpha = 0.6f)
                     ),
                 ) {
                     OtpButtonContent(
-                        authState = authState,
-                        textStyle = buttonTextStyle,
-                        isOtpVerified = isOtpVerified,
-                        isLoading = !dialogInteractable
+                        state = authState,
+                        textColors = buttonTextStyle,
+                        isLoading = isOtpVerified,
+                        showProgress = !dialogInteractable
                     )
                 }
                 // Hidden during OTP entry and while the OTP request is loading.
@@ -181,7 +180,7 @@ fun AuthScreenContent(
                     TrueCallerLoginContent(
                         modifier = modifier,
                         fragment = fragment,
-                        textStyle = buttonTextStyle
+                        labelColors = buttonTextStyle
                     )
                 }
                 Spacer(modifier = Modifier.height(10.dp))

@@ -12,6 +12,7 @@ import app.util.ColorFactory
 import app.push.TokenSource
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
+import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.api.responses.sms.login.request.SmsLoginRequest
 import com.syvalix.timepass.api.responses.sms.verify.request.VerifyRequest
 import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
@@ -25,32 +26,31 @@ import com.truecaller.android.sdk.TrueProfile
 import com.truecaller.android.sdk.TruecallerSDK
 import com.truecaller.android.sdk.TruecallerSdkScope
 import com.uxcam.UXCam
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import pn.b_2
 import repository.TimepassRepository
-import app.analytics.d0_2
 import svg.coroutines.SvgRepository
 
 class AuthViewModel(
-    private val application: Application,
+    val application: Application,
     private val firebaseMessagingTokenProvider: TokenSource,
-    private val coroutineContext: CoroutineContext,
+    val coroutineContext: CoroutineContext,
     private val timepassRepository: TimepassRepository,
     private val api: TimepassApiService,
     private val svgRepository: SvgRepository,
-    private val analyticsService: AnalyticsSink
+    val analyticsService: AnalyticsSink
 ) : ViewModel() {
 
     //Truecaller Callback
-    private val _trueCallerState = MutableStateFlow<UiState?>(null)
+    private val _trueCallerState = MutableStateFlow<UiState<UserData>?>(null)
     val trueCallerState = _trueCallerState.asStateFlow()
-    private val _isLoading = MutableStateFlow(false)
-    val isLoading = _isLoading.asStateFlow()
+    val isLoading = MutableStateFlow(false)
+    val isLoadingFlow = isLoading.asStateFlow()
     val trueCallerCallback = object : ITrueCallback {
         override fun onSuccessProfileShared(trueProfile: TrueProfile) {
             Log.d(
@@ -71,8 +71,8 @@ class AuthViewModel(
                     val request = TruecallerVerificationRequest(
                         payload = trueProfile.payload,
                         signature = trueProfile.signature,
-                        loginType = "TRUECALLER",
-                        fcmToken = firebaseToken
+                        type = "TRUECALLER",
+                        deviceId = firebaseToken
                     )
                     // The cast throws ClassCastException on any non-Success result, so every
                     // non-Success outcome lands in the catch below, which logs a failed login and
@@ -93,7 +93,7 @@ class AuthViewModel(
                     Log.e("AuthViewModel", "onSuccessProfileShared: ", e)
                     analyticsService.trackEvent(
                         eventName = "Login Status",
-                        params = hashMapOf(
+                        eventProperties = hashMapOf<String, Any?>(
                             "LOGIN_TYPE" to "TRUECALLER",
                             "LOGIN_STATUS" to "FAILED",
                             "SCREEN_NAME" to screenName,
@@ -120,7 +120,7 @@ class AuthViewModel(
             ) {
                 analyticsService.trackEvent(
                     eventName = "Truecaller Error",
-                    params = hashMapOf(
+                    eventProperties = hashMapOf<String, Any?>(
                         "TRUECALLER_ERROR_CODE" to trueError.errorType
                     )
                 )
@@ -136,42 +136,48 @@ class AuthViewModel(
         }
 
     }
-    private val _otpState = MutableStateFlow<AuthState>(AuthState.EnteringNumber(null))
-    val otpStateFlow = _otpState.asStateFlow()
-    private val _phoneNumber = MutableStateFlow("")
-    val phoneNumberFlow = _phoneNumber.asStateFlow()
-    private val _countryCode = MutableStateFlow("+91")
-    val countryCodeFlow = _countryCode.asStateFlow()
-    private val _otp = MutableStateFlow("")
-    val otpFlow = _otp.asStateFlow()
-    private val _resendTimer = MutableStateFlow(30)
-    val resendTimerFlow = _resendTimer.asStateFlow()
+    val otpState = MutableStateFlow<AuthState>(AuthState.EnteringNumber(null))
+    val otpStateFlow = otpState.asStateFlow()
+    val phoneNumber = MutableStateFlow("")
+    val phoneNumberFlow = phoneNumber.asStateFlow()
+    val countryCode = MutableStateFlow("+91")
+    val countryCodeFlow = countryCode.asStateFlow()
+    val otp = MutableStateFlow("")
+    val otpFlow = otp.asStateFlow()
+    val resendTimer = MutableStateFlow(30)
+    val resendTimerFlow = resendTimer.asStateFlow()
 
     // State for screen and segment names
     var screenName = "Splash"
     var segmentName = "Splash"
 
-    private var loginJob: Job? = null
+    var loginJob: Job? = null
+
+    /** The screen and segment that opened the auth screen, sent with the login events. */
+    fun updateAnalyticsContext(screenName: String, segmentName: String) {
+        this.screenName = screenName
+        this.segmentName = segmentName
+    }
 
     fun getOtp() {
         analyticsService.trackEvent(
             eventName = "Get Otp Pressed"
         )
         // An empty number does nothing beyond the analytics event already sent above.
-        if (_phoneNumber.value.isEmpty()) return
+        if (phoneNumber.value.isEmpty()) return
 
         viewModelScope.launch(coroutineContext) {
             try {
 
-                _otpState.value = AuthState.EnteringNumber(state = UiState.LoadingState(null))
+                otpState.value = AuthState.EnteringNumber(apiResult = UiState.LoadingState(null))
                 val response = requestSmsLogin()
                 // The 300 ms pause keeps the loading state visible briefly before the result is
                 // shown.
                 delay(300)
                 if (response.isSuccessful && response.body() != null) {
-                    _otp.value = ""
-                    _otpState.value =
-                        AuthState.EnteringOtp(state = null)
+                    otp.value = ""
+                    otpState.value =
+                        AuthState.EnteringOtp(apiResult = null)
                     // Called after every successful OTP request; each call launches another
                     // countdown and overwrites loginJob without cancelling the one before it.
                     startResendTimer()
@@ -179,13 +185,13 @@ class AuthViewModel(
                     val error = ColorFactory.getErrorMessage(response) ?: "Failed to start login"
                     // The session is cleared with the error message before the error is shown,
                     // both for a failed response and for an exception.
-                    svgRepository.clearUserSession(error)
-                    _otpState.value = AuthState.EnteringNumber(state = UiState.ErrorState(error))
+                    svgRepository.setMessage(error)
+                    otpState.value = AuthState.EnteringNumber(apiResult = UiState.ErrorState(error))
                 }
             } catch (e: Exception) {
                 val errorMessage = e.message ?: "Failed to start login"
-                svgRepository.clearUserSession(errorMessage)
-                _otpState.value = AuthState.EnteringNumber(UiState.ErrorState(errorMessage))
+                svgRepository.setMessage(errorMessage)
+                otpState.value = AuthState.EnteringNumber(UiState.ErrorState(errorMessage))
             }
         }
     }
@@ -194,7 +200,7 @@ class AuthViewModel(
         svgRepository.onPhoneVerified(response)
         analyticsService.trackEvent(
             "Login Status",
-            hashMapOf(
+            eventProperties = hashMapOf<String, Any?>(
                 "LOGIN_TYPE" to if (trueProfile == null) "SMS" else "TRUECALLER",
                 "LOGIN_STATUS" to "SUCCESS",
                 "SCREEN_NAME" to screenName,
@@ -203,16 +209,14 @@ class AuthViewModel(
         )
 
         // Set UXCam user identity with country code + mobile
-        val userId = response.userData.countryCode + response.userData.mobile
+        val userId = response.userData.country_code + response.userData.mobile
         UXCam.setUserIdentity(userId)
-        d0_2.c?.let { sdkInstance ->
-            b_2.b(application, userId, sdkInstance)
-        }
+        MoEAnalyticsHelper.setUniqueId(application, userId)
         if (!userId.isBlank()) {
-            b_2.d(
+            MoEAnalyticsHelper.setUserAttribute(
                 application,
-                userId,
-                "USER_ATTRIBUTE_USER_MOBILE"
+                "USER_ATTRIBUTE_USER_MOBILE",
+                userId
             )
         }
         // Enqueued as a plain one-time request, so each successful login adds another upload job
@@ -227,11 +231,11 @@ class AuthViewModel(
         // When verifyTrueCallerProfile returns null, no success state is published and the screen
         // keeps its loading state, even though the session, analytics identity and upload worker
         // were already set up above.
-        val userData = svgRepository.verifyTrueCallerProfile(application, trueProfile) ?: return
+        val userData = svgRepository.updateUserProfile(application, trueProfile) ?: return
         // A null trueProfile marks an SMS login, so success goes to the OTP flow; otherwise it
         // goes to the Truecaller flow.
         if (trueProfile == null) {
-            _otpState.value = AuthState.EnteringOtp(state = UiState.SuccessState(userData))
+            otpState.value = AuthState.EnteringOtp(apiResult = UiState.SuccessState(userData))
         } else {
             _trueCallerState.value = UiState.SuccessState(userData)
         }
@@ -243,12 +247,12 @@ class AuthViewModel(
      */
     fun resetLoginState() {
         _trueCallerState.value = null
-        _isLoading.value = false
-        _otpState.value = AuthState.EnteringNumber(null)
-        _phoneNumber.value = ""
-        _countryCode.value = "+91"
-        _otp.value = ""
-        _resendTimer.value = 30
+        isLoading.value = false
+        otpState.value = AuthState.EnteringNumber(null)
+        phoneNumber.value = ""
+        countryCode.value = "+91"
+        otp.value = ""
+        resendTimer.value = 30
         loginJob?.cancel()
         loginJob = null
     }
@@ -263,7 +267,7 @@ class AuthViewModel(
                 break
             }
         }
-        this._phoneNumber.value = phoneNumber
+        this.phoneNumber.value = phoneNumber
     }
 
     fun verifyOtp() {
@@ -271,19 +275,19 @@ class AuthViewModel(
             eventName = "Verify OTP"
         )
         // An empty OTP does nothing beyond the analytics event already sent above.
-        if (_otp.value.isEmpty()) return
+        if (otp.value.isEmpty()) return
         viewModelScope.launch(coroutineContext) {
             try {
-                _otpState.value =
-                    AuthState.EnteringOtp(state = UiState.LoadingState(null))
+                otpState.value =
+                    AuthState.EnteringOtp(apiResult = UiState.LoadingState(null))
                 val result = api.verifySms(
                     VerifyRequest(
-                        fcmtoken = firebaseMessagingTokenProvider
+                        deviceId = firebaseMessagingTokenProvider
                             .fetchToken()!!,
-                        mobile = _phoneNumber.value.toLong(),
-                        otp = _otp.value,
-                        login_type = "SMS",
-                        countryCode = _countryCode.value
+                        mobile = phoneNumber.value.toLong(),
+                        otp = otp.value,
+                        type = "SMS",
+                        countryCode = countryCode.value
                     )
                 )
                 // Success needs both a 2xx status and a non-null body; anything else is reported
@@ -294,7 +298,7 @@ class AuthViewModel(
                 }
                 analyticsService.trackEvent(
                     eventName = "Login Status",
-                    params = hashMapOf(
+                    eventProperties = hashMapOf<String, Any?>(
                         "LOGIN_TYPE" to "SMS",
                         "LOGIN_STATUS" to "FAILED",
                         "SCREEN_NAME" to screenName,
@@ -302,8 +306,8 @@ class AuthViewModel(
                     )
                 )
                 val error = ColorFactory.getErrorMessage(result) ?: "Failed to login"
-                svgRepository.clearUserSession(error)
-                _otpState.value = AuthState.EnteringOtp(UiState.ErrorState(error))
+                svgRepository.setMessage(error)
+                otpState.value = AuthState.EnteringOtp(UiState.ErrorState(error))
             } catch (e: Exception) {
                 Log.e(
                     "AuthViewModel",
@@ -312,17 +316,17 @@ class AuthViewModel(
                 )
                 analyticsService.trackEvent(
                     eventName = "Login Status",
-                    params = hashMapOf(
+                    eventProperties = hashMapOf<String, Any?>(
                         "LOGIN_TYPE" to "SMS",
                         "LOGIN_STATUS" to "FAILED",
                         "SCREEN_NAME" to screenName,
                         "SEGMENT_NAME" to segmentName
                     )
                 )
-                svgRepository.clearUserSession("Failed to login")
+                svgRepository.setMessage("Failed to login")
                 // The exception message is dropped here, so the OTP screen returns to its default
                 // state without an error text.
-                _otpState.value =
+                otpState.value =
                     AuthState.EnteringOtp()
             }
         }
@@ -349,23 +353,23 @@ class AuthViewModel(
         TruecallerSDK.init(trueSdkOptions)
     }
 
-    private fun startResendTimer() {
-        _resendTimer.value = 30
+    fun startResendTimer() {
+        resendTimer.value = 30
         // loginJob holds only the most recent countdown, and resetLoginState cancels that one.
         loginJob = viewModelScope.launch(coroutineContext) {
-            // Counts 30 down to 0, one step per second; the loop ends at 0 and the timer stays
-            // there.
-            while (_resendTimer.value > 0) {
+            // Counts 30 down to -1, one step per second; the loop ends below zero, where the OTP
+            // box swaps the countdown for the resend link, and the timer stays there.
+            while (resendTimer.value >= 0) {
                 delay(1000)
-                _resendTimer.value -= 1
+                resendTimer.value -= 1
             }
         }
     }
 
-    private suspend fun requestSmsLogin() = api.smsLogin(
+    suspend fun requestSmsLogin() = api.smsLogin(
         SmsLoginRequest(
-            _countryCode.value,
-            _phoneNumber.value,
+            countryCode.value,
+            phoneNumber.value,
             "SMS"
         )
     )

@@ -1,6 +1,7 @@
 package com.syvalix.timepass.app.ui.fragment.auth
 
-import errors.ErrorText
+import app.util.ColorFactory
+import app.utils.showToast
 import app.ui.compose.UiState
 
 /**
@@ -17,13 +18,13 @@ suspend fun resendOtpCoroutine(viewModel: AuthViewModel, authState: AuthState.En
         val result = viewModel.requestSmsLogin()
         if (result.isSuccessful && result.body() != null) {
             viewModel.otpState.value = authState.withResendResult(UiState.SuccessState(Unit))
-            viewModel.toaster.show(
+            showToast(viewModel.application, 
                 "Otp resent to ${viewModel.countryCodeFlow.value} ${viewModel.phoneNumberFlow.value}"
             )
         } else {
             viewModel.otpState.value = authState.withResendResult(UiState.ErrorState())
-            viewModel.toaster.show(
-                ErrorText.of(result) ?: "Failed to resend otp"
+            showToast(viewModel.application, 
+                ColorFactory.getErrorMessage(result) ?: "Failed to resend otp"
             )
         }
         // Start timer for resend functionality
@@ -32,7 +33,7 @@ suspend fun resendOtpCoroutine(viewModel: AuthViewModel, authState: AuthState.En
         // This error state is overwritten a few lines later. After an exception the user is
         // returned to number entry with the error message.
         viewModel.otpState.value = authState.withResendResult(UiState.ErrorState())
-        viewModel.toaster.show(
+        showToast(viewModel.application, 
             e.message ?: "Failed to resend otp"
         )
         // Set error state

@@ -1,0 +1,103 @@
+package com.syvalix.timepass.app.ui.fragment.auth
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.R
+import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 3: from the started app, the sign-in screen takes a phone number, asks the stand-in backend
+ * for an OTP, takes the code the backend "sent" and signs the user in.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class AuthFragmentTest {
+    private val backend = TimepassBackend().start()
+
+    @After
+    fun stop() {
+        backend.close()
+        System.clearProperty("timepass.baseUrl")
+    }
+
+    @Test
+    fun signsInWithPhoneNumberAndOtp() {
+        val activity = startSignedOut(backend)
+        activity.navigationProvider.showLoginScreen(screenSource = "Profile", segmentName = "Login", errorMessage = "")
+        StartApp.settle(Duration.ofSeconds(1))
+
+        signIn(activity, backend, "9876543210")
+
+        assertEquals("Logged in successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.sharedPrefsService.isLoggedIn())
+        assertNull(activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name))
+    }
+
+    companion object {
+        /**
+         * Starts the app from its launcher against [backend], on a device that has run it before:
+         * Firebase keeps the push token it got then (this device has no Play services to get one),
+         * and the sign-in call sends it.
+         */
+        fun startSignedOut(backend: TimepassBackend): MainActivity {
+            System.setProperty("timepass.baseUrl", backend.baseUrl)
+            // The sign-in screen's background grid scrolls forever; frames then come only as the
+            // clock moves.
+            ShadowChoreographer.setPaused(true)
+            val context = RuntimeEnvironment.getApplication()
+            val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            val token = JSONObject().put("token", "device-push-token").put("appVersion", versionCode.toString())
+                .put("timestamp", System.currentTimeMillis())
+            context.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
+            return StartApp.startFromLauncher() as MainActivity
+        }
+
+        /** On the open sign-in screen: types [mobile], asks for the OTP and types the code sent. */
+        fun signIn(activity: MainActivity, backend: TimepassBackend, mobile: String) {
+            val auth = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
+            auth.editableNodes().first().setText(mobile)
+            StartApp.settle(Duration.ofMillis(500))
+            auth.nodeWithText("Get OTP").config[SemanticsActions.OnClick].action!!.invoke()
+            StartApp.settle(Duration.ofSeconds(2))
+            auth.editableNodes().first().setText(backend.otpFor("+91", mobile)!!)
+            StartApp.settle(Duration.ofSeconds(3))
+        }
+    }
+}
+
+/** The semantics nodes of a Compose screen, as a Compose UI test would see them. */
+fun Fragment.nodes(): List<SemanticsNode> {
+    fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    return ((view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode.all()
+}
+
+fun Fragment.editableNodes() = nodes().filter { SemanticsActions.SetText in it.config }
+
+fun Fragment.nodeWithText(text: String) =
+    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+fun SemanticsNode.setText(text: String) {
+    config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
