@@ -2,6 +2,7 @@ package app.di;
 
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
+import app.webview.GameFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
-    app.dialogs.FragmentInjector {
+    app.dialogs.FragmentInjector,
+    app.webview.DialogInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -41,6 +43,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(GameFragment instance) {
+    instance.contentRepository = appComponent.contentRepository.get();
+    appComponent.firebaseAnalytics.get();
+    instance.videoCache = appComponent.videoCache.get();
+    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analytics = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.resourceHelper = appComponent.resourceHelper.get();
+    instance.timepassPreferences = appComponent.timepassPreferences.get();
   }
 
   @Override

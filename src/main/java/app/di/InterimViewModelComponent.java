@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -29,7 +30,9 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
-    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider));
+    Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
+    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider,
+        "com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider));
   }
 
   @Override

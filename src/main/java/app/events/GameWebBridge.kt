@@ -11,8 +11,7 @@ import android.os.Vibrator
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import app.ads.AnalyticsSink
-import app.mediation.MultiCallback
-import app.helpers.StorageHelper
+import app.utils.StorageHelper
 import dispatch.TaskDispatcher
 import app.webview.GameFragment
 import com.google.android.gms.ads.AdRequest
@@ -45,6 +44,9 @@ class GameWebBridge(
      */
     val logListener: ((String) -> Unit)? = null
     var pendingProductId: String = ""
+    /** Set when a watched rewarded ad earned [lastMessage], the product to grant on dismissal. */
+    var adPending: Boolean = false
+    var lastMessage: String = ""
     val vibrator: Vibrator? = context.getSystemService(Vibrator::class.java)
     init {
         // The interstitial is only requested when the plan flow reads false at construction; a
@@ -69,7 +71,7 @@ class GameWebBridge(
         isAd: Boolean,
         coinValue: Int
     ) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "PRODUCT_ID" to productId,
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
@@ -84,7 +86,7 @@ class GameWebBridge(
     }
 
     fun trackAdClicked(adType: String) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "AD_TYPE" to adType,
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
@@ -95,7 +97,7 @@ class GameWebBridge(
     }
 
     fun trackAdDismissed(adType: String) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "AD_TYPE" to adType,
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
@@ -106,7 +108,7 @@ class GameWebBridge(
     }
 
     fun trackAdLoaded(adType: String) {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "AD_TYPE" to adType,
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
@@ -149,12 +151,12 @@ class GameWebBridge(
             }
         }
         // A missing tournament is sent as an empty string so the map holds no null.
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "CHANCES" to count,
             "TOURNAMENT_UUID" to (tournamentUuid ?: "")
         )
 
-        analytics.trackEvent("Chances Left", params)
+        analytics.trackEvent("Chances Left", eventProperties = params)
     }
 
     @JavascriptInterface
@@ -197,7 +199,7 @@ class GameWebBridge(
         design05: String,
         earnedCoins: Int
     ) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
             "STATUS" to status,
@@ -210,7 +212,7 @@ class GameWebBridge(
         )
 
         // Only the AppsFlyer sink receives design and progression records.
-        analytics.trackEvent("Design Record", params, withAds = false, withAppsFlyer = true, withAmplitude = false)
+        analytics.trackEvent("Design Record", eventProperties = params, sendFirebase = false, sendTracker = false, sendViral = false, sendAppsFlyer = true, sendFlows = false)
     }
 
     @JavascriptInterface
@@ -221,7 +223,7 @@ class GameWebBridge(
         progression3: String,
         earnedCoins: Int
     ) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUuid,
             "STATUS" to status,
@@ -231,7 +233,7 @@ class GameWebBridge(
             "VALUE" to earnedCoins
         )
 
-        analytics.trackEvent("Progression Record", params, withAds = false, withAppsFlyer = true, withAmplitude = false)
+        analytics.trackEvent("Progression Record", eventProperties = params, sendFirebase = false, sendTracker = false, sendViral = false, sendAppsFlyer = true, sendFlows = false)
     }
 
 
@@ -243,10 +245,10 @@ class GameWebBridge(
         val systemService = context.getSystemService(Vibrator::class.java)
         // One-shot effects need API 26; older releases use the deprecated millisecond vibrate.
         if (Build.VERSION.SDK_INT >= 26) {
-            systemService.vibrate(CompatUtils.createOneShotEffect(durationMs))
+            systemService?.vibrate(CompatUtils.createOneShotEffect(durationMs))
         } else {
             @Suppress("DEPRECATION")
-            systemService.vibrate(durationMs)
+            systemService?.vibrate(durationMs)
         }
     }
 
@@ -294,7 +296,7 @@ class GameWebBridge(
             val image = frag.gameImage
             val data = hashMapOf("GameImage" to image)
             frag.trackBackPress("Game Exit Pressed", "game_exit_pressed")
-            frag.navigationProvider.onGameExit(data)
+            frag.navigationProvider.showTournamentGameExitSheet(data)
         } else {
             frag.showSimilarGamesSheet("Game Exit Pressed", "game_exit_pressed")
         }
@@ -347,7 +349,7 @@ class GameWebBridge(
                 rewardedAd = ads
                 trackAdLoaded("Rewarded")
                 rewardedAd?.fullScreenContentCallback = RewardedAdCallback(this@GameWebBridge)
-                rewardedAd?.setOnPaidEventListener(MultiCallback(this@GameWebBridge, 6, ads))
+                rewardedAd?.setOnPaidEventListener(AdRevenueListener(this@GameWebBridge, "Rewarded", R.string.google_interstitial_ad_within_game_rewarded_id, ads.responseInfo))
             }
         })
     }

@@ -6,13 +6,13 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ads.AnalyticsSink
-import app.webview.OnResumeAction
+import app.webview.OnResumeSetup
 import com.google.gson.Gson
 
 internal class GameWebViewClient(
     private val gameName: String,
     private val analytics: AnalyticsSink,
-    private val onPageFinished: OnResumeAction
+    private val onPageFinished: OnResumeSetup
 ) : WebViewClient() {
 
     /**
@@ -37,8 +37,8 @@ internal class GameWebViewClient(
             // The whole SslError is serialised with Gson, and a null result is recorded as "null".
             val excName: String = Gson().toJson(error) ?: "null"
             analytics.trackEvent(
-                event = "WebView Error",
-                params = mapOf(
+                "WebView Error",
+                eventProperties = hashMapOf(
                     "WEBVIEW_URL" to errorUrl,
                     "GAME_NAME" to gameName,
                     "WEBVIEW_ERROR_TYPE" to "WebView Ssl Error",

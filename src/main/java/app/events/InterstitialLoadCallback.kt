@@ -1,7 +1,7 @@
 package app.events
 
-import callbacks.IndexedCallback
 import com.google.android.gms.ads.LoadAdError
+import com.syvalix.timepass.R
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
@@ -24,7 +24,7 @@ class InterstitialLoadCallback(val adController: GameWebBridge) : InterstitialAd
 
         adController.interstitialAd?.let {
             // The paid-event listener gets the ad itself along with the controller.
-            it.onPaidEventListener = IndexedCallback(adController, 13, it)
+            it.onPaidEventListener = AdRevenueListener(adController, "Interstitial", R.string.google_interstitial_ad_within_game_interstitial_id, it.responseInfo)
         }
     }
 }

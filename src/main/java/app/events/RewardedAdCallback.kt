@@ -3,7 +3,7 @@ package app.events
 import android.os.Looper
 import com.google.android.gms.ads.FullScreenContentCallback
 import dispatch.TaskDispatcher
-import helpers.StorageHelper
+import app.utils.StorageHelper
 
 class RewardedAdCallback(val adController: GameWebBridge) : FullScreenContentCallback() {
     override fun onAdClicked() {

@@ -2,23 +2,16 @@ package app.mediation
 
 import android.app.Activity
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.database.RealmMigrationOwner
-import app.events.GameWebBridge
 import app.listeners.ListenerList
 import app.schema.NewRealmSchemaWrapper
 import app.schema.OldRealmSchemaWrapper
 import app.tasks2.BaseStep
 import app.tasks2.Step
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.c0_2
-import com.syvalix.timepass.R
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.MigrationCallback
 import io.realm.kotlin.internal.interop.NativePointer
@@ -38,7 +31,7 @@ class MultiCallback(
     val payload: Any?
 ) : ListenerList.Event<Any?>, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.impl.sdk.utils.b_2.a_2, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2,
-    Continuation<Any?, Any?>, OnPaidEventListener, MigrationCallback {
+    Continuation<Any?, Any?>, MigrationCallback {
     /**
      * Kind 1 forwards the payload as a string and any other non-zero kind forwards it as an
      * exception.
@@ -102,37 +95,6 @@ class MultiCallback(
         com.applovin.impl.mediation.debugger.ui.f.a_2.a(
             owner as com.applovin.impl.mediation.debugger.ui.f.a_2,
             payload as com.applovin.impl.sdk.n_2, item, clickData
-        )
-    }
-
-    override fun onPaidEvent(value: AdValue) {
-        val bridge = owner as GameWebBridge
-        val ad = payload as RewardedAd
-        val context = bridge.context
-        val connMgr =
-            context!!.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var isWifi = false
-        val networkCapabilities: NetworkCapabilities?
-        val activeNetwork = connMgr.activeNetwork
-        // With no active network or no capabilities, the revenue is logged with the flag left
-        // false.
-        if (activeNetwork != null) {
-            networkCapabilities = connMgr.getNetworkCapabilities(activeNetwork)
-            if (networkCapabilities != null) {
-                // Cellular also counts here, so the flag is true for any Wi-Fi or cellular
-                // transport, not Wi-Fi alone.
-                isWifi = (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
-            }
-        }
-        bridge.analytics!!.logAdRevenue(
-            isWifi,
-            "Rewarded",
-            value,
-            context.getString(R.string.google_interstitial_ad_within_game_rewarded_id),
-            ad.responseInfo,
-            bridge.gameUuid,
-            bridge.gameName
         )
     }
 

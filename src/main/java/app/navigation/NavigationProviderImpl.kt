@@ -8,6 +8,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.ui.premium.SplashFragment
+import app.webview.GameFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -79,6 +80,29 @@ class NavigationProviderImpl(
     /** The home screen with its tabs, in the main container. */
     fun openHome() {
         runWhenForeground(ShowHomeFragment(this))
+    }
+
+    /** The game screen in [containerId], with the game and where it was opened from in [data]. */
+    fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = GameFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(GameFragment::class.java.name)
+            }
+        }
+    }
+
+    /** A game's leaderboard (all time and weekly) over the current screen. */
+    fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
+        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
+    /** The quit sheet of a tournament game, with the game's image in [data]. */
+    fun showTournamentGameExitSheet(data: HashMap<String, Any>) {
+        runWhenForeground(ShowTournamentGameExitSheet(this, data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

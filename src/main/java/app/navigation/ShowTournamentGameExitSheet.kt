@@ -11,7 +11,7 @@ internal class ShowTournamentGameExitSheet(
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val exitSheetFragment = QuitTournamentDialog().apply {
             this.arguments = bundle
         }

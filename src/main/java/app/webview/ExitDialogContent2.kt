@@ -56,7 +56,7 @@ fun ColumnScope.ExitDialogContent2(dialog: GameDialogFragment) {
                 painter = painterResource(R.drawable.jogging),
                 contentDescription = null,
                 modifier = Modifier.size(120.dp),
-                tint = Color.k
+                tint = Color.Unspecified
             )
         }
         // Text column
@@ -66,7 +66,7 @@ fun ColumnScope.ExitDialogContent2(dialog: GameDialogFragment) {
             // The explicit fontSize overrides the size carried by the typography style.
             Text(
                 text = "Your progress might be lost!",
-                color = Color.b,
+                color = Color.Black,
                 fontSize = 16.sp,
                 style = AppTheme.typography.heading1Regular
             )
@@ -74,7 +74,7 @@ fun ColumnScope.ExitDialogContent2(dialog: GameDialogFragment) {
                 text = "Are you sure you want to exit now?",
                 color = TimepassColors.inkGray,
                 fontSize = 14.sp,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.bodyRegular
             )
         }
         // Buttons row

@@ -14,6 +14,6 @@ import androidx.compose.ui.unit.dp
 fun ExitDialogHost(dialog: GameDialogFragment) {
     Card(
         shape = RoundedCornerShape(20.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.e, contentColor = Color.b),
+        colors = CardDefaults.cardColors(containerColor = Color.White, contentColor = Color.Black),
     ) { ExitDialogContent2(dialog) }
 }

@@ -39,7 +39,7 @@ class GameDialogFragment : DialogFragment() {
             }
             val composeView = ComposeView(requireContext())
             composeView.setContent {
-                TimepassDefaults.defaultScheme(){
+                TimepassDefaults.TimepassTheme {
                     ExitDialogHost(this@GameDialogFragment)
                 }
             }

@@ -16,6 +16,6 @@ class HideProgressOnFalse(
         fragment.binding.loadingView.visibility = View.GONE
         fragment.binding.loadingOverlay.visibility = View.GONE
         fragment.binding.loadingOverlay.isClickable = false
-        fragment.binding.loadingView.c()
+        fragment.binding.loadingView.cancelAnimation()
     }
 }

@@ -1,7 +1,8 @@
 package app.webview
 
 import android.view.View
-import sheet.HostSheetType
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.controls.SheetState
 
 /**
  * Runs the first-resume setup once, then always resets the voice chat and overlay state.
@@ -14,7 +15,7 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
             if (
                 fragment.mediaType == "video" &&
                 !fragment.videoUrl.isNullOrBlank() &&
-                fragment.getBaseViewModel().isReady.value == true &&
+                fragment.getBaseViewModel().loadingFlag.value == true &&
                 fragment.isMultiplayer != true &&
                 !fragment.isChallengeMode &&
                 fragment.orientation == "PORTRAIT"
@@ -22,12 +23,12 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
                 if(fragment.isVideoTutorialEnabled){
                     // Shows the tutorial while the stored watch count is below syncInterval. The
                     // count is raised by one in every branch of this block.
-                    if (fragment.getSharedPrefs().getPrefs().getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0) < fragment.syncInterval) {
+                    if (fragment.getSharedPrefs().getPreferences().getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0) < fragment.syncInterval) {
                         fragment.trackHowToPlayShown(true)
-                        fragment.getSharedPrefs().getPrefs().edit()
+                        fragment.getSharedPrefs().getPreferences().edit()
                             .putInt(
                                 "WATCHED_VIDEO_TUTORIAL_COUNT",
-                                fragment.getSharedPrefs().getPrefs()
+                                fragment.getSharedPrefs().getPreferences()
                                     .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
                                         + 1
                             )
@@ -42,10 +43,10 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
                         fragment.getBinding().overlayView.visibility = View.VISIBLE
                     }
                     else{
-                        fragment.getSharedPrefs().getPrefs().edit()
+                        fragment.getSharedPrefs().getPreferences().edit()
                             .putInt(
                                 "WATCHED_VIDEO_TUTORIAL_COUNT",
-                                fragment.getSharedPrefs().getPrefs()
+                                fragment.getSharedPrefs().getPreferences()
                                     .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
                                         + 1
                             )
@@ -57,10 +58,10 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
                         fragment.getBinding().overlayView.visibility = View.GONE
                     }
                 } else {
-                    fragment.getSharedPrefs().getPrefs().edit()
+                    fragment.getSharedPrefs().getPreferences().edit()
                         .putInt(
                             "WATCHED_VIDEO_TUTORIAL_COUNT",
-                            fragment.getSharedPrefs().getPrefs()
+                            fragment.getSharedPrefs().getPreferences()
                                 .getInt("WATCHED_VIDEO_TUTORIAL_COUNT", 0)
                                     + 1
                         )
@@ -72,15 +73,14 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
                 }
 
                 fragment.getBinding().composeView.apply {
-                    setViewCompositionStrategy(g3.a3_2.a_2.a)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        app.webview.ShareSheetHost(type = HostSheetType.DIALOG){
-                        }
+                        ShareSheetHost(fragment, SheetState.DIALOG, this)
                     }
                 }
                 // HideProgressOnFalse reacts to later changes of isReady for the lifetime of the
                 // view.
-                fragment.getBaseViewModel().isReady
+                fragment.getBaseViewModel().loadingFlag
                     .observe(fragment.getViewLifecycleOwner(), HideProgressOnFalse(fragment))
             }
         }

@@ -16,7 +16,7 @@ import app.controls.VideoPlayerDialog
     fragment: GameFragment, initialState: SheetState, composeView: ComposeView) {
     val sheetState = remember { mutableStateOf(initialState) }
     // An empty channel name is passed when the fragment has no video URL.
-    VideoPlayerDialog(modifier = Modifier, cacheServer = fragment.cacheServer, channelName = fragment.videoUrl.orEmpty(), sheetState = sheetState.value, onDismiss = HowToPlayDismissAction(fragment, composeView, sheetState), onSheetExpand = remember {
+    VideoPlayerDialog(modifier = Modifier, cacheServer = fragment.videoCache, videoUrl = fragment.videoUrl.orEmpty(), state = sheetState.value, onClose = HowToPlayDismissAction(fragment, composeView, sheetState), onScreenClick = remember {
         SheetStateToggle(sheetState)
     })
 }

@@ -9,5 +9,5 @@ import app.controls.SheetState
  * Wraps the sheet content in TimepassDefaults so it gets the app's theme defaults.
  */
 @Composable fun ShareSheetHost(fragment: GameFragment, initialState: SheetState, composeView: ComposeView) {
-    TimepassDefaults { ShareSheetContent(fragment, initialState, composeView) }
+    TimepassDefaults.TimepassTheme { ShareSheetContent(fragment, initialState, composeView) }
 }

@@ -9,6 +9,6 @@ import app.controls.SheetState
  */
 class SheetStateToggle(private val state: MutableState<SheetState>) : (SheetState) -> Unit {
     override fun invoke(it: SheetState) {
-        state.value = if (it == SheetState.DIALOG) SheetState.EXPANDED else SheetState.DIALOG
+        state.value = if (it == SheetState.DIALOG) SheetState.FULL else SheetState.DIALOG
     }
 }

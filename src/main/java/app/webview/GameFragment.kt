@@ -1,0 +1,255 @@
+package app.webview
+
+import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.ads.AnalyticsSink
+import app.events.GameWebBridge
+import app.events.GameWebViewClient
+import app.navigation.NavigationProviderImpl
+import app.preferences.SharedPrefsService
+import app.preferences.TimepassPreferences
+import app.resources.ResourceHelper
+import com.danikula.videocache.HttpProxyCacheServer
+import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
+import com.syvalix.timepass.app.utils.BaseViewModel
+import com.syvalix.timepass.databinding.FragmentGameBinding
+import fileutils.getVersionDir
+import com.syvalix.timepass.MainApplication
+import javax.inject.Inject
+import svg.coroutines.SvgRepository
+
+/**
+ * The game screen: a web view that plays one web game, online from the game's url or, once the
+ * game is downloaded, from the app's local file server. The page talks to the app through
+ * [GameWebBridge], and back asks before leaving through the exit dialog (GameDialogFragment).
+ * Opened by NavigationProviderImpl.showGameFragment with the game as JSON under "gameJsonObject".
+ */
+class GameFragment : HiltInjectableFragment() {
+    @Inject
+    lateinit var contentRepository: SvgRepository
+
+    @Inject
+    lateinit var videoCache: HttpProxyCacheServer
+
+    @Inject
+    lateinit var mixpanelApi: MixpanelAPI
+
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
+
+    @Inject
+    lateinit var analytics: AnalyticsSink
+
+    @Inject
+    lateinit var navigationProvider: NavigationProviderImpl
+
+    @Inject
+    lateinit var resourceHelper: ResourceHelper
+
+    @Inject
+    lateinit var timepassPreferences: TimepassPreferences
+
+    val baseViewModel: BaseViewModel by activityViewModels()
+    val webViewModel: WebViewViewModel by viewModels()
+
+    lateinit var binding: FragmentGameBinding
+
+    var game: Game? = null
+    var gameId: String? = null
+    var gameName: String? = null
+    var gameUrl: String? = null
+    var deeplink: String? = null
+    var gameImage: String? = null
+    var orientation: String? = null
+    var mediaType: String? = null
+    var videoUrl: String? = null
+    var isMultiplayer: Boolean? = null
+    var isChallengeMode: Boolean = false
+    var tournamentId: String? = null
+    var tournamentMode: Boolean? = null
+    var gameFrom: String = ""
+    var segmentName: String = ""
+
+    /** Set by OnResumeSetup after the first page load has run its one-time setup. */
+    var hasInitialized = false
+
+    // Remote Config's show_how_to_play_video and pip_game_video_play_count_on_game_open; the
+    // defaults hold while it is not fetched.
+    var isVideoTutorialEnabled = false
+    var syncInterval = 0
+
+    var timeLeft = 0
+
+    var webView: android.webkit.WebView? = null
+
+    /** Back asks first (the exit dialog); its Exit presses back again, which leaves the game. */
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = handleBackPressed()
+    }
+
+    fun getBinding() = binding
+    fun getBaseViewModel() = baseViewModel
+    fun getWebViewModel() = webViewModel
+    fun getSharedPrefs() = sharedPrefsService
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        args?.getString("gameJsonObject")?.let { game = Gson().fromJson(it, Game::class.java) }
+        gameId = game?.uuid ?: args?.getString("gameId")
+        gameName = game?.name ?: args?.getString("MEME_GAME_NAME")
+        gameUrl = game?.url
+        deeplink = game?.deeplink
+        gameImage = game?.property?.thumbnail
+        // The backend writes orientations in lower case; the screen compares them in upper case.
+        orientation = game?.orientation?.uppercase()
+        videoUrl = game?.property?.video
+        mediaType = if (videoUrl.isNullOrBlank()) null else "video"
+        isMultiplayer = game?.multiplayer
+        isChallengeMode = args?.getBoolean("CHALLENGE_MODE") ?: false
+        gameFrom = args?.getString("gameFrom").orEmpty()
+        segmentName = args?.getString("SEGMENT_NAME").orEmpty()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentGameBinding.inflate(inflater, container, false)
+        webView = binding.webView
+        return binding.root
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        if (orientation == "LANDSCAPE") {
+            requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            webViewModel.loadingState.collect(HideProgressOnFalse(this@GameFragment))
+        }
+        val webView = binding.webView
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.settings.mediaPlaybackRequiresUserGesture = false
+        webView.webViewClient = GameWebViewClient(gameName.orEmpty(), analytics, OnResumeSetup(this))
+        webView.addJavascriptInterface(
+            GameWebBridge(
+                requireContext(),
+                requireActivity(),
+                this,
+                analytics,
+                gameName.orEmpty(),
+                gameId.orEmpty(),
+                coinsEnabled = true,
+                adsEnabled = game?.property?.showAds ?: true,
+                hasPlanStateFlow = baseViewModel.isPlanActive,
+                webView = webView,
+                tournamentUuid = tournamentId
+            ),
+            JS_BRIDGE_NAME
+        )
+        webView.loadUrl(playUrl())
+    }
+
+    /**
+     * A downloaded game (its version folder under the app's downloads) plays from the local file
+     * server, which is started when it is not running; any other game plays from its url.
+     */
+    fun playUrl(): String {
+        val game = game ?: return gameUrl.orEmpty()
+        val uuid = game.uuid
+        val version = game.version
+        val application = requireActivity().application as MainApplication
+        if (uuid != null && version != null && application.getVersionDir(uuid, version).isDirectory) {
+            if (!contentRepository.getLocalServer().isAlive) {
+                contentRepository.restartFileServer()
+            }
+            return contentRepository.getServerUrl() + "/" + uuid + "/" + version + "/index.html"
+        }
+        return gameUrl.orEmpty()
+    }
+
+    /** The page told that a round started (GameWebBridge.gameStarted). */
+    fun startTimer() {
+        analytics.trackEvent("Game Started", eventProperties = gameParams())
+    }
+
+    /** The page told that the round is over (GameWebBridge.gameOver). */
+    fun finishGame() {
+        analytics.trackEvent("Game Over", eventProperties = gameParams())
+    }
+
+    fun trackBackPress(event: String, value: String) {
+        analytics.trackEvent(event, value, gameParams(), true, true, true, true, true)
+    }
+
+    fun trackHowToPlayShown(shown: Boolean) {
+        analytics.trackEvent("How To Play Shown", eventProperties = gameParams().apply { put("SHOWN", shown) })
+    }
+
+    /** The game's leaderboard (GameWebBridge.showLeaderboard and the in-game menu). */
+    fun onLeaderboardClick() {
+        navigationProvider.openGameScreen(gameId.orEmpty(), gameName.orEmpty(), deeplink.orEmpty())
+    }
+
+    /** Exit from the page (GameWebBridge.exitGame) or the menu: asks through the exit dialog. */
+    fun showSimilarGamesSheet(event: String, value: String) {
+        trackBackPress(event, value)
+        handleBackPressed()
+    }
+
+    fun handleExitClick() = showSimilarGamesSheet("Game Exit Pressed", "game_exit_pressed")
+
+    /**
+     * The first back shows the exit dialog; a back while it shows (its Exit button) closes it
+     * and leaves the game.
+     */
+    fun handleBackPressed() {
+        val dialog = parentFragmentManager.findFragmentByTag(EXIT_DIALOG_TAG) as DialogFragment?
+        if (dialog == null) {
+            GameDialogFragment().show(parentFragmentManager, EXIT_DIALOG_TAG)
+            return
+        }
+        dialog.dismiss()
+        backPressedCallback.isEnabled = false
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        webView?.destroy()
+        webView = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Games may turn the screen; the rest of the app is portrait.
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+    }
+
+    private fun gameParams(): HashMap<String, Any?> = hashMapOf(
+        "GAME_NAME" to gameName.orEmpty(),
+        "GAME_UUID" to gameId.orEmpty(),
+        "GAME_FROM" to gameFrom,
+        "SEGMENT_NAME" to segmentName
+    )
+
+    companion object {
+        /** The name under which the page finds GameWebBridge (window.Android). */
+        const val JS_BRIDGE_NAME = "Android"
+        const val EXIT_DIALOG_TAG = "GameExitDialog"
+    }
+}
