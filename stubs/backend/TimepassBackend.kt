@@ -57,6 +57,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     @Suppress("UNCHECKED_CAST")
     private val categories = data["categories"] as List<Map<String, Any?>>
 
+    private val gamePage = File(dataFile.parentFile, "game.html").readText()
+
     private val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
@@ -92,6 +94,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
         val segments = path.split('/')
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
+            return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
+        }
         val reply = when (exchange.requestMethod + " " + path) {
             "POST user/login" -> sendOtp(body)
             "POST user/verify" -> verifyOtp(body)
@@ -136,6 +141,14 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val bytes = json.toJson(reply.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** A game's files: the placeholder page of game.html beside this file, with the game's name. */
+    private fun servePage(exchange: HttpExchange, game: Map<String, Any?>?) {
+        val bytes = (if (game == null) "" else gamePage.replace("GAME_NAME", game["name"].toString())).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (game == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 

@@ -3,6 +3,7 @@ package app.di;
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
 import app.webview.GameFragment;
+import app.webview.QuitTournamentDialog;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +21,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
-    app.webview.DialogInjector {
+    app.webview.DialogInjector,
+    app.webview.SheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -56,6 +58,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.resourceHelper = appComponent.resourceHelper.get();
     instance.timepassPreferences = appComponent.timepassPreferences.get();
+  }
+
+  @Override
+  public void inject(QuitTournamentDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
   }
 
   @Override

@@ -294,7 +294,7 @@ class GameWebBridge(
         // others show the similar-games sheet.
         if (frag.tournamentMode == true) {
             val image = frag.gameImage
-            val data = hashMapOf("GameImage" to image)
+            val data = hashMapOf<String, Any?>("GameImage" to image)
             frag.trackBackPress("Game Exit Pressed", "game_exit_pressed")
             frag.navigationProvider.showTournamentGameExitSheet(data)
         } else {

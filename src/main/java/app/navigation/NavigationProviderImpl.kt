@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
@@ -95,14 +96,16 @@ class NavigationProviderImpl(
         }
     }
 
-    /** A game's leaderboard (all time and weekly) over the current screen. */
-    fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
-        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    /** The quit sheet of a tournament game, with the game's image in [data]. */
+    fun showTournamentGameExitSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentGameExitSheet(this, data))
     }
 
-    /** The quit sheet of a tournament game, with the game's image in [data]. */
-    fun showTournamentGameExitSheet(data: HashMap<String, Any>) {
-        runWhenForeground(ShowTournamentGameExitSheet(this, data))
+    /** Leaves the game that is open: back to the screen that opened it. */
+    fun exit() {
+        runWhenForeground {
+            activity.supportFragmentManager.popBackStack(GameFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

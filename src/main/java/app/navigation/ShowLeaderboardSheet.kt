@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.leaderboard.GameDialogFragment as LeaderboardFragment
+import leaderboard.LeaderboardFragment
 
 /**
  * Shows a game leaderboard as a dialog for one game.
@@ -15,7 +15,7 @@ internal class ShowLeaderboardSheet(
     override fun invoke() {
         // The keys are given exactly as listed, including the spaced "Deep Link", so they must
         // match what the fragment reads.
-        val bundle = host.toBundle(
+        val bundle = host.arguments(
             mapOf(
                 "gameId".to(gameId),
                 "gameName".to(gameName),

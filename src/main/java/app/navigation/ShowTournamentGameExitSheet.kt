@@ -7,7 +7,7 @@ import app.webview.QuitTournamentDialog
  */
 internal class ShowTournamentGameExitSheet(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     override fun invoke() {

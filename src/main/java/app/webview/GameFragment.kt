@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
-import app.events.GameWebBridge
 import app.events.GameWebViewClient
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
@@ -34,7 +34,8 @@ import svg.coroutines.SvgRepository
 /**
  * The game screen: a web view that plays one web game, online from the game's url or, once the
  * game is downloaded, from the app's local file server. The page talks to the app through
- * [GameWebBridge], and back asks before leaving through the exit dialog (GameDialogFragment).
+ * GameWebBridge (which joins with the power-up sheet it opens), and back asks before leaving
+ * through the exit dialog (GameDialogFragment).
  * Opened by NavigationProviderImpl.showGameFragment with the game as JSON under "gameJsonObject".
  */
 class GameFragment : HiltInjectableFragment() {
@@ -95,13 +96,20 @@ class GameFragment : HiltInjectableFragment() {
 
     var webView: android.webkit.WebView? = null
 
+    /** Whether the in-game leaderboard sheet shows over the game. */
+    val leaderboardVisible = MutableStateFlow(false)
+
     /** Back asks first (the exit dialog); its Exit presses back again, which leaves the game. */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = handleBackPressed()
     }
 
+    // Callers use both forms, the properties and these getters; the JVM names keep them apart.
+    @JvmName("bindingOf")
     fun getBinding() = binding
+    @JvmName("baseViewModelOf")
     fun getBaseViewModel() = baseViewModel
+    @JvmName("webViewModelOf")
     fun getWebViewModel() = webViewModel
     fun getSharedPrefs() = sharedPrefsService
 
@@ -145,22 +153,6 @@ class GameFragment : HiltInjectableFragment() {
         webView.settings.domStorageEnabled = true
         webView.settings.mediaPlaybackRequiresUserGesture = false
         webView.webViewClient = GameWebViewClient(gameName.orEmpty(), analytics, OnResumeSetup(this))
-        webView.addJavascriptInterface(
-            GameWebBridge(
-                requireContext(),
-                requireActivity(),
-                this,
-                analytics,
-                gameName.orEmpty(),
-                gameId.orEmpty(),
-                coinsEnabled = true,
-                adsEnabled = game?.property?.showAds ?: true,
-                hasPlanStateFlow = baseViewModel.isPlanActive,
-                webView = webView,
-                tournamentUuid = tournamentId
-            ),
-            JS_BRIDGE_NAME
-        )
         webView.loadUrl(playUrl())
     }
 
@@ -200,9 +192,12 @@ class GameFragment : HiltInjectableFragment() {
         analytics.trackEvent("How To Play Shown", eventProperties = gameParams().apply { put("SHOWN", shown) })
     }
 
-    /** The game's leaderboard (GameWebBridge.showLeaderboard and the in-game menu). */
+    /**
+     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): the sheet over
+     * the game that the in-game controls show while this is true.
+     */
     fun onLeaderboardClick() {
-        navigationProvider.openGameScreen(gameId.orEmpty(), gameName.orEmpty(), deeplink.orEmpty())
+        leaderboardVisible.value = true
     }
 
     /** Exit from the page (GameWebBridge.exitGame) or the menu: asks through the exit dialog. */
@@ -248,8 +243,8 @@ class GameFragment : HiltInjectableFragment() {
     )
 
     companion object {
-        /** The name under which the page finds GameWebBridge (window.Android). */
-        const val JS_BRIDGE_NAME = "Android"
+        /** The index a screen's lists start from; the game screen's Java helpers read it. */
+        const val DEFAULT_INDEX = 0
         const val EXIT_DIALOG_TAG = "GameExitDialog"
     }
 }

@@ -60,7 +60,7 @@ public abstract class HiltBaseBottomSheet extends BottomSheetDialogFragment impl
                 }
             }
         }
-        return this.generatedComponentManager.getComponent();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class HiltInjectableFragment extends Fragment implements Generat
                 }
             }
         }
-        return this.generatedComponentManager.getComponent();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**

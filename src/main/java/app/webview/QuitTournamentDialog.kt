@@ -29,7 +29,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation.NavigationProviderImpl
 import com.syvalix.timepass.R
-import app.theme.tokens.ComposeContent
+import app.theme.tokens.TimepassDefaults
+import app.downloads2.BottomSheetShowListener
 import app.theme.tokens.Typefaces
 import app.theme.tokens.AppTheme
 import app.image.AvatarImage
@@ -41,9 +42,10 @@ import app.image.AvatarImage
 class QuitTournamentDialog: HiltBaseBottomSheet() {
 
     /**
-     * Never assigned in this class, so while it stays null the exit button does nothing.
+     * Set by the fragment component (ViewModelCImpl writes it as navigationProvider).
      */
-    private var viewModel: NavigationProviderImpl? = null
+    @JvmField
+    var navigationProvider: NavigationProviderImpl? = null
     private var gameImage: String? = null
 
     /**
@@ -90,7 +92,7 @@ class QuitTournamentDialog: HiltBaseBottomSheet() {
                 color = AppTheme.colors.onBackground,
                 fontFamily = Typefaces.satoshiFontFamily,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.bodyRegular
             )
 
 
@@ -112,7 +114,7 @@ class QuitTournamentDialog: HiltBaseBottomSheet() {
                         .padding(bottom = 24.dp)
                         .weight(0.5f)
                         .background(
-                            AppTheme.colors.buttonBackground,
+                            AppTheme.colors.enabledButtonColor,
                             RoundedCornerShape(40.dp)
                         )
                         .padding(
@@ -174,7 +176,7 @@ class QuitTournamentDialog: HiltBaseBottomSheet() {
         // layout.
         return ComposeView(context).apply {
             setContent {
-                ComposeContent(
+                TimepassDefaults.TimepassTheme(
                     content =  {
                         ShowQuitContent(
                             gameImage = gameImage ?: "",
@@ -182,7 +184,7 @@ class QuitTournamentDialog: HiltBaseBottomSheet() {
                                 dismiss()
                             },
                             onExit = {
-                                viewModel?.exit()
+                                navigationProvider?.exit()
                             }
                         )
                     }
