@@ -75,7 +75,8 @@ def unpack_aars():
     """Returns (package, res folder or None) for each AAR; extracts its classes once."""
     aars = sorted((TARGET / 'aar').glob('*.aar'))
     stamp = CLASSES / '.aars'
-    names = '\n'.join(a.name for a in aars)
+    # The rewrite's version rides in the stamp, so a changed rewrite redoes the unpacking.
+    names = '\n'.join(a.name for a in aars) + '\nrewrite 2'
     fresh = not stamp.exists() or stamp.read_text() != names
     if fresh:
         shutil.rmtree(LIB_RES, ignore_errors=True)
@@ -145,6 +146,7 @@ def rewrite_library_res(folders):
     def unknown(name):
         return name.startswith('android:') and name[len('android:'):] not in known
 
+    placeholders = set()
     for folder in folders:
         for sub in list(folder.iterdir()):
             api = re.search(r'-v(\d+)$', sub.name)
@@ -153,15 +155,20 @@ def rewrite_library_res(folders):
         for path in folder.rglob('*.xml'):
             text = unmacro(path.read_text(encoding='utf-8'))
             if path.parent.name.startswith('values'):
-                text = rewrite_values(text, unknown)
+                text = rewrite_values(text, unknown, placeholders)
             else:
                 text = re.sub(r'\s+android:(\w+)="[^"]*"',
                               lambda m: '' if m.group(1) not in known else m.group(0), text)
                 text = text.replace('"@id/', '"@+id/')
             path.write_text(text, encoding='utf-8')
+    if placeholders and folders:
+        attrs = ''.join(f'<attr name="{n}" format="reference|string|color|dimension|boolean|integer|float|fraction"/>'
+                        for n in sorted(placeholders))
+        (folders[0] / 'values').mkdir(exist_ok=True)
+        (folders[0] / 'values' / 'framework_placeholder_attrs.xml').write_text(f'<resources>{attrs}</resources>')
 
 
-def rewrite_values(text, unknown):
+def rewrite_values(text, unknown, placeholders):
     for prefix, uri in re.findall(r'xmlns:(\w+)="([^"]+)"', text):
         if not re.fullmatch(r'ns\d+', prefix):
             ET.register_namespace(prefix, uri)
@@ -184,8 +191,16 @@ def rewrite_values(text, unknown):
             seen = set()
             for attr in list(child):
                 name = attr.get('name', '')
-                if name in seen or unknown(name):
+                if name in seen:
                     child.remove(attr)
+                elif unknown(name):
+                    # Library code still reads the index of a framework attribute newer than
+                    # API 29 (R.styleable.ColorStateListItem_android_lStar): it stays in the
+                    # styleable as a plain attribute named alike, which nothing sets.
+                    seen.add(name)
+                    placeholders.add(name.replace(':', '_'))
+                    child.remove(attr)
+                    child.append(ET.Element('attr', name=name.replace(':', '_')))
                 else:
                     seen.add(name)
                     if name.startswith('android:'):

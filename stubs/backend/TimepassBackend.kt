@@ -44,6 +44,23 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val played = LinkedHashMap<String, Pair<String, Int>>()
 
         val notifications = ArrayList<Map<String, Any?>>()
+
+        /** Coin transactions, oldest first: each credit or debit that changed [coins]. */
+        val transactions = ArrayList<Map<String, Any?>>()
+
+        /** Adds (or with a negative [amount] takes) coins and records the transaction. */
+        fun changeCoins(amount: Int, message: String, type: String) {
+            coins += amount
+            transactions += mapOf("uuid" to UUID.randomUUID().toString(), "transaction_amount" to Math.abs(amount),
+                "transaction_type" to if (amount >= 0) "credit" else "debit", "created_at" to stamp(),
+                "metadata" to mapOf("type" to type, "message" to message))
+        }
+    }
+
+    private companion object {
+        /** A transaction's time as the app's coin screens parse it: UTC, seven fraction digits. */
+        fun stamp(): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.0000000Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
     }
 
     private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
@@ -117,6 +134,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 Reply(200, mapOf("current_streak_days" to it.streakDays, "coin_balance" to it.coins,
                     "streak_metadata" to emptyList<Any>(), "streak_configuration" to emptyList<Any>()))
             }
+            "GET reward/transaction/history" -> user?.let {
+                Reply(200, paged(it.transactions.reversed(), query, itemsKey = "results") { t -> t })
+            }
+            "GET reward/earn" -> Reply(200, mapOf("success" to true, "message" to "success", "data" to earnings))
             "GET social/notification" -> user?.let { notifications(it, query) }
             "GET game/favorite" -> user?.let { favourites(it, query) }
             "POST game/favorite/bulkupdate" -> user?.let { updateFavourites(it, body) }
@@ -159,6 +180,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val countryCode = body["country_code"].toString()
         val user = users.getOrPut(phone) {
             User(countryCode, phone.removePrefix(countryCode)).apply {
+                coins = 0
+                changeCoins(100, "Welcome bonus", "signup")
                 notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
                     "description" to "You got $coins coins to start with", "type" to "coins", "is_seen" to false,
                     "created_at" to now(), "updated_at" to now())
@@ -200,6 +223,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     private fun now() = java.time.Instant.now().toString()
+
+    /** The ways to earn coins that the coins screen lists. */
+    private val earnings = listOf(
+        mapOf("title" to "Claim your daily streak", "coins" to 10, "description" to "Open the app every day"),
+        mapOf("title" to "Win a challenge", "coins" to 50, "description" to "Beat a friend at a game"),
+    )
 
     /** One page of [items] (page_size of them, ten by default), numbered from 1 by [pageKey]. */
     private fun <T> paged(items: List<T>, query: Map<String, String>, pageKey: String = "p", itemsKey: String, map: (T) -> Any?): Map<String, Any?> {

@@ -12,7 +12,7 @@ import app.format.NumberFormatter
 fun CoinBalanceContent(parent: CoinsFragment) {
     val viewModel = parent.viewModel
     // Recomposes whenever the balance flow emits; balance is truncated to Int before formatting.
-    val balance by viewModel.coinBalance.collectAsState()
+    val balance by viewModel.coins.collectAsState()
     // Tapping the coin chip deliberately does nothing here.
     IconValueChip(
         icon = painterResource(R.drawable.ic_tp_coin_32),

@@ -13,12 +13,11 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
-import app.databinding.CoinsBinding
+import com.syvalix.timepass.databinding.CoinsBinding
 import app.ads.AnalyticsSink
 import app.preferences.SharedPrefsService
 import app.navigation.NavigationProviderImpl
 import app.ui.wallet.WalletPagerAdapter
-import app.ui.click.ActionClickListener
 import app.theme.tokens.TimepassDefaults
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,7 +29,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class CoinsFragment : InjectableFragment() {
 
-    private lateinit var binding: CoinsBinding
+    lateinit var binding: CoinsBinding
 
     lateinit var coinsViewPagerAdapter: WalletPagerAdapter
 
@@ -43,32 +42,32 @@ class CoinsFragment : InjectableFragment() {
     @Inject
     lateinit var rewardsManager: NavigationProviderImpl
 
-    private val viewModel: BaseViewModel by activityViewModels()
+    val viewModel: BaseViewModel by activityViewModels()
 
-    private companion object {
+    companion object {
         const val DEFAULT_TAB = 0
     }
 
-    private fun logAnalyticsEvent(key: String, value: String) {
-        val params = hashMapOf(
+    fun logAnalyticsEvent(key: String, value: String) {
+        val params = hashMapOf<String, Any?>(
             "BACK_FROM" to "Coins Screen"
         )
         analyticsService.trackEvent(
-            messageKey = key,
-            messageValue = value,
-            payload = params,
-            isFirebaseEnabled = true,
-            isLuciferEnabled = true,
-            isOneSignalEnabled = true,
-            sendBroadcast = true,
-            logcatEnabled = true
+            eventName = key,
+            firebaseEventName = value,
+            eventProperties = params,
+            sendFirebase = true,
+            sendTracker = true,
+            sendViral = true,
+            sendAppsFlyer = true,
+            sendFlows = true
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CoinsBinding.inflate(layoutInflater)
         // Marks the coins page as seen each time the view is created, not only the first time.
-        sharedPrefsService.sharedPrefs.edit().putBoolean("COINS_PAGE_ONBOARDED", true).apply()
+        sharedPrefsService.getPreferences().edit().putBoolean("COINS_PAGE_ONBOARDED", true).apply()
         // Uses the child fragment manager and this fragment's lifecycle so the pager's pages are
         // owned by this screen.
         coinsViewPagerAdapter = WalletPagerAdapter(childFragmentManager, lifecycle)
@@ -76,8 +75,8 @@ class CoinsFragment : InjectableFragment() {
         // fragment's view.
         binding.totalCoins.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         binding.totalCoins.setContent {
-            TimepassDefaults.Theme {
-                CoinsContent(this)
+            TimepassDefaults.TimepassTheme {
+                CoinBalanceContent(this)
             }
         }
         // The select flag is true only while no tab has been added yet, so only the first tab
@@ -95,8 +94,12 @@ class CoinsFragment : InjectableFragment() {
             },
             binding.tabLayout.tabCount == DEFAULT_TAB
         )
-        val actionClickListener = ActionClickListener(this, 5)
-        binding.backButton.setOnClickListener(actionClickListener)
+        binding.backButton.setOnClickListener {
+            logAnalyticsEvent("App back button pressed", "app_back_button_pressed")
+            // Pops by the fragment's class name, matching a back stack entry recorded under that
+            // name.
+            activity?.supportFragmentManager?.popBackStack(CoinsFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         binding.viewPager.adapter = coinsViewPagerAdapter
         binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab?) {

@@ -17,7 +17,7 @@ import com.syvalix.timepass.api.responses.coins.TransactionData
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewbinding.EarningsFragmentBinding
+import com.syvalix.timepass.databinding.EarningsFragmentBinding
 
 class TransactionFragment : InjectableFragmentAlt() {
 

@@ -18,7 +18,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
-    app.dialogs.FragmentInjector {
+    app.dialogs.FragmentInjector,
+    app.coins.DialogInjector,
+    app.coins.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -41,6 +43,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectFriendsFragment(app.coins.CoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.rewardsManager = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.coins.TransactionFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -3,6 +3,7 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
+import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
 
 import dagger.internal.LazyClassKeyMap;
@@ -29,7 +30,11 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
-    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider));
+    Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
+        .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
+        .build());
   }
 
   @Override

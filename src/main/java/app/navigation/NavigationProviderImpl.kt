@@ -81,6 +81,16 @@ class NavigationProviderImpl(
         runWhenForeground(ShowHomeFragment(this))
     }
 
+    /** The coins screen: balance, transactions and ways to earn. */
+    fun navigateToCoins() {
+        runWhenForeground(ShowCoinsFragment(this))
+    }
+
+    /** The details sheet of one coin transaction, from its row's values. */
+    fun openTransactionDetail(data: Map<String, Any>) {
+        runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

@@ -7,11 +7,11 @@ import app.coins.TransactionDetailsSheet
  */
 internal class ShowTransactionDetailSheet(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: Map<String, Any>
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val fragment = TransactionDetailsSheet().apply {
             this.arguments = bundle
         }

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.ui.PlayerControlView;
 
 import analytics.AnalyticsService;
-import app.coins.CoinsFragment;
 import app.coins.ConsumeCoinsFragment;
 import coroutines.CoroutineLauncher;
 import databinding.ShareFeedbackBinding;
@@ -103,20 +102,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
                     return;
                 }
-            case 5:
-                CoinsFragment coinsFragment = (CoinsFragment) this.target;
-                int defaultTab = CoinsFragment.DEFAULT_TAB;
-                coinsFragment.logAnalyticsEvent("App back button pressed", "app_back_button_pressed");
-                String name = CoinsFragment.class.getName();
-                FragmentActivity coinsActivity = coinsFragment.getActivity();
-                FragmentManager supportFragmentManager = coinsActivity != null ? coinsActivity.getSupportFragmentManager() : null;
-                if (supportFragmentManager != null) {
-                    // Pops by the fragment's class name, matching a back stack entry recorded
-                    // under that name.
-                    supportFragmentManager.O(name);
-                    return;
-                }
-                return;
             case 6:
                 ConsumeCoinsFragment consumeFragment = (ConsumeCoinsFragment) this.target;
                 int zero = ConsumeCoinsFragment.ZERO;

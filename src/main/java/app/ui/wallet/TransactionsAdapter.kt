@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.coins.TransactionData
-import app.coins.TransactionFragment
 import com.syvalix.timepass.databinding.ListItemTransactionsBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class TransactionsAdapter(
-    private val listener: TransactionFragment.TransactionClickListener,
+    private val listener: OnTransactionClickListener,
 ) : PagingDataAdapter<TransactionData, TransactionsAdapter.TransactionViewHolder>(DIFF_CALLBACK) {
 
     inner class TransactionViewHolder(val binding: ListItemTransactionsBinding) : RecyclerView.ViewHolder(binding.root)

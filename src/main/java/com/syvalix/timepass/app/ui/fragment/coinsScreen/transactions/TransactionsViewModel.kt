@@ -19,4 +19,9 @@ class TransactionsViewModel(repository: TimepassRepository) : ViewModel() {
         config = PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = 50),
         pagingSourceFactory = ApiClientProvider(repository)
     ).flow.asLiveData().cachedIn(viewModelScope)
+
+    companion object {
+        /** What the paging library expects a page to hold; the server decides the real size. */
+        const val PAGE_SIZE = 10
+    }
 }
