@@ -2,6 +2,7 @@ package com.syvalix.timepass.app.ui.activity
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -30,6 +31,7 @@ import app.payments.InstallStateListener
 import app.payments.LanguageChangeObserver
 import app.payments.LiveDataObserverAdapter
 import app.payments.MainActivityComponentBase
+import app.payments.NetworkChangeCallback
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.resources.ResourceHelper
@@ -111,6 +113,9 @@ class MainActivity : MainActivityComponentBase() {
 
     var billingClient: BillingClient? = null
 
+    /** Follows the device's network while this activity lives. */
+    private val networkCallback = NetworkChangeCallback(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
@@ -121,9 +126,15 @@ class MainActivity : MainActivityComponentBase() {
         }
         remoteConfig = FirebaseRemoteConfig.getInstance()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback)
     }
 
     /** Tracks a step of an in-app update: its type (IMMEDIATE or FLEXIBLE) and what happened. */
