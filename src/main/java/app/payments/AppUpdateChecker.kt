@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syvalix.timepass.api.responses.checkAppVersion.AppVersionResponse
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import event.Event
+import app.events.OneShotEvent as Event
 import network.ApiResult
 
 /**
@@ -41,12 +41,11 @@ class AppUpdateChecker(private val activity: MainActivity) : (Event<*>) -> Unit 
                         // button.
                         dialogBuilder.setPositiveButton("Update", null)
                         val alertDialog = dialogBuilder.create()
-                        alertDialog.setOnShowListener(UpdateDialogShowListener(alertDialog, activity))
+                        alertDialog.setOnShowListener(DialogShowListener(alertDialog, activity))
                         val dataMap = hashMapOf<String, Any?>("UPDATE_DIALOG_SHOWN" to true)
                         activity.analyticsService.trackEvent(
                             eventName = "Update Dialog Shown",
-                            eventParameters = dataMap,
-                            isSkipMelTrackingRequired = false
+                            eventProperties = dataMap,
                         )
                         // Cannot be cancelled, so the user cannot close it without updating.
                         alertDialog.setCancelable(false)

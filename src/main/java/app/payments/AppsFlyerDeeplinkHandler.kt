@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.first
  */
 internal class AppsFlyerDeeplinkHandler(private val activity: MainActivity, private val link: DeepLink) {
     suspend fun handle() {
-        // Suspends until readyState emits true, so navigation never starts before the app is
+        // Suspends until splashCompleteState emits true, so navigation never starts before the app is
         // ready.
-        activity.baseViewModel.readyState.first { it == true }
+        activity.baseViewModel.splashCompleteState.first { it == true }
         activity.baseViewModel.launchWithLoading(null) {
             try {
-                val route = DeepLinkDestination.DeepLinkParser.fromDeepLink(link)
+                val route = DeepLinkDestination.fromDeepLink(link)
                 activity.handleNavigationAction(route)
             } catch(e: Exception) {
                 e.printStackTrace()

@@ -19,26 +19,26 @@ class DynamicLinkHandler(
     suspend fun handle() {
         try {
             // Loading is shown before awaiting the task so the screen reflects pending resolution.
-            activity.baseViewModel.uiState.value = UiState.LoadingState(null)
+            activity.baseViewModel.routeState.value = UiState.LoadingState(null)
 
             val result = task.await()
             // A null result or link falls back to fallbackUrl.
             val routeUrl = result?.link?.toString() ?: fallbackUrl
-            val route = DeepLinkDestination.DeepLinkParser.fromUri(routeUrl)
+            val route = DeepLinkDestination.fromUrl(routeUrl)
 
             // Game routes skip this so their state is set by the navigation below instead.
-            if (route !is DeepLinkDestination.GameDestination) {
-                activity.baseViewModel.uiState.value = UiState.SuccessState(route)
+            if (route !is DeepLinkDestination.Game) {
+                activity.baseViewModel.routeState.value = UiState.SuccessState(route)
             }
 
             // Waits for readiness except for a game route with no stored session; that case
             // navigates immediately.
             val shouldWaitUntilReady =
                 !(!activity.sharedPrefsService.hasSession() &&
-                        route is DeepLinkDestination.GameDestination)
+                        route is DeepLinkDestination.Game)
 
             if (shouldWaitUntilReady) {
-                activity.baseViewModel.readyState.first { it == true }
+                activity.baseViewModel.splashCompleteState.first { it == true }
             }
 
             val gameFragmentVisible =
@@ -59,7 +59,7 @@ class DynamicLinkHandler(
         } catch (e: Exception) {
             Log.e(activity.logTag, "handleDynamicLink: ", e)
             // Any failure clears the loading state with a null route.
-            activity.baseViewModel.uiState.value = UiState.SuccessState(null)
+            activity.baseViewModel.routeState.value = UiState.SuccessState(null)
         }
     }
 }

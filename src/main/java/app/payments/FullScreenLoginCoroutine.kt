@@ -1,7 +1,7 @@
 package app.payments
 
 import com.google.gson.Gson
-import com.syvalix.timepass.app.routing.Route
+import deeplink.route.DeepLinkDestination as Route
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.ui.compose.UiState as Result
 import kotlinx.coroutines.flow.first
@@ -23,7 +23,7 @@ suspend fun setUpFullScreenLoginView(activity: MainActivity) {
 
     // Only a premium message switches the labels to the deep link values.
     pair?.let {
-        val premiumMessage = it.premiumMessage
+        val premiumMessage = it.accessReason()
         if (!premiumMessage.isNullOrEmpty()) {
             segmentName = "Deep Link"
             screenName = "Premium Game"
@@ -31,8 +31,8 @@ suspend fun setUpFullScreenLoginView(activity: MainActivity) {
     }
 
     // Without a premium message the default text "banish boredom!" is shown in the bottom sheet.
-    if (pair != null && !pair.premiumMessage.isNullOrEmpty()) {
-        message = pair.premiumMessage ?: "banish boredom!"
+    if (pair != null && !pair.accessReason().isNullOrEmpty()) {
+        message = pair.accessReason() ?: "banish boredom!"
         // Screen and segment names are passed swapped here, as they are in the sheet branch.
         activity.showFullScreenLogin(
             callBackContext = activity,
@@ -62,7 +62,7 @@ class DeepLinkGameOpener(private val pair: Route?, private val activity: MainAct
      * Does nothing unless the route is a game destination with a non-null game.
      */
     override fun invoke() {
-        if (pair is Route.GameDestination) {
+        if (pair is Route.Game) {
             val premiumGame = pair.game
             premiumGame?.let { playArcadeGame ->
                 val gameJsonObject = Gson().toJson(playArcadeGame)

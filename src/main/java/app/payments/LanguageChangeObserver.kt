@@ -25,9 +25,7 @@ class LanguageChangeObserver(private val activity: MainActivity) : (Pair<String,
                 ),
                 sendAppsFlyer = true,
                 sendViral = true,
-                sendFlows = true,
                 sendFirebase = true,
-                sendTracker = true
             )
             // The flag is written before the restart so the relaunched activity can read it.
             activity.sharedPrefsService.getPreferences()

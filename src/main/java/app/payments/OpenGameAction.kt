@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 internal class OpenGameAction(private val route: DeepLinkDestination, private val activity: MainActivity) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        // The cast throws ClassCastException unless the route is a MemeDestination, so only meme
+        // The cast throws ClassCastException unless the route is a DorreRa (meme) destination, so only meme
         // routes belong here.
-        activity.baseViewModel.updateDorreRaHistory((route as DeepLinkDestination.MemeDestination).memeId)
+        activity.baseViewModel.updateDorreRaHistory((route as DeepLinkDestination.DorreRa).id)
     }
 }

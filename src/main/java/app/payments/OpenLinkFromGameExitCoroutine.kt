@@ -1,6 +1,6 @@
 package app.payments
 
-import com.syvalix.timepass.app.routing.Route
+import deeplink.route.DeepLinkDestination as Route
 import com.syvalix.timepass.app.ui.activity.MainActivity
 
 /**

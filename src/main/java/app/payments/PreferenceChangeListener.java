@@ -48,8 +48,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                         value = "";
                     }
                     if (value.length() == 0) {
-                        this$0.getBaseViewModel().refreshHomeScreen();
-                        this$0.getBaseViewModel().resetLastReel();
+                        this$0.getBaseViewModel().refreshAll();
+                        this$0.getBaseViewModel().resetReels();
                         BaseViewModel baseViewModel = this$0.getBaseViewModel();
                         // Local data deletion runs as a coroutine in the view model scope, so it
                         // stops when that scope ends.

@@ -62,6 +62,7 @@ import messaging.RtmMemberImpl
 import app.ui.compose.UiState
 import kotlinx.coroutines.flow.update
 import svg.coroutines.SvgRepository
+import deeplink.route.DeepLinkDestination
 import androidx.paging.PagingData
 
 class BaseViewModel(
@@ -207,6 +208,9 @@ class BaseViewModel(
 
     /** Set when the splash has played; start-up waits for it before it navigates anywhere. */
     val splashCompleteState = MutableStateFlow(false)
+
+    /** The destination of the link the app was opened with, while it resolves; null without one. */
+    val routeState = MutableStateFlow<UiState<DeepLinkDestination?>?>(null)
 
     val selectedRoomFlow = MutableStateFlow<Any?>(null)
     val selectedRoom: StateFlow<Any?> = selectedRoomFlow.asStateFlow()

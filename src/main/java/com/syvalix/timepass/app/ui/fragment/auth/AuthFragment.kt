@@ -85,8 +85,8 @@ class AuthFragment : BaseFragment() {
         // Login success is published before refreshing home and resetting reel and ad state, so
         // observers see the new login first.
         baseViewModel.loginSuccessState.k(true)
-        baseViewModel.refreshHomeScreen()
-        baseViewModel.resetLastReel()
+        baseViewModel.refreshAll()
+        baseViewModel.resetReels()
         baseViewModel.setAdShown(false)
     }
 
