@@ -22,7 +22,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
     app.webview.DialogInjector,
-    app.webview.SheetInjector {
+    app.webview.SheetInjector,
+    app.coins.DialogInjector,
+    app.coins.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -63,6 +65,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(QuitTournamentDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFriendsFragment(app.coins.CoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.rewardsManager = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.coins.TransactionFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override
