@@ -1,28 +1,28 @@
 package repository
 
-import app.ads.TimepassApiService
-import app.json.AdapterFactory
+import app.di.AppComponent
 import backend.TimepassBackend
-import com.squareup.moshi.Moshi
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.responses.sms.login.request.SmsLoginRequest
 import com.syvalix.timepass.api.responses.sms.verify.request.VerifyRequest
-import com.syvalix.timepass.network.ApiConfig
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Signs in by phone and OTP against the stand-in backend, then reads the profile, the home feed
- * and a category's games, through TimepassRepository over the Retrofit service built as
- * AppComponent builds it (the Moshi converter factory, OkHttp with 30-second timeouts, the base
- * URL from ApiConfig).
+ * and a category's games, through the TimepassRepository that the app graph builds: its Retrofit
+ * service, Moshi converter and OkHttp client with AccessTokenInterceptor, which sends the signed-in
+ * token that the app keeps in SharedPrefsService and refreshes it when the server refuses it.
  */
+@RunWith(AppTestRunner::class)
 class TimepassRepositoryTest {
 
     private val backend = TimepassBackend().start()
@@ -36,22 +36,24 @@ class TimepassRepositoryTest {
     @Test
     fun signsInAndReadsHomeFeedAndCategory() = runBlocking {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val client = OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS)
-            .writeTimeout(30L, TimeUnit.SECONDS).connectTimeout(30L, TimeUnit.SECONDS).build()
-        val api = Retrofit.Builder().baseUrl(ApiConfig.baseUrl).client(client)
-            .addConverterFactory(AdapterFactory(Moshi.Builder().build())).build()
-            .create(TimepassApiService::class.java)
-        val repository = TimepassRepository(api)
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+        val repository = graph.apiRepository.get()
 
         assertTrue(repository.api.smsLogin(SmsLoginRequest("+91", "9876543210", "SMS")).isSuccessful)
         val otp = backend.otpFor("+91", "9876543210")!!
         val verified = repository.api.verifySms(VerifyRequest("device", 9876543210L, otp, "SMS", "+91")).body()!!
+        val prefs = graph.sharedPrefsService.get()
+        prefs.setAccessToken(verified.access)
 
         val profile = repository.getUserProfile(verified.access)
         assertTrue(profile is ApiResult.Success)
         assertEquals("9876543210", profile.data!!.data.mobile)
-        // A token the server does not know is an error for the screen, not a crash.
-        assertEquals("HTTPError: code: 401", repository.getUserProfile("stale").message)
+        // An access token the server no longer knows is refreshed once with the stored refresh
+        // token, and the call goes through with the new one.
+        prefs.setAccessToken("stale")
+        prefs.putString2("refresh_token", verified.refresh)
+        assertTrue(repository.getUserProfile("stale") is ApiResult.Success)
+        assertNotEquals("stale", prefs.getAccessToken())
 
         val feed = repository.api.getHomeFeed().body()!!.data.homeFeed
         assertEquals("continue_playing", feed.minBy { it.position }.slug)
