@@ -45,6 +45,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
         val notifications = ArrayList<Map<String, Any?>>()
 
+        /** Premium games bought with coins, with when each purchase runs out. */
+        val premium = HashMap<String, String>()
+
         /** Coin transactions, oldest first: each credit or debit that changed [coins]. */
         val transactions = ArrayList<Map<String, Any?>>()
 
@@ -149,6 +152,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             else -> when {
+                segments.size == 3 && segments[0] == "reward" && segments[1] == "premium" && segments[2] in games -> user?.let {
+                    if (exchange.requestMethod == "POST") buyPremium(it, segments[2])
+                    else Reply(200, mapOf("expires_at" to it.premium[segments[2]]))
+                }
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -171,6 +178,24 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(if (game == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * Unlocks a premium game for its cost in coins for its validity in days; without enough coins
+     * nothing changes and the answer says so.
+     */
+    private fun buyPremium(user: User, uuid: String): Reply {
+        @Suppress("UNCHECKED_CAST")
+        val config = games.getValue(uuid)["premium_config"] as? Map<String, Any?> ?: emptyMap()
+        val cost = (config["cost"] as? Number)?.toInt() ?: 0
+        if (user.coins < cost) {
+            return Reply(400, mapOf("is_bought" to false, "coin_balance" to user.coins, "game_cost" to cost))
+        }
+        user.coins -= cost
+        val days = (config["validity"] as? Number)?.toLong() ?: 0
+        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
+        return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
+            "expires_at" to user.premium[uuid]))
     }
 
     private fun phoneOf(body: Map<String, Any?>): String {

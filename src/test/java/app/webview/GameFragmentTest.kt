@@ -6,6 +6,9 @@ import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.R
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.MainApplication
+import fileutils.getVersionDir
+import java.io.File
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -60,5 +63,25 @@ class GameFragmentTest {
         StartApp.settle(Duration.ofMillis(500))
         assertTrue(fragments.fragments.none { it is GameFragment || it is GameDialogFragment })
         assertNull(fragments.findFragmentByTag(GameFragment.EXIT_DIALOG_TAG))
+    }
+
+    /** A downloaded game plays from the app's own file server, which starts for it. */
+    @Test
+    fun downloadedGamePlaysFromTheLocalServer() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val game = runBlocking { activity.baseViewModel.getGameBySlug("2048") }!!
+        val dir = (activity.application as MainApplication).getVersionDir(game.uuid!!, game.version!!)
+        File(dir.apply { mkdirs() }, "index.html").writeText("<h1>2048 offline</h1>")
+        activity.navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game)))
+        StartApp.settle(Duration.ofSeconds(1))
+        val screen = activity.supportFragmentManager.fragments.single { it is GameFragment } as GameFragment
+        try {
+            val url = shadowOf(screen.binding.webView).lastLoadedUrl
+            assertEquals(screen.contentRepository.getServerUrl() + "/g-2048/1/index.html", url)
+            assertEquals("<h1>2048 offline</h1>", URL(url).readText())
+        } finally {
+            screen.contentRepository.getLocalServer().stop()
+        }
     }
 }
