@@ -44,6 +44,26 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val played = LinkedHashMap<String, Pair<String, Int>>()
 
         val notifications = ArrayList<Map<String, Any?>>()
+
+        /** Premium games bought with coins, with when each purchase runs out. */
+        val premium = HashMap<String, String>()
+
+        /** Coin transactions, oldest first: each credit or debit that changed [coins]. */
+        val transactions = ArrayList<Map<String, Any?>>()
+
+        /** Adds (or with a negative [amount] takes) coins and records the transaction. */
+        fun changeCoins(amount: Int, message: String, type: String) {
+            coins += amount
+            transactions += mapOf("uuid" to UUID.randomUUID().toString(), "transaction_amount" to Math.abs(amount),
+                "transaction_type" to if (amount >= 0) "credit" else "debit", "created_at" to stamp(),
+                "metadata" to mapOf("type" to type, "message" to message))
+        }
+    }
+
+    private companion object {
+        /** A transaction's time as the app's coin screens parse it: UTC, seven fraction digits. */
+        fun stamp(): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.0000000Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
     }
 
     private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
@@ -56,6 +76,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     @Suppress("UNCHECKED_CAST")
     private val categories = data["categories"] as List<Map<String, Any?>>
+
+    private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
     private val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -92,6 +114,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
         val segments = path.split('/')
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
+            return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
+        }
         val reply = when (exchange.requestMethod + " " + path) {
             "POST user/login" -> sendOtp(body)
             "POST user/verify" -> verifyOtp(body)
@@ -117,12 +142,20 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 Reply(200, mapOf("current_streak_days" to it.streakDays, "coin_balance" to it.coins,
                     "streak_metadata" to emptyList<Any>(), "streak_configuration" to emptyList<Any>()))
             }
+            "GET reward/transaction/history" -> user?.let {
+                Reply(200, paged(it.transactions.reversed(), query, itemsKey = "results") { t -> t })
+            }
+            "GET reward/earn" -> Reply(200, mapOf("success" to true, "message" to "success", "data" to earnings))
             "GET social/notification" -> user?.let { notifications(it, query) }
             "GET game/favorite" -> user?.let { favourites(it, query) }
             "POST game/favorite/bulkupdate" -> user?.let { updateFavourites(it, body) }
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             else -> when {
+                segments.size == 3 && segments[0] == "reward" && segments[1] == "premium" && segments[2] in games -> user?.let {
+                    if (exchange.requestMethod == "POST") buyPremium(it, segments[2])
+                    else Reply(200, mapOf("expires_at" to it.premium[segments[2]]))
+                }
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -137,6 +170,32 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** A game's files: the placeholder page of game.html beside this file, with the game's name. */
+    private fun servePage(exchange: HttpExchange, game: Map<String, Any?>?) {
+        val bytes = (if (game == null) "" else gamePage.replace("GAME_NAME", game["name"].toString())).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (game == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * Unlocks a premium game for its cost in coins for its validity in days; without enough coins
+     * nothing changes and the answer says so.
+     */
+    private fun buyPremium(user: User, uuid: String): Reply {
+        @Suppress("UNCHECKED_CAST")
+        val config = games.getValue(uuid)["premium_config"] as? Map<String, Any?> ?: emptyMap()
+        val cost = (config["cost"] as? Number)?.toInt() ?: 0
+        if (user.coins < cost) {
+            return Reply(400, mapOf("is_bought" to false, "coin_balance" to user.coins, "game_cost" to cost))
+        }
+        user.coins -= cost
+        val days = (config["validity"] as? Number)?.toLong() ?: 0
+        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
+        return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
+            "expires_at" to user.premium[uuid]))
     }
 
     private fun phoneOf(body: Map<String, Any?>): String {
@@ -159,6 +218,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val countryCode = body["country_code"].toString()
         val user = users.getOrPut(phone) {
             User(countryCode, phone.removePrefix(countryCode)).apply {
+                coins = 0
+                changeCoins(100, "Welcome bonus", "signup")
                 notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
                     "description" to "You got $coins coins to start with", "type" to "coins", "is_seen" to false,
                     "created_at" to now(), "updated_at" to now())
@@ -200,6 +261,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     private fun now() = java.time.Instant.now().toString()
+
+    /** The ways to earn coins that the coins screen lists. */
+    private val earnings = listOf(
+        mapOf("title" to "Claim your daily streak", "coins" to 10, "description" to "Open the app every day"),
+        mapOf("title" to "Win a challenge", "coins" to 50, "description" to "Beat a friend at a game"),
+    )
 
     /** One page of [items] (page_size of them, ten by default), numbered from 1 by [pageKey]. */
     private fun <T> paged(items: List<T>, query: Map<String, String>, pageKey: String = "p", itemsKey: String, map: (T) -> Any?): Map<String, Any?> {

@@ -3,6 +3,8 @@ package app.di;
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment;
+import app.webview.GameFragment;
+import app.webview.QuitTournamentDialog;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -20,7 +22,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
-    com.syvalix.timepass.app.auth.compose.AuthFragmentInjector {
+    com.syvalix.timepass.app.auth.compose.AuthFragmentInjector,
+    app.webview.DialogInjector,
+    app.webview.SheetInjector,
+    app.coins.DialogInjector,
+    app.coins.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -50,6 +56,37 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.appLifecycleObserver = appComponent.bootstrapService.get();
     instance.analyticsService = appComponent.analytics.get();
     instance.sessionManager = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(GameFragment instance) {
+    instance.contentRepository = appComponent.contentRepository.get();
+    appComponent.firebaseAnalytics.get();
+    instance.videoCache = appComponent.videoCache.get();
+    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analytics = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.resourceHelper = appComponent.resourceHelper.get();
+    instance.timepassPreferences = appComponent.timepassPreferences.get();
+  }
+
+  @Override
+  public void inject(QuitTournamentDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFriendsFragment(app.coins.CoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.rewardsManager = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.coins.TransactionFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel;
+import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import dagger.hilt.android.internal.Contexts;
 
@@ -33,9 +35,14 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
     Provider<ViewModel> authViewModelProvider = () -> new AuthViewModel(Contexts.getApplication(singletonComponent.appModule.context), singletonComponent.gameStats.get(), singletonComponent.configProvider.get(), singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.analytics.get());
-    return LazyClassKeyMap.of(ImmutableMap.of(
-        "com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider,
-        "com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider));
+    Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
+    Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
+        .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider)
+        .build());
   }
 
   @Override

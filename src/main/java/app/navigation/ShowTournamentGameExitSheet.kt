@@ -7,11 +7,11 @@ import app.webview.QuitTournamentDialog
  */
 internal class ShowTournamentGameExitSheet(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val exitSheetFragment = QuitTournamentDialog().apply {
             this.arguments = bundle
         }
