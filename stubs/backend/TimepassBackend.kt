@@ -99,6 +99,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     override fun close() = server.stop(0)
 
+    /**
+     * What the version check answers for the build the app asks about: NONE, FLEXIBLE or
+     * IMMEDIATE, as a published release of the app would set it.
+     */
+    var updateType = "NONE"
+
     /** The OTP last sent to this number, or null when none is pending. */
     fun otpFor(countryCode: String, mobile: String): String? = otps[countryCode + mobile]
 
@@ -134,7 +140,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 users.values.mapNotNull { it.played[uuid]?.first }.maxOrNull() ?: "" }, query).plus("experiment" to null))
             "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
-                "platform" to "ANDROID", "updateType" to "NONE", "url" to "", "versionCode" to "")))
+                "platform" to "ANDROID", "updateType" to updateType, "url" to "", "versionCode" to "")))
             "GET plan/membership" -> user?.let {
                 Reply(200, mapOf("success" to true, "data" to mapOf("has_purchased_plan_previously" to false, "active_user_plan" to null)))
             }

@@ -9,12 +9,16 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.syvalix.timepass.app.data.UserData
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class TimepassPreferences(context: Context) {
 
     private val dataStore: DataStore<Preferences> = context.dataStore
 
     val avatarFlow get() = PreferenceFlow4(dataStore.data)
+
+    /** The chosen avatar's id: the app names an avatar by its image URL; "-1" while none is chosen. */
+    val avatarIdFlow get() = avatarFlow.map { it ?: "-1" }
 
     val socialIdFlow get() = PreferenceFlow1(dataStore.data)
 

@@ -1,9 +1,6 @@
 package app.ui.click;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -30,7 +27,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.syvalix.timepass.R;
 import com.syvalix.timepass.api.models.Tournament;
-import com.syvalix.timepass.app.ui.activity.MainActivity;
 
 import java.util.HashMap;
 
@@ -91,17 +87,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 4:
-                MainActivity activity = (MainActivity) this.target;
-                // The market: scheme is tried first; on a device with nothing to handle it the
-                // same listing opens as an https link instead.
-                try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app")));
-                    return;
-                } catch (ActivityNotFoundException unused) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
-                    return;
-                }
             case 6:
                 ConsumeCoinsFragment consumeFragment = (ConsumeCoinsFragment) this.target;
                 int zero = ConsumeCoinsFragment.ZERO;

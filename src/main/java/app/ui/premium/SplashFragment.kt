@@ -47,11 +47,9 @@ class SplashFragment: BaseHiltSplashFragment() {
         // Allowing state loss lets the removal go through even after the activity has saved its
         // state.
         transaction.commitAllowingStateLoss()
-        // Asks logged-out users to log in when Remote Config turns that on. The login screen
-        // (AuthFragment) is not in the build yet: it joins with the sign-in issue, and with it
-        // this call, which opens it.
+        // Asks logged-out users to log in when Remote Config turns that on.
         if (sharedPrefsService.isLoggedIn().not() && (requireActivity() as? MainActivity)?.networkCheckEnabled == true) {
-            // navigationProvider.navigateBack()
+            navigationProvider.showLoginScreen(isSplashLogin = true, screenSource = "Splash", segmentName = "Splash", errorMessage = "")
         }
     }
   }

@@ -134,10 +134,9 @@ class BaseViewModel(
         viewModelScope.launch {
             dataStore.avatarFlow.collect { avatar.value = it ?: "" }
         }
-        // Nothing stores the chosen avatar's id yet; it joins with the profile editing issue.
-        // viewModelScope.launch {
-        //     dataStore.avatarIdFlow.collect { avatarId.value = it }
-        // }
+        viewModelScope.launch {
+            dataStore.avatarIdFlow.collect { avatarId.value = it }
+        }
         viewModelScope.launch {
             dataStore.phoneNumberFlow.collect { phoneNumber.value = it ?: "" }
         }

@@ -10,7 +10,11 @@ import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.events.ActionOnChangeObserver
 import app.billing.GooglePlayOrder
 import app.billing.RazorPayOrder
 import app.payments.PurchasesUpdatedHandler
@@ -25,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
+import app.payments.AppUpdateChecker
 import app.payments.FunctionSuccessListener
 import app.payments.InAppUpdateObserver
 import app.payments.InstallStateListener
@@ -126,6 +131,7 @@ class MainActivity : MainActivityComponentBase() {
         }
         remoteConfig = FirebaseRemoteConfig.getInstance()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
+        baseViewModel.appVersionState.observe(this, Observer(AppUpdateChecker(this)::invoke))
         getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
@@ -177,7 +183,100 @@ class MainActivity : MainActivityComponentBase() {
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
+    /**
+     * The login gate of every action that needs an account: a logged-in user gets [action] at
+     * once; anyone else gets the sign-in screen, headed by [promptText], and [action] once a
+     * sign-in succeeds while [lifecycleOwner] lives. [screenName], [actionText] and [gameMode]
+     * tell the sign-in screen's analytics where the user came from.
+     */
+    fun requireLogin(
+        lifecycleOwner: LifecycleOwner,
+        promptText: String,
+        screenName: String,
+        actionText: String,
+        gameMode: String? = null,
+        action: () -> Unit,
+    ) {
+        if (sharedPrefsService.isLoggedIn()) {
+            action()
+            return
+        }
+        awaitLogin(lifecycleOwner, action)
+        navigationProvider.showLoginScreen(screenSource = screenName, segmentName = actionText, errorMessage = promptText, gameId = gameMode)
+    }
+
+    /** [requireLogin] as most screens call it: without a game mode. */
+    fun requireLoginThen(
+        fragmentLifecycleOwner: LifecycleOwner,
+        reason: String = "",
+        openedFrom: String,
+        loginFor: String,
+        onLoginSuccess: () -> Unit,
+    ) = requireLogin(fragmentLifecycleOwner, reason, openedFrom, loginFor, null, onLoginSuccess)
+
+    /** [requireLoginThen] under the name the home and leaderboard screens call it by. */
+    fun showLoginPrompt(lifecycleOwner: LifecycleOwner, promptText: String, screenName: String, actionText: String, onLoggedIn: () -> Unit) =
+        requireLoginThen(lifecycleOwner, promptText, screenName, actionText, onLoggedIn)
+
+    /**
+     * The sign-in screen a logged-out user sees after the splash, when the app was opened by a link
+     * to a premium game: it says why ([fullScreenMessage]), and [deepLinkAction] opens the game
+     * once the user has signed in.
+     */
+    fun showFullScreenLogin(
+        callBackContext: LifecycleOwner,
+        fullScreenMessage: String,
+        screenName: String,
+        segmentName: String,
+        deepLinkAction: () -> Unit,
+    ) {
+        awaitLogin(callBackContext, deepLinkAction)
+        navigationProvider.showLoginScreen(isSplashLogin = true, screenSource = screenName, segmentName = segmentName, errorMessage = fullScreenMessage)
+    }
+
+    /**
+     * Runs [action] on the next successful sign-in while [owner] lives. The state is cleared first:
+     * it still holds the true of an earlier sign-in, which would run [action] at once.
+     */
+    private fun awaitLogin(owner: LifecycleOwner, action: () -> Unit) {
+        baseViewModel.loginSuccessState.value = false
+        baseViewModel.loginSuccessState.observe(owner, ActionOnChangeObserver(LoggedInActionWrapper(action), baseViewModel, owner))
+    }
+
+    /** What a login gate runs once the user has signed in. */
+    class LoggedInActionWrapper(private val action: () -> Unit) : () -> Unit {
+        override fun invoke() = action()
+    }
+
     companion object {
+        /** [requireLoginThen] in the static form that Java callers and some Kotlin ones use. */
+        @JvmStatic
+        fun requireLoginThen(
+            activity: MainActivity,
+            lifecycleOwner: LifecycleOwner,
+            reason: String,
+            openedFrom: String,
+            loginFor: String,
+            onLoggedIn: () -> Unit,
+            @Suppress("UNUSED_PARAMETER") defaultsMask: Int = 0,
+        ) = activity.requireLoginThen(lifecycleOwner, reason, openedFrom, loginFor, onLoggedIn)
+
+        /**
+         * The login gate of a premium game, for callers that hold the host as a FragmentActivity;
+         * outside MainActivity nothing happens.
+         */
+        @JvmStatic
+        fun showPremiumRequired(
+            activity: FragmentActivity,
+            lifecycleOwner: LifecycleOwner,
+            title: String,
+            openedFrom: String,
+            loginFor: String,
+            onLoggedIn: () -> Unit,
+        ) {
+            (activity as? MainActivity)?.requireLoginThen(lifecycleOwner, title, openedFrom, loginFor, onLoggedIn)
+        }
+
         /** Avatar images that stand for other players where the real ones are not loaded. */
         @JvmField
         val splashImageUrls: List<String> = listOf("https://media.example/images/deyoucuxcu.webp")

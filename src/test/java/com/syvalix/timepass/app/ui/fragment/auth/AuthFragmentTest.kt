@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import backend.TimepassBackend
+import com.google.firebase.FirebaseApp
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.R
 import com.syvalix.timepass.StartApp
@@ -17,6 +18,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +56,26 @@ class AuthFragmentTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name))
     }
 
+    /**
+     * Job 4: on a device without the Truecaller app (the SDK stand-in answers as one), its sign-in
+     * button says so and the user stays on the phone number sign-in.
+     */
+    @Test
+    fun truecallerSignInNeedsTheTruecallerApp() {
+        val activity = startSignedOut(backend)
+        activity.navigationProvider.showLoginScreen(screenSource = "Profile", segmentName = "Login", errorMessage = "")
+        settleUntil { activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)?.view != null }
+        val auth = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
+        settleUntil { auth.nodes().any { it.hasText("Login Via") } }
+
+        auth.nodeWithText("Login Via").config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(Duration.ofMillis(500))
+
+        assertEquals("Truecaller not installed", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.sharedPrefsService.isLoggedIn())
+        assertTrue(auth.nodes().any { it.hasText("Get OTP") })
+    }
+
     companion object {
         /**
          * Starts the app from its launcher against [backend], on a device that has run it before:
@@ -69,20 +91,32 @@ class AuthFragmentTest {
             val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             val token = JSONObject().put("token", "device-push-token").put("appVersion", versionCode.toString())
                 .put("timestamp", System.currentTimeMillis())
-            context.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            // Firebase is set up once per test process, so its token store reads the preferences of
+            // the first test's application: the token goes there.
+            FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.android.gms.appid", 0).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
             return StartApp.startFromLauncher() as MainActivity
         }
 
         /** On the open sign-in screen: types [mobile], asks for the OTP and types the code sent. */
         fun signIn(activity: MainActivity, backend: TimepassBackend, mobile: String) {
+            settleUntil { activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)?.view != null }
             val auth = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
+            settleUntil { auth.editableNodes().isNotEmpty() }
             auth.editableNodes().first().setText(mobile)
             StartApp.settle(Duration.ofMillis(500))
             auth.nodeWithText("Get OTP").config[SemanticsActions.OnClick].action!!.invoke()
-            StartApp.settle(Duration.ofSeconds(2))
+            settleUntil { backend.otpFor("+91", mobile) != null && auth.nodes().none { it.hasText("Get OTP") } }
+            settleUntil { auth.editableNodes().isNotEmpty() }
             auth.editableNodes().first().setText(backend.otpFor("+91", mobile)!!)
-            StartApp.settle(Duration.ofSeconds(3))
+            settleUntil { activity.sharedPrefsService.isLoggedIn() && !auth.isAdded }
+            StartApp.settle(Duration.ofMillis(500))
+        }
+
+        /** Lets the app run (up to 20 s of real time, for a busy machine) until [done]. */
+        fun settleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) StartApp.settle(Duration.ofMillis(200))
         }
     }
 }
@@ -95,8 +129,9 @@ fun Fragment.nodes(): List<SemanticsNode> {
 
 fun Fragment.editableNodes() = nodes().filter { SemanticsActions.SetText in it.config }
 
-fun Fragment.nodeWithText(text: String) =
-    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+fun Fragment.nodeWithText(text: String) = nodes().first { it.hasText(text) }
+
+fun SemanticsNode.hasText(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
 fun SemanticsNode.setText(text: String) {
     config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
