@@ -10,9 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.billing.PaymentData2
 import app.billing.PurchaseState
-import app.membership.ui.PremiumComponents
+import app.membership.ui.showPaywallScreen
 import app.purchase.PaymentResultSheet
 import app.ui.compose.UiState
+import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionData
 import kotlinx.coroutines.flow.first
 
@@ -22,7 +23,7 @@ fun PremiumPlanContent(
     plans: State<List<SubscriptionData>>,
     planCodes: State<List<String>>
 ) {
-    val paymentState: PaymentData2? by fragment.getBaseViewModel().paymentResult.collectAsState()
+    val paymentState: PaymentData2? by fragment.baseViewModel.paymentResult.collectAsState()
     val state = paymentState?.result
 
     // The captured state belongs to this composition, so the handler reacts to the result that was
@@ -30,19 +31,19 @@ fun PremiumPlanContent(
     val onStateHandled = {
 
         if (state == PurchaseState.Success) {
-            fragment.getBaseViewModel().launchWithLoading("Starting your premium experience") {
+            fragment.baseViewModel.launchWithLoading("Starting your premium experience") {
                 // Wait until loading has finished before leaving the screen
-                fragment.getBaseViewModel().categoryGamesState.first { it !is UiState.LoadingState }
+                fragment.baseViewModel.activePlan.first { it !is UiState.LoadingState<*> }
                 fragment.requireActivity().supportFragmentManager.popBackStack()
-                fragment.navigationProvider.onPremiumPurchased()
+                fragment.navigationProvider.showThemeModeFragment(R.id.fragment_container, false)
             }
         }
 
         if (state == PurchaseState.Processing) {
             // A purchase still processing is not treated as premium yet.
-            fragment.getObroTorViewModel().isPremiumState.value = false
+            fragment.obroTorViewModel.isPremiumState.value = false
         }
-        fragment.getBaseViewModel().handlePaymentResult(null)
+        fragment.baseViewModel.handlePaymentResult(null)
     }
 
     val pagerState = rememberSaveable {
@@ -84,42 +85,42 @@ fun PremiumPlanContent(
 
     if (state != null) {
         PaymentResultSheet(
-            state = state,
+            result = state,
             onDismiss = onStateHandled,
-            onClose = {
-                fragment.getAnalyticsService().trackEvent(
-                    "Payment Sheet Done Clicked", hashMapOf(
+            onDoneClick = {
+                fragment.analyticsService.trackEvent(
+                    "Payment Sheet Done Clicked", eventProperties = hashMapOf(
                         "SCREEN_NAME" to "Plan Listing Screen"
                     )
                 )
                 onStateHandled()
             },
-            onRetryPayment = {
+            onRetryClick = {
                 selectedPlan?.uuid?.takeIf { it.isNotEmpty() }?.let { fragment.startPlanPurchase(it) }
 
-                fragment.getAnalyticsService().trackEvent(
-                    "Payment Sheet Retry Clicked", hashMapOf(
+                fragment.analyticsService.trackEvent(
+                    "Payment Sheet Retry Clicked", eventProperties = hashMapOf(
                         "SCREEN_NAME" to "Plan Listing Screen"
                     )
                 )
                 onStateHandled()
             },
-            onPurchaseHistoryClick = {
+            onHistoryClick = {
                 onStateHandled()
 
-                fragment.getAnalyticsService().trackEvent(
-                    "Purchase History Clicked", hashMapOf(
+                fragment.analyticsService.trackEvent(
+                    "Purchase History Clicked", eventProperties = hashMapOf(
                         "SCREEN_NAME" to "Plan Purchase",
                         "SEGMENT_NAME" to "Payment Result Sheet"
                     )
                 )
 
-                fragment.navigationProvider.openPurchaseHistory()
+                fragment.navigationProvider.openListFragment()
             },
             onHelpClick = {
 
-                fragment.getAnalyticsService().trackEvent(
-                    "Help And Support Clicked", hashMapOf(
+                fragment.analyticsService.trackEvent(
+                    "Help And Support Clicked", eventProperties = hashMapOf(
                         "SCREEN_NAME" to "Plan Listing Screen"
                     )
                 )
@@ -127,19 +128,19 @@ fun PremiumPlanContent(
         )
     }
 
-    PremiumComponents.showPaywallScreen(
-        analyticService = fragment.getAnalyticsService(),
-        subscriptionList = plans.value,
-        subscriptionPlanCode = planCodes.value,
-        onBackClick = { fragment.requireActivity().supportFragmentManager.popBackStack() },
-        onClaimOfferClick = { selectedPlan?.uuid?.takeIf { it.isNotEmpty() }?.let { fragment.startPlanPurchase(it) } },
-        isLoading = (fragment.getObroTorViewModel().selected.collectAsState().value is UiState.LoadingState) or fragment.getBaseViewModel().isPurchaseLoading.collectAsState().value,
-        isPremium = fragment.getObroTorViewModel().isPremium.collectAsState().value,
-        plansPagerState = pagerState.intValue,
-        updateSelectedPlans = { pagerState.intValue = it },
-        durationPagerState = secondPagerState.intValue,
-        updateSelectedDuration = { secondPagerState.intValue = it },
-        planSelected = duration,
-        selectedPlansList = selectedPlans
+    showPaywallScreen(
+        analyticsService = fragment.analyticsService,
+        subsPlans = plans.value,
+        planDurations = planCodes.value,
+        onBackButtonClick = { fragment.requireActivity().supportFragmentManager.popBackStack() },
+        onContinueWithPlanCtaClick = { selectedPlan?.uuid?.takeIf { it.isNotEmpty() }?.let { fragment.startPlanPurchase(it) } },
+        isUnderProcess = (fragment.obroTorViewModel.selected.collectAsState().value is UiState.LoadingState<*>) or fragment.baseViewModel.offlineModeState.collectAsState().value,
+        isLoading = fragment.obroTorViewModel.isPremium.collectAsState().value,
+        selectedPlanIndex = pagerState.intValue,
+        onItemSelected = { pagerState.intValue = it },
+        tabIndex = secondPagerState.intValue,
+        onTabSelect = { secondPagerState.intValue = it },
+        selectedDuration = duration,
+        visiblePlans = selectedPlans
     )
 }

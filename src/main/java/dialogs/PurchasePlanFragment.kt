@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.AnalyticsSink
-import app.ads.AnalyticsSinkDefaults
 import app.billing.GooglePlayOrder
 import app.billing.OrderType
 import app.billing.RazorPayOrder
@@ -25,7 +24,7 @@ import app.events.NewRazorPayOrder
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.theme.tokens.TimepassDefaults
-import app.utils.StorageHelper
+import app.utils.showToast
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -50,15 +49,14 @@ class PurchasePlanFragment : DialogHiltFragment() {
     @Inject
     lateinit var analyticsService: AnalyticsSink
 
-    private val obroTorViewModel: ObroTorViewModel by viewModels()
+    val obroTorViewModel: ObroTorViewModel by viewModels()
 
     val baseViewModel: BaseViewModel by activityViewModels()
 
     fun startPlanPurchase(planId: String) {
-        AnalyticsSinkDefaults.trackEvent(
-            sink = analyticsService,
+        analyticsService.trackEvent(
             eventName = "Buy Clicked",
-            params = mapOf("PURCHASE_TYPE" to "Plan Purchase")
+            eventProperties = hashMapOf("PURCHASE_TYPE" to "Plan Purchase")
         )
 
         // Deferred so it can run right away or after login; the loading state is set before the
@@ -83,7 +81,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
             !(networkCapability.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                     || networkCapability.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
         ) {
-            StorageHelper.showMessage(requireContext(), getString(R.string.no_internet))
+            showToast(requireContext(), getString(R.string.no_internet))
             return
         }
 
@@ -144,7 +142,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
                                                 OrderType.PlanPurchase,
                                                 transactionId
                                             )
-                                        )
+                                        ).execute()
                                     }
                                 }
                             } else if (provider == "razorpay") {
@@ -159,7 +157,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
                                                 OrderType.PlanPurchase,
                                                 transactionId
                                             )
-                                        )
+                                        )()
                                     }
                             } else {
                                 // Fallback for providers other than the two named above; same
@@ -174,7 +172,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
                                                 OrderType.PlanPurchase,
                                                 transactionId
                                             )
-                                        )
+                                        ).execute()
                                     }
                                 }
                             }
@@ -206,7 +204,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
                 val items = obroTorViewModel.items.collectAsState()
                 val history = obroTorViewModel.history.collectAsState()
 
-                TimepassDefaults.Theme {
+                TimepassDefaults.TimepassTheme {
                     PremiumPlanContent(
                         this@PurchasePlanFragment,
                         items,

@@ -1,6 +1,5 @@
 package obrotor
 
-import app.ads.AnalyticsSink
 import kotlin.jvm.internal.Lambda
 
 class AdFreeBannerClickAction(private val fragment: ObroTorFragment) :
@@ -8,7 +7,7 @@ class AdFreeBannerClickAction(private val fragment: ObroTorFragment) :
     override fun invoke() {
         val screen =
             this.fragment
-        val options = mapOf(
+        val options = hashMapOf<String, Any?>(
             Pair(
                 "SCREEN_NAME",
                 "Premium Store Screen"
@@ -16,15 +15,10 @@ class AdFreeBannerClickAction(private val fragment: ObroTorFragment) :
         )
         // Logs the click before navigation, so it is recorded even if the new screen fails to
         // open.
-        AnalyticsSink.AnalyticsSinkDefaults.trackEvent(
-            screen.getAnalyticsService(),
+        screen.analyticsService.trackEvent(
             "Ad Free Banner Clicked",
-            options,
-            false,
-            false,
-            false,
-            250
+            eventProperties = options,
         )
-        screen.navigationProvider.openAdFreeScreen()
+        screen.navigationProvider.openDialogFragment()
     }
 }

@@ -2,29 +2,20 @@ package obrotor
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 3 matches the ColumnScope, Composer and changed-flags parameters that Card content takes.
+ * The content of bottomCard's Card: [content] in a full-width box with 24dp padding on every side
+ * (the decompiled lambda class it was, restored as the Card content it builds).
  */
-class CardContentLambda(private val content: @Composable () -> Unit) :
-    Lambda<Unit>(3),
-    Function3<@Composable ColumnScope, Composer?, Int, Unit> {
-    @Composable
-    override fun invoke(
-        it: ColumnScope,
-        composer: Composer?,
-        changed: Int
+fun CardContentLambda(content: @Composable () -> Unit): @Composable ColumnScope.() -> Unit = {
+    Box(
+        modifier = Modifier.fillMaxWidth().padding(24.dp)
     ) {
-        Box(
-            // composed layout modifier followed by 24dp padding on every side
-            modifier = androidx.compose.ui.b_2(g3.t1_2.a_5, e1.c2_2(3)).padding(24.dp)
-        ) {
-            content()
-        }
+        content()
     }
 }

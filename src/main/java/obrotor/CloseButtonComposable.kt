@@ -1,39 +1,34 @@
 package obrotor
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 /**
- * Arity 2 matches invoke taking a Composer and a changed-flags int.
+ * The close button at the top of the purchased-product sheet (the decompiled lambda class it was,
+ * restored as the composable the sheet calls).
  */
-class CloseButtonComposable(private val onDismiss: () -> Unit) :
-    Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    @Composable
-    override fun invoke(
-        composer: Composer?,
-        changed: Int
+@Composable
+fun CloseButton(onClick: () -> Unit) {
+    Row(
+        // full-width row with 10dp padding on every side
+        modifier = Modifier.fillMaxWidth().padding(10.dp)
     ) {
-        Row(
-            // composed layout modifier followed by 10dp padding on every side
-            modifier = androidx.compose.ui.b_2(g3.t1_2.a_5, e1.d2_2(3)).padding(10.dp)
-        ) {
-            // Uses the scrim colour for the button background with a white icon, matching the card
-            // container.
-            IconButton(
-                onClick = onDismiss,
-                colors = IconButtonDefaults.iconButtonColors(
-                    containerColor = ImageLabelBottomSheet.scrimColor,
-                    contentColor = Color.White
-                ),
-                content = SnackbarHolder.snackbarContent
-            )
-        }
+        // Uses the scrim colour for the button background with a white icon, matching the card
+        // container.
+        IconButton(
+            onClick = onClick,
+            colors = IconButtonDefaults.iconButtonColors(
+                containerColor = scrimColor,
+                contentColor = Color.White
+            ),
+            content = SnackbarHolder.snackbarContent
+        )
     }
 }

@@ -7,7 +7,7 @@ class NavigateToFragmentAction(private val fragment: ObroTorFragment) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Closes the fragment in fragment_container, passing false as the second flag.
-        this.fragment.navigationProvider.closeFragment(
+        this.fragment.navigationProvider.showEditProfileFragment(
             R.id.fragment_container,
             false
         )

@@ -18,7 +18,6 @@ import app.billing.OrderType
 import app.billing.RazorPayOrder
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
@@ -31,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class ObroTorFragment : FriendsFragment() {
 
-    @Inject lateinit var billingService: NavigationProviderImpl
+    @Inject lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject lateinit var analyticsService: AnalyticsSink
 
@@ -51,10 +50,10 @@ class ObroTorFragment : FriendsFragment() {
         // The pack load runs twice: once on the IO dispatcher in the view model's scope, and once
         // directly on the calling thread.
         obroTorViewModel.viewModelScope.launch(Dispatchers.IO) {
-            obrotor.LoadCoinPacksCoroutine()
+            obroTorViewModel.getCoinPacks()
         }
 
-        obrotor.LoadCoinPacksCoroutine()
+        obroTorViewModel.getCoinPacks()
 
         // With no arguments, or the key absent, the avatar card is shown.
         showPurchaseAvatarCard = arguments?.getBoolean("SHOW_PURCHASE_AVATAR_CARD") ?: true
@@ -97,7 +96,7 @@ class ObroTorFragment : FriendsFragment() {
                                 if (orderId != null && transactionId != null) {
                                     val razorPayOrder = RazorPayOrder(orderId, OrderType.CoinPurchase, transactionId)
                                     baseViewModel.viewModelScope.launch(Dispatchers.Main) {
-                                        app.events.NewRazorPayOrder(razorPayOrder)
+                                        app.events.NewRazorPayOrder(baseViewModel, razorPayOrder)()
                                     }
                                 }
                             } else {
@@ -118,7 +117,7 @@ class ObroTorFragment : FriendsFragment() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults(false, TimepassColors.background) {
+                TimepassDefaults.TimepassTheme(false) {
                     ObroTorScaffold(this@ObroTorFragment)
                 }
             }
@@ -139,7 +138,7 @@ class ObroTorFragment : FriendsFragment() {
         // when the view is destroyed.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                requireActivity().supportFragmentManager.N()
+                requireActivity().supportFragmentManager.popBackStack()
             }
         }
         baseViewModel.setAdShown(true)
@@ -162,7 +161,7 @@ class ObroTorFragment : FriendsFragment() {
             action = {
                 // A user who had to log in first gets fresh data before the action runs
                 if (!isLoggedIn) {
-                    obrotor.LoadCoinPacksCoroutine()
+                    obroTorViewModel.getCoinPacks()
                 }
                 action()
             },

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.billing.OrderType
 import app.billing.PurchaseState
-import app.membership.ui.CoinStoreScreens
+import app.membership.ui.CoinStoreContent
 import app.purchase.PaymentResultSheet
 import app.ui.compose.UiState
 
@@ -20,7 +20,7 @@ import app.ui.compose.UiState
 fun ObroTorScaffold(fragment: ObroTorFragment) {
     val paymentData = fragment.baseViewModel.paymentResult.collectAsState().value
     val purchaseState = paymentData?.result
-    val orderType = fragment.baseViewModel.paymentResult.collectAsState().value?.orderType
+    val orderType = fragment.baseViewModel.paymentResult.collectAsState().value?.type
     // Clears the payment result and the pending pack event together. Every sheet action ends here,
     // so a sheet stays open only while a result is held.
     val onDismiss: () -> Unit = {
@@ -28,20 +28,20 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
         fragment.obroTorViewModel.eventState.value = null
     }
     Surface {
-        val pendingAvatar by fragment.obroTorViewModel.pendingAvatar.collectAsState()
+        val pendingAvatar by fragment.obroTorViewModel.coinPacks.collectAsState()
         val message by fragment.obroTorViewModel.message.collectAsState()
         // Only a LoadingState message carries an id. Any other state passes null, so no item is
         // shown as loading.
         val messageId = (message as? UiState.LoadingState)?.id
-        val isAvatarPurchased by fragment.baseViewModel.isAvatarPurchased.collectAsState()
+        val isAvatarPurchased by fragment.baseViewModel.isPlanActive.collectAsState()
         val packData by fragment.obroTorViewModel.event.collectAsState()
-        CoinStoreScreens.CoinStoreContent(
+        CoinStoreContent(
             isAvatarPurchased,
-            fragment::onBuyClick,
+            BuyClickAction(fragment),
             {
                 fragment.requireActivity().supportFragmentManager.popBackStack()
             },
-            fragment::onBuyAvatarClick,
+            TryAvatarClickAction(fragment),
             { pack ->
                 fragment.selectedPack = pack
                 // The pack is stored on the fragment before the prompt, so the Retry action on the
@@ -53,7 +53,7 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
                     fragment.obroTorViewModel.eventState.value = pack
                 }
             },
-            fragment.baseViewModel.coinBalance.collectAsState().value,
+            fragment.baseViewModel.coins.collectAsState().value,
             pendingAvatar,
             messageId,
             fragment.obroTorViewModel::getCoinPacks,
@@ -63,26 +63,21 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
         if (purchaseState != null) {
             // A successful coin purchase shows the bought pack instead of the result sheet
             if (purchaseState == PurchaseState.Success && orderType == OrderType.CoinPurchase && packData != null) {
-                ImageLabelSheet(
-                    androidx.compose.foundation.layout.g_2.d(
-                        Modifier,
-                        1.0f,
-                    ),
+                PurchasedProductSheet(
+                    Modifier.fillMaxWidth(1.0f),
                     packData?.image.orEmpty(),
-                    Color(452982096),
+                    452982096L,
                     onDismiss,
                 ) {}
             } else {
                 PaymentResultSheet(
+                    Modifier,
                     purchaseState,
                     onDismiss,
                     {
-                        fragment.analyticsService.logEvent(
+                        fragment.analyticsService.trackEvent(
                             "Payment Sheet Done Clicked",
-                            mapOf("SCREEN_NAME" to "Premium Store Screen"),
-                            false,
-                            false,
-                            false,
+                            eventProperties = hashMapOf("SCREEN_NAME" to "Premium Store Screen"),
                         )
                         onDismiss()
                     },
@@ -95,12 +90,9 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
                                 fragment.obroTorViewModel.eventState.value = pack
                             }
                         }
-                        fragment.analyticsService.logEvent(
+                        fragment.analyticsService.trackEvent(
                             "Payment Sheet Retry Clicked",
-                            mapOf("SCREEN_NAME" to "Premium Store Screen"),
-                            false,
-                            false,
-                            false,
+                            eventProperties = hashMapOf("SCREEN_NAME" to "Premium Store Screen"),
                         )
                         onDismiss()
                     },
@@ -108,26 +100,20 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
                         // The sheet is closed before opening purchase history, so the old result
                         // does not show again on return.
                         onDismiss()
-                        fragment.analyticsService.logEvent(
+                        fragment.analyticsService.trackEvent(
                             "Purchase History Clicked",
-                            mapOf(
+                            eventProperties = hashMapOf(
                                 "SCREEN_NAME" to "Premium Store Screen",
                                 "SEGMENT_NAME" to "Payment Result Sheet",
                             ),
-                            false,
-                            false,
-                            false,
                         )
-                        fragment.navigationProvider.openPurchaseHistory()
+                        fragment.navigationProvider.openListFragment()
                     },
                     {
                         onDismiss()
-                        fragment.analyticsService.logEvent(
+                        fragment.analyticsService.trackEvent(
                             "Help And Support Clicked",
-                            mapOf("SCREEN_NAME" to "Premium Store Screen"),
-                            false,
-                            false,
-                            false,
+                            eventProperties = hashMapOf("SCREEN_NAME" to "Premium Store Screen"),
                         )
                     },
                 )

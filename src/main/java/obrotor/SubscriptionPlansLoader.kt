@@ -16,12 +16,12 @@ class SubscriptionPlansLoader(
             // an empty list.
             if (response.isSuccessful && res != null) {
                 // set premium
-                viewModel.isPremiumState.value = (res.isPremium == true)
+                viewModel.isPremiumState.value = (res.canUserPurchasePlan == true)
                 // items
-                viewModel.itemsState.value = res.plans!!
-                // history (unique, active only)
-                viewModel.historyState.value = res.plans?.filter { it.isActive == true && it.planId != null }
-                    ?.mapNotNull { it.planId }?.toSet()?.toList() ?: emptyList()
+                viewModel.itemsState.value = res.subscriptionData!!.filterNotNull()
+                // plan periods (unique, active only)
+                viewModel.historyState.value = res.subscriptionData?.filterNotNull()?.filter { it.isActive == true && it.period != null }
+                    ?.mapNotNull { it.period }?.toSet()?.toList() ?: emptyList()
             } else {
                 viewModel.itemsState.value = empty
             }

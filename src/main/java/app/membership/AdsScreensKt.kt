@@ -35,7 +35,7 @@ import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces
 
 @Composable
-fun AdBlockedLogo(modifier: Modifier = Modifier, tint: Color = Color.e) {
+fun AdBlockedLogo(modifier: Modifier = Modifier, tint: Color = Color.White) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -45,7 +45,7 @@ fun AdBlockedLogo(modifier: Modifier = Modifier, tint: Color = Color.e) {
             modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape)
-                .background(Color.g, RectangleShape),
+                .background(Color.White, RectangleShape),
             contentAlignment = Alignment.TopStart
         ) {
             // The logo is centred explicitly, which overrides the box's top-start content
@@ -79,13 +79,13 @@ fun SparkDecoration(modifier: Modifier = Modifier) {
             imageVector = ImageVector.vectorResource(R.drawable.ic_spark_19),
             contentDescription = null,
             modifier = Modifier.size(10.dp).align(Alignment.TopEnd),
-            tint = Color.e
+            tint = Color.White
         )
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_spark_19),
             contentDescription = null,
             modifier = Modifier.size(20.dp).align(Alignment.BottomStart),
-            tint = Color.e
+            tint = Color.White
         )
     }
 }
@@ -105,13 +105,13 @@ fun SparkRow(modifier: Modifier = Modifier) {
             imageVector = ImageVector.vectorResource(R.drawable.ic_spark_19),
             contentDescription = null,
             modifier = Modifier.size(10.dp).align(Alignment.TopStart),
-            tint = Color.e
+            tint = Color.White
         )
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_spark_19),
             contentDescription = null,
             modifier = Modifier.size(20.dp).align(Alignment.BottomEnd),
-            tint = Color.e
+            tint = Color.White
         )
     }
 }
@@ -127,18 +127,18 @@ fun AdsFreeCard(onBuyClick: () -> Unit) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Brush.c(gradientColors), RoundedCornerShape(12.dp))
+                .background(Brush.horizontalGradient(gradientColors), RoundedCornerShape(12.dp))
                 .padding(start = 12.dp, top = 12.dp, end = 12.dp),
             contentAlignment = Alignment.TopStart
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.g,
+                verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.g,
+                    horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The row order puts the mirrored spark group first and the plain group last,
@@ -155,9 +155,9 @@ fun AdsFreeCard(onBuyClick: () -> Unit) {
                         .fillMaxWidth()
                         .padding(horizontal = 2.dp, vertical = 10.dp),
                     style = TextStyle(
-                        color = Color.e,
+                        color = Color.White,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.g,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = Typefaces.satoshiFontFamily,
                         letterSpacing = 0.68.sp,
                         textAlign = TextAlign.Center,
@@ -172,7 +172,7 @@ fun AdsFreeCard(onBuyClick: () -> Unit) {
                         .padding(horizontal = 6.dp, vertical = 6.dp)
                         .background(Color(0xFF0077FF), RoundedCornerShape(32.dp))
                 ) {
-                    buyNowContent()
+                    BuyNowContent()
                 }
             }
         }

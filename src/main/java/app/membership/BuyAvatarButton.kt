@@ -16,8 +16,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces
-import q2.w_2
-import s3.y_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * This lambda is row content for a button, with an icon, a 5dp gap and a label. It must be passed
@@ -28,7 +27,7 @@ val AvatarButtonContent : @Composable RowScope.() -> Unit = {
             Icon(
                 painter = painterResource(R.drawable.ic_sparkle_group),
                 contentDescription = null,
-                tint = w_2.e)
+                tint = Color.White)
             Spacer(modifier = Modifier.width(5.dp))
             Text(
                 text = stringResource(R.string.buy_avatar_from_coins),
@@ -37,7 +36,7 @@ val AvatarButtonContent : @Composable RowScope.() -> Unit = {
                     fontSize = 16.sp,
                     letterSpacing = 0.4.em,
                     fontFamily = Typefaces.satoshiFontFamily,
-                    fontWeight = y_2.e,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp
                 )
             )

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces
-import q2.w_2
-import s3.y_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * This is row content for a buy button. The label is upper-cased at runtime, so the string
@@ -19,10 +19,10 @@ val BuyNowContent : @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.buy_now).uppercase(),
                 style = TextStyle(
-                    color = w_2.e,
+                    color = Color.White,
                     fontSize = 20.sp,
                     fontFamily = Typefaces.satoshiFontFamily,
-                    fontWeight = y_2.e
+                    fontWeight = FontWeight.Bold
                 )
             )
 }

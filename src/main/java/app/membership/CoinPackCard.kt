@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.timepassColors
+import app.theme.tokens.AppTheme
 
 /**
  * This is shared placeholder content: a square area with a centred circle half its width, followed
@@ -32,13 +32,13 @@ val CardContent : @Composable ColumnScope.() -> Unit =  {
                 .fillMaxWidth(0.5f)
                 .aspectRatio(1.0f, false)
                 .clip(CircleShape)
-                .background(timepassColors.background)
+                .background(AppTheme.colors.background)
         )
     }
 
     Box(modifier = Modifier
         .fillMaxWidth(1.0f)
         .height(52.dp)
-        .background(timepassColors.background)
+        .background(AppTheme.colors.background)
        )
 }

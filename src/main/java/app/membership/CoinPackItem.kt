@@ -33,12 +33,12 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.PackData
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
-import app.theme.tokens.timepassColors
-import app.compose.modifier.clickableSingle
-import app.image.AvatarImage
+import app.theme.tokens.AppTheme
+import app.ui.compose.clickableSingle
+import coil.compose.AsyncImage
 import app.banner.shimmerBrush
-import q2.w_2
-import s3.y_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One shape instance is shared by the clip, the border and the placeholder card, so all outlines
@@ -60,7 +60,7 @@ fun CoinPackItem(
             .width(156.dp)
             .aspectRatio(0.80f)
             .clip(cornerRadius)
-            .border(1.dp, shape = cornerRadius, color = timepassColors.dividerColor)
+            .border(1.dp, shape = cornerRadius, color = AppTheme.colors.dividerColor)
             .background(TimepassColors.paleCyan)
     ) {
         // The column is pinned to the top, and the price strip below is pinned to the bottom of
@@ -77,22 +77,23 @@ fun CoinPackItem(
             Text(
                 text = coinPackData.tpProductId.toString(),
                 style = TextStyle(
-                    color = w_2.b,
+                    color = Color.Black,
                     fontSize = 20.sp,
-                    fontWeight = y_2.f,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = Typefaces.luckiestGuyFont,
                     letterSpacing = 2.sp,
                     textAlign = TextAlign.Center
                 )
             )
             // When the image cannot be shown, the coin drawable is used instead.
-            AvatarImage(
-                coinPackData.image,
+            AsyncImage(
+                model = coinPackData.image,
+                contentDescription = null,
                 modifier = Modifier
                     .size(90.dp)
                     .padding(top = 10.dp)
                     .align(Alignment.CenterHorizontally),
-                fallbackPainter = painterResource(id = R.drawable.ic_tp_coin_32)
+                error = painterResource(id = R.drawable.ic_tp_coin_32)
             )
         }
         Box(
@@ -119,21 +120,21 @@ fun CoinPackItem(
                         .clickableSingle {
                             // The click does nothing when productId is null, so the callback never
                             // receives a missing id.
-                            coinPackData.productId?.let { buyCoinPackClicked(it) }
+                            coinPackData.uuid?.let { buyCoinPackClicked(it) }
                         }
-                        .background(timepassColors.secondary)
+                        .background(AppTheme.colors.secondary)
                         .padding(horizontal = 36.dp, vertical = 6.dp),
                     text = "${coinPackData.currency?.symbol} ${coinPackData.priceData?.price}",
                     style = TextStyle(
-                        color = w_2.b,
+                        color = Color.Black,
                         fontSize = 16.sp,
-                        fontWeight = y_2.f,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = Typefaces.satoshiFontFamily
                     )
                 )
             } else {
                 CircularProgressIndicator(
-                    color = timepassColors.secondary,
+                    color = AppTheme.colors.secondary,
                     strokeCap = StrokeCap.Round
                 )
             }
@@ -153,9 +154,9 @@ fun CoinPackPlaceholder() {
             .background(shimmerBrush(), cornerRadius),
         shape = cornerRadius,
         colors = CardDefaults.cardColors(
-            containerColor = w_2.j
+            containerColor = Color.Transparent
         ),
-        border = BorderStroke(1.dp, timepassColors.dividerColor),
+        border = BorderStroke(1.dp, AppTheme.colors.dividerColor),
         content = CardContent
     )
 }

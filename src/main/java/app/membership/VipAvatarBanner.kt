@@ -92,7 +92,7 @@ fun showBuyAvatarBanner(onBuyAvatarClick: () -> Unit) {
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .background(Color(0xFF0077FF), RoundedCornerShape(32.dp)),
-            content = avatarButtonContent
+            content = AvatarButtonContent
         )
     }
 }

@@ -1,8 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
+import androidx.fragment.app.commit
 import dialogs.PurchasePlanFragment
 import com.syvalix.timepass.R
 
@@ -14,12 +13,11 @@ class DialogFragmentOpener(
 ) : () -> Unit {
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
-        val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
-        val purchasePlanFragment: Fragment = PurchasePlanFragment()
-        // Uses the same four-argument call as the purchase history opener.
-        fragmentTransaction.d(containerId, purchasePlanFragment, null, 1);
-        fragmentTransaction.c(PurchasePlanFragment::class.java.name)
-        fragmentTransaction.g(false);
+        host.activity.supportFragmentManager.commit {
+            val purchasePlanFragment: Fragment = PurchasePlanFragment()
+            // Added over the current screen, as the purchase history opener does.
+            add(containerId, purchasePlanFragment, null)
+            addToBackStack(PurchasePlanFragment::class.java.name)
+        }
     }
 }

@@ -23,7 +23,6 @@ import app.ui.premium.SplashFragment
 import app.shop2.AvatarPurchaseBottomSheet
 import app.feedback.ShareFeedbackFragment
 import app.search.SearchFragment
-import obrotor.ObroTorFragment
 import app.webview.GameFragment
 import com.google.gson.Gson
 import com.syvalix.timepass.R
@@ -112,10 +111,6 @@ class DialogHost(
 
     override fun openExtrasScreen(data: HashMap<String, Any?>) {
         runWhenForeground(ExtrasScreenOpener(this, data))
-    }
-
-    override fun openDialogFragment() {
-        runWhenForeground(DialogFragmentOpener(this))
     }
 
     override fun showTransactionDetailSheet(data: HashMap<String, Any?>) {
@@ -222,10 +217,6 @@ class DialogHost(
 
     override fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
         runWhenForeground(ShowConsumeCoinFragment(this, data))
-    }
-
-    override fun openListFragment() {
-        runWhenForeground(ListFragmentOpener(this))
     }
 
     override fun showGameSheet(data: HashMap<String, Any?>) {
@@ -348,21 +339,6 @@ class DialogHost(
                 fragment.arguments = extras
                 replace(containerId, fragment, null)
                 addToBackStack(DorreRaScreenFragment::class.java.name)
-            }
-        }
-    }
-
-    override fun showObroTorFragment(containerId: Int, data: HashMap<String, Any?>?) {
-        runWhenForeground {
-            val extras = data?.let { toBundle(it) }
-            activity.supportFragmentManager.commit {
-                val fragment = ObroTorFragment()
-                fragment.arguments = extras
-                // extras is null when data is null, leaving the fragment without arguments. Like
-                // the avatar and theme screens, this one is added on top of the existing fragment
-                // rather than replacing it.
-                add(containerId, fragment, null)
-                addToBackStack(ObroTorFragment::class.java.name)
             }
         }
     }

@@ -8,6 +8,8 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.ui.premium.SplashFragment
+import com.syvalix.timepass.R
+import obrotor.ObroTorFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -89,6 +91,32 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** The store: coin packs, the ad-free plans banner and premium avatars. */
+    fun showObroTorFragment(containerId: Int = R.id.fragment_container, data: HashMap<String, Any?>? = null) {
+        runWhenForeground {
+            val extras = data?.let { toBundle(it) }
+            activity.supportFragmentManager.commit {
+                val fragment = ObroTorFragment()
+                fragment.arguments = extras
+                // extras is null when data is null, leaving the fragment without arguments. Like
+                // the avatar and theme screens, this one is added on top of the existing fragment
+                // rather than replacing it.
+                add(containerId, fragment, null)
+                addToBackStack(ObroTorFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The membership plans (go ad-free). */
+    fun openDialogFragment() {
+        runWhenForeground(DialogFragmentOpener(this))
+    }
+
+    /** The purchase history. */
+    fun openListFragment() {
+        runWhenForeground(ListFragmentOpener(this))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -29,7 +29,7 @@ class GooglePlayOrderCollector(private val activity: MainActivity) : FlowCollect
             val orderType = it.orderType
             Log.d("GooglePlayTag", "newGooglePlayOrder.collect: productId=$productId, orderType=$orderType")
             // Throws if the billing client has not been created yet.
-            activity.billingClient!!.h(PurchaseTask(activity, productId, orderType))
+            activity.billingClient!!.startConnection(BillingSetupListener(activity, productId!!, orderType!!))
         }
     }
 }

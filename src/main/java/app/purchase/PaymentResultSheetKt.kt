@@ -26,7 +26,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.billing.PurchaseState
-import app.style.AssertionUtils
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
@@ -36,7 +35,7 @@ import com.syvalix.timepass.R
  * along with contextual action buttons such as "Retry", "Done", or "View Purchase History".
  *
  * The composable adapts its visuals and text content depending on the given [result]
- * (i.e., [PurchaseState.PROCESSING], [PurchaseState.FAILED], or [PurchaseState.SUCCESS]).
+ * (i.e., [PurchaseState.Processing], [PurchaseState.Failed], or [PurchaseState.Success]).
  *
  * @param modifier Optional [Modifier] to adjust layout and spacing.
  * @param result The current [PurchaseState] indicating the payment result.
@@ -84,9 +83,9 @@ fun PaymentResultSheet(
                 // Each `when` over result has no else branch, so adding a PurchaseState value
                 // fails compilation here and in the three `when` blocks below until every one
                 // handles it.
-                PurchaseState.PROCESSING -> R.drawable.ic_yellow_error
-                PurchaseState.FAILED -> R.drawable.ic_red_error
-                PurchaseState.SUCCESS -> R.drawable.ic_green_success
+                PurchaseState.Processing -> R.drawable.ic_yellow_error
+                PurchaseState.Failed -> R.drawable.ic_red_error
+                PurchaseState.Success -> R.drawable.ic_green_success
             }
 
             // Color.Unspecified leaves the drawable's own colors, which set the yellow, red or
@@ -103,26 +102,26 @@ fun PaymentResultSheet(
 
             // Primary status title
             val title = when (result) {
-                PurchaseState.PROCESSING -> R.string.payment_processing
-                PurchaseState.FAILED -> R.string.payment_failed
-                PurchaseState.SUCCESS -> R.string.payment_success
+                PurchaseState.Processing -> R.string.payment_processing
+                PurchaseState.Failed -> R.string.payment_failed
+                PurchaseState.Success -> R.string.payment_success
             }
 
             Text(
                 text = stringResource(title),
-                color = AssertionUtils.colors().onBackground,
+                color = AppTheme.colors.onBackground,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = Typefaces.satoshiFontFamily
             )
 
             // Additional description for non-success states
-            if (result != PurchaseState.SUCCESS) {
+            if (result != PurchaseState.Success) {
                 Spacer(modifier = Modifier.height(12.dp))
 
                 Text(
                     text = stringResource(R.string.payment_processing_desc),
-                    color = AssertionUtils.colors().onBackgroundVariant,
+                    color = AppTheme.colors.onBackgroundVariant,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = Typefaces.satoshiFontFamily,
@@ -139,9 +138,9 @@ fun PaymentResultSheet(
                 // The primary button always runs exactly one callback chosen by state. With
                 // PROCESSING it opens history rather than retrying, so a pending payment is not
                 // submitted twice from this sheet.
-                PurchaseState.PROCESSING -> onHistoryClick
-                PurchaseState.FAILED -> onRetryClick
-                PurchaseState.SUCCESS -> onDoneClick
+                PurchaseState.Processing -> onHistoryClick
+                PurchaseState.Failed -> onRetryClick
+                PurchaseState.Success -> onDoneClick
             }
 
             // The container and content colors are the reverse of the sheet's colors, which makes
@@ -150,16 +149,16 @@ fun PaymentResultSheet(
                 onClick = primaryButtonAction,
                 modifier = Modifier.fillMaxWidth(1f),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AssertionUtils.colors().onBackground,
-                    contentColor = AssertionUtils.colors().background
+                    containerColor = AppTheme.colors.onBackground,
+                    contentColor = AppTheme.colors.background
                 )
             ) {
                 // These labels must stay matched with primaryButtonAction above, because both are
                 // chosen from the same state separately.
                 val buttonText = when (result) {
-                    PurchaseState.PROCESSING -> R.string.view_purchase_history
-                    PurchaseState.FAILED -> R.string.retry
-                    PurchaseState.SUCCESS -> R.string.done
+                    PurchaseState.Processing -> R.string.view_purchase_history
+                    PurchaseState.Failed -> R.string.retry
+                    PurchaseState.Success -> R.string.done
                 }
 
                 Text(
@@ -171,7 +170,7 @@ fun PaymentResultSheet(
             }
 
             // Secondary “Help and Support” button for non-success results
-            if (result != PurchaseState.SUCCESS) {
+            if (result != PurchaseState.Success) {
                 // The URI handler is read here during composition because a CompositionLocal
                 // cannot be read inside the onClick lambda.
                 val uriHandler = LocalUriHandler.current
@@ -188,10 +187,10 @@ fun PaymentResultSheet(
                     },
                     modifier = Modifier.fillMaxWidth(1f),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        containerColor = AssertionUtils.colors().background,
-                        contentColor = AssertionUtils.colors().onBackground
+                        containerColor = AppTheme.colors.background,
+                        contentColor = AppTheme.colors.onBackground
                     ),
-                    border = BorderStroke(2.dp, AssertionUtils.colors().onBackground)
+                    border = BorderStroke(2.dp, AppTheme.colors.onBackground)
                 ) {
                     Text(
                         text = stringResource(R.string.help_and_support),

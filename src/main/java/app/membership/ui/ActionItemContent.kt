@@ -2,6 +2,7 @@ package app.membership.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import app.membership.showBuyAvatarBanner
 
 /**
  * Shows a single ActionItem inside a lazy grid cell.
@@ -10,7 +11,7 @@ import androidx.compose.runtime.Composable
 fun LazyGridItemScope.ActionItemContent(
     onClick: () -> Unit
 ) {
-    ActionItem(
-        onClick = onClick
+    showBuyAvatarBanner(
+        onBuyAvatarClick = onClick
     )
 }

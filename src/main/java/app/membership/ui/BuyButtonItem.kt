@@ -2,6 +2,7 @@ package app.membership.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import app.membership.AdsFreeCard
 
 /**
  * Shows a single BuyButton inside a lazy grid cell.
@@ -10,7 +11,7 @@ import androidx.compose.runtime.Composable
 fun LazyGridItemScope.BuyButtonItem(
     onClick: () -> Unit
 ) {
-    BuyButton(
-        onClick = onClick
+    AdsFreeCard(
+        onBuyClick = onClick
     )
 }

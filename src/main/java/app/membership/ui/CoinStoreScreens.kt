@@ -67,15 +67,15 @@ fun CoinStoreContent(
                 // Pack cells, load states and action items are emitted into this grid; items using
                 // the full-line span mappers take both columns.
                 PackGridContent(
-                    coinPacks = coinPacks,
-                    showsMenu = showsMenu,
-                    selectedPackId = selectedPackId,
-                    onBuyClick = onBuyClick,
-                    onCoinPacksRetry = onCoinPacksRetry,
-                    onBuyAvatarClick = onBuyAvatarClick,
-                    onPurchaseCoinClick = onPurchaseCoinClick,
-                    showDrawerButton = showDrawerButton
-                )
+                    coinPacks,
+                    showsMenu,
+                    selectedPackId.orEmpty(),
+                    onBuyClick,
+                    onCoinPacksRetry,
+                    onBuyAvatarClick,
+                    onPurchaseCoinClick,
+                    showDrawerButton
+                )(this)
             }
         }
     }

@@ -18,9 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.razorpay.R as RazorpayR
 import com.syvalix.timepass.R
-import app.coins.CoinPackPlaceholder
+import app.membership.CoinPackPlaceholder
 import app.theme.tokens.Typefaces
 import app.theme.tokens.LocalTimepassColors
 
@@ -36,7 +35,7 @@ object ObroTorComposables {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = stringResource(RazorpayR.string.app_name),
+                    text = stringResource(R.string.app_name),
                     style = TextStyle(
                         fontSize = 37.sp,
                         fontFamily = Typefaces.jungleAdventurerFont,

@@ -1,10 +1,8 @@
 package app.membership.ui
 
-import app.di.gridItem
-import app.di.gridItems
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.obroTor.response.PackData
-import g1.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import kotlin.Unit
 
 class PackGridContent(
@@ -16,25 +14,25 @@ class PackGridContent(
     private val onFooterAction: () -> Unit,
     private val onPackClick: (PackData) -> Unit,
     private val showHeader: Boolean
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // Item order here is the on-screen order: banner, optional buy row, buy-coins heading,
         // pack state, then the footer.
-        scope.gridItem(null, CoinPackKeyMapper, ObroTorComposables.bannerLambda)
+        scope.item(span = CoinPackKeyMapper, content = ObroTorComposables.bannerLambda)
         // The refresh row appears only when the header is hidden.
-        if (!showHeader) scope.gridItem(null, SubscriptionKeyMapper, BuyButtonItem(onRefresh))
-        scope.gridItem(null, PlanKeyMapper, ObroTorComposables.buyCoinsLambda)
+        if (!showHeader) scope.item(span = SubscriptionKeyMapper, content = { BuyButtonItem(onRefresh) })
+        scope.item(span = PlanKeyMapper, content = ObroTorComposables.buyCoinsLambda)
         // Any other state adds nothing, so the grid shows no pack rows.
         when (packsState) {
-            is UiState.ErrorState -> scope.gridItem(null, ProductKeyMapper, ContinueButtonItem(onRetry))
-            is UiState.LoadingState -> scope.gridItems(4, null, ObroTorComposables.loadingLambda)
-            is UiState.SuccessState -> scope.gridItems(packsState.data.size, null, PackListItems(packsState, selectedPackId, onPackClick))
+            is UiState.ErrorState -> scope.item(span = ProductKeyMapper, content = { ContinueButtonItem(onRetry) })
+            is UiState.LoadingState -> scope.items(4, itemContent = ObroTorComposables.loadingLambda)
+            is UiState.SuccessState -> scope.items(packsState.data.size, itemContent = PackListItems(packsState, selectedPackId, onPackClick))
             else -> {}
         }
         // A null showBanner is treated the same as false.
         if (showBanner == true) {
-            scope.gridItem(null, PrimaryItemColor, ObroTorComposables.premiumAvatarsLambda)
-            scope.gridItem(null, SecondaryItemColor, ActionItemContent(onFooterAction))
+            scope.item(span = PrimaryItemColor, content = ObroTorComposables.premiumAvatarsLambda)
+            scope.item(span = SecondaryItemColor, content = { ActionItemContent(onFooterAction) })
         }
     }
 }

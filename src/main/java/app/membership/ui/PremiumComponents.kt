@@ -65,8 +65,10 @@ import app.ads.AnalyticsSink
 import app.membership.ui.tabs.PlanDurationTabs
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
-import app.ui.click.ClickThrottler
-import app.ui.click.ClickThrottlerImpl
+import app.events.ClickDebouncer
+import app.events.DebouncedClickHandler
+import androidx.compose.material.icons.filled.RadioButtonChecked
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import app.ui.text.measureTextSize
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.FeaturesItem
@@ -156,10 +158,10 @@ fun showFeatureList(
         // expects a Boolean, "int" expects a Double, and "string" expects a String. Any unknown
         // tag is drawn as an unselected indicator.
         planFeatures.forEach { feature ->
-            when (feature.c) {
-                "bool" -> showRadioIndicator(itemSize, textColor, feature.d as Boolean)
-                "int" -> showNumericValue(itemSize, feature.d as Double, textColor)
-                "string" -> showSubtitle(itemSize, feature.d as String, textColor)
+            when (feature.type) {
+                "bool" -> showRadioIndicator(itemSize, textColor, feature.value as Boolean)
+                "int" -> showNumericValue(itemSize, feature.value as Double, textColor)
+                "string" -> showSubtitle(itemSize, feature.value as String, textColor)
                 else -> showRadioIndicator(itemSize, textColor, false)
             }
         }
@@ -191,7 +193,7 @@ fun showRadioIndicator(
 ) {
     Box(modifier = Modifier.size(size)) {
         Icon(
-            imageVector = if (selected) r1.c_2.a() else r1.d_2.a(),
+            imageVector = if (selected) Icons.Filled.RadioButtonChecked else Icons.Filled.RadioButtonUnchecked,
             contentDescription = null,
             modifier = Modifier.align(Alignment.Center),
             tint = tint
@@ -393,9 +395,9 @@ fun showPlanList(
                 selected = selectedPlan == index,
                 iconRes = iconRes,
                 textColor = textColor,
-                currency = plan.l?.c ?: "₹",
-                title = plan.k ?: "",
-                price = plan.a,
+                currency = plan.currency?.symbol ?: "₹",
+                title = plan.name ?: "",
+                price = plan.price,
                 duration = selectedDuration,
                 onItemSelected = { onItemSelected(index) }
             )
@@ -439,7 +441,7 @@ fun showPaywallScreen(
         // For example, 300×40 px at density 2.0 becomes 150×20 dp. This remember has no keys, so
         // the size is not recomputed if the caption or density changes while the screen stays
         // composed.
-        density.toDpSize(textMeasurer.measure(caption, captionStyle).size.toSize())
+        with(density) { textMeasurer.measure(caption, captionStyle).size.toSize().toDpSize() }
     }
     val backgroundColor: Color
     val titleColor: Color
@@ -570,8 +572,8 @@ fun showPaywallScreen(
                             // Row captions come from the first plan's feature list. Every plan's
                             // feature list must therefore be in the same order, or the captions
                             // and values will misalign.
-                            subsPlans[0].i?.forEach { item ->
-                                item.b?.let { showCaption(it, captionColor, cellSize) }
+                            subsPlans[0].features?.forEach { item ->
+                                item.label?.let { showCaption(it, captionColor, cellSize) }
                             }
                         }
                     }
@@ -579,12 +581,12 @@ fun showPaywallScreen(
                     // feature list are left out, so those columns do not appear.
                     if (subsPlans.isNotEmpty()) {
                         visiblePlans.forEachIndexed { index, plan ->
-                            plan.i?.let { features ->
+                            plan.features?.let { features ->
                                 showFeatureList(
                                     modifier = Modifier
                                         .weight(1f)
                                         .fillMaxHeight(),
-                                    title = plan.k ?: "Pro",
+                                    title = plan.name ?: "Pro",
                                     textColor = titleColor,
                                     highlighted = selectedPlanIndex == index,
                                     tint = highlightColor,
@@ -607,7 +609,7 @@ fun showPaywallScreen(
                     // skipped.
                     val tabTitles = remember(subsPlans) {
                         subsPlans
-                            .mapNotNull { it.c }
+                            .mapNotNull { it.period }
                             .distinct()
                             .map { duration -> duration.replaceFirstChar { it.uppercase() } }
                     }
@@ -628,7 +630,7 @@ fun showPaywallScreen(
                     // range, or that plan has no title, the result is null and the button is not
                     // shown.
                     val selectedPlanTitle = remember(visiblePlans, selectedPlanIndex) {
-                        visiblePlans.getOrNull(selectedPlanIndex)?.k
+                        visiblePlans.getOrNull(selectedPlanIndex)?.name
                     }
                     if (subsPlans.isNotEmpty()) {
                         showPlanList(
@@ -645,7 +647,7 @@ fun showPaywallScreen(
                     if (selectedPlanTitle != null) {
                         // The throttler is remembered so repeated taps share one instance across
                         // recompositions.
-                        val clickThrottler: ClickThrottler = remember { ClickThrottlerImpl() }
+                        val clickThrottler: ClickDebouncer = remember { DebouncedClickHandler() }
                         val ctaText = stringResource(R.string.continue_with, selectedPlanTitle)
                         val ctaStyle = TextStyle(
                             fontSize = 16.sp,
@@ -659,7 +661,7 @@ fun showPaywallScreen(
                         Button(
                             onClick = {
                                 if (isLoading) {
-                                    clickThrottler.processEvent { onContinueWithPlanCtaClick() }
+                                    clickThrottler.handleEvent { onContinueWithPlanCtaClick() }
                                 }
                             },
                             modifier = Modifier

@@ -1,12 +1,11 @@
 package app.membership.ui
 
-import g1.GridItemSpan
-import g1.LazyGridItemSpanScope
-import li.d_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 object SecondaryItemColor : (LazyGridItemSpanScope) -> GridItemSpan {
     /**
      * Same span rule as PrimaryItemColor, computed from item.a().
      */
-    override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = d_2.g(item.a())
+    override fun invoke(item: LazyGridItemSpanScope): GridItemSpan = GridItemSpan(item.maxLineSpan)
 }

@@ -51,6 +51,10 @@ import kotlinx.coroutines.launch
 import app.dialogs.MenuTabProvider
 import app.billing.PaymentData2 as PaymentResult
 import app.billing.PurchaseState
+import app.billing.GooglePlayOrder
+import app.billing.RazorPayOrder
+import app.events.NewGooglePlayOrderCoroutine
+import com.android.billingclient.api.Purchase
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import progress.ProgressState
@@ -307,6 +311,32 @@ class BaseViewModel(
 
     val paymentResult = MutableStateFlow<PaymentResult?>(null)
     val paymentResultState: StateFlow<PaymentResult?> = paymentResult.asStateFlow()
+
+    /**
+     * The order whose Google Play purchase is to start, and the Razorpay order whose checkout is to
+     * open: each is set for a moment and cleared, and MainActivity's collectors start the payment.
+     */
+    val pendingGooglePlayOrder = MutableStateFlow<GooglePlayOrder?>(null)
+    val newGooglePlayOrder: StateFlow<GooglePlayOrder?> = pendingGooglePlayOrder.asStateFlow()
+    val razorPayOrderState = MutableStateFlow<RazorPayOrder?>(null)
+    val razorPayOrderFlow: StateFlow<RazorPayOrder?> = razorPayOrderState.asStateFlow()
+
+    suspend fun newGooglePlayOrderCoroutine(order: GooglePlayOrder) = NewGooglePlayOrderCoroutine(this, order).execute()
+
+    /** Whether the Play Billing client is connected, and the purchase it is running. */
+    val billingConnected = MutableStateFlow(false)
+    val activePurchase = MutableStateFlow<Purchase?>(null)
+
+    fun setBillingConnected(value: Boolean) {
+        billingConnected.value = value
+    }
+
+    fun setActivePurchase(value: Purchase?) {
+        activePurchase.value = value
+    }
+
+    /** The user's uuid comes with their profile. */
+    fun fetchUserUuid() = getUserDetails()
 
     val offlineMode = MutableStateFlow(false)
     val offlineModeState: StateFlow<Boolean> = offlineMode.asStateFlow()

@@ -14,6 +14,14 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.GooglePlayOrder
 import app.billing.RazorPayOrder
 import app.payments.PurchasesUpdatedHandler
+import app.payments.RazorPayKeyLoader
+import app.payments.RazorPayOrderHandler
+import app.payments.registerGooglePlayPaymentCoroutine
+import app.billing.PaymentData2
+import androidx.lifecycle.LifecycleOwner
+import com.razorpay.Checkout
+import com.razorpay.PaymentResultListener
+import kotlin.jvm.internal.Ref
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.google.android.material.snackbar.Snackbar
@@ -51,7 +59,7 @@ import svg.coroutines.SvgRepository
  * members below.
  */
 @AndroidEntryPoint
-class MainActivity : MainActivityComponentBase() {
+class MainActivity : MainActivityComponentBase(), PaymentResultListener {
     @Inject
     lateinit var mixpanelApi: MixpanelAPI
 
@@ -127,6 +135,13 @@ class MainActivity : MainActivityComponentBase() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
         getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
+        // Purchases: the stores' orders from BaseViewModel start a Play purchase or a Razorpay
+        // checkout, with the user's phone number to prefill it.
+        connectBillingClient()
+        lifecycleScope.launch { registerGooglePlayPaymentCoroutine(this@MainActivity) }
+        val phoneNumber = Ref.ObjectRef<String>().apply { element = "" }
+        lifecycleScope.launch { RazorPayKeyLoader(this@MainActivity, phoneNumber).load() }
+        lifecycleScope.launch { RazorPayOrderHandler(this@MainActivity, phoneNumber, Checkout()).handle() }
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
@@ -162,6 +177,34 @@ class MainActivity : MainActivityComponentBase() {
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
     }
+
+    /**
+     * How the Razorpay checkout of [pendingOrder] ended. Either way the server's transaction status
+     * decides the result, as for a Play purchase (PurchasesUpdatedHandler).
+     */
+    override fun onPaymentSuccess(razorpayPaymentId: String?) = onRazorPayResult()
+
+    override fun onPaymentError(code: Int, response: String?) = onRazorPayResult()
+
+    private fun onRazorPayResult() {
+        val order = pendingOrder ?: return
+        pendingOrder = null
+        lifecycleScope.launch {
+            val result = baseViewModel.checkPaymentStatus(order.transactionId)
+            baseViewModel.handlePaymentResult(result?.let { PaymentData2(order.orderType!!, it) })
+        }
+    }
+
+    /**
+     * Runs [action] for a signed-in user. Signing in first joins with the sign-in screens; until
+     * then a signed-out user's action does not run.
+     */
+    fun requireLogin(lifecycleOwner: LifecycleOwner, promptText: String, screenName: String, actionText: String, action: () -> Unit) {
+        if (sharedPrefsService.isLoggedIn()) action()
+    }
+
+    fun requireLoginThen(lifecycleOwner: LifecycleOwner, promptText: String, screenName: String, actionText: String, action: () -> Unit) =
+        requireLogin(lifecycleOwner, promptText, screenName, actionText, action)
 
     /**
      * Applies the language to this process the way SplashActivity does at start, so the activity

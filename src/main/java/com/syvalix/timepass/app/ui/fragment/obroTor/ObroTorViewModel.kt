@@ -9,51 +9,92 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
+import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
+import com.syvalix.timepass.api.responses.obroTor.response.PackData
+import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionData
 import svg.coroutines.SvgRepository
 
+/**
+ * The store's state (ObroTorFragment, PurchasePlanFragment): the coin packs and membership plans
+ * on sale, and the order the server creates for the pack or plan the user picks, which the screen
+ * then hands to Google Play or Razorpay.
+ */
 class ObroTorViewModel(
-    private val repository: SvgRepository,
-    private val sharedPrefsService: SharedPrefsService,
+    val repository: SvgRepository,
+    val sharedPrefs: SharedPrefsService,
     private val dataStore: TimepassPreferences
 ) :  ViewModel() {
 
     /**
-     * Starts as true, so observers see premium state until something sets it otherwise.
+     * Whether a plan can be bought now (the listing's can_user_purchase_plan); false while an
+     * earlier payment is still processing. Starts as true, so the buy button is on until the
+     * listing says otherwise.
      */
-    private val _isPremium = MutableStateFlow(true)
-    val isPremium = _isPremium.asStateFlow()
+    val isPremiumState = MutableStateFlow(true)
+    val isPremium = isPremiumState.asStateFlow()
 
-    private val _pendingAvatar = MutableStateFlow<String?>(null)
-    val pendingAvatar = _pendingAvatar.asStateFlow()
+    /** The coin packs on sale. */
+    val coinPacksState = MutableStateFlow<UiState<List<PackData>>>(UiState.LoadingState())
+    val coinPacks = coinPacksState.asStateFlow()
 
-    private val _purchase = MutableStateFlow<SubscriptionDetails?>(null)
-    val purchase = _purchase.asStateFlow()
+    /** The membership plans on sale. */
+    val itemsState = MutableStateFlow(emptyList<SubscriptionData>())
+    val items = itemsState.asStateFlow()
 
-    private val _items = MutableStateFlow(emptyList<CollectionSection.Item>())
-    val items = _items.asStateFlow()
+    /** The periods (weekly, monthly …) that the active plans come in, each once. */
+    val historyState = MutableStateFlow(emptyList<String>())
+    val history = historyState.asStateFlow()
 
-    private val _history = MutableStateFlow(emptyList<String>())
-    val history = _history.asStateFlow()
+    /** The order for the chosen plan: loading while the server creates it, then it or an error. */
+    val selectedState = MutableStateFlow<UiState<OrderIdResponse>?>(null)
+    val selected = selectedState.asStateFlow()
 
-    private val _error = MutableStateFlow<String?>(null)
-    val error = _error.asStateFlow()
+    /**
+     * The order for the chosen coin pack: loading with the pack's uuid while the server creates
+     * it, then it or an error.
+     */
+    val messageState = MutableStateFlow<UiState<OrderIdResponse>?>(null)
+    val message = messageState.asStateFlow()
 
-    private val _selected = MutableStateFlow<Item?>(null)
-    val selected = _selected.asStateFlow()
-
-    private val _message = MutableStateFlow<String?>(null)
-    val message = _message.asStateFlow()
+    /** The coin pack being bought; its image is shown once the purchase succeeds. */
+    val eventState = MutableStateFlow<PackData?>(null)
+    val event = eventState.asStateFlow()
 
     init {
-        // Builds the plan loader on the default dispatcher, off the main thread, passing this view
-        // model; it runs in viewModelScope and is cancelled when the view model is cleared.
+        // Runs the plan loader on the default dispatcher, off the main thread; it runs in
+        // viewModelScope and is cancelled when the view model is cleared.
         viewModelScope.launch(Dispatchers.Default) {
-            SubscriptionPlansLoader(this@ObroTorViewModel)
+            SubscriptionPlansLoader(this@ObroTorViewModel).load()
         }
     }
 
-    private val _event = MutableStateFlow<ObroTorEvents?>(null)
-    val event = _event.asStateFlow()
+    /** Loads the coin packs again; also the retry of a failed load. */
+    fun getCoinPacks() {
+        viewModelScope.launch {
+            coinPacksState.value = UiState.LoadingState()
+            coinPacksState.value = try {
+                val packs = repository.getCoinPacks().body()?.packData
+                if (packs != null) UiState.SuccessState(packs) else UiState.ErrorState()
+            } catch (e: Exception) {
+                UiState.ErrorState(e.message ?: "Unexpected Error")
+            }
+        }
+    }
+
+    /** Asks the server for an order for [pack]; the store starts the payment from it. */
+    fun purchaseCoinPack(pack: PackData) {
+        viewModelScope.launch {
+            messageState.value = UiState.LoadingState(pack.uuid)
+            messageState.value = try {
+                val response = repository.createOrder(pack.uuid.orEmpty())
+                val order = response.body()
+                if (response.isSuccessful && order != null) UiState.SuccessState(order) else UiState.ErrorState()
+            } catch (e: Exception) {
+                UiState.ErrorState(e.message ?: "Unexpected Error")
+            }
+        }
+    }
 
     /**
      * Writes the changed avatar through the repository first and stores it locally only when that
@@ -64,10 +105,10 @@ class ObroTorViewModel(
         val currentUserData = dataStore.currentUserData()
 
         val newUserData = currentUserData.copy(avatar = avatar)
-        val success = repository.updateUserData(newUserData)
+        val success = repository.updateProfileData(newUserData)
 
         if (success) {
-            dataStore.saveAvatar(avatar)
+            dataStore.saveUserProfile(newUserData)
         }
 
         return success
