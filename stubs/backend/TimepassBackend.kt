@@ -45,6 +45,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
         val notifications = ArrayList<Map<String, Any?>>()
 
+        /** Orders for coin packs and plans, by transaction id, oldest first. */
+        val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
+
+        /** The plan bought last, once its payment completed, and when it ends. */
+        var activePlan: Map<String, Any?>? = null
+        var planExpiry: java.time.Instant? = null
+
         /** Coin transactions, oldest first: each credit or debit that changed [coins]. */
         val transactions = ArrayList<Map<String, Any?>>()
 
@@ -127,8 +134,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
                 "platform" to "ANDROID", "updateType" to "NONE", "url" to "", "versionCode" to "")))
-            "GET plan/membership" -> user?.let {
-                Reply(200, mapOf("success" to true, "data" to mapOf("has_purchased_plan_previously" to false, "active_user_plan" to null)))
+            "GET plan/membership" -> user?.let { membership(it) }
+            "GET plan/coin-purchase-listing" -> Reply(200, mapOf("success" to true, "message" to "success", "data" to coinPacks.map { it - "provider" }))
+            "GET plan/plan-listing" -> user?.let { u -> Reply(200, mapOf("success" to true, "message" to "success",
+                "can_user_purchase_plan" to u.orders.values.none { it["reason"] == "plan_purchase" && it["status"] == "pending" },
+                "data" to plans.map { it - "provider" })) }
+            "GET payments/transaction-history" -> user?.let {
+                Reply(200, paged(it.orders.values.reversed(), query, "page_number", "results") { o -> o })
             }
             "GET reward/streak/stats" -> user?.let {
                 Reply(200, mapOf("current_streak_days" to it.streakDays, "coin_balance" to it.coins,
@@ -144,6 +156,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             else -> when {
+                exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->
+                    user?.let { createOrder(it, coinPacks.firstOrNull { p -> p["uuid"] == segments[2] }, "coin_purchase") }
+                exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "plan-purchase" ->
+                    user?.let { createOrder(it, plans.firstOrNull { p -> p["uuid"] == segments[2] }, "plan_purchase") }
+                exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "payments" ->
+                    user?.let { u -> u.orders[segments[2]]?.let { order -> payment(segments[1], order) } }
+                        ?: Reply(404, mapOf("message" to "No such transaction"))
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -223,6 +242,92 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     private fun now() = java.time.Instant.now().toString()
+
+    /**
+     * What the store sells: coin packs and membership plans, each with the payment provider that
+     * takes its payments (the server picks it, not the app).
+     */
+    private val inr = mapOf("cc" to "INR", "name" to "Indian Rupee", "symbol" to "₹")
+    private val coinPacks = listOf(
+        mapOf("uuid" to "pack-100", "tp_product_id" to "coins_100", "coins" to 100, "currency" to inr,
+            "price_data" to mapOf("original_price" to 49.0, "selling_price" to 29.0), "image" to "", "provider" to "google_play"),
+        mapOf("uuid" to "pack-500", "tp_product_id" to "coins_500", "coins" to 500, "currency" to inr,
+            "price_data" to mapOf("original_price" to 199.0, "selling_price" to 99.0), "image" to "", "provider" to "razorpay"),
+    )
+    private val plans = listOf(
+        mapOf("uuid" to "plan-pro-weekly", "name" to "Pro", "period" to "weekly", "selling_price" to "19", "original_price" to "29",
+            "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a week",
+            "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
+            "meta_data" to mapOf("is_duration_default" to true, "is_plan_default" to true), "provider" to "razorpay"),
+        mapOf("uuid" to "plan-pro-monthly", "name" to "Pro", "period" to "monthly", "selling_price" to "59", "original_price" to "99",
+            "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a month",
+            "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
+            "meta_data" to mapOf("is_duration_default" to false, "is_plan_default" to true), "provider" to "google_play"),
+    )
+
+    /**
+     * A new order for [product], pending until its provider reports the payment (completePayment);
+     * the app pays it through the provider named in the reply.
+     */
+    private fun createOrder(user: User, product: Map<String, Any?>?, reason: String): Reply {
+        product ?: return Reply(404, mapOf("message" to "No such product"))
+        val transactionId = UUID.randomUUID().toString()
+        val price = (product["price_data"] as? Map<*, *>)?.get("selling_price") ?: product["selling_price"]
+        val meta = if (reason == "coin_purchase") mapOf("coin_purchase" to mapOf("coins" to product["coins"], "uuid" to product["uuid"]))
+            else mapOf("plan" to mapOf("plan_name" to product["name"], "plan_period" to product["period"], "plan_uuid" to product["uuid"]))
+        user.orders[transactionId] = mutableMapOf("uuid" to transactionId, "id" to user.orders.size + 1, "reason" to reason,
+            "status" to "pending", "provider" to product["provider"], "amount" to "${inr["symbol"]} $price", "amount_currency" to inr,
+            "created_at" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()),
+            "meta_data" to meta, "product" to product)
+        return Reply(200, mapOf("success" to true, "data" to mapOf("payment_provider" to product["provider"],
+            "order_id" to "order_" + transactionId.take(8), "tp_product_id" to product["tp_product_id"], "transaction_id" to transactionId)))
+    }
+
+    /**
+     * What the payment provider's server tells this one: the order's payment went through (coins
+     * credited, or the plan active for its period) or failed. A test calls it for the provider,
+     * since no payment can really be made here.
+     */
+    fun completePayment(transactionId: String, paid: Boolean = true) {
+        val (user, order) = users.values.firstNotNullOf { u -> u.orders[transactionId]?.let { u to it } }
+        order["status"] = if (paid) "completed" else "failed"
+        if (!paid) return
+        @Suppress("UNCHECKED_CAST")
+        val product = order["product"] as Map<String, Any?>
+        if (order["reason"] == "coin_purchase") {
+            user.changeCoins(product["coins"] as Int, "Bought ${product["coins"]} coins", "coin_purchase")
+        } else {
+            user.activePlan = product
+            user.planExpiry = java.time.Instant.now().plus(java.time.Duration.ofDays(if (product["period"] == "weekly") 7 else 30))
+        }
+    }
+
+    /** The transaction id of the user's last order, as a test hands it to completePayment. */
+    fun lastOrder(mobile: String): String? = users.values.firstOrNull { it.mobile == mobile }?.orders?.keys?.lastOrNull()
+
+    private fun payment(kind: String, order: Map<String, Any?>): Reply? = when (kind) {
+        "transaction-status" -> Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf("status" to order["status"])))
+        "get-transaction-info" -> Reply(200, mapOf("data" to order - "product"))
+        "get-transaction-invoice" -> if (order["status"] == "completed") {
+            Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf("url" to baseUrl + "invoices/" + order["uuid"])))
+        } else Reply(400, mapOf("success" to false, "message" to "No invoice for an unpaid order"))
+        else -> null
+    }
+
+    private fun membership(user: User): Reply {
+        val plan = user.activePlan
+        val expiry = user.planExpiry
+        val active = plan != null && expiry != null && expiry.isAfter(java.time.Instant.now())
+        return Reply(200, mapOf("success" to true, "data" to mapOf(
+            "has_purchased_plan_previously" to (plan != null),
+            "active_user_plan" to plan?.let {
+                mapOf("uuid" to it["uuid"], "plan_name" to it["name"], "is_active" to active, "is_expired" to !active,
+                    "expiry_date" to expiry.toString(), "features" to it["features"],
+                    "plan_duration_display_text" to it["period"], "plan_upgrade_reminder_duration_display_text" to "",
+                    "can_user_renew_plan" to false)
+            })))
+    }
 
     /** The ways to earn coins that the coins screen lists. */
     private val earnings = listOf(

@@ -6,10 +6,12 @@ import kotlin.jvm.internal.Lambda
 class NavigateToFragmentAction(private val fragment: ObroTorFragment) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // Closes the fragment in fragment_container, passing false as the second flag.
-        this.fragment.navigationProvider.showEditProfileFragment(
-            R.id.fragment_container,
-            false
-        )
+        // Opens the premium avatars over fragment_container, not from the edit-profile screen.
+        // That screen (app.shop2.PremiumAvatarsFragment) is not in the build yet: it joins with
+        // its job (54), and with it this call, which opens it.
+        // this.fragment.navigationProvider.showEditProfileFragment(
+        //     R.id.fragment_container,
+        //     false
+        // )
     }
 }

@@ -20,7 +20,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
     app.coins.DialogInjector,
-    app.coins.FragmentInjector {
+    app.coins.FragmentInjector,
+    obrotor.ObroTorFragmentInjector,
+    dialogs.DialogFragmentInjector,
+    app.purchasehistory.BaseFragmentInjector,
+    app.purchasehistory.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -56,6 +60,32 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers3(obrotor.ObroTorFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(dialogs.PurchasePlanFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.purchasehistory.PurchaseHistoryFragment instance) {
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.purchasehistory.PurchaseHistoryFragment2 instance) {
+    instance.analytics = appComponent.analytics.get();
   }
 
   @Override

@@ -71,10 +71,6 @@ class DialogHost(
         runWhenForeground(ShowSheetWithTarget(this, deepLink))
     }
 
-    override fun openPurchase(data: PurchaseData) {
-        runWhenForeground(PurchaseResultOpener(this, data))
-    }
-
     override fun showCurrentUserFragment(userData: UserData) {
         runWhenForeground(ShowCurrentUserFragment(this, userData))
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
+import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
@@ -117,6 +118,11 @@ class NavigationProviderImpl(
     /** The purchase history. */
     fun openListFragment() {
         runWhenForeground(ListFragmentOpener(this))
+    }
+
+    /** A purchase's details: its status, id, invoice and help. */
+    fun openPurchase(data: PurchaseData) {
+        runWhenForeground(PurchaseResultOpener(this, data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import app.banner.shimmerBrush
-import app.membership.TierBadge
+import app.membership.drawTierBadge
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
-import app.util.formatDateTime
-import app.types.PurchaseType
+import app.events.TimeUtils.formatDateTime
+import billing.PurchaseType
 
 @Composable
 fun PurchaseCard(
@@ -76,7 +76,7 @@ fun PurchaseCard(
             // Only the first character of the plan name is shown in the badge; this branch is
             // reached only when planName is non-null, but an empty name would make the index call
             // throw.
-            TierBadge(
+            drawTierBadge(
                 text = metaData.plan.planName[0].toString(),
                 shape = RoundedCornerShape(50f, 20f, 50f, 20f)
             )
@@ -113,7 +113,7 @@ fun PurchaseCard(
                 // null amount or currency symbol shows as an empty string, so a missing value
                 // leaves only the separating space.
                 Text(
-                    text = "${purchaseData.amountCurrency?.currencySymbol ?: ""} ${purchaseData.amount?.drop(2) ?: ""}",
+                    text = "${purchaseData.amountCurrency?.symbol ?: ""} ${purchaseData.amount?.drop(2) ?: ""}",
                     modifier = Modifier.wrapContentWidth().alpha(.72f).padding(end = 16.dp),
                     color = colors.primary,
                     fontSize = 16.sp,
@@ -125,7 +125,7 @@ fun PurchaseCard(
             // The title follows purchaseType(), which can disagree with the icon chosen above from
             // metadata. A plan without a name reads "Basic  Plan", with two spaces, because the
             // fallback already ends in a space.
-            val title = when (purchaseData.purchaseType()) {
+            val title = when (purchaseData.purchaseType) {
                 PurchaseType.PlanPurchase -> {
                     "${metaData?.plan?.planName ?: "Basic "} Plan"
                 }

@@ -3,7 +3,7 @@ package app.purchasehistory
 import android.content.Context
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import helpers.StorageHelper
+import app.utils.showToast
 import com.syvalix.timepass.R
 
 /**
@@ -17,7 +17,7 @@ class CopyIdAction(
 
   override fun invoke() {
     clipboard.setText(clipData)
-    StorageHelper.showMessage(context,
+    showToast(context,
       context.getString(R.string.id_copied)
     )
   }

@@ -20,6 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
+import app.theme.tokens.AppTheme
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Shown when there are no purchases. It emits sibling items with no wrapping layout, so their
@@ -40,7 +42,7 @@ internal fun LazyItemScope.EmptyPurchasesContent(viewModel: PurchaseHistoryFragm
     Text(
         text = stringResource(id = R.string.you_havent_purchased_anything),
         modifier = Modifier.padding(top = 10.dp),
-        color = timepassColors.onBackground,
+        color = AppTheme.colors.onBackground,
         fontSize = 14.sp,
         fontFamily = satoshiFontFamily,
         textAlign = TextAlign.Center
@@ -53,15 +55,15 @@ internal fun LazyItemScope.EmptyPurchasesContent(viewModel: PurchaseHistoryFragm
         modifier = Modifier
             .padding(top = 20.dp)
             .clip(RoundedCornerShape(50))
-            .background(timepassColors.infoColor, RectangleShape)
+            .background(AppTheme.colors.infoColor, RectangleShape)
             .clickable {
                 // The event is tracked before navigation so it is logged even if opening the store
                 // leaves this screen.
                 viewModel.analyticsService.trackEvent(
                     "Go To Store Clicked",
-                    mapOf("SCREEN_NAME" to "Purchase History Screen")
+                    eventProperties = hashMapOf("SCREEN_NAME" to "Purchase History Screen")
                 )
-                viewModel.navigationProvider.openStore()
+                viewModel.navigationProvider.showObroTorFragment()
             }
             .padding(horizontal = 16.dp, vertical = 6.dp),
         color = Color.White,

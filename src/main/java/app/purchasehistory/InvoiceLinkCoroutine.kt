@@ -11,10 +11,10 @@ suspend fun invoiceLink(
   itemId: String
 ) = try {
   val response = viewModel.repository.getPurchaseInvoice(itemId)
-  // A null response.data throws here and lands in the catch as an error state.
-  viewModel.messageLiveData.value = UiState.SuccessState(response.data!!.data.invoiceLink)
+  // A null body throws here and lands in the catch as an error state.
+  viewModel.messageLiveData.value = UiState.SuccessState(response.body()!!.data.url)
 } catch (ex: Exception) {
   ex.printStackTrace()
   // Setting value requires the main thread, so callers must run this on the main dispatcher.
-  viewModel.messageLiveData.value = UiState.ErrorState(0)
+  viewModel.messageLiveData.value = UiState.ErrorState()
 }

@@ -20,19 +20,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
-import palette.AssertionUtils
+import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
 
 @Composable
 fun PurchaseDetailsContent(
-    viewModel: PurchaseDetailsScreen,
+    viewModel: PurchaseHistoryFragment2,
 ) {
     val uriHandler = LocalUriHandler.current
 
     Column(
         modifier = Modifier
-            .background(AssertionUtils.colors().background, RectangleShape)
+            .background(AppTheme.colors.background, RectangleShape)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
@@ -51,11 +51,11 @@ fun PurchaseDetailsContent(
                         onClick = DownloadPurchaseAction(viewModel)
                     )
                     .background(
-                        color = AssertionUtils.colors().accent,
+                        color = AppTheme.colors.primary,
                         shape = RoundedCornerShape(50)
                     )
                     .padding(vertical = 10.dp),
-                color = AssertionUtils.colors().background,
+                color = AppTheme.colors.background,
                 fontSize = 16.sp,
                 fontFamily = Typefaces.satoshiFontFamily,
                 fontWeight = FontWeight.Bold,
@@ -75,11 +75,11 @@ fun PurchaseDetailsContent(
                 )
                 .border(
                     1.dp,
-                    AssertionUtils.colors().accent,
+                    AppTheme.colors.primary,
                     shape = RoundedCornerShape(50)
                 )
                 .padding(vertical = 10.dp),
-            color = AssertionUtils.colors().accent,
+            color = AppTheme.colors.primary,
             fontSize = 16.sp,
             fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.Bold,

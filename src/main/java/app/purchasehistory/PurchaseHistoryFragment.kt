@@ -18,17 +18,17 @@ import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHist
  * Hosts the purchase history screen in a ComposeView and pops itself off the back stack on back
  * press.
  */
-class PurchaseHistoryFragment : GamesFragment() {
+class PurchaseHistoryFragment : HiltFragmentRoot() {
 
-    lateinit var analytics : NavigationProviderImpl
-    lateinit var preferences : AnalyticsSink
+    lateinit var navigationProvider : NavigationProviderImpl
+    lateinit var analyticsService : AnalyticsSink
 
     private val baseViewModel: BaseViewModel by activityViewModels()
-    private val purchaseHistoryViewModel: PurchaseHistoryViewModel  by viewModels()
+    val purchaseHistoryViewModel: PurchaseHistoryViewModel  by viewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults.Theme {
+                TimepassDefaults.TimepassTheme {
                     PurchaseHistoryScreenLambda(this@PurchaseHistoryFragment)
                 }
             }

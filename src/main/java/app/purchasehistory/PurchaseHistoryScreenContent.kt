@@ -1,27 +1,30 @@
 package app.purchasehistory
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import app.share.ShareSheet
+import app.membership.ui.BackButton
+import app.theme.tokens.AppTheme
 
 /**
- * Top bar for the purchase history screen. The navigation icon slot holds a ShareSheet whose click
- * goes back rather than sharing.
+ * Top bar for the purchase history screen, with a back button in the navigation icon slot.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PurchaseHistoryScreenContent(viewModel: PurchaseHistoryFragment) {
 
-    // Argument order follows appBarColors; the last three slots all take onBackground.
-    val colors = appBarColors(
-        timepassColors.background,
-        timepassColors.onBackground,
-        timepassColors.onBackground,
-        timepassColors.onBackground
+    // The icons and the title all take onBackground.
+    val colors = TopAppBarDefaults.topAppBarColors(
+        containerColor = AppTheme.colors.background,
+        navigationIconContentColor = AppTheme.colors.onBackground,
+        titleContentColor = AppTheme.colors.onBackground,
+        actionIconContentColor = AppTheme.colors.onBackground
     )
 
     TopAppBar(
         title = { PurchaseHistoryTitle(viewModel) },
-        navigationIcon = { ShareSheet(onClick = { viewModel.navigationProvider.goBack() }) },
+        navigationIcon = { BackButton(onClick = { viewModel.requireActivity().supportFragmentManager.popBackStack() }) },
         colors = colors
     )
 

@@ -11,6 +11,6 @@ class PurchaseItemClickAction(
     private val purchase: PurchaseData
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.navigationProvider.openPurchaseDetail(purchase)
+        viewModel.navigationProvider.openPurchase(purchase)
     }
 }

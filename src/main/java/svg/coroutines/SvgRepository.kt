@@ -26,6 +26,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasePremiumAvatarResponse
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionPlansResponse
+import com.syvalix.timepass.api.responses.purchase.PurchaseHistoryResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseInvoiceResponse
 import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
 import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
@@ -54,6 +55,7 @@ interface SvgRepository {
     suspend fun getPreviouslyUsedResources(page: Int, mediaType: String, request: PreviouslyUsedResourceRequest): Response<*>
     suspend fun getGamesByUUIDs(language: String): List<Game>
     suspend fun getPurchaseInvoice(token: String): Response<PurchaseInvoiceResponse>
+    suspend fun getPurchaseHistory(page: Int): Response<PurchaseHistoryResponse>
     fun observeMembershipActive(scope: CoroutineScope, started: SharingStarted): StateFlow<Boolean>
     fun observeServerStartFailed(): StateFlow<Boolean>
     fun getLocalServer(): SimpleWebServer

@@ -49,6 +49,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PremiumAvatarsResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PurchasePremiumAvatarResponse
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionPlansResponse
+import com.syvalix.timepass.api.responses.purchase.PurchaseHistoryResponse
 import com.syvalix.timepass.api.responses.purchase.PurchaseInvoiceResponse
 import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
 import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
@@ -193,6 +194,10 @@ class SvgRepositoryImpl(
 
     override suspend fun getPurchaseInvoice(token: String): Response<PurchaseInvoiceResponse> {
         return apiService.getTransactionInvoice(token)
+    }
+
+    override suspend fun getPurchaseHistory(page: Int): Response<PurchaseHistoryResponse> {
+        return apiService.getPurchaseHistory(page)
     }
 
     /**

@@ -13,20 +13,21 @@ import kotlinx.coroutines.launch
 import app.paging.PurchaseHistoryPagingSource
 import svg.coroutines.SvgRepository
 import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.purchase.PurchaseData
 
 class PurchaseHistoryViewModel(
-    private val repository: SvgRepository
+    val repository: SvgRepository
 ) : ViewModel() {
 
-    private val _list = MutableStateFlow<PagingData<*>>(PagingData.empty<Any>())
+    private val _list = MutableStateFlow<PagingData<PurchaseData>>(PagingData.empty())
     val list = _list.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
-    private val accessFlow = repository.observeDataStore(viewModelScope)
+    private val accessFlow = repository.observeLoginState(viewModelScope)
 
-    private val messageLiveData = MutableLiveData<UiState<String>>(UiState.LoadingState(null))
+    val messageLiveData = MutableLiveData<UiState<String>>(UiState.LoadingState(null))
 
     init {
 
@@ -47,10 +48,11 @@ class PurchaseHistoryViewModel(
     fun getPurchaseList() {
         // Clears the list before starting a new pager, so observers see an empty list until the
         // first page arrives.
-        _list.value = PagingData.empty<Any>()
+        _list.value = PagingData.empty()
         viewModelScope.launch {
             try {
-                Pager(PagingConfig(pageSize = 0)) {
+                // The server sets the page size; ten is what the pager expects of a page.
+                Pager(PagingConfig(pageSize = 10)) {
                     PurchaseHistoryPagingSource(repository)
                 }.flow.cachedIn(viewModelScope).collect {
                     _list.value = it
@@ -58,7 +60,7 @@ class PurchaseHistoryViewModel(
             } catch (e: Exception) {
                 // On failure the list falls back to empty rather than keeping partial data.
                 e.printStackTrace()
-                _list.value = PagingData.empty<Any>()
+                _list.value = PagingData.empty()
 
             }
         }
