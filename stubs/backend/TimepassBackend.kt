@@ -77,6 +77,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     @Suppress("UNCHECKED_CAST")
     private val categories = data["categories"] as List<Map<String, Any?>>
 
+    /** The power-ups that games sell for coins (in-game products), by id. */
+    @Suppress("UNCHECKED_CAST")
+    private val products = (data["products"] as List<Map<String, Any?>>).associateBy { (it["id"] as Number).toInt().toString() }
+
     private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
     private val users = ConcurrentHashMap<String, User>()
@@ -156,6 +160,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                     if (exchange.requestMethod == "POST") buyPremium(it, segments[2])
                     else Reply(200, mapOf("expires_at" to it.premium[segments[2]]))
                 }
+                exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "game" && segments[2] in products ->
+                    when (segments[1]) {
+                        "game-product-purchase-info" -> Reply(200, mapOf("success" to true, "data" to product(segments[2], body)))
+                        "purchase-game-product" -> user?.let { buyProduct(it, product(segments[2], body)) }
+                        else -> Reply(404, mapOf("message" to "Not served by the stand-in: POST /$path"))
+                    }
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -196,6 +206,23 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
         return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
             "expires_at" to user.premium[uuid]))
+    }
+
+    /** A power-up as a game asks for it: its price grows with the growth factor the game sends (1 and up). */
+    private fun product(id: String, body: Map<String, Any?>): Map<String, Any?> {
+        val product = products.getValue(id)
+        val growth = maxOf(1, (body["growth_factor"] as? Number)?.toInt() ?: 1)
+        return product + ("selling_price" to (product["selling_price"] as Number).toInt() * growth)
+    }
+
+    /** Sells a power-up for its price in coins; without enough coins nothing changes and the answer says so. */
+    private fun buyProduct(user: User, product: Map<String, Any?>): Reply {
+        val price = (product["selling_price"] as Number).toInt()
+        if (user.coins < price) {
+            return Reply(400, mapOf("success" to false, "message" to "Not enough coins"))
+        }
+        user.changeCoins(-price, "Bought " + product["title"], "in_game_product")
+        return Reply(200, mapOf("success" to true, "message" to "Purchased " + product["title"]))
     }
 
     private fun phoneOf(body: Map<String, Any?>): String {

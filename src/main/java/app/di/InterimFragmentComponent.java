@@ -23,6 +23,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.dialogs.FragmentInjector,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
+    app.di.sheet.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector {
   public final AppComponent appComponent;
@@ -65,6 +66,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(QuitTournamentDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectSheet(app.di.sheet.PowerPurchaseDialog instance) {
+    instance.adService = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

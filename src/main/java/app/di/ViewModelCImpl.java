@@ -828,9 +828,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private PowerPurchaseDialog injectPowerPurchaseDialog(PowerPurchaseDialog instance) {
-    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.adService = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 

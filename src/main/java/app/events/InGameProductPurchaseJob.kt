@@ -14,23 +14,23 @@ fun BaseViewModel.getInGameProductPurchase(productId: String, deviceType: Int) =
         try {
             // An empty token counts as logged out; the repository is never called, and the login
             // message is shown instead.
-            if (sharedPrefsService.getAuthToken().length <= 0) {
-                coinTransactionState.value = UiState.ErrorState(msg = "Login first to make coin transaction!")
+            if (sharedPrefsService.getAccessToken().length <= 0) {
+                transactionState.value = UiState.ErrorState(message = "Login first to make coin transaction!")
                 return@launch
             }
             // The data must be non-null and the response successful for a success state; anything
             // else shows the generic message.
-            val apiResult = svgRepository.getDorreRaById(deviceType, productId)
-            val transactionResult = apiResult.data
-            if (apiResult.response.isSuccessful && transactionResult != null) {
-                coinTransactionState.value = UiState.SuccessState(transactionResult)
+            val apiResult = svgRepository.purchaseInGameProduct(deviceType, productId)
+            val transactionResult = apiResult.body()
+            if (apiResult.isSuccessful && transactionResult != null) {
+                transactionState.value = UiState.SuccessState(transactionResult)
             } else {
-                coinTransactionState.value = UiState.ErrorState(msg="Hold on! Something went wrong!!")
+                transactionState.value = UiState.ErrorState(message = "Hold on! Something went wrong!!")
             }
         } catch (e: Exception) {
             // Thrown exceptions show the same generic message as an unsuccessful response, so the
             // user cannot tell the two apart.
             e.printStackTrace()
-            coinTransactionState.value = UiState.ErrorState(msg="Hold on! Something went wrong!!")
+            transactionState.value = UiState.ErrorState(message = "Hold on! Something went wrong!!")
         }
     }

@@ -6,7 +6,9 @@ import android.os.Looper;
 import app.webview.GameFragment;
 import app.webview.RewardedAdRunnable;
 
-import uy.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts loading a rewarded ad, then posts the purchase UI to the main thread if a game fragment
@@ -27,17 +29,17 @@ public final class ProductPurchaseRunnable implements Runnable {
     @Override
     public final void run() {
         GameWebBridge bridge = this.owner;
-        l_2.f(bridge, "this$0");
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         String $productId = this.productId;
-        l_2.f($productId, "$productId");
+        Intrinsics.checkNotNullParameter($productId, "$productId");
         bridge.loadRewardedAd();
-        GameFragment fragment = bridge.gameFragment;
+        GameFragment fragment = bridge.getGameFragment();
         if (fragment != null) {
             // Availability is read right after the load call, so an ad still loading counts as
             // unavailable.
-            boolean adAvailable = bridge.rewardedAd != null;
-            GameWebBridge.RewardedPurchaseCallback onRewarded = new GameWebBridge.RewardedPurchaseCallback(bridge, index);
-            GameWebBridge.PurchaseSuccessCallback onPurchaseSuccess = new GameWebBridge.PurchaseSuccessCallback(bridge, index);
+            boolean adAvailable = bridge.getRewardedAd() != null;
+            Function3 onRewarded = bridge.RewardedPurchaseCallback(index);
+            Function4 onPurchaseSuccess = bridge.PurchaseSuccessCallback(index);
             // Posted to the main looper because this runnable may run off the UI thread and the
             // fragment must be touched on it.
             new Handler(Looper.getMainLooper()).post(new RewardedAdRunnable(fragment, adAvailable, $productId, index, onPurchaseSuccess, onRewarded));

@@ -3,7 +3,7 @@ package app.events;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fires when the user finishes a rewarded ad for a product and records it as a granted purchase.
@@ -25,16 +25,16 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     @Override
     public final void onUserEarnedReward(RewardItem it) {
         GameWebBridge bridge = this.owner;
-        l_2.f(bridge, "this$0");
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         String $productId = this.productId;
-        l_2.f($productId, "$productId");
+        Intrinsics.checkNotNullParameter($productId, "$productId");
         String $title = this.title;
-        l_2.f($title, "$title");
-        l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter($title, "$title");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Set before trackPurchase so the bridge already sees the ad reward as pending while it
         // reports the purchase.
-        bridge.adPending = true;
-        bridge.lastMessage = $productId;
-        GameWebBridge.trackPurchase(bridge, $productId, $title, index, false, true, 0);
+        bridge.setAdPending(true);
+        bridge.setLastMessage($productId);
+        bridge.trackPurchase($productId, $title, index, false, true, 0);
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
+import app.events.GameWebBridge
 import app.events.GameWebViewClient
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
@@ -34,7 +35,7 @@ import svg.coroutines.SvgRepository
 /**
  * The game screen: a web view that plays one web game, online from the game's url or, once the
  * game is downloaded, from the app's local file server. The page talks to the app through
- * GameWebBridge (which joins with the power-up sheet it opens), and back asks before leaving
+ * GameWebBridge (registered as window.Android), and back asks before leaving
  * through the exit dialog (GameDialogFragment).
  * Opened by NavigationProviderImpl.showGameFragment with the game as JSON under "gameJsonObject".
  */
@@ -69,8 +70,8 @@ class GameFragment : HiltInjectableFragment() {
     lateinit var binding: FragmentGameBinding
 
     var game: Game? = null
-    var gameId: String? = null
-    var gameName: String? = null
+    @JvmField var gameId: String? = null
+    @JvmField var gameName: String? = null
     var gameUrl: String? = null
     var deeplink: String? = null
     var gameImage: String? = null
@@ -153,6 +154,13 @@ class GameFragment : HiltInjectableFragment() {
         webView.settings.domStorageEnabled = true
         webView.settings.mediaPlaybackRequiresUserGesture = false
         webView.webViewClient = GameWebViewClient(gameName.orEmpty(), analytics, OnResumeSetup(this))
+        // The page calls the app as window.Android (the bridge keeps the coin and ad switches
+        // but reads neither).
+        webView.addJavascriptInterface(
+            GameWebBridge(requireContext(), requireActivity(), this, analytics, gameName.orEmpty(), gameId.orEmpty(),
+                true, true, baseViewModel.isPlanActive, webView, tournamentId),
+            "Android"
+        )
         webView.loadUrl(playUrl())
     }
 

@@ -1,11 +1,9 @@
 package app.webview;
 
-import app.events.PurchaseSuccessCallback;
-import app.events.RewardedPurchaseCallback;
-import helpers.NumberFormatter;
-import runtime.Intrinsics;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.sheet.PowerPurchaseDialog;
-import tuples.KeyValuePair;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -36,16 +34,16 @@ public final class RewardedAdRunnable implements Runnable {
         PowerPurchaseDialog powerPurchaseDialog = new PowerPurchaseDialog();
         // The callback is set before show so a purchase can be reported. It keeps the dialog to
         // act on it later.
-        powerPurchaseDialog.onPurchaseSuccess = new PowerUpPurchaseCallback(gameFragment, spentCoins, showRewardedAd, powerPurchaseDialog);
+        powerPurchaseDialog.setPurchaseListener(new PowerUpPurchaseCallback(gameFragment, spentCoins, showRewardedAd, powerPurchaseDialog));
         // Argument keys must match what the dialog reads. The game name and id come from the
         // fragment at run time, not at construction.
-        powerPurchaseDialog.setArguments(NumberFormatter.bundleOf(new KeyValuePair("IS_REWARDED_AD_AVAILABLE", Boolean.valueOf(this.rewardedAvailable)), new KeyValuePair("PRODUCT_ID", productId), new KeyValuePair("gameName", gameFragment.gameName), new KeyValuePair("gameId", gameFragment.gameId), new KeyValuePair("GROWTH_FACTOR", Integer.valueOf(this.growthFactor))));
+        powerPurchaseDialog.setArguments(BundleKt.bundleOf(new Pair("IS_REWARDED_AD_AVAILABLE", Boolean.valueOf(this.rewardedAvailable)), new Pair("PRODUCT_ID", productId), new Pair("gameName", gameFragment.gameName), new Pair("gameId", gameFragment.gameId), new Pair("GROWTH_FACTOR", Integer.valueOf(this.growthFactor))));
         // Shown in the child fragment manager, so the dialog is tied to this fragment's lifecycle;
         // the class name is the tag.
         powerPurchaseDialog.show(gameFragment.getChildFragmentManager(), PowerPurchaseDialog.class.getName());
     }
 
-    public RewardedAdRunnable(GameFragment gameFragment, boolean rewardedAvailable, String productId, int growthFactor, PurchaseSuccessCallback spentCoins, RewardedPurchaseCallback showRewardedAd) {
+    public RewardedAdRunnable(GameFragment gameFragment, boolean rewardedAvailable, String productId, int growthFactor, Function4 spentCoins, Function3 showRewardedAd) {
         this.owner = gameFragment;
         this.rewardedAvailable = rewardedAvailable;
         this.productId = productId;

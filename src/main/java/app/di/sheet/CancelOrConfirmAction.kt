@@ -11,7 +11,7 @@ class CancelOrConfirmAction(
      */
     override fun invoke() {
         if (isConfirmed) {
-            dialogFragment.requestPurchase(requestCode)
+            dialogFragment.powerPurchaseRequest(requestCode)
         } else {
             dialogFragment.purchaseListener.onCancelled()
             dialogFragment.dialog?.cancel()

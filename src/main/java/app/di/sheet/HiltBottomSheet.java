@@ -7,32 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.ColorFactory;
+import android.content.ContextWrapper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.ContextUtils;
-
-import viewmodel.HiltViewModelFactory;
-
-import component.ComponentContextWrapper;
-import component.ComponentManager;
-
-import generated.HiltGeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base bottom sheet that carries a {@link ComponentManager} and injects itself when attached.
+ * Base bottom sheet that carries a {@link FragmentComponentManager} and injects itself when attached.
  */
-public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements HiltGeneratedComponent {
+public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
   // Double-checked-locking slot for the Hilt component.
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // When set, getContext() keeps returning the wrapper even without a base context.
   public boolean contextReady;
   public boolean injected = false;
 
   // Wrapped Hilt context handed back from getContext().
-  public ComponentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   // Guards the lazy creation of componentManager.
   public final Object componentLock = new Object();
@@ -52,7 +49,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** {@inheritDoc} */
@@ -63,7 +60,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -75,10 +72,10 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
    */
   public final void ensureContext() {
     if (hiltContext == null) {
-      hiltContext = new ComponentContextWrapper(super.getContext(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read after the wrapper is built so getContext() can keep returning it once the base
       // context goes away.
-      contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +95,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper around the inflater lets inflated views reach the component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -106,11 +103,11 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrapper = hiltContext;
+    ContextWrapper wrapper = hiltContext;
     // A second attach must use the same activity as the first wrapper; otherwise checkState
     // rejects it.
-    ColorFactory.checkState(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     if (!injected) {

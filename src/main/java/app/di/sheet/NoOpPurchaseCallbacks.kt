@@ -5,8 +5,8 @@ package app.di.sheet
  */
 class NoOpPurchaseCallbacks : GameCallbacks {
     override fun getSessionToken(): String? = null
-    override fun clearSession() {}
+    override fun onUseCoinsClicked() {}
     override fun saveSetting(productId: String, productTitle: String) {}
     override fun showMessage(amount: Int, productId: String, productTitle: String) {}
-    override fun refresh() {}
+    override fun onCancelled() {}
 }

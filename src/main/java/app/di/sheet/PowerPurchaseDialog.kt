@@ -28,6 +28,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -45,13 +47,12 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.inGamePurchase.response.InGameProductDetailResponse
 import com.syvalix.timepass.api.responses.inGamePurchase.response.ProductDetails
 import com.syvalix.timepass.app.utils.BaseViewModel
-import app.friends.TextDivider
+import app.friends.LabeledText as TextDivider
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
 import app.theme.tokens.AppTheme.typography as AppTypography
-import app.theme.tokens.ButtonActive
-import app.theme.tokens.ButtonInactive
-import app.theme.tokens.CornerStyles
+import app.theme.tokens.TimepassColors.black as ButtonActive
+import app.theme.tokens.TimepassColors.white as ButtonInactive
 import app.ui.compose.UiState
 import app.ui.compose.clickableNoRipple as noRippleClickable
 import kotlinx.coroutines.launch
@@ -60,12 +61,14 @@ import app.ads.AnalyticsSink
 import app.format.NumberFormatter.format as formatCoins
 import app.banner.showResult as UiStateContent
 import app.preferences.SharedPrefsService
+import app.events.getInGameProductDetail
+import app.events.getInGameProductPurchase
 
 /**
  * Bottom sheet that offers a power for coins or a rewarded ad; guests with no stored user token
  * are offered the ad and a title button instead of a coin price.
  */
-class PowerPurchaseDialog : Plotline() {
+class PowerPurchaseDialog : HiltBottomSheet() {
 
     /**
      * Defaults to a no-op, so every callback is silently dropped until a real listener is assigned
@@ -116,9 +119,9 @@ class PowerPurchaseDialog : Plotline() {
         orientation = purchaseListener.getSessionToken()
 
         // Starts the product fetch as soon as the dialog is created, before any view exists.
-        viewModel.requestPurchaseSetup(growthFactor, productId)
+        viewModel.getInGameProductDetail(productId, growthFactor)
 
-        dialog?.setOnDismissListener(PowerDialogDismissListener(this))
+        dialog?.setOnDismissListener(SheetDismissListener(this))
     }
 
     override fun onCreateView(
@@ -152,7 +155,7 @@ class PowerPurchaseDialog : Plotline() {
      * repeated calls stack collectors that all react to the same success.
      */
     fun powerPurchaseRequest(source: Int) {
-        viewModel.purchaseInGameProduct(productId, growthFactor)
+        viewModel.getInGameProductPurchase(productId, growthFactor)
 
         lifecycleScope.launch {
             // Any SuccessState, including one already held by the flow, triggers the message and
@@ -179,7 +182,7 @@ class PowerPurchaseDialog : Plotline() {
      * still empty strings.
      */
     fun trackPowerClicked() {
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["GAME_NAME"] = gameName
         params["GAME_UUID"] = gameId
         params["PRODUCT_ID"] = productId
@@ -203,14 +206,15 @@ class PowerPurchaseDialog : Plotline() {
 
     @Composable
     private fun ScreenContent() {
-        // The state passed here is always LoadingState, so the details branches render only if
-        // UiStateContent treats it otherwise; spacing 0 gives zero-height buttons.
+        // The product details that onCreate asked for, and the player's coins to weigh the price
+        // against.
+        @Suppress("UNCHECKED_CAST")
         PowerDialogContent(
-            spacing = 0f,
-            growth = growthFactor,
+            spacing = 48f,
+            growth = viewModel.coins.collectAsState().value,
             isOffline = false,
             adAvailable = isRewardedAdAvailable,
-            productDetails = UiState.LoadingState(null),
+            productDetails = (viewModel.premiumPurchase.collectAsState().value ?: UiState.LoadingState(null)) as UiState<InGameProductDetailResponse>,
             coinIconRes = R.drawable.ic_tp_coin_26,
             containerColor = Color.Transparent
         )
@@ -254,9 +258,9 @@ class PowerPurchaseDialog : Plotline() {
                     ) {
                         Row(
                             modifier = Modifier
-                                .clip(CornerStyles.chip.shape)
+                                .clip(AppTheme.shapes.extraLarge)
                                 .background(AppTheme.colors.background)
-                                .border(1.dp, AppTheme.colors.chipBorder, AppTheme.shapes.rounded)
+                                .border(1.dp, AppTheme.colors.buttonOutlineColor, AppTheme.shapes.extraLarge)
                                 .padding(horizontal = 4.dp, vertical = 4.dp),
                             horizontalArrangement = Arrangement.spacedBy(4.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -271,9 +275,9 @@ class PowerPurchaseDialog : Plotline() {
                             )
                             Text(
                                 text = formatCoins(growth),
-                                color = AppTheme.colors.coinText,
+                                color = AppTheme.colors.gameStatsTextColor,
                                 fontFamily = AppFontFamily,
-                                style = AppTypography.label
+                                style = AppTypography.label2Medium
                             )
                         }
                     }
@@ -292,28 +296,28 @@ class PowerPurchaseDialog : Plotline() {
                     trackPowerClicked()
                     Text(
                         text = "You are offline!",
-                        color = AppTheme.colors.textPrimary,
+                        color = AppTheme.colors.onBackground,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = AppTheme.typography.title
+                        style = AppTheme.typography.title2Bold
                     )
                     Text(
                         text = "Since you are offline you can not access \n the special power in game",
-                        color = AppTheme.colors.textTertiary,
+                        color = AppTheme.colors.descTextColor,
                         textAlign = TextAlign.Center,
                         maxLines = 2,
                         minLines = 1,
-                        style = AppTheme.typography.body
+                        style = AppTheme.typography.bodyRegular
                     )
-                } else if (sharedPrefsService.getUserToken().isEmpty()) {
+                } else if (sharedPrefsService.getAccessToken().isEmpty()) {
                     // Without a stored user token only the ad option is offered
                     UiStateContent(
-                        state = productDetails,
-                        onRetry = { viewModel.requestPurchaseSetup(growthFactor, productId) },
+                        result = productDetails,
+                        onRetryClick = { viewModel.getInGameProductDetail(productId, growthFactor) },
                         loadingContent = { CircularProgressIndicator() },
                         errorContent = {}
                     ) { response ->
-                        val details: ProductDetails? = response.productDetails
+                        val details: ProductDetails? = response.data
                         // Writing fields from composition keeps them in sync for trackPowerClicked
                         // and the purchase callbacks, which read them later.
                         productTitle = details?.title ?: ""
@@ -326,30 +330,30 @@ class PowerPurchaseDialog : Plotline() {
                         ) {
                             Text(
                                 text = details?.title ?: "Power-venture!",
-                                color = AppTheme.colors.textPrimary,
+                                color = AppTheme.colors.onBackground,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
-                                style = AppTheme.typography.title
+                                style = AppTheme.typography.title2Bold
                             )
                             Text(
                                 text = details?.description
                                     ?: "To use certain powers, you'll need to \n spend coins or watch ads.",
-                                color = AppTheme.colors.textTertiary,
+                                color = AppTheme.colors.descTextColor,
                                 textAlign = TextAlign.Center,
                                 maxLines = 2,
                                 minLines = 1,
-                                style = AppTheme.typography.body
+                                style = AppTheme.typography.bodyRegular
                             )
                         }
                     }
                 } else {
                     UiStateContent(
-                        state = productDetails,
-                        onRetry = NoOpLambdaE,
+                        result = productDetails,
+                        onRetryClick = NoOpLambdaE,
                         loadingContent = { CircularProgressIndicator() },
                         errorContent = {}
                     ) { response ->
-                        val details: ProductDetails? = response.productDetails
+                        val details: ProductDetails? = response.data
                         productTitle = details?.title ?: ""
                         productType = details?.type ?: ""
                         trackPowerClicked()
@@ -360,18 +364,18 @@ class PowerPurchaseDialog : Plotline() {
                         ) {
                             Text(
                                 text = details?.title ?: "Power-venture!",
-                                color = AppTheme.colors.textPrimary,
+                                color = AppTheme.colors.onBackground,
                                 textAlign = TextAlign.Center,
-                                style = AppTheme.typography.title
+                                style = AppTheme.typography.title2Bold
                             )
                             Text(
                                 text = details?.description
                                     ?: "To use certain powers, you'll need to \n spend coins or watch ads.",
-                                color = AppTheme.colors.textTertiary,
+                                color = AppTheme.colors.descTextColor,
                                 textAlign = TextAlign.Center,
                                 maxLines = 2,
                                 minLines = 1,
-                                style = AppTheme.typography.body
+                                style = AppTheme.typography.bodyRegular
                             )
                         }
                     }
@@ -395,7 +399,7 @@ class PowerPurchaseDialog : Plotline() {
                             .padding(top = 24.dp)
                             .size(24.dp)
                             .noRippleClickable(onClick = { dialog?.cancel() }),
-                        tint = AppTheme.colors.textSecondary
+                        tint = AppTheme.colors.onBackgroundVariant
                     )
                     if (isOffline) {
                         Button(
@@ -406,25 +410,25 @@ class PowerPurchaseDialog : Plotline() {
                                 .fillMaxWidth()
                                 .height(spacing.dp)
                                 .clip(RoundedCornerShape(8.dp))
-                                .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(8.dp)),
+                                .border(1.dp, AppTheme.colors.buttonOutlineColor, RoundedCornerShape(8.dp)),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = AppTheme.colors.background,
-                                contentColor = AppTheme.colors.textPrimary
+                                contentColor = AppTheme.colors.onBackground
                             )
                         ) {
                             Text(text = "Close")
                         }
-                    } else if (sharedPrefsService.getUserToken().isEmpty()) {
+                    } else if (sharedPrefsService.getAccessToken().isEmpty()) {
                         UiStateContent(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .fillMaxWidth(),
-                            state = productDetails,
-                            onRetry = { viewModel.requestPurchaseSetup(growthFactor, productId) },
+                            result = productDetails,
+                            onRetryClick = { viewModel.getInGameProductDetail(productId, growthFactor) },
                             loadingContent = { CircularProgressIndicator() },
                             errorContent = { PowerAdSection(adAvailable, spacing) }
                         ) { response ->
-                            val details: ProductDetails? = response.productDetails
+                            val details: ProductDetails? = response.data
                             productTitle = details?.title ?: ""
                             productType = details?.type ?: ""
                             trackPowerClicked()
@@ -438,15 +442,15 @@ class PowerPurchaseDialog : Plotline() {
                             ) {
                                 PowerOptionButton(
                                     Modifier.fillMaxWidth(),
-                                    GuestWatchAdClick(adAvailable, this@PowerPurchaseDialog),
+                                    ShowAdAction(this@PowerPurchaseDialog, mutableStateOf(adAvailable)),
                                     "Watch Ad",
                                     if (!adAvailable) "No ads to show" else "",
                                     R.drawable.ic_ad_tv,
                                     R.drawable.ic_info_24,
                                     if (adAvailable) ButtonActive else ButtonInactive,
-                                    AppTheme.colors.textSecondary,
+                                    AppTheme.colors.onBackgroundVariant,
                                     Color.Transparent,
-                                    if (adAvailable) AppTheme.colors.adButtonEnabled else AppTheme.colors.adButtonDisabled,
+                                    if (adAvailable) AppTheme.colors.helperTextBgColor else AppTheme.colors.illustrationBgColor,
                                     Color.Transparent,
                                     spacing.dp,
                                     !adAvailable,
@@ -460,12 +464,12 @@ class PowerPurchaseDialog : Plotline() {
                                     "or"
                                 )
                                 Button(
-                                    onClick = GuestPurchaseClick(this@PowerPurchaseDialog),
+                                    onClick = ClaimRewardAction(this@PowerPurchaseDialog),
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(spacing.dp)
                                         .clip(RoundedCornerShape(8.dp))
-                                        .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(8.dp))
+                                        .border(1.dp, AppTheme.colors.buttonOutlineColor, RoundedCornerShape(8.dp))
                                 ) {
                                     Text(text = details?.title ?: "")
                                 }
@@ -476,12 +480,12 @@ class PowerPurchaseDialog : Plotline() {
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .fillMaxWidth(),
-                            state = productDetails,
-                            onRetry = NoOpLambdaL,
+                            result = productDetails,
+                            onRetryClick = NoOpLambdaL,
                             loadingContent = { CircularProgressIndicator() },
                             errorContent = { PowerAdSection(adAvailable, spacing) }
                         ) { response ->
-                            val details: ProductDetails? = response.productDetails
+                            val details: ProductDetails? = response.data
                             productTitle = details?.title ?: ""
                             productType = details?.type ?: ""
                             trackPowerClicked()
@@ -495,7 +499,7 @@ class PowerPurchaseDialog : Plotline() {
                             ) {
                                 // Price rounds to the nearest whole coin; a missing price becomes
                                 // 0, which any balance of 0 or more can afford.
-                                val price = details?.price?.roundToInt() ?: 0
+                                val price = details?.sellingPrice?.roundToInt() ?: 0
                                 // Example: balance 30, price 50 gives hasEnoughCoins false and a
                                 // "20 Coins needed" hint; balance 60 shows "50" and enables
                                 // buying.
@@ -503,16 +507,16 @@ class PowerPurchaseDialog : Plotline() {
                                 val missingCoins = price - growth
                                 PowerOptionButton(
                                     Modifier.fillMaxWidth(),
-                                    CoinPurchaseClick(hasEnoughCoins, this@PowerPurchaseDialog, price),
+                                    CancelOrConfirmAction(hasEnoughCoins, this@PowerPurchaseDialog, price),
                                     if (hasEnoughCoins) price.toString() else "Buy Coin",
                                     if (hasEnoughCoins) "" else "$missingCoins Coins needed",
                                     R.drawable.ic_tp_coin_26,
                                     R.drawable.ic_info_24,
                                     ButtonActive,
-                                    AppTheme.colors.coinButtonPrimary,
-                                    AppTheme.colors.textPrimary,
+                                    AppTheme.colors.buttonOutlineColor,
+                                    AppTheme.colors.onBackground,
                                     ButtonInactive,
-                                    AppTheme.colors.coinButtonSecondary,
+                                    AppTheme.colors.helperTextColor,
                                     spacing.dp,
                                     !hasEnoughCoins,
                                     Color.Unspecified
@@ -520,15 +524,15 @@ class PowerPurchaseDialog : Plotline() {
                                 Spacer(modifier = Modifier.height(12.dp))
                                 PowerOptionButton(
                                     Modifier.fillMaxWidth(),
-                                    WatchAdClick(adAvailable, this@PowerPurchaseDialog),
+                                    ShowAdAction(this@PowerPurchaseDialog, mutableStateOf(adAvailable)),
                                     "Watch Ad",
                                     if (adAvailable) "" else "No ads to show",
                                     R.drawable.ic_ad_tv,
                                     R.drawable.ic_info_24,
                                     if (adAvailable) ButtonActive else ButtonInactive,
-                                    AppTheme.colors.textSecondary,
+                                    AppTheme.colors.onBackgroundVariant,
                                     Color.Transparent,
-                                    if (adAvailable) AppTheme.colors.adButtonEnabled else AppTheme.colors.adButtonDisabled,
+                                    if (adAvailable) AppTheme.colors.helperTextBgColor else AppTheme.colors.illustrationBgColor,
                                     Color.Transparent,
                                     spacing.dp,
                                     !adAvailable,
@@ -553,14 +557,14 @@ class PowerPurchaseDialog : Plotline() {
         ) {
             Text(
                 text = "Power-venture!",
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.title
+                color = AppTheme.colors.onBackground,
+                style = AppTheme.typography.title2Bold
             )
             Text(
                 text = "To use certain powers, you'll need to \n watch ads.",
-                color = AppTheme.colors.textSecondary,
+                color = AppTheme.colors.onBackgroundVariant,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.bodyRegular
             )
             Spacer(modifier = Modifier.height(26.dp))
             Column(
@@ -570,15 +574,15 @@ class PowerPurchaseDialog : Plotline() {
             ) {
                 PowerOptionButton(
                     Modifier.fillMaxWidth(),
-                    FallbackWatchAdClick(adAvailable, this@PowerPurchaseDialog),
+                    ShowAdAction(this@PowerPurchaseDialog, mutableStateOf(adAvailable)),
                     "Watch Ad",
                     if (adAvailable) "" else "No ads to show",
                     R.drawable.ic_ad_tv,
                     R.drawable.ic_info_24,
                     if (adAvailable) ButtonActive else ButtonInactive,
-                    AppTheme.colors.textSecondary,
+                    AppTheme.colors.onBackgroundVariant,
                     Color.Transparent,
-                    if (adAvailable) AppTheme.colors.adButtonEnabled else AppTheme.colors.adButtonDisabled,
+                    if (adAvailable) AppTheme.colors.helperTextBgColor else AppTheme.colors.illustrationBgColor,
                     Color.Transparent,
                     spacing.dp,
                     !adAvailable,

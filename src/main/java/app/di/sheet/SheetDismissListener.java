@@ -2,7 +2,7 @@ package app.di.sheet;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Null-checks the dialog's purchase listener when the sheet is dismissed. */
 public final class SheetDismissListener implements DialogInterface.OnDismissListener {
@@ -22,7 +22,7 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // getClass() throws NullPointerException when purchaseListener is null; nothing else is
         // done.
-        owner.purchaseListener.getClass();
+        owner.getPurchaseListener().getClass();
     }
 
 }

@@ -12,10 +12,10 @@ class ShowAdAction(
 ) : () -> Unit {
     override fun invoke() {
         if (adLoaded.value) {
-            dialogFragment.confirmPurchase()
+            dialogFragment.purchaseClicked()
         } else {
             // A toast replaces any action so the tap is never silently ignored.
-            dialogFragment.requireContext().showToast("Ad not available")
+            showToast(dialogFragment.requireContext(), "Ad not available")
         }
     }
 }
