@@ -52,6 +52,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         var activePlan: Map<String, Any?>? = null
         var planExpiry: java.time.Instant? = null
 
+        /** Premium games bought with coins, with when each purchase runs out. */
+        val premium = HashMap<String, String>()
+
         /** Coin transactions, oldest first: each credit or debit that changed [coins]. */
         val transactions = ArrayList<Map<String, Any?>>()
 
@@ -80,6 +83,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     @Suppress("UNCHECKED_CAST")
     private val categories = data["categories"] as List<Map<String, Any?>>
+
+    /** The power-ups that games sell for coins (in-game products), by id. */
+    @Suppress("UNCHECKED_CAST")
+    private val products = (data["products"] as List<Map<String, Any?>>).associateBy { (it["id"] as Number).toInt().toString() }
+
+    private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
     private val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -116,6 +125,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
         val segments = path.split('/')
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
+            return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
+        }
         val reply = when (exchange.requestMethod + " " + path) {
             "POST user/login" -> sendOtp(body)
             "POST user/verify" -> verifyOtp(body)
@@ -163,6 +175,16 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "payments" ->
                     user?.let { u -> u.orders[segments[2]]?.let { order -> payment(segments[1], order) } }
                         ?: Reply(404, mapOf("message" to "No such transaction"))
+                segments.size == 3 && segments[0] == "reward" && segments[1] == "premium" && segments[2] in games -> user?.let {
+                    if (exchange.requestMethod == "POST") buyPremium(it, segments[2])
+                    else Reply(200, mapOf("expires_at" to it.premium[segments[2]]))
+                }
+                exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "game" && segments[2] in products ->
+                    when (segments[1]) {
+                        "game-product-purchase-info" -> Reply(200, mapOf("success" to true, "data" to product(segments[2], body)))
+                        "purchase-game-product" -> user?.let { buyProduct(it, product(segments[2], body)) }
+                        else -> Reply(404, mapOf("message" to "Not served by the stand-in: POST /$path"))
+                    }
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -177,6 +199,49 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** A game's files: the placeholder page of game.html beside this file, with the game's name. */
+    private fun servePage(exchange: HttpExchange, game: Map<String, Any?>?) {
+        val bytes = (if (game == null) "" else gamePage.replace("GAME_NAME", game["name"].toString())).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (game == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * Unlocks a premium game for its cost in coins for its validity in days; without enough coins
+     * nothing changes and the answer says so.
+     */
+    private fun buyPremium(user: User, uuid: String): Reply {
+        @Suppress("UNCHECKED_CAST")
+        val config = games.getValue(uuid)["premium_config"] as? Map<String, Any?> ?: emptyMap()
+        val cost = (config["cost"] as? Number)?.toInt() ?: 0
+        if (user.coins < cost) {
+            return Reply(400, mapOf("is_bought" to false, "coin_balance" to user.coins, "game_cost" to cost))
+        }
+        user.coins -= cost
+        val days = (config["validity"] as? Number)?.toLong() ?: 0
+        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
+        return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
+            "expires_at" to user.premium[uuid]))
+    }
+
+    /** A power-up as a game asks for it: its price grows with the growth factor the game sends (1 and up). */
+    private fun product(id: String, body: Map<String, Any?>): Map<String, Any?> {
+        val product = products.getValue(id)
+        val growth = maxOf(1, (body["growth_factor"] as? Number)?.toInt() ?: 1)
+        return product + ("selling_price" to (product["selling_price"] as Number).toInt() * growth)
+    }
+
+    /** Sells a power-up for its price in coins; without enough coins nothing changes and the answer says so. */
+    private fun buyProduct(user: User, product: Map<String, Any?>): Reply {
+        val price = (product["selling_price"] as Number).toInt()
+        if (user.coins < price) {
+            return Reply(400, mapOf("success" to false, "message" to "Not enough coins"))
+        }
+        user.changeCoins(-price, "Bought " + product["title"], "in_game_product")
+        return Reply(200, mapOf("success" to true, "message" to "Purchased " + product["title"]))
     }
 
     private fun phoneOf(body: Map<String, Any?>): String {

@@ -7,6 +7,7 @@ import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.Transaction
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -35,11 +36,13 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
     Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
+    Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel", obroTorViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .build());
   }
 

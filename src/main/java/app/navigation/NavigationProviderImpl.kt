@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
@@ -11,6 +12,7 @@ import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
+import app.webview.GameFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -82,6 +84,31 @@ class NavigationProviderImpl(
     /** The home screen with its tabs, in the main container. */
     fun openHome() {
         runWhenForeground(ShowHomeFragment(this))
+    }
+
+    /** The game screen in [containerId], with the game and where it was opened from in [data]. */
+    fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = GameFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(GameFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The quit sheet of a tournament game, with the game's image in [data]. */
+    fun showTournamentGameExitSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentGameExitSheet(this, data))
+    }
+
+    /** Leaves the game that is open: back to the screen that opened it. */
+    fun exit() {
+        runWhenForeground {
+            activity.supportFragmentManager.popBackStack(GameFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
     }
 
     /** The coins screen: balance, transactions and ways to earn. */
