@@ -1,6 +1,7 @@
 package obrotor
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.SignIn
@@ -52,5 +53,47 @@ class ObroTorFragmentTest {
         backend.completePayment(backend.lastOrder("9876543210")!!)
         StartApp.settle(Duration.ofSeconds(5))
         assertTrue(composeTexts(store()).contains("600"))
+    }
+
+    /** Every window's root view: the activity's and those of sheets and popups over it. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    private fun windowTexts() = windows().flatMap { composeTexts(it) }
+
+    private fun tap(text: String) = clickText(windows().last { text in composeTexts(it) }, text)
+
+    private fun top(): View = activity.supportFragmentManager.fragments.last().requireView()
+
+    @Test
+    fun unpaidPaymentShowsProcessingAndItsOrderInPurchaseHistory() {
+        // Jobs 56 and 55: Razorpay's checkout ends unpaid, the server keeps the order pending, and
+        // the result sheet leads to purchase history, whose row opens the order's details.
+        clickText(store(), "₹ 99.0")
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().contains("Payment processing"))
+        tap("View purchase history")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertTrue(windowTexts().containsAll(listOf("Purchase history", "Coin purchase", "₹ 99.0", "PENDING")))
+        tap("Coin purchase")
+        StartApp.settle(Duration.ofSeconds(2))
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<app.purchasehistory.PurchaseHistoryFragment2>().single()
+        assertTrue(composeTexts(details.requireView()).contains("ID: " + backend.lastOrder("9876543210")))
+    }
+
+    @Test
+    fun planPaidThroughRazorpayMakesTheMembershipActive() {
+        // Job 51: the ad-free banner opens the plans; the default (weekly) plan is paid through
+        // Razorpay, whose server the test speaks for.
+        clickText(store(), "BUY NOW")
+        StartApp.settle(Duration.ofSeconds(2))
+        tap("Continue with Pro")
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.completePayment(backend.lastOrder("9876543210")!!)
+        StartApp.settle(Duration.ofSeconds(6))
+        assertTrue(windowTexts().contains("Payment successful"))
+        tap("Done")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is dialogs.PurchasePlanFragment })
+        assertTrue(activity.baseViewModel.isPlanActive.value)
     }
 }
