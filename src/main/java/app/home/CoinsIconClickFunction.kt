@@ -6,7 +6,7 @@ import app.util.ColorFactory
 /**
  * Coins icon handler. It logs the click first. It then shows the intro dialog or the login prompt.
  */
-class CoinsIconClickFunction(private val receiver: NewHomeFragment) : () -> Unit {
+class CoinsIconClickFunction(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         val map = HashMap<String, Any>()

@@ -17,7 +17,7 @@ import com.syvalix.timepass.R
 /**
  * Go ad-free section: a section title above the banner that opens the premium screen.
  */
-class GoAdFreeContent(private val receiver: NewHomeFragment) {
+class GoAdFreeContent(private val receiver: HomeFragment) {
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {

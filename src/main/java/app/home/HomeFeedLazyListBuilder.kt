@@ -1,18 +1,21 @@
 package app.home
 
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.ui.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.itemKey
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.models.Result
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
 import com.syvalix.timepass.app.data.home.HomeFeedItem
-import f1.h0_2
 import app.ui.compose.UiState
 import app.dialogs.MenuTabProvider
-import app.gamelist.loadStateItem
-import kotlin.jvm.internal.Lambda
-import x1.i1_2
-import x1.m3_2
+import app.gamelist.renderLoadState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Builds the home lazy list from the feed state. On success the order follows the server's feed
@@ -20,22 +23,18 @@ import x1.m3_2
  */
 class HomeFeedLazyListBuilder(
     val feedState: UiState<List<HomeFeedItem>>,
-    val viewModel: x8.c_2<Result>,
-    val modifier: e_2,
+    val viewModel: LazyPagingItems<Result>,
+    val modifier: Modifier,
     val fragment: HomeFragment,
-    val liveTournamentsVisible: m3_2<Boolean>,
-    tournamentsState: i1_2<UiState<TournamentsResponse>>,
-    val subscriptionVisible: m3_2<Boolean>,
-    gamesState: i1_2<List<Game>>,
-    val continuePlayingFlow: bz.f_2<q10.g_2<String>>,
-    downloadCount: i1_2<Int>
-) : Lambda<Unit>(1), Function1<h0_2, Unit> {
+    val liveTournamentsVisible: State<Boolean>,
+    val tournamentsState: State<UiState<TournamentsResponse>>,
+    val subscriptionVisible: State<Boolean>,
+    val gamesState: State<List<Game>>,
+    val continuePlayingFlow: (String) -> Flow<String>,
+    val downloadCount: State<Int>
+) : (LazyListScope) -> Unit {
 
-    val tournamentsState: m3_2<UiState<TournamentsResponse>> = tournamentsState
-    val gamesState: m3_2<List<Game>> = gamesState
-    val downloadCount: m3_2<Int> = downloadCount
-
-    override fun invoke(lazyList: h0_2) {
+    override fun invoke(lazyList: LazyListScope) {
         // Loading emits only a loader item; the other sections appear once the feed succeeds or
         // fails.
         when (val state = feedState) {
@@ -49,127 +48,39 @@ class HomeFeedLazyListBuilder(
                         "offline-games" -> {
                             // Each item's key string stays stable across recompositions, so list
                             // state follows the item rather than its position.
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "download-manager-banner",
-                                f2.a_2(
-                                    1509623837,
-                                    AnimatedStreakItemLambda(
-                                        downloadCount,
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "download-manager-banner") { GamesCountSection(downloadCount, fragment)(this) }
                         }
 
                         "go-ad-free" -> {
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "subscription-plan-banner",
-                                f2.a_2(
-                                    -1984518751,
-                                    GoAdFreeBannerItem(
-                                        subscriptionVisible,
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "subscription-plan-banner") { SubscriptionPlanBannerItem(subscriptionVisible, fragment)(this) }
                         }
 
                         "continue-playing" -> {
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "continue-playing",
-                                f2.a_2(
-                                    636088190,
-                                    ItemsListSection(
-                                        gamesState,
-                                        modifier,
-                                        fragment,
-                                        continuePlayingFlow
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "continue-playing") { ItemsListSection(gamesState, modifier, fragment, continuePlayingFlow)(this) }
                         }
 
                         "game-categories" -> {
                             // This first load-state row reflects the refresh state, showing
                             // shimmer while loading and refresh on error.
-                            loadStateItem(
-                                lazyList,
-                                g_2.t(
-                                    g_2.e(e_2.a_2.b, 1.0F),
-                                    null,
-                                    3
-                                ),
-                                viewModel.e().a,
-                                LoadStateLazyListBuilder(
-                                    modifier
-                                ),
-                                RefreshFunction(
-                                    0,
-                                    viewModel,
-                                    x8.c_2::class.java,
-                                    "refresh",
-                                    "refresh()V",
-                                    0
-                                ),
-                                null,
-                                36
+                            lazyList.renderLoadState(
+                                Modifier.fillMaxWidth().wrapContentWidth(),
+                                viewModel.loadState.refresh,
+                                loadingUi = LoadStateLazyListBuilder(modifier),
+                                onRetry = RefreshFunction(viewModel),
                             )
 
                             // Category rows are added only once the refresh state has loaded;
                             // until then the shimmer row stands in their place.
-                            if (viewModel.e().a is w8.j0_2.c_2) {
-                                com.ironsource.adapters.ironsource.a_2.f(
-                                    lazyList,
-                                    viewModel.d(),
-                                    x8.b_2(
-                                        viewModel,
-                                        CategoryKeyMapper
-                                    ),
-                                    null,
-                                    f2.a_2(
-                                        -1152343008,
-                                        CategoryPagingItemsBuilder(
-                                            viewModel,
-                                            modifier,
-                                            continuePlayingFlow,
-                                            fragment
-                                        ),
-                                        true
-                                    ),
-                                    4
-                                )
+                            if (viewModel.loadState.refresh is LoadState.NotLoading) {
+                                lazyList.items(count = viewModel.itemCount, key = viewModel.itemKey(CategoryKeyMapper)) { index -> CategoryPagingItemsBuilder(viewModel, modifier, continuePlayingFlow, fragment)(this, index) }
                             }
 
                             // The trailing row tracks the append state and retries the page that
                             // failed to load.
-                            loadStateItem(
-                                lazyList,
-                                g_2.t(
-                                    g_2.e(e_2.a_2.b, 1.0F),
-                                    null,
-                                    3
-                                ),
-                                viewModel.e().c,
-                                null,
-                                GameActionReferenceOne(
-                                    0,
-                                    viewModel,
-                                    x8.c_2::class.java,
-                                    "retry",
-                                    "retry()V",
-                                    0
-                                ),
-                                null,
-                                44
+                            lazyList.renderLoadState(
+                                Modifier.fillMaxWidth().wrapContentWidth(),
+                                viewModel.loadState.append,
+                                onRetry = GameActionReferenceOne(0, viewModel, LazyPagingItems::class.java, "retry", "retry()V", 0),
                             )
                         }
 
@@ -177,298 +88,77 @@ class HomeFeedLazyListBuilder(
                             // Meme content is shown only when that tab is enabled, whether the
                             // feed lists it or not.
                             if (MenuTabProvider.isMemeTabEnabled()) {
-                                com.ironsource.adapters.ironsource.a_2.e(
-                                    lazyList,
-                                    "meme-games",
-                                    f2.a_2(
-                                        1409696630,
-                                        ComposeMemeBannerItem(
-                                            modifier,
-                                            fragment
-                                        ),
-                                        true
-                                    ),
-                                    2
-                                )
+                                lazyList.item(key = "meme-games") { MemeBannerItem(modifier, fragment)(this) }
                             }
                         }
 
                         "challenges" -> {
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "challenges",
-                                f2.a_2(
-                                    -237447457,
-                                    ChallengesBannerItemBuilder(
-                                        modifier,
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
                         }
 
                         "features" -> {
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "feature-widgets",
-                                f2.a_2(
-                                    -1880810087,
-                                    HomeWidgetsContent(
-                                        modifier,
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "feature-widgets") { WidgetsSection(modifier, fragment)(this) }
                         }
 
                         "suggested-games" -> {
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "suggested-game-reels",
-                                f2.a_2(
-                                    -1110983104,
-                                    CategoryListItemsBuilder(
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
                         }
 
                         "live-tournaments" -> {
                             // The tournaments section gets the visibility state and the response
                             // state, and decides inside whether to render.
-                            com.ironsource.adapters.ironsource.a_2.e(
-                                lazyList,
-                                "live-tournaments",
-                                f2.a_2(
-                                    1436912898,
-                                    ItemVisibilityLambda(
-                                        liveTournamentsVisible,
-                                        modifier,
-                                        tournamentsState,
-                                        fragment
-                                    ),
-                                    true
-                                ),
-                                2
-                            )
+                            lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
                         }
                     }
                 }
             }
 
             is UiState.LoadingState -> {
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "home-feed-loader",
-                    f2.a_2(
-                        -532459675,
-                        ComposeListItemContent(
-                            modifier
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "home-feed-loader") { ComposeListItemContent(modifier)(this) }
             }
 
             is UiState.ErrorState -> {
                 // With no feed to order by, the error branch lists every section in a fixed order,
                 // starting with widgets.
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "feature-widgets",
-                    f2.a_2(
-                        -966152474,
-                        WidgetsSection(
-                            modifier,
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "feature-widgets") { WidgetsSection(modifier, fragment)(this) }
 
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "live-tournaments",
-                    f2.a_2(
-                        -526725873,
-                        HomeContentItem(
-                            liveTournamentsVisible,
-                            modifier,
-                            tournamentsState,
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
 
                 // Here too the meme tab flag decides, as in the success branch.
                 if (MenuTabProvider.isMemeTabEnabled()) {
-                    com.ironsource.adapters.ironsource.a_2.e(
-                        lazyList,
-                        "meme-games",
-                        f2.a_2(
-                            -1133503125,
-                            MemeBannerItem(
-                                modifier,
-                                fragment
-                            ),
-                            true
-                        ),
-                        2
-                    )
+                    lazyList.item(key = "meme-games") { MemeBannerItem(modifier, fragment)(this) }
                 }
 
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "challenges",
-                    f2.a_2(
-                        -550416722,
-                        ChallengesBannerItem(
-                            modifier,
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
 
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "suggested-game-reels",
-                    f2.a_2(
-                        -574107571,
-                        GameFeedSection(
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
 
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "continue-playing",
-                    f2.a_2(
-                        -597798420,
-                        GamesListItemLambda(
-                            gamesState,
-                            modifier,
-                            fragment,
-                            continuePlayingFlow
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "continue-playing") { ItemsListSection(gamesState, modifier, fragment, continuePlayingFlow)(this) }
 
                 // The fallback uses SubscriptionPlanBannerItem, which matches the success-branch
                 // banner apart from its group key.
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "subscription-plan-banner",
-                    f2.a_2(
-                        -621489269,
-                        SubscriptionPlanBannerItem(
-                            subscriptionVisible,
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "subscription-plan-banner") { SubscriptionPlanBannerItem(subscriptionVisible, fragment)(this) }
 
-                com.ironsource.adapters.ironsource.a_2.e(
-                    lazyList,
-                    "download-manager-banner",
-                    f2.a_2(
-                        -645180118,
-                        GamesCountSection(
-                            downloadCount,
-                            fragment
-                        ),
-                        true
-                    ),
-                    2
-                )
+                lazyList.item(key = "download-manager-banner") { GamesCountSection(downloadCount, fragment)(this) }
 
                 // The refresh, paging and append sequence is the same as in the success branch,
                 // but with its own key mapper and builders.
-                loadStateItem(
-                    lazyList,
-                    g_2.t(
-                        g_2.e(e_2.a_2.b, 1.0F),
-                        null,
-                        3
-                    ),
-                    viewModel.e().a,
-                    FallbackLoadStateListBuilder(
-                        modifier
-                    ),
-                    FallbackRefreshFunction(
-                        0,
-                        viewModel,
-                        x8.c_2::class.java,
-                        "refresh",
-                        "refresh()V",
-                        0
-                    ),
-                    null,
-                    36
+                lazyList.renderLoadState(
+                    Modifier.fillMaxWidth().wrapContentWidth(),
+                    viewModel.loadState.refresh,
+                    loadingUi = LoadStateLazyListBuilder(modifier),
+                    onRetry = RefreshFunction(viewModel),
                 )
 
                 // As above, category pages are only added after the refresh state has loaded.
-                if (viewModel.e().a is w8.j0_2.c_2) {
-                    com.ironsource.adapters.ironsource.a_2.f(
-                        lazyList,
-                        viewModel.d(),
-                        x8.b_2(
-                            viewModel,
-                            FallbackCategoryKeyMapper
-                        ),
-                        null,
-                        f2.a_2(
-                            -1782737365,
-                            CategoryPagingRowsBuilder(
-                                viewModel,
-                                modifier,
-                                continuePlayingFlow,
-                                fragment
-                            ),
-                            true
-                        ),
-                        4
-                    )
+                if (viewModel.loadState.refresh is LoadState.NotLoading) {
+                    lazyList.items(count = viewModel.itemCount, key = viewModel.itemKey(CategoryKeyMapper)) { index -> CategoryPagingItemsBuilder(viewModel, modifier, continuePlayingFlow, fragment)(this, index) }
                 }
 
-                loadStateItem(
-                    lazyList,
-                    g_2.t(
-                        g_2.e(e_2.a_2.b, 1.0F),
-                        null,
-                        3
-                    ),
-                    viewModel.e().c,
-                    null,
-                    GameActionReferenceTwo(
-                        0,
-                        viewModel,
-                        x8.c_2::class.java,
-                        "retry",
-                        "retry()V",
-                        0
-                    ),
-                    null,
-                    44
+                lazyList.renderLoadState(
+                    Modifier.fillMaxWidth().wrapContentWidth(),
+                    viewModel.loadState.append,
+                    onRetry = GameActionReferenceTwo(0, viewModel, LazyPagingItems::class.java, "retry", "retry()V", 0),
                 )
             }
         }

@@ -26,7 +26,7 @@ import components.showGameRow
 class ItemsListSection(
     private val gamesState: State<List<Game>>,
     private val modifier: Modifier,
-    private val fragment: FavouriteScreenFragment,
+    private val fragment: HomeFragment,
     private val onGameClick: (Int) -> Unit
 ) {
     @Composable

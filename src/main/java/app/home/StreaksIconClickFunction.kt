@@ -6,7 +6,7 @@ import app.util.ColorFactory
 /**
  * Streaks icon handler. It logs the click, then shows the intro dialog or the login prompt.
  */
-class StreaksIconClickFunction(private val receiver: NewHomeFragment) : () -> Unit {
+class StreaksIconClickFunction(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         val map = HashMap<String, Any>()

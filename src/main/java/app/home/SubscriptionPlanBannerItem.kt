@@ -1,44 +1,38 @@
 package app.home
 
-import f1.b_2
-import kotlin.jvm.internal.Lambda
-import x1.i_2
-import x1.m3_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Animated wrapper for the go-ad-free banner in the fallback feed; it shows the banner while the
  * state holds false.
  */
 class SubscriptionPlanBannerItem(
-    val visibleState: m3_2<Boolean>,
+    val visibleState: State<Boolean>,
     val fragment: HomeFragment
-) : Lambda<Unit>(3), Function3<b_2, i_2, Int, Unit> {
+) {
 
-    override fun invoke(scope: b_2, composer: i_2, changed: Int) {
-        // When nothing relevant changed and the composer can skip, the previous output is reused.
-        if ((changed and 0x51) == 16 && composer.i()) {
-            composer.E()
-        } else {
-            // The state is negated, so a true value hides the banner.
-            val isVisible = !visibleState.getValue()
-            val modifier = androidx.compose.foundation.layout.g_2.t(
-                androidx.compose.foundation.layout.g_2.e(androidx.compose.ui.e_2.a_2.b, 1.0F),
-                k2.a_2.a_3.n,
-                2
-            )
-            val enterTransition = y0.e0_2.d(null, 3)
-            val verticalAlignment = k2.a_2.a_3.j
-            androidx.compose.animation.a_2.e(
-                isVisible,
-                modifier,
-                enterTransition.b(y0.e0_2.c(verticalAlignment, null, 13)),
-                y0.e0_2.i(verticalAlignment, null, 13).b(y0.e0_2.e(null, 3)),
-                null,
-                f2.b_2.b(composer, -1887647309, GoAdFreeContent(fragment)),
-                composer,
-                200112,
-                16
-            )
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // The state is negated, so a true value hides the banner.
+        val isVisible = !visibleState.value
+        AnimatedVisibility(
+            visible = isVisible,
+            modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally),
+            enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
+            exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut()
+        ) {
+            GoAdFreeContent(fragment)(this)
         }
     }
 }

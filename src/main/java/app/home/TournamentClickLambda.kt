@@ -3,7 +3,7 @@ package app.home
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
 
 class TournamentClickLambda(
-    private val receiver: NewHomeFragment,
+    private val receiver: HomeFragment,
     private val response: TournamentsResponse
 ) : (Int) -> Unit {
 

@@ -3,7 +3,7 @@ package app.home
 /**
  * Clears the tournament badge before navigating to tournaments.
  */
-class TournamentOpenFunction(private val receiver: NewHomeFragment) : () -> Unit {
+class TournamentOpenFunction(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         receiver.prefs.setShowTournamentBadge(false)

@@ -3,7 +3,7 @@ package app.home
 /**
  * Keeps the tournament list's first visible index and offset on the fragment.
  */
-class UpdateScrollStateLambda(private val receiver: NewHomeFragment) : (Int, Float) -> Unit {
+class UpdateScrollStateLambda(private val receiver: HomeFragment) : (Int, Float) -> Unit {
 
     override fun invoke(index: Int, offset: Float) {
         receiver.tournamentScrollIndex = index

@@ -9,7 +9,7 @@ import menu.gameModeMenu
 /**
  * Lays out the game mode widgets as one lazy list item, routing each tap to the fragment.
  */
-class WidgetsSection(private val modifier: Modifier, private val fragment: FavouriteScreenFragment) {
+class WidgetsSection(private val modifier: Modifier, private val fragment: HomeFragment) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Full width is applied first, so the caller's modifier can narrow or pad it but not drop

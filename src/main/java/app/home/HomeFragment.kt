@@ -1,0 +1,124 @@
+package app.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.ads.AnalyticsSink
+import app.navigation.NavigationProviderImpl
+import app.preferences.SharedPrefsService
+import app.storage3.GameStorage
+import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
+import com.danikula.videocache.HttpProxyCacheServer
+import com.google.gson.Gson
+import com.syvalix.timepass.R
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
+import com.syvalix.timepass.app.utils.BaseViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * The Home tab: the top bar with coins, streaks, search and notifications over the home feed,
+ * whose sections come in the server's order (HomeFeedLazyListBuilder). The feed's composables call
+ * back into this fragment to open games, categories and other screens.
+ */
+@AndroidEntryPoint
+class HomeFragment : HiltBaseFragment() {
+    /** Shared with the activity, which keeps the feed, coins and continue-playing state. */
+    val baseViewModel: BaseViewModel by activityViewModels()
+
+    /** The feed's pages of game categories. */
+    private val favouriteViewModel: FavouriteViewModel by viewModels()
+
+    @Inject
+    lateinit var navigationProvider: NavigationProviderImpl
+
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
+
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
+
+    @Inject
+    lateinit var gameStorage: GameStorage
+
+    @Inject
+    lateinit var cacheServer: HttpProxyCacheServer
+
+    /**
+     * The feed's first visible item and its offset, written by ScrollStateSaver when the feed
+     * leaves composition and read back when it returns, so the tab keeps its place.
+     */
+    var coinsCount = 0
+    var suggestedCount = 0
+
+    /** The tournaments carousel's page and offset, kept the same way (UpdateScrollStateLambda). */
+    var pageIndex = 0
+    var scrollOffset = 0f
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            TimepassTheme {
+                Column(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)) {
+                    HomeTopBarContent(true, this@HomeFragment, true)()
+                    val listState = rememberLazyListState(coinsCount, suggestedCount)
+                    DisposableEffect(Unit, DisposableEffectFactory(this@HomeFragment, listState))
+                    val builder = HomeFeedLazyListBuilder(
+                        feedState = baseViewModel.homeFeedState.collectAsState().value,
+                        viewModel = favouriteViewModel.categoryGames.collectAsLazyPagingItems(),
+                        modifier = Modifier,
+                        fragment = this@HomeFragment,
+                        // The section hides itself when there is nothing to show.
+                        liveTournamentsVisible = remember { mutableStateOf(true) },
+                        tournamentsState = baseViewModel.tournamentListState.collectAsState(),
+                        subscriptionVisible = baseViewModel.isPlanActive.collectAsState(),
+                        gamesState = baseViewModel.favoriteGamesState.collectAsState(),
+                        continuePlayingFlow = { uuid -> gameStorage.getExpiresAtFlow(uuid).filterNotNull() },
+                        downloadCount = baseViewModel.unreadCount.collectAsState(),
+                    )
+                    LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                        builder(this)
+                    }
+                }
+            }
+        }
+    }
+
+    /** Opens the game screen for [game], reporting where it was opened from. */
+    fun playGame(from: String, game: Game) {
+        navigationProvider.showGameFragment(
+            R.id.fragment_container,
+            hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from),
+        )
+    }
+
+    /** Opens the "View all" list of a category, or of the named lists such as Continue Playing. */
+    fun openCategory(categoryId: String, categoryName: String, templateId: Int = 1) {
+        navigationProvider.showAllGamesFragment(
+            hashMapOf("categoryId" to categoryId, "categoryName" to categoryName, "templateId" to templateId),
+        )
+    }
+}
