@@ -102,6 +102,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/category/viewall" -> Reply(200, mapOf("categories" to categories.map {
                 mapOf("uuid" to it["uuid"], "rank" to it["rank"], "languages" to it["languages"])
             }))
+            "GET game/category" -> Reply(200, paged(categories.sortedBy { it["rank"] as Double }, query, itemsKey = "results") {
+                category(it, query["language"])
+            })
+            "GET game/search" -> Reply(200, search(query).let { found ->
+                paged(found, query, itemsKey = "results") { game(games.getValue(it)) } + ("total_hits" to found.size)
+            })
+            "GET game/tournament" -> Reply(200, paged(emptyList<Any>(), query, "page_number", "results") { it })
             "GET game/v2/feed" -> Reply(200, page(games.keys.toList(), query).plus("experiment" to null))
             "GET game/popular" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
                 users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))
@@ -254,6 +261,23 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     /** One page of games, numbered from 1 by the "p" query parameter. */
     private fun page(uuids: List<String>, query: Map<String, String>) =
         paged(uuids, query, itemsKey = "results") { game(games.getValue(it)) }
+
+    /** A category with all its games, as the home feed's pages list them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun category(category: Map<String, Any?>, language: String?) = mapOf(
+        "games" to (category["games"] as List<String>).map { game(games.getValue(it)) },
+        "name" to (category["languages"] as Map<String, String>)[language ?: "en"],
+        "uuid" to category["uuid"], "template_id" to category["template_id"]
+    )
+
+    /** The uuids of the games whose name holds the query, in one category or ("all-games") in all. */
+    private fun search(query: Map<String, String>): List<String> {
+        val text = query["query"].orEmpty().trim()
+        return games.values.filter { game ->
+            (game["name"] as String).contains(text, ignoreCase = true) &&
+                (query["category"].let { it == null || it == "all-games" || it in (game["category"] as List<*>) })
+        }.map { it["uuid"] as String }
+    }
 
     private fun categoryGames(uuid: String, query: Map<String, String>): Reply {
         val category = categories.firstOrNull { it["uuid"] == uuid } ?: return Reply(404, mapOf("message" to "No such category"))

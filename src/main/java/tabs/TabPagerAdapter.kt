@@ -5,18 +5,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.dialogs.MenuTabProvider
+import app.home.HomeFragment
 
-// The tab screens join the build with their own issues: app.home.HomeFragment (home feed),
-// app.platform.GameReelFragment (reels), app.belbezo.ui.BelbeZoFragment (memes),
-// app.friends2.FriendsFragment (friends) and app.fragment.ProfileFragment (profile). Until then an
-// empty page stands in for each, and each line keeps its screen in a comment.
+// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels),
+// app.belbezo.ui.BelbeZoFragment (memes), app.friends2.FriendsFragment (friends) and
+// app.fragment.ProfileFragment (profile). Until then an empty page stands in for each, and each
+// line keeps its screen in a comment. The home feed (app.home.HomeFragment) is in.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
 class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> Fragment() // HomeFragment()
+            0 -> HomeFragment()
             1 -> Fragment() // GameReelFragment()
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.

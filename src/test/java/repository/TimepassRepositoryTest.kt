@@ -54,7 +54,7 @@ class TimepassRepositoryTest {
         assertEquals("HTTPError: code: 401", repository.getUserProfile("stale").message)
 
         val feed = repository.api.getHomeFeed().body()!!.data.homeFeed
-        assertEquals("continue_playing", feed.minBy { it.position }.slug)
+        assertEquals("continue-playing", feed.minBy { it.position }.slug)
 
         val board = repository.api.getAllCategories().body()!!.categories.first { it.languages.en == "Board" }
         val games = repository.api.getCategoryGamesByUuid(board.uuid, 1, "en").body()!!

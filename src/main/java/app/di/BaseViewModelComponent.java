@@ -36,6 +36,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class BaseViewModelComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    app.search.SearchFragmentInjector,
     ui.hilt.FragmentInjector,
     app.ui.premium.SplashFragmentInjector,
     app.ui.premium.WalletHostFragmentInjector,

@@ -18,7 +18,10 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
-    app.dialogs.FragmentInjector {
+    app.dialogs.FragmentInjector,
+    app.home.FragmentInjector,
+    app.gamelist2.RatingFragmentInjector,
+    app.search.SearchFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -41,6 +44,35 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // The Home tab's feed; ViewModelCImpl has no method for it, so its fields are those the feed's
+  // composables read.
+  @Override
+  public void inject(app.home.HomeFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.gameStorage = appComponent.realmStorage.get();
+  }
+
+  @Override
+  public void injectFragment(app.gamelist2.AllGamesFragment instance) {
+    instance.svgRepository = appComponent.contentRepository.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.mixpanelAPI = appComponent.mixpanelApi.get();
+    appComponent.firebaseAnalytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.search.SearchFragment instance) {
+    instance.analyticsPresenter = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.premiumPresenter = appComponent.contentRepository.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -3,6 +3,9 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
+import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel;
+import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
+import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
 
 import dagger.internal.LazyClassKeyMap;
@@ -29,7 +32,16 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
-    return LazyClassKeyMap.of(ImmutableMap.of("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider));
+    Provider<ViewModel> favouriteViewModelProvider = () -> new FavouriteViewModel(singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
+    Provider<ViewModel> allGamesForACategViewModelProvider = () -> new AllGamesForACategViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
+    Provider<ViewModel> searchViewModelProvider = () -> new SearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
+    // One put per view model, so a view model that joins the build adds one line.
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
+        .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel", favouriteViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForACategViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider)
+        .build());
   }
 
   @Override

@@ -2,17 +2,14 @@ package app.events
 
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOn
-import n10.t0_2
 
-private suspend fun collectContinuePlaying(vm: BaseViewModel) {
+suspend fun collectContinuePlaying(vm: BaseViewModel) {
     vm.svgRepository
-        .observeConnection()
-        .flowOn(t0_2.b)
+        .getContinuePlayingFlow()
         .catch { vm.favoriteGamesState.value = emptyList() }
         .collect { response ->
             // Keep only the first game for each uuid
-            val seenUuids = HashSet<String>()
+            val seenUuids = HashSet<String?>()
             // add returns false for a uuid already seen. A new set per emission means duplicates
             // are only removed within one response.
             val uniqueGames =

@@ -9,8 +9,8 @@ suspend fun getHomeFeed(model: BaseViewModel) {
     try {
         model.homeFeedState.value = UiState.LoadingState(null)
         val response = model.api.getHomeFeed()
-        // A response of another type throws ClassCastException, which also ends in ErrorState.
-        val data = (response.data as HomeFeedResponse).data.items
+        // A response without a body throws NullPointerException, which also ends in ErrorState.
+        val data = (response.body() as HomeFeedResponse).data.homeFeed
         val sortedData = data.sortedBy { it.position }
         // An empty feed is treated as an error so the UI shows ErrorState rather than an empty
         // success.
@@ -18,7 +18,7 @@ suspend fun getHomeFeed(model: BaseViewModel) {
         model.homeFeedState.value = UiState.SuccessState(sortedData)
     } catch (e: Exception) {
         Log.e("BaseViewModel", "getHomeFeed: ", e)
-        model.homeFeedState.value = UiState.ErrorState(null)
+        model.homeFeedState.value = UiState.ErrorState()
     }
 
 }

@@ -19,14 +19,18 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
-import app.helpers.CommonHelpers
+import app.util.ColorFactory
 import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsApi
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import svg.coroutines.SvgRepository
-import app.remote.RemoteConfig
-import app.remote.remoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -90,44 +94,48 @@ class AllGamesFragment : RatingHiltFragmentBase() {
             // the player never gets in.
             logGamePlayEvents(fragment, game)
             if (game.isPremium == true) {
-                CommonHelpers.getActivity(fragment)?.let { fragmentActivity ->
-                    MainActivity.showPremiumRequired(
-                        fragmentActivity,
-                        fragment.viewLifecycleOwner,
-                        title = "To access premium games",
-                        "View All",
-                        "Premium Game",
-                    ) {
-                        // getExpiresAt reports through a callback. If that callback runs later,
-                        // the event below still sends the empty string.
-                        var purchaseStatus = ""
+                // The premium prompt (MainActivity.showPremiumRequired, with the sign-in job's login
+                // prompt) is not in the build yet; it joins with its issue, and with it what follows.
+                // ColorFactory.findMainActivity(fragment)?.let { fragmentActivity ->
+                //     MainActivity.showPremiumRequired(
+                //         fragmentActivity,
+                //         fragment.viewLifecycleOwner,
+                //         title = "To access premium games",
+                //         "View All",
+                //         "Premium Game",
+                //     ) {
+                //         // getExpiresAt reports through a callback. If that callback runs later,
+                //         // the event below still sends the empty string.
+                //         var purchaseStatus = ""
 
-                        // Throws if a premium game has a null uuid.
-                        fragment.baseViewModel.getExpiresAt(game.uuid!!) {
-                            purchaseStatus = it
-                        }
-                        fragment.analyticsService.trackEvent(
-                            eventName = "Premium Gameplay",
-                            mixpanelEventName = "premium_gameplay",
-                            eventProperties =
-                                hashMapOf(
-                                    "PURCHASE_STATUS" to purchaseStatus,
-                                    "GAME_FROM" to "View All",
-                                    "SEGMENT_NAME" to "Deep Link",
-                                    "GAME_NAME" to (game.name ?: ""),
-                                    "GAME_UUID" to (game.uuid ?: ""),
-                                ),
-                            true,
-                            true,
-                            true,
-                            true,
-                            true,
-                        )
-                    }
-                }
+                //         // Throws if a premium game has a null uuid.
+                //         fragment.baseViewModel.getExpiresAt(game.uuid!!) {
+                //             purchaseStatus = it
+                //         }
+                //         fragment.analyticsService.trackEvent(
+                //             "Premium Gameplay",
+                //             "premium_gameplay",
+                //             eventProperties =
+                //                 hashMapOf(
+                //                     "PURCHASE_STATUS" to purchaseStatus,
+                //                     "GAME_FROM" to "View All",
+                //                     "SEGMENT_NAME" to "Deep Link",
+                //                     "GAME_NAME" to (game.name ?: ""),
+                //                     "GAME_UUID" to (game.uuid ?: ""),
+                //                 ),
+                //             true,
+                //             true,
+                //             true,
+                //             true,
+                //             true,
+                //         )
+                //     }
+                // }
             } else {
                 // Only non-premium games navigate here. Premium games stop at the premium prompt.
-                fragment.navigationProvider.navigateTo(R.id.fragment_container, bundle)
+                // The game screen (GameFragment, job 10) is not in the build yet; it joins with its
+                // issue, and with it this call.
+                // fragment.navigationProvider.showGameFragment(R.id.fragment_container, bundle)
             }
         }
 
@@ -166,8 +174,8 @@ class AllGamesFragment : RatingHiltFragmentBase() {
             isShown: Boolean,
         ) {
             context.analyticsService.trackEvent(
-                eventName = "In App Ratings Shown",
-                mixpanelEventName = "in_app_ratings_shown",
+                "In App Ratings Shown",
+                "in_app_ratings_shown",
                 eventProperties =
                     hashMapOf(
                         "IN_APP_RATING_SHOWN" to isShown,
@@ -206,11 +214,11 @@ class AllGamesFragment : RatingHiltFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        remoteConfig = RemoteConfig.get()
+        remoteConfig = RemoteConfig.getInstance()
         // A zero minimum interval means every fetch goes to the server instead of reusing cached
         // values.
         val configSettings = remoteConfigSettings { setMinimumFetchIntervalInSeconds(0L) }
-        remoteConfig.setConfigSettings(configSettings)
+        remoteConfig.setConfigSettingsAsync(configSettings)
         if (isOnline()) {
             // The fetch runs only when online. The result is ignored, and activated values take
             // effect on a later read.
@@ -218,7 +226,7 @@ class AllGamesFragment : RatingHiltFragmentBase() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                TimepassTheme {
                     ScaffoldContent(this@AllGamesFragment)
                 }
             }
@@ -247,11 +255,14 @@ class AllGamesFragment : RatingHiltFragmentBase() {
             }
         }
 
-        return AllGamesPagerFactory(
-            categoryViewModel,
-            categoryId,
-            onPageChanged,
-        ).create()
+        return Pager(
+            PagingConfig(pageSize = 10),
+            pagingSourceFactory = AllGamesPagerFactory(
+                categoryViewModel,
+                categoryId,
+                onPageChanged,
+            ),
+        ).flow.cachedIn(lifecycleScope)
     }
 
     override fun onResume() {

@@ -32,7 +32,7 @@ fun ScaffoldContent(fragment: AllGamesFragment) {
                 AllGamesTopBar(games, fragment, setInitialFlow, initialFlow)
             },
             content = { paddingValues ->
-                GamesListContent(coroutineScope, columns, games, fragment, initialFlow, paddingValue = paddingValues)
+                CategoryGamesContent(coroutineScope, columns, games, fragment, initialFlow)(paddingValues)
             },
         )
     }

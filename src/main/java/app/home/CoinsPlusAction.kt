@@ -7,8 +7,9 @@ internal class CoinsPlusAction(
     private val homeFragment: HomeFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        HomeFragment.TAG
+        // The store (ObroTorFragment, job 50) is not in the build yet; it joins with its issue, and
+        // with it this call.
         // Passes null to onCoinsPlus.
-        this.homeFragment.baseViewModel.onCoinsPlus(null)
+        // this.homeFragment.baseViewModel.onCoinsPlus(null)
     }
 }

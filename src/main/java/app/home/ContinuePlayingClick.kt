@@ -8,6 +8,6 @@ import com.syvalix.timepass.R
 internal class ContinuePlayingClick(private val viewModel: HomeFragment) : () -> Unit {
     override fun invoke() {
         val title = viewModel.getString(R.string.continue_playing)
-        viewModel.openGameList("Continue Playing", title)
+        viewModel.openCategory("Continue Playing", title)
     }
 }

@@ -26,14 +26,14 @@ internal class DownloadableGamesSection2(
         Column(modifier = Modifier.padding(top = 12.dp)) {
             Text(
                 text = stringResource(R.string.downloadable_games),
-                modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.contentPadding),
-                color = AppTheme.LocalColors.current.textColor,
+                modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
+                color = AppTheme.colors.onBackground,
                 fontFamily = Typefaces.satoshiFontFamily,
-                style = Typefaces.typography.headerStyle,
+                style = Typefaces.typography.title1Bold,
             )
-            // Tapping this item calls onDownloadBannerPressed and then navigates back, through
-            // NavigateBackAction.
-            GameItem(NavigateBackAction(this.homeFragment))
+            // Tapping this item calls onDownloadBannerPressed and then opens the downloads screen,
+            // through NavigateBackAction.
+            GameItem(NavigateBackAction(homeFragment))
         }
     }
 }

@@ -1,21 +1,12 @@
 package app.home
 
-import challenge.ChallengeListPager
-import kotlin.jvm.internal.FunctionReference
+import androidx.paging.compose.LazyPagingItems
 
-class GameActionReferenceOne(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String?,
-    signature: String?,
-    flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
+class GameActionReferenceOne(private val receiver: LazyPagingItems<*>) : () -> Unit {
     /**
-     * Throws ClassCastException if the bound receiver is not a ChallengeListPager; retries its
-     * load.
+     * Retries the load of the page that failed.
      */
     override fun invoke() {
-        (receiver as ChallengeListPager).retry()
+        receiver.retry()
     }
 }

@@ -1,22 +1,14 @@
 package app.home
 
-import challenge.ChallengeListPager
-import kotlin.jvm.internal.FunctionReference
+import androidx.paging.compose.LazyPagingItems
 
-class GameActionReferenceTwo(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>?,
-    name: String?,
-    signature: String?,
-    flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
+class GameActionReferenceTwo(private val receiver: LazyPagingItems<*>) : () -> Unit {
 
     /**
-     * Same as the other reference: the receiver must be a ChallengeListPager, else invoke throws.
+     * Retries the load of the page that failed.
      */
     override fun invoke() {
-        (receiver as ChallengeListPager).retry()
+        receiver.retry()
     }
 
 }

@@ -32,9 +32,11 @@ internal class GamesCountSection(
                 .wrapContentWidth(Alignment.CenterHorizontally),
             enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
             exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut(),
-            content = DownloadableGamesSection2(
-                homeFragment = this.homeFragment,
-            ),
+            content = {
+                DownloadableGamesSection2(
+                    homeFragment = homeFragment,
+                )(this)
+            },
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.gamelist.AdFreeBanner
+import app.banner.AdFreeBanner
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
@@ -25,9 +25,9 @@ class GoAdFreeContent(private val receiver: HomeFragment) {
         Column(modifier = Modifier.padding(top = 12.dp)) {
             Text(
                 text = stringResource(R.string.go_ad_free),
-                modifier = Modifier.padding(horizontal = TimepassDefaults.dimens.horizontalPadding),
-                color = LocalAppColors.current.primaryText,
-                style = Typefaces.styles.sectionTitle
+                modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
+                color = LocalAppColors.current.onBackground,
+                style = Typefaces.typography.title1Bold
             )
             AdFreeBanner(PremiumDialogLambda(receiver))
         }

@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
                 }
             }
         }
-        return this.generatedComponentManager.getComponent();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**

@@ -80,7 +80,7 @@ class HomeFeedLazyListBuilder(
                             lazyList.renderLoadState(
                                 Modifier.fillMaxWidth().wrapContentWidth(),
                                 viewModel.loadState.append,
-                                onRetry = GameActionReferenceOne(0, viewModel, LazyPagingItems::class.java, "retry", "retry()V", 0),
+                                onRetry = GameActionReferenceOne(viewModel),
                             )
                         }
 
@@ -93,7 +93,9 @@ class HomeFeedLazyListBuilder(
                         }
 
                         "challenges" -> {
-                            lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
+                            // The challenges banner (app/challenges/ui) joins with the challenges
+                            // issue, and with it this item.
+                            // lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
                         }
 
                         "features" -> {
@@ -101,13 +103,17 @@ class HomeFeedLazyListBuilder(
                         }
 
                         "suggested-games" -> {
-                            lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
+                            // The suggested reels row (app/ui/reel) joins with the reels job, and
+                            // with it this item.
+                            // lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
                         }
 
                         "live-tournaments" -> {
                             // The tournaments section gets the visibility state and the response
                             // state, and decides inside whether to render.
-                            lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
+                            // The tournaments carousel (app/tournament) joins with the tournaments
+                            // strip, and with it this item.
+                            // lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
                         }
                     }
                 }
@@ -122,16 +128,20 @@ class HomeFeedLazyListBuilder(
                 // starting with widgets.
                 lazyList.item(key = "feature-widgets") { WidgetsSection(modifier, fragment)(this) }
 
-                lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
+                // The tournaments carousel (app/tournament) joins with the tournaments strip, and
+                // with it this item.
+                // lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
 
                 // Here too the meme tab flag decides, as in the success branch.
                 if (MenuTabProvider.isMemeTabEnabled()) {
                     lazyList.item(key = "meme-games") { MemeBannerItem(modifier, fragment)(this) }
                 }
 
-                lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
+                // The challenges banner (app/challenges/ui) joins with the challenges issue, and the
+                // suggested reels row (app/ui/reel) with the reels job; with them these items.
+                // lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
 
-                lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
+                // lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
 
                 lazyList.item(key = "continue-playing") { ItemsListSection(gamesState, modifier, fragment, continuePlayingFlow)(this) }
 
@@ -158,7 +168,7 @@ class HomeFeedLazyListBuilder(
                 lazyList.renderLoadState(
                     Modifier.fillMaxWidth().wrapContentWidth(),
                     viewModel.loadState.append,
-                    onRetry = GameActionReferenceTwo(0, viewModel, LazyPagingItems::class.java, "retry", "retry()V", 0),
+                    onRetry = GameActionReferenceTwo(viewModel),
                 )
             }
         }

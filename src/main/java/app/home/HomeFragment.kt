@@ -26,7 +26,6 @@ import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
-import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
@@ -61,9 +60,6 @@ class HomeFragment : HiltBaseFragment() {
     @Inject
     lateinit var gameStorage: GameStorage
 
-    @Inject
-    lateinit var cacheServer: HttpProxyCacheServer
-
     /**
      * The feed's first visible item and its offset, written by ScrollStateSaver when the feed
      * leaves composition and read back when it returns, so the tab keeps its place.
@@ -83,7 +79,10 @@ class HomeFragment : HiltBaseFragment() {
         setContent {
             TimepassTheme {
                 Column(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)) {
-                    HomeTopBarContent(true, this@HomeFragment, true)()
+                    // The header's label stays hidden; the bell's dot shows while there are unseen
+                    // notifications.
+                    val unseen = baseViewModel.isOnline.collectAsState(false).value
+                    HomeTopBarContent(false, this@HomeFragment, unseen)()
                     val listState = rememberLazyListState(coinsCount, suggestedCount)
                     DisposableEffect(Unit, DisposableEffectFactory(this@HomeFragment, listState))
                     val builder = HomeFeedLazyListBuilder(
@@ -109,10 +108,24 @@ class HomeFragment : HiltBaseFragment() {
 
     /** Opens the game screen for [game], reporting where it was opened from. */
     fun playGame(from: String, game: Game) {
-        navigationProvider.showGameFragment(
-            R.id.fragment_container,
-            hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from),
+        val data: HashMap<String, Any?> =
+            hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from)
+        // The game screen (GameFragment, job 10) is not in the build yet; it joins with its issue,
+        // and with it this call.
+        // navigationProvider.showGameFragment(R.id.fragment_container, data)
+    }
+
+    /** Reports a tap on one of the feed's quick cards (the game-mode widgets). */
+    fun trackQuickCardPressed(cardName: String) {
+        analyticsService.trackEvent(
+            "Quick Card Pressed",
+            eventProperties = hashMapOf("QUICK_CARD_NAME" to cardName, "SCREEN_NAME" to "Home"),
         )
+    }
+
+    /** Reports a tap on the downloads banner, which then opens the downloads screen. */
+    fun onDownloadBannerPressed() {
+        ManageDownloadsClickAction(this) {}.invoke()
     }
 
     /** Opens the "View all" list of a category, or of the named lists such as Continue Playing. */

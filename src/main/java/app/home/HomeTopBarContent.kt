@@ -18,15 +18,15 @@ internal class HomeTopBarContent(
 
         HeaderBar(
             modifier = Modifier.fillMaxWidth(),
-            showNotificationBell = this.showNotifications,
-            coinsCount = fragment.baseViewModel.coinsCount.collectAsState().value as Int,
-            streaksCount = fragment.baseViewModel.streaksCount.collectAsState().value as Int,
-            isCoinsPlusEnabled = this.hasCoinsPlus == true,
-            onCoinsClick = fragment::onCoinsClick,
-            onCoinsPlusClick = fragment::onCoinsPlusClick,
-            onStreaksClick = fragment::onStreaksClick,
-            onSearchClick = fragment::onSearchClick,
-            onNotificationClick = fragment::onNotificationClick,
+            visible = this.showNotifications,
+            coins = fragment.baseViewModel.coins.collectAsState().value,
+            streaks = fragment.baseViewModel.streakDays.collectAsState().value,
+            hasNotifications = this.hasCoinsPlus == true,
+            onCoinsClick = CoinsIconClickFunction(fragment),
+            onCoinsPlusClick = CoinsPlusAction(fragment),
+            onStreakClick = StreaksIconClickFunction(fragment),
+            onSearchClick = SearchIconClick(fragment),
+            onNotificationClick = NotificationBellClick(fragment),
         )
     }
 }

@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
-import components.showGameRow
+import app.gamelist.showGameRow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Shows the "continue playing" row as an item of a lazy list, reading games through a State so
@@ -27,10 +28,10 @@ class ItemsListSection(
     private val gamesState: State<List<Game>>,
     private val modifier: Modifier,
     private val fragment: HomeFragment,
-    private val onGameClick: (Int) -> Unit
+    private val expiresAtFlow: (String) -> Flow<String>
 ) {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         // The whole row animates out when the list is empty, so an empty row never shows with only
         // its title.
         AnimatedVisibility(
@@ -41,20 +42,20 @@ class ItemsListSection(
         ) {
             val continuePlayingScrollState = rememberLazyListState()
             // Jump back to the first game whenever the list of games changes
-            LaunchedEffect(gamesState.value.joinToString { it.gameName }) {
+            LaunchedEffect(gamesState.value.joinToString { it.name ?: "" }) {
                 continuePlayingScrollState.scrollToItem(0)
             }
-            // Arguments here are positional up to games; changing the parameter order of
+            // Arguments here are positional up to the list; changing the parameter order of
             // showGameRow would silently misbind them.
             showGameRow(
                 modifier,
                 stringResource(R.string.continue_playing),
                 null,
-                games = gamesState.value,
-                onGameClick,
-                onCoinsIntroduceClick = GameItemClickHandler(gamesState, fragment),
-                onPlayNowClick = ContinuePlayingClick(fragment),
-                gameItemRowState = continuePlayingScrollState
+                list = gamesState.value,
+                expiresAtFlow,
+                onItemClick = GameItemClickHandler(gamesState, fragment),
+                onViewAllClick = ContinuePlayingClick(fragment),
+                listState = continuePlayingScrollState
             )
         }
     }

@@ -21,11 +21,12 @@ class LoadStateLazyListBuilder(
                 list,
                 ShimmerKeyLambda
             ),
+        ) { index ->
             LoadStatePlaceholderItem(
                 list,
                 modifier
-            )
-        )
+            )(this, index)
+        }
     }
 
 }

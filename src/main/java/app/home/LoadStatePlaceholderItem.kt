@@ -11,10 +11,10 @@ import app.gamelist.showShimmerRow
 class LoadStatePlaceholderItem(
     val placeholders: List<*>,
     val modifier: Modifier
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         (placeholders[index] as Number).toInt()
         // The index value is read but unused; every slot draws the same shimmer.
         showShimmerRow(modifier)

@@ -8,13 +8,12 @@ internal class ManageDownloadsClickAction(
     private val onConfirm: () -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        HomeFragment.TAG
         val fragment = this.homeFragment
         // The five trailing positional booleans are passed unchanged to trackEvent.
         fragment.analyticsService.trackEvent(
-            name = "Manage Downloaded Games Pressed",
-            eventType = "manage_downloaded_games_pressed",
-            attributes = hashMapOf(
+            "Manage Downloaded Games Pressed",
+            "manage_downloaded_games_pressed",
+            hashMapOf(
                 "MANAGE_DOWNLOADED_GAMES_PRESSED" to true,
                 "SCREEN_NAME" to "Home",
             ),

@@ -9,10 +9,10 @@ internal class MemeBannerClickAction(
     override fun invoke() {
         val fragment = this.homeFragment
         fragment.analyticsService.trackEvent(
-            name = "Meme Banner Clicked",
-            attributes = hashMapOf("SCREEN_NAME" to "Home"),
+            "Meme Banner Clicked",
+            eventProperties = hashMapOf("SCREEN_NAME" to "Home"),
         )
         // Selects tab index 2 on the base view model.
-        fragment.baseViewModel.selectTab(2)
+        fragment.baseViewModel.setSuggestedIndex(2)
     }
 }

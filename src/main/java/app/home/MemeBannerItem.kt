@@ -23,8 +23,8 @@ internal class MemeBannerItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .then(this.modifier)
-                .padding(start = TimepassDefaults.defaultSize.contentPadding),
-            onClick = MemeBannerClickAction(this.homeFragment),
+                .padding(start = TimepassDefaults.defaultSize.homeHorizontalPadding),
+            onTryNowClick = MemeBannerClickAction(this.homeFragment),
         )
     }
 }

@@ -4,10 +4,12 @@ internal class NavigateBackAction(
     private val homeFragment: HomeFragment,
 ) : Function0<Unit> {
     /**
-     * The banner callback runs before the back navigation.
+     * The banner callback runs before the downloads screen opens.
      */
     override fun invoke() {
         this.homeFragment.onDownloadBannerPressed()
-        this.homeFragment.navigationProvider.navigateBack()
+        // The downloads screen (DownloadsFragment, job 24) is not in the build yet; it joins with
+        // its issue, and with it this call.
+        // this.homeFragment.navigationProvider.showDownloadsFragment()
     }
 }

@@ -6,6 +6,8 @@ package app.home
 class PremiumDialogLambda(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        receiver.openPremiumScreen()
+        // The membership plans (PurchasePlanFragment, job 51) are not in the build yet; they join
+        // with their issue, and with them this call.
+        // receiver.openPremiumScreen()
     }
 }

@@ -1,11 +1,11 @@
 package app.home
 
-import app.paging.PagingItems
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Adapts the paging items' refresh to a plain function.
  */
-class RefreshFunction(private val receiver: PagingItems) : () -> Unit {
+class RefreshFunction(private val receiver: LazyPagingItems<*>) : () -> Unit {
 
     override fun invoke() {
         receiver.refresh()

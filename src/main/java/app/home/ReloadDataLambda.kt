@@ -6,6 +6,6 @@ package app.home
 class ReloadDataLambda(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        receiver.viewModel.reload()
+        receiver.baseViewModel.refreshGames()
     }
 }

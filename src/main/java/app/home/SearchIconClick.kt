@@ -3,19 +3,10 @@ package app.home
 import android.net.ConnectivityManager
 import android.widget.Toast
 import com.syvalix.timepass.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SearchIconClick(
-    arity: Int,
-    receiver: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+class SearchIconClick(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        val fragment = this.receiver as HomeFragment
         val context = fragment.requireContext()
         // Wi-Fi counts as transport 1 and cellular as transport 0; any other transport, or no
         // active network, falls through to the toast.
@@ -24,12 +15,12 @@ class SearchIconClick(
         val networkCapabilities = if (activeNetwork != null) manager.getNetworkCapabilities(activeNetwork) else null
         // Search needs a Wi-Fi or cellular connection
         if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0))) {
-            val map = HashMap<String, Any>()
-            fragment.analyticsService.logEvent("Search Icon Pressed", "search_icon_pressed", map, true, true, true, true, true)
+            val map = HashMap<String, Any?>()
+            fragment.analyticsService.trackEvent("Search Icon Pressed", "search_icon_pressed", map, true, true, true, true, true)
             // The search flag is cleared before navigation, so it is already false when search
             // opens.
-            fragment.sharedPrefsService.updateSearchFlag(false)
-            fragment.navigationProvider.openSearch()
+            fragment.sharedPrefsService.setShowBottomNav(false)
+            fragment.navigationProvider.showSearchFragment()
         } else {
             // Duration 1 is the long toast.
             Toast.makeText(

@@ -11,7 +11,9 @@ class TournamentClickLambda(
      * Expects a non-null tournament list and an index within it, or this throws.
      */
     override fun invoke(index: Int) {
-        val tournament = response.tournaments!![index]
-        receiver.openTournament(tournament)
+        val tournament = response.results!![index]
+        // The tournament screen (TournamentFragment, job 39) is not in the build yet; it joins with
+        // its issue, and with it this call.
+        // receiver.openTournament(tournament)
     }
 }

@@ -7,6 +7,8 @@ internal class TournamentNavigation(private val fragment: HomeFragment) : () -> 
     override fun invoke() {
         fragment.sharedPrefsService.setShowBottomNav(false)
         fragment.trackQuickCardPressed("Tournament")
-        fragment.navigationProvider.openTournaments()
+        // The tournaments list (TournamentsListFragment, job 38) is not in the build yet; it joins
+        // with its issue, and with it this call.
+        // fragment.navigationProvider.openTournaments()
     }
 }

@@ -1,13 +1,15 @@
 package app.home
 
 /**
- * Clears the tournament badge before navigating to tournaments.
+ * Hides the bottom nav and records the press before opening tournaments.
  */
 class TournamentOpenFunction(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        receiver.prefs.setShowTournamentBadge(false)
-        receiver.trackNavigation("Tournament")
-        receiver.navigator.openTournaments()
+        receiver.sharedPrefsService.setShowBottomNav(false)
+        receiver.trackQuickCardPressed("Tournament")
+        // The tournaments list (TournamentsListFragment, job 38) is not in the build yet; it joins
+        // with its issue, and with it this call.
+        // receiver.navigationProvider.openTournaments()
     }
 }

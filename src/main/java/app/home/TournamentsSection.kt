@@ -30,11 +30,11 @@ internal class TournamentsSection(
                 .fillMaxWidth()
                 .wrapContentWidth(Alignment.CenterHorizontally)
                 .then(modifier),
-            state = tournaments.value,
-            onRetry = RefreshGamesAction(homeFragment),
-            showErrorAsCard = true,
-            emptyText = { },
-            onSuccess = TournamentsSectionContent(homeFragment),
+            result = tournaments.value,
+            onRetryClick = RefreshGamesAction(homeFragment),
+            animated = true,
+            loadingContent = { },
+            content = { TournamentsSectionContent(homeFragment)(it) },
         )
     }
 }

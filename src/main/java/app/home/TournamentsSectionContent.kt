@@ -1,44 +1,35 @@
 package app.home
 
+import androidx.compose.runtime.Composable
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
-import kotlin.jvm.internal.Lambda
 import app.tournament.TournamentList
-import x1.i_2
 
 class TournamentsSectionContent(
     val fragment: HomeFragment
-) : Lambda<Unit>(3), Function3<TournamentsResponse, i_2, Int, Unit> {
+) {
 
-    override fun invoke(response: TournamentsResponse, composer: i_2, changed: Int) {
+    @Composable
+    operator fun invoke(response: TournamentsResponse) {
         val tournaments = response.results
         // When the results are null or empty, nothing is emitted, so the section takes no space.
         if (!tournaments.isNullOrEmpty()) {
             TournamentList(
-                null,
-                response.results,
-                fragment.pageIndex,
-                fragment.scrollOffset,
-                UpdateScrollStateLambda(
+                list = tournaments,
+                initialPage = fragment.pageIndex,
+                initialOffset = fragment.scrollOffset,
+                onDispose = UpdateScrollStateLambda(
                     fragment
                 ),
-                TournamentClickLambda(
+                onItemClick = TournamentClickLambda(
                     fragment,
                     response
                 ),
-                TournamentOpenFunction(
-                    0,
-                    fragment,
-                    HomeFragment::class.java,
-                    "onTournamentsViewAllClick",
-                    "onTournamentsViewAllClick()V",
-                    0
-                ),
-                ReloadDataLambda(
+                onViewAllClick = TournamentOpenFunction(
                     fragment
                 ),
-                composer,
-                64,
-                1
+                onRefreshClick = ReloadDataLambda(
+                    fragment
+                ),
             )
         }
     }

@@ -6,7 +6,7 @@ package app.home
 class UpdateScrollStateLambda(private val receiver: HomeFragment) : (Int, Float) -> Unit {
 
     override fun invoke(index: Int, offset: Float) {
-        receiver.tournamentScrollIndex = index
-        receiver.tournamentScrollOffset = offset
+        receiver.pageIndex = index
+        receiver.scrollOffset = offset
     }
 }

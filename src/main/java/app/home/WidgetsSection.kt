@@ -11,19 +11,23 @@ import menu.gameModeMenu
  */
 class WidgetsSection(private val modifier: Modifier, private val fragment: HomeFragment) {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyItemScope) {
         // Full width is applied first, so the caller's modifier can narrow or pad it but not drop
         // the fill.
         gameModeMenu(
             modifier = Modifier.fillMaxWidth().then(modifier),
-            onTournamentsClick = fragment::onTournamentsWidgetClick,
-            onChallengeWidgetClick = fragment::onChallengeWidgetClick,
+            onTournamentsClick = TournamentNavigation(fragment),
+            onChallengeWidgetClick = ChallengeWidgetAction(fragment),
             onOfflineGamesWidgetClick = {
                 fragment.trackQuickCardPressed("Offline")
-                fragment.navigationProvider.openOfflineGames()
+                // The downloads screen (DownloadsFragment, job 24) is not in the build yet; it joins
+                // with its issue, and with it this call.
+                // fragment.navigationProvider.showDownloadsFragment()
             },
             onPremiumClick = {
-                fragment.openObroTor()
+                // The store (ObroTorFragment, job 50) is not in the build yet; it joins with its
+                // issue, and with it this call.
+                // fragment.openObroTor()
             }
         )
     }

@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
+import androidx.fragment.app.commit
 import app.gamelist2.AllGamesFragment
 import com.syvalix.timepass.R
 
@@ -17,14 +17,13 @@ class ExtrasFragmentOpener2(
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
         // The bundle may be null, in which case the fragment gets no arguments.
-        val bundle: Bundle? = NavigationProviderImpl.toBundle(host, extras)
+        val bundle: Bundle? = host.toBundle(extras)
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
-        val allGamesFragment: Fragment = AllGamesFragment()
-        allGamesFragment.setArguments(bundle)
-        val unit = Unit
-        fragmentTransaction.e(containerId, allGamesFragment, null)
-        fragmentTransaction.c(AllGamesFragment::class.java.name)
-        fragmentTransaction.g(false)
+        supportFragmentManager.commit {
+            val allGamesFragment: Fragment = AllGamesFragment()
+            allGamesFragment.setArguments(bundle)
+            replace(containerId, allGamesFragment, null)
+            addToBackStack(AllGamesFragment::class.java.name)
+        }
     }
 }

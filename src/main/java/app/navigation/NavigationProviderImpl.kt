@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
+import app.search.SearchFragment
+import com.syvalix.timepass.R
 import app.ui.premium.SplashFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
@@ -79,6 +81,22 @@ class NavigationProviderImpl(
     /** The home screen with its tabs, in the main container. */
     fun openHome() {
         runWhenForeground(ShowHomeFragment(this))
+    }
+
+    /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */
+    fun showAllGamesFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener2(this, data))
+    }
+
+    /** The game search, in the main container. */
+    fun showSearchFragment() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchFragment()
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(SearchFragment::class.java.name)
+            }
+        }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.syvalix.timepass.api.models.Game
-import data.GameRepository
+import svg.coroutines.SvgRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class CategoryGamesPagingSource(
-    private val repository: GameRepository,
+    private val repository: SvgRepository,
     private val categoryId: String,
     private val onFirstPageLoad: (Int) -> Unit,
     private val language: String
@@ -34,28 +34,28 @@ class CategoryGamesPagingSource(
 
             // Get data based on category type
             val gamesPageFlow = when (categoryId) {
-                "Saved Games" -> repository.observeGameState(page, language).map { response ->
+                "Saved Games" -> repository.getSavedGamesForViewAll(page, language).map { response ->
                     Triple(
                         response.results.map { it.game!! },
                         response.count,
                         response.next
                     )
                 }
-                "Offline available games" -> repository.observeProfile(language).map { response ->
+                "Offline available games" -> repository.fetchAllOfflineGames(language).map { response ->
                     Triple(
                         response,
                         response.size,
                         false
                     )
                 }
-                "Continue Playing" -> repository.observeChallengeItem(page, language).map { response ->
+                "Continue Playing" -> repository.getContinuePlayingForViewAll(page, language).map { response ->
                     Triple(
                         response.results,
                         response.count,
                         response.next
                     )
                 }
-                else -> repository.observeRoom(page, categoryId, language).map { response ->
+                else -> repository.getGamesByCategory(page, categoryId, language).map { response ->
                     Triple(
                         response.results.games!!,
                         response.count,

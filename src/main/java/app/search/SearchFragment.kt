@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
-import app.analytics.AnalyticsParams
 import app.events.TimeUtils
 import app.navigation.NavigationProviderImpl
 import app.search2.SearchScreen
@@ -28,7 +27,7 @@ import javax.inject.Inject
 import svg.coroutines.SvgRepository
 
 @AndroidEntryPoint
-class SearchFragment : Fragment() {
+class SearchFragment : SearchFragmentBase() {
     /**
      * Shared with the activity so the same instances serve other screens in it.
      */
@@ -62,7 +61,7 @@ class SearchFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // The light theme is forced regardless of the system setting.
-                TimepassDefaults.Theme(darkTheme = false) {
+                TimepassDefaults.TimepassTheme(darkTheme = false) {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
                         color = MaterialTheme.colorScheme.background
@@ -71,24 +70,24 @@ class SearchFragment : Fragment() {
                         // deeplink are all non-null; navigation happens either way.
                         SearchScreen(
                             viewModel = searchViewModel,
-                            onGridViewSwitched = { isGridEnabled ->
+                            onGridViewSwitch = { isGridEnabled ->
                                 val gridViewFrom = if (isGridEnabled) "GRID_VIEW" else "LIST_VIEW"
                                 val gridViewTo = if (!isGridEnabled) "GRID_VIEW" else "LIST_VIEW"
                                 analyticsService.trackEvent(
                                     "Grid view switched",
                                     "grid_view_switched",
-                                    hashMapOf<String, Any>(
+                                    hashMapOf<String, Any?>(
                                         "GRID_VIEW_SWITCHED_FROM" to gridViewFrom,
                                         "GRID_VIEW_SWITCHED_TO" to gridViewTo
                                     ),
                                     true, true, true, true, true
                                 )
                             },
-                            onBackButtonClick = {
+                            onBackClick = {
                                 analyticsService.trackEvent(
                                     "App back button pressed",
                                     "app_back_button_pressed",
-                                    HashMap<String, Any>().apply {
+                                    HashMap<String, Any?>().apply {
                                         // Identifies this screen as the origin of the back press
                                         // before the back stack is popped.
                                         this["BACK_FROM"] = "Search"
@@ -100,7 +99,7 @@ class SearchFragment : Fragment() {
                             onGameClick = { game, query, segment ->
                                 val gson = Gson()
                                 val gameJsonObject = gson.toJson(game)
-                                val bundle = hashMapOf<String, Any>(
+                                val bundle = hashMapOf<String, Any?>(
                                     "gameJsonObject" to gameJsonObject,
                                     "gameFrom" to "Search",
                                     "SEGMENT_NAME" to segment,
@@ -113,7 +112,7 @@ class SearchFragment : Fragment() {
                                             analyticsService.trackEvent(
                                                 "Play Game",
                                                 "play_game",
-                                                AnalyticsParams.of("GAME_NAME", name, "GAME_UUID", uuid).apply {
+                                                hashMapOf<String, Any?>("GAME_NAME" to name, "GAME_UUID" to uuid).apply {
                                                     this["GAME_FROM"] = "Search"
                                                     this["SEGMENT_NAME"] = segment
                                                     this["SEARCH_QUERY"] = query
@@ -130,61 +129,62 @@ class SearchFragment : Fragment() {
                                 if (game.isPremium == true) {
                                     // With no main activity found, a premium game click does
                                     // nothing beyond the play event above.
-                                    ColorFactory.findMainActivity(this@SearchFragment)?.let { ma ->
-                                        ma.requireLoginThen(
-                                            viewLifecycleOwner,
-                                            "To access premium games",
-                                            "Search",
-                                            "Premium Game"
-                                        ) {
-                                            // Written from inside the expiry callback, this value
-                                            // reaches the tracked event only if the callback runs
-                                            // synchronously; otherwise the event below reads the
-                                            // empty string.
-                                            var isAlreadyBought = ""
-                                            // The uuid is asserted non-null here even though it is
-                                            // treated as optional elsewhere in this handler, so a
-                                            // premium game without a uuid throws.
-                                            baseViewModel.getExpiresAt(game.uuid!!) { expiresAtResponse ->
-                                                if (expiresAtResponse != null &&
-                                                    TimeUtils.getRemainingTime(expiresAtResponse) != null
-                                                ) {
-                                                    // An expiry date with remaining time counts as an
-                                                    // existing purchase, so the game opens directly
-                                                    // through the fragment container instead of the
-                                                    // purchase flow.
-                                                    isAlreadyBought = "ALREADY_BOUGHT"
-                                                    navigationProvider.navigateTo(R.id.fragment_container, bundle)
-                                                } else {
-                                                    navigationProvider.openGame(bundle)
-                                                }
-                                            }
-                                            // This event is sent as soon as login is satisfied,
-                                            // without waiting for the expiry lookup to answer.
-                                            analyticsService.trackEvent(
-                                                "Premium Gameplay",
-                                                "premium_gameplay",
-                                                AnalyticsParams.of(
-                                                    "PURCHASE_STATUS",
-                                                    isAlreadyBought,
-                                                    "GAME_FROM",
-                                                    "View All"
-                                                ).apply {
-                                                    // The segment is recorded on both events so premium
-                                                    // plays can be grouped with their segment.
-                                                    this["SEGMENT_NAME"] = segment
-                                                    this["GAME_NAME"] = game.name ?: ""
-                                                    this["GAME_UUID"] = game.uuid ?: ""
-                                                },
-                                                true,
-                                                true,
-                                                true,
-                                                true,
-                                                true
-                                            )
-                                        }
-                                    }
-                                } else navigationProvider.navigateTo(R.id.fragment_container, bundle)
+                                    // The login prompt (MainActivity.requireLoginThen, the sign-in job's) and the purchase
+                                    // screen are not in the build yet; they join with their issues, and with them what follows.
+                                    // ColorFactory.findMainActivity(this@SearchFragment)?.let { ma ->
+                                    //     ma.requireLoginThen(
+                                    //         viewLifecycleOwner,
+                                    //         "To access premium games",
+                                    //         "Search",
+                                    //         "Premium Game"
+                                    //     ) {
+                                    //         // Written from inside the expiry callback, this value
+                                    //         // reaches the tracked event only if the callback runs
+                                    //         // synchronously; otherwise the event below reads the
+                                    //         // empty string.
+                                    //         var isAlreadyBought = ""
+                                    //         // The uuid is asserted non-null here even though it is
+                                    //         // treated as optional elsewhere in this handler, so a
+                                    //         // premium game without a uuid throws.
+                                    //         baseViewModel.getExpiresAt(game.uuid!!) { expiresAtResponse ->
+                                    //             if (expiresAtResponse != null &&
+                                    //                 TimeUtils.getRemainingTime(expiresAtResponse) != null
+                                    //             ) {
+                                    //                 // An expiry date with remaining time counts as an
+                                    //                 // existing purchase, so the game opens directly
+                                    //                 // through the fragment container instead of the
+                                    //                 // purchase flow.
+                                    //                 isAlreadyBought = "ALREADY_BOUGHT"
+                                    //                 navigationProvider.showGameFragment(R.id.fragment_container, bundle)
+                                    //             } else {
+                                    //                 navigationProvider.openGame(bundle)
+                                    //             }
+                                    //         }
+                                    //         // This event is sent as soon as login is satisfied,
+                                    //         // without waiting for the expiry lookup to answer.
+                                    //         analyticsService.trackEvent(
+                                    //             "Premium Gameplay",
+                                    //             "premium_gameplay",
+                                    //             hashMapOf<String, Any?>("PURCHASE_STATUS" to isAlreadyBought, "GAME_FROM" to "View All").apply {
+                                    //                 // The segment is recorded on both events so premium
+                                    //                 // plays can be grouped with their segment.
+                                    //                 this["SEGMENT_NAME"] = segment
+                                    //                 this["GAME_NAME"] = game.name ?: ""
+                                    //                 this["GAME_UUID"] = game.uuid ?: ""
+                                    //             },
+                                    //             true,
+                                    //             true,
+                                    //             true,
+                                    //             true,
+                                    //             true
+                                    //         )
+                                    //     }
+                                    // }
+                                } else {
+                                    // The game screen (GameFragment, job 10) is not in the build
+                                    // yet; it joins with its issue, and with it this call.
+                                    // navigationProvider.showGameFragment(R.id.fragment_container, bundle)
+                                }
                             }
                         )
                     }

@@ -51,7 +51,7 @@ import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel
 import components.GameCard
 import app.banner.LoadStateContent
-import components.SearchField
+import app.banner.SearchBarLayout as SearchField
 import kotlinx.coroutines.launch
 import app.theme.tokens.AppTheme
 
@@ -63,10 +63,11 @@ import app.theme.tokens.AppTheme
 fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGridViewSwitch: (newValue: Boolean) -> Unit, onBackClick: () -> Unit, onGameClick: (game: Game, extra:String?, view: String) -> Unit) {
     val query by viewModel.query.collectAsState()
     val filters by viewModel.filters.collectAsState()
-    val selectedIndex by viewModel.selectedIndex.collectAsState()
-    val filterState by viewModel.filterState.collectAsState()
-    val results by viewModel.results.collectAsState()
-    val count by viewModel.count.collectAsState()
+    val selectedIndex by viewModel.count.collectAsState()
+    val filtersFailed by viewModel.searchingState.collectAsState()
+    val filterState = if (filtersFailed) LoadState.Error(Exception()) else LoadState.Loading
+    val results by viewModel.filterState.collectAsState()
+    val count by viewModel.selectedIndex.collectAsState()
     val loading by viewModel.loading.collectAsState()
     val coroutine = rememberCoroutineScope()
     val titleStyle = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.W500)
@@ -75,7 +76,7 @@ fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGr
         // Saved across recreation, starting false; true means one column with list-style cards,
         // false means three columns.
         val (gird, setGird) = rememberSaveable(init = GridViewStateInit)
-        SearchField(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 16.dp), query = query, onQueryChange = viewModel::setQuery, onBack = {
+        SearchField(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 16.dp), query = query, onQueryChange = viewModel::setQuery, onClearQuery = {
             viewModel.setQuery("")
         }, leadingIcon = {
             IconButton(onClick = onBackClick) {
@@ -104,7 +105,7 @@ fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGr
             // load state and retry take that slot.
             if (filters.size == 1) {
                 item {
-                    LoadStateContent(state = filterState, onRetry = viewModel::loadFilters)
+                    LoadStateContent(loadState = filterState, onRetryClick = viewModel::loadFilters)
                 }
             }
             // Indexes here start at 0 for filters[1], hence the +1 when selecting and comparing.
@@ -128,7 +129,7 @@ fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGr
         val columns = if (gird) 1 else 3
         // While the view model loads, a full-width spinner replaces the grid; its retry refreshes
         // the pager.
-        if (loading) LoadStateContent(modifier=Modifier.fillMaxWidth(), state = LoadState.Loading, onRetry = pager::refresh)
+        if (loading) LoadStateContent(modifier=Modifier.fillMaxWidth(), loadState = LoadState.Loading, onRetryClick = pager::refresh)
         else if(query.isNotEmpty() && pager.loadState.refresh is LoadState.NotLoading && pager.itemCount == 0) Text(stringResource(
             R.string.game_not_found_in_search, query, filters[selectedIndex].second),
             modifier = Modifier.fillMaxWidth().wrapContentWidth(Alignment.CenterHorizontally), color = AppTheme.colors.background)
@@ -154,7 +155,7 @@ fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGr
                         item(key = "grid-refresh-loader", span = { GridItemSpan(maxLineSpan) }) {
                             // Uses retry, which reruns only the failed load, unlike the outer
                             // loader's refresh.
-                            LoadStateContent(modifier = Modifier.fillMaxWidth(), state = pager.loadState.refresh, onRetry = pager::retry)
+                            LoadStateContent(modifier = Modifier.fillMaxWidth(), loadState = pager.loadState.refresh, onRetryClick = pager::retry)
                         }
                     }
                     // A null entry is a placeholder not yet loaded and draws nothing.
@@ -166,11 +167,11 @@ fun SearchScreen(modifier: Modifier = Modifier, viewModel: SearchViewModel, onGr
                     // Always present so the append state at the end of the grid can show progress,
                     // an error with retry, or nothing.
                     item(key = "grid-append-loader", span = { GridItemSpan(maxLineSpan) }) {
-                        LoadStateContent(modifier = Modifier.fillMaxWidth(), state = pager.loadState.append, onRetry = pager::retry)
+                        LoadStateContent(modifier = Modifier.fillMaxWidth(), loadState = pager.loadState.append, onRetryClick = pager::retry)
                     }
                 }
                 // Scroll-to-top button, shown once the grid has been scrolled
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = firstVisibleItem != 0,
                     enter = fadeIn() + expandVertically(initialHeight = ZeroOffsetEnter),
                     exit = fadeOut() + shrinkVertically(targetHeight = ZeroOffsetExit)

@@ -3,7 +3,7 @@ package app.search2
 /**
  * Enter animation grows the button from zero height.
  */
-object ZeroOffsetEnter : (it: Int) -> Int {
+object ZeroOffsetEnter : (Int) -> Int {
     override fun invoke(p1: Int): Int {
         return 0
     }

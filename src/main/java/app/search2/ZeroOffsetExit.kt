@@ -3,7 +3,7 @@ package app.search2
 /**
  * Exit animation shrinks the button to zero height.
  */
-object ZeroOffsetExit : (it: Int) -> Int {
+object ZeroOffsetExit : (Int) -> Int {
     override fun invoke(p1: Int): Int {
         return 0
     }

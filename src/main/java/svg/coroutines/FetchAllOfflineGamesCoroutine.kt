@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Body of the transform in [SvgRepositoryImpl.fetchAllOfflineGames]. */
-private class FetchAllOfflineGamesCoroutine(
+internal class FetchAllOfflineGamesCoroutine(
     private val downstream: FlowCollector<List<Game>>,
     private val source: Flow<List<Game>>,
     private val repository: SvgRepositoryImpl,

@@ -16,6 +16,7 @@ import com.syvalix.timepass.api.responses.categoryGamesOnFavorite.CategoryGamesO
 import com.syvalix.timepass.api.responses.challenges.Challenge
 import com.syvalix.timepass.api.responses.continuePlaying.response.ContinuePlayingResponse
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
+import com.syvalix.timepass.api.responses.gamesInEachCategory.GamesInEachCategoryResponse
 import com.syvalix.timepass.api.responses.gameSaveModel.allSavedGames.AllSavedGamesResponse
 import com.syvalix.timepass.api.responses.multiplayer.request.InviteMultiplayerRequest
 import com.syvalix.timepass.api.responses.multiplayer.request.RoomFriendsListRequest
@@ -81,7 +82,10 @@ interface SvgRepository {
     suspend fun getAllCategoryGames(page: Int, language: String)
     suspend fun createDorreRa(request: CreateDorreRaRequest): Response<CreateDorreRaResponse>
     fun restartFileServer()
-    fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<Any?>>
+    fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<GamesInEachCategoryResponse>
+    fun getSavedGamesForViewAll(page: Int, language: String): Flow<AllSavedGamesResponse>
+    fun getContinuePlayingForViewAll(page: Int, language: String): Flow<ContinuePlayingResponse>
+    fun fetchAllOfflineGames(language: String): Flow<List<Game>>
     suspend fun likeDorreRa(id: String, liked: Boolean): Response<LikeDorreRaResponse>
     fun observeMessage(): StateFlow<String>
     suspend fun getRecommendedReels(page: Int, language: String)

@@ -29,6 +29,7 @@ import com.syvalix.timepass.api.responses.challenges.Challenge
 import com.syvalix.timepass.api.responses.continuePlaying.response.ContinuePlayingResponse
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
 import com.syvalix.timepass.api.responses.gameSaveModel.allSavedGames.AllSavedGamesResponse
+import com.syvalix.timepass.api.responses.gamesInEachCategory.GamesInEachCategoryResponse
 import com.syvalix.timepass.api.responses.inGamePurchase.request.InGameProductRequest
 import com.syvalix.timepass.api.responses.belbeZo.request.CreateDorreRaRequest
 import com.syvalix.timepass.api.responses.belbeZo.request.EditDorreRaNameRequest
@@ -532,13 +533,22 @@ class SvgRepositoryImpl(
         Log.e("SvgRepository", "FileServer: failed to start server after going through all ports")
     }
 
-    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<UiState<Any?>> = flow {
-        emit(UiState.LoadingState(null))
-        try {
-            emit(UiState.SuccessState(apiService.getCategoryGamesByUuid(categoryId, page, language).body()))
-        } catch (e: Exception) {
-            emit(UiState.ErrorState(e.message ?: ""))
-        }
+    // One page of a category's games from the server, or the stored page when that fails
+    // (CategoryWiseGamesSuspendLambda).
+    override fun getGamesByCategory(page: Int, categoryId: String, language: String): Flow<GamesInEachCategoryResponse> = flow {
+        CategoryWiseGamesSuspendLambda(this@SvgRepositoryImpl, categoryId, page, language)
+    }
+
+    // The "View all" pages of saved games, continue playing and the games kept for offline play.
+    override fun getSavedGamesForViewAll(page: Int, language: String): Flow<AllSavedGamesResponse> =
+        getSavedGamesForViewAllCoroutine(this, page, language)
+
+    override fun getContinuePlayingForViewAll(page: Int, language: String): Flow<ContinuePlayingResponse> = flow {
+        ContinuePlayingViewAllSuspendLambda(this@SvgRepositoryImpl, page, language)
+    }
+
+    override fun fetchAllOfflineGames(language: String): Flow<List<Game>> = flow {
+        FetchAllOfflineGamesCoroutine(this, localDataSource.getOfflineGames(language), this@SvgRepositoryImpl, language).run()
     }
 
     /**

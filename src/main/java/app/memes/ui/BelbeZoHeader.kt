@@ -54,7 +54,7 @@ fun BelbeZoHeader(
             Text(
                 text = "Meme Games",
                 color = AppTheme.colors.onBackground,
-                style = Typefaces.typography.sectionTitle
+                style = Typefaces.typography.title1Bold
             )
         }
         // The gradient is painted by the modifier behind the card, so both card colors are

@@ -35,6 +35,11 @@ import repository.GameBySlugFetcher
 import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
+import app.events.collectContinuePlaying
+import app.events.getHomeFeed
+import app.events.getTournamentList
+import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
+import com.syvalix.timepass.app.data.home.HomeFeedItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -257,7 +262,18 @@ class BaseViewModel(
     val activeChallengeFlow = MutableStateFlow<Any?>(null)
     val activeChallenge: StateFlow<Any?> = activeChallengeFlow.asStateFlow()
 
+    /** The home feed's sections in the server's order (HomeFeedLoader). */
+    val homeFeedState = MutableStateFlow<UiState<List<HomeFeedItem>>>(UiState.LoadingState(null))
+
+    /** The tournaments strip of the home feed (TournamentListContinuation). */
+    val tournamentListState = MutableStateFlow<UiState<TournamentsResponse>>(UiState.LoadingState(null))
+
+    /** The games to continue playing, newest first (ContinuePlayingStreamContinuation). */
+    val favoriteGamesState = MutableStateFlow<List<Game>>(emptyList())
+
     init {
+        // The collectors start first, so they see what the loads below emit.
+        observeAll()
         viewModelScope.launch { svgRepository.getFeedByPageLocal(1, appLanguage) }
         viewModelScope.launch { svgRepository.checkForNewNotifications() }
         viewModelScope.launch { CoinStreakStatsLoader(this@BaseViewModel).load() }
@@ -268,8 +284,7 @@ class BaseViewModel(
         viewModelScope.launch { svgRepository.getAllCategoryGames(1, appLanguage) }
         viewModelScope.launch { svgRepository.getRecommendedReelsLocal(1, appLanguage) }
         viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
-        // The tournaments list (TournamentListContinuation) joins with the tournaments issue.
-        // viewModelScope.launch { svgRepository.observeTournaments() }
+        viewModelScope.launch { getTournamentList(true) }
         viewModelScope.launch { getUserDetails() }
         viewModelScope.launch { svgRepository.getActivePlan() }
         viewModelScope.launch { svgRepository.getTopActiveChallenges() }
@@ -279,8 +294,7 @@ class BaseViewModel(
         // favourites load starts.
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch { svgRepository.getRecommendedReels(1, appLanguage) }
-        // The suggested-games carousel joins with the home feed issue.
-        // viewModelScope.launch { svgRepository.loadSuggestedGames(1) }
+        viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch { svgRepository.getSavedGamesLocal(1, appLanguage) }
         getPurchasedPremiumAvatars()
@@ -291,8 +305,7 @@ class BaseViewModel(
 
     init {
         getActiveChallengesCount()
-        // The home feed sections (HomeFeedLoader) join with the home feed issue.
-        // viewModelScope.launch { repo.loadHomeFeeds() }
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
     }
 
     val selectedPlanFlow = MutableStateFlow<Any?>(null)
@@ -711,10 +724,7 @@ class BaseViewModel(
     }
 
     fun observeAll() {
-        // What this observes joins with the home feed issue.
-        // viewModelScope.launch {
-        //     svgRepository.observeAll()
-        // }
+        viewModelScope.launch { collectContinuePlaying(this@BaseViewModel) }
     }
 
     suspend fun getTournamentById(id: String?): Tournament? {
@@ -824,10 +834,9 @@ class BaseViewModel(
         isSuggestedActive = true
         getUserDetails()
         observeAll()
-        // The suggested-games carousel joins with the home feed issue.
-        // viewModelScope.launch {
-        //     svgRepository.loadSuggestedGames(1)
-        // }
+        viewModelScope.launch {
+            svgRepository.getFeedByPage(1, appLanguage)
+        }
         viewModelScope.launch {
             svgRepository.getRecommendedReels(1, appLanguage)
         }
@@ -836,12 +845,14 @@ class BaseViewModel(
             svgRepository.getSavedGamesLocal(1, appLanguage)
         }
         fetchHomeFeed()
-        // The home feed sections (HomeFeedLoader) join with the home feed issue.
-        // viewModelScope.launch {
-        //     repo.loadHomeFeeds()
-        // }
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
         getActiveChallengesCount()
         lastReelLoading.value = false
+    }
+
+    /** Loads the home feed's tournaments strip again, after a failed load or on its refresh. */
+    fun refreshGames() {
+        viewModelScope.launch { getTournamentList(true) }
     }
 
     fun resetReels() {

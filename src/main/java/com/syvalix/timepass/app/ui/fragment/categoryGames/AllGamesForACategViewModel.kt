@@ -5,7 +5,7 @@ import app.preferences.SharedPrefsService
 import svg.coroutines.SvgRepository
 
 class AllGamesForACategViewModel(
-    private val svgRepository: SvgRepository,
+    val repository: SvgRepository,
     sharedPrefsService: SharedPrefsService
 ) : ScopedViewModel() {
     /**
