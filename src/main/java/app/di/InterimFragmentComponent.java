@@ -2,6 +2,8 @@ package app.di;
 
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
+import app.webview.GameFragment;
+import app.webview.QuitTournamentDialog;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +23,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.dialogs.FragmentInjector,
     app.home.FragmentInjector,
     app.gamelist2.RatingFragmentInjector,
-    app.search.SearchFragmentInjector {
+    app.search.SearchFragmentInjector,
+    app.webview.DialogInjector,
+    app.webview.SheetInjector,
+    app.coins.DialogInjector,
+    app.coins.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -71,6 +77,37 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsPresenter = appComponent.timepassApi.get();
     appComponent.sharedPrefsService.get();
     instance.premiumPresenter = appComponent.contentRepository.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(GameFragment instance) {
+    instance.contentRepository = appComponent.contentRepository.get();
+    appComponent.firebaseAnalytics.get();
+    instance.videoCache = appComponent.videoCache.get();
+    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analytics = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.resourceHelper = appComponent.resourceHelper.get();
+    instance.timepassPreferences = appComponent.timepassPreferences.get();
+  }
+
+  @Override
+  public void inject(QuitTournamentDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFriendsFragment(app.coins.CoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.rewardsManager = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
   }

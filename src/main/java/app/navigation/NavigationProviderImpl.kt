@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.search.SearchFragment
 import com.syvalix.timepass.R
 import app.ui.premium.SplashFragment
+import app.webview.GameFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -97,6 +99,41 @@ class NavigationProviderImpl(
                 addToBackStack(SearchFragment::class.java.name)
             }
         }
+    }
+
+    /** The game screen in [containerId], with the game and where it was opened from in [data]. */
+    fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = GameFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(GameFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The quit sheet of a tournament game, with the game's image in [data]. */
+    fun showTournamentGameExitSheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentGameExitSheet(this, data))
+    }
+
+    /** Leaves the game that is open: back to the screen that opened it. */
+    fun exit() {
+        runWhenForeground {
+            activity.supportFragmentManager.popBackStack(GameFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /** The coins screen: balance, transactions and ways to earn. */
+    fun navigateToCoins() {
+        runWhenForeground(ShowCoinsFragment(this))
+    }
+
+    /** The details sheet of one coin transaction, from its row's values. */
+    fun openTransactionDetail(data: Map<String, Any>) {
+        runWhenForeground(ShowTransactionDetailSheet(this, data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.
