@@ -83,7 +83,7 @@ class AllGamesFragment : RatingHiltFragmentBase() {
             // The game travels as JSON text under "gameJsonObject" in the navigation bundle.
             val gameJsonObject = Gson().toJson(game)
             val bundle =
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "gameJsonObject" to gameJsonObject,
                     "gameFrom" to "View All",
                     "SEGMENT_NAME" to "View All",
@@ -133,9 +133,7 @@ class AllGamesFragment : RatingHiltFragmentBase() {
                 // }
             } else {
                 // Only non-premium games navigate here. Premium games stop at the premium prompt.
-                // The game screen (GameFragment, job 10) is not in the build yet; it joins with its
-                // issue, and with it this call.
-                // fragment.navigationProvider.showGameFragment(R.id.fragment_container, bundle)
+                fragment.navigationProvider.showGameFragment(R.id.fragment_container, bundle)
             }
         }
 

@@ -110,9 +110,7 @@ class HomeFragment : HiltBaseFragment() {
     fun playGame(from: String, game: Game) {
         val data: HashMap<String, Any?> =
             hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from)
-        // The game screen (GameFragment, job 10) is not in the build yet; it joins with its issue,
-        // and with it this call.
-        // navigationProvider.showGameFragment(R.id.fragment_container, data)
+        navigationProvider.showGameFragment(R.id.fragment_container, data)
     }
 
     /** Reports a tap on one of the feed's quick cards (the game-mode widgets). */

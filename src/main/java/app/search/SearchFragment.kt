@@ -181,9 +181,7 @@ class SearchFragment : SearchFragmentBase() {
                                     //     }
                                     // }
                                 } else {
-                                    // The game screen (GameFragment, job 10) is not in the build
-                                    // yet; it joins with its issue, and with it this call.
-                                    // navigationProvider.showGameFragment(R.id.fragment_container, bundle)
+                                    navigationProvider.showGameFragment(R.id.fragment_container, bundle)
                                 }
                             }
                         )

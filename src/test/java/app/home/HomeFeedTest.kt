@@ -1,13 +1,9 @@
 package app.home
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.StartApp
-import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +24,7 @@ class HomeFeedTest {
 
     @After
     fun stop() {
+        ComposeSemantics.drain()
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
@@ -38,11 +35,6 @@ class HomeFeedTest {
         val activity = StartApp.startFromLauncher()
         val view = activity.window.decorView
         ComposeSemantics.awaitText(view, "Puzzle")
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = ComposeSemantics.texts(view)
-        println(texts)
-        assertTrue(texts.containsAll(listOf("Tournaments", "Puzzle", "Board")))
+        assertTrue(ComposeSemantics.texts(view).containsAll(listOf("Tournaments", "Puzzle", "Board")))
     }
 }
