@@ -7,6 +7,8 @@ import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewM
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
+import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
+import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
@@ -38,6 +40,8 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> allGamesForACategViewModelProvider = () -> new AllGamesForACategViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> searchViewModelProvider = () -> new SearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
+    Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
+    Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
@@ -46,6 +50,8 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForACategViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel", obroTorViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .build());
   }
