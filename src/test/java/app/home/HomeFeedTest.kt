@@ -24,7 +24,6 @@ class HomeFeedTest {
 
     @After
     fun stop() {
-        ComposeSemantics.drain()
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }

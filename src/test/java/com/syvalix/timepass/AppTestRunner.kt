@@ -1,8 +1,10 @@
 package com.syvalix.timepass
 
+import android.os.Looper
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
@@ -14,11 +16,29 @@ import org.robolectric.internal.bytecode.Sandbox
  * lifecycle.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var sandbox: Sandbox? = null
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        this.sandbox = sandbox
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /**
+     * Runs what the main thread has due before Robolectric drops it at the test's end: Compose's
+     * main dispatcher (one for the whole run) posts itself once and waits for that post, so a post
+     * dropped there would stop every later test's Compose from recomposing.
+     */
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        try {
+            val looper = sandbox!!.bootstrappedClass<Any>(Looper::class.java)
+            val shadow = sandbox!!.bootstrappedClass<Any>(Shadows::class.java).getMethod("shadowOf", looper)
+                .invoke(null, looper.getMethod("getMainLooper").invoke(null))
+            shadow.javaClass.getMethod("idle").invoke(shadow)
+        } finally {
+            super.afterTest(method, bootstrappedMethod)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.syvalix.timepass
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -13,7 +12,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The Compose nodes under [view] as a Compose UI test sees them (merged, so a button carries its
@@ -62,12 +60,6 @@ object ComposeSemantics {
         }
         throw AssertionError("\"$text\" not shown; shown: ${texts(view)}")
     }
-
-    /**
-     * Runs what the main thread has due before the test ends: Robolectric drops it, and a
-     * Compose dispatch dropped that way never runs again, which stops the next test's recomposing.
-     */
-    fun drain() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Taps the first enabled node that shows [text] or is described by it. */
     fun click(view: View, text: String) {
