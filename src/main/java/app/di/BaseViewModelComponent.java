@@ -37,6 +37,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class BaseViewModelComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     com.syvalix.timepass.app.auth.compose.AuthFragmentInjector,
+    app.search.SearchFragmentInjector,
     ui.hilt.FragmentInjector,
     app.ui.premium.SplashFragmentInjector,
     app.ui.premium.WalletHostFragmentInjector,

@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
+import app.search.SearchFragment
 import app.ui.premium.SplashFragment
+import com.syvalix.timepass.R
+import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import obrotor.ObroTorFragment
 import app.webview.GameFragment
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
@@ -91,6 +95,22 @@ class NavigationProviderImpl(
         runWhenForeground(AuthDialogOpener(this, screenSource, segmentName, isSplashLogin, errorMessage, gameId))
     }
 
+    /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */
+    fun showAllGamesFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener2(this, data))
+    }
+
+    /** The game search, in the main container. */
+    fun showSearchFragment() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchFragment()
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(SearchFragment::class.java.name)
+            }
+        }
+    }
+
     /** The game screen in [containerId], with the game and where it was opened from in [data]. */
     fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
         runWhenForeground {
@@ -124,6 +144,37 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** The store: coin packs, the ad-free plans banner and premium avatars. */
+    fun showObroTorFragment(containerId: Int = R.id.fragment_container, data: HashMap<String, Any?>? = null) {
+        runWhenForeground {
+            val extras = data?.let { toBundle(it) }
+            activity.supportFragmentManager.commit {
+                val fragment = ObroTorFragment()
+                fragment.arguments = extras
+                // extras is null when data is null, leaving the fragment without arguments. Like
+                // the avatar and theme screens, this one is added on top of the existing fragment
+                // rather than replacing it.
+                add(containerId, fragment, null)
+                addToBackStack(ObroTorFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The membership plans (go ad-free). */
+    fun openDialogFragment() {
+        runWhenForeground(DialogFragmentOpener(this))
+    }
+
+    /** The purchase history. */
+    fun openListFragment() {
+        runWhenForeground(ListFragmentOpener(this))
+    }
+
+    /** A purchase's details: its status, id, invoice and help. */
+    fun openPurchase(data: PurchaseData) {
+        runWhenForeground(PurchaseResultOpener(this, data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

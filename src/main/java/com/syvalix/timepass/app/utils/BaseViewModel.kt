@@ -35,6 +35,11 @@ import repository.GameBySlugFetcher
 import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
+import app.events.collectContinuePlaying
+import app.events.getHomeFeed
+import app.events.getTournamentList
+import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
+import com.syvalix.timepass.app.data.home.HomeFeedItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,6 +56,10 @@ import kotlinx.coroutines.launch
 import app.dialogs.MenuTabProvider
 import app.billing.PaymentData2 as PaymentResult
 import app.billing.PurchaseState
+import app.billing.GooglePlayOrder
+import app.billing.RazorPayOrder
+import app.events.NewGooglePlayOrderCoroutine
+import com.android.billingclient.api.Purchase
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import progress.ProgressState
@@ -263,7 +272,18 @@ class BaseViewModel(
     val activeChallengeFlow = MutableStateFlow<Any?>(null)
     val activeChallenge: StateFlow<Any?> = activeChallengeFlow.asStateFlow()
 
+    /** The home feed's sections in the server's order (HomeFeedLoader). */
+    val homeFeedState = MutableStateFlow<UiState<List<HomeFeedItem>>>(UiState.LoadingState(null))
+
+    /** The tournaments strip of the home feed (TournamentListContinuation). */
+    val tournamentListState = MutableStateFlow<UiState<TournamentsResponse>>(UiState.LoadingState(null))
+
+    /** The games to continue playing, newest first (ContinuePlayingStreamContinuation). */
+    val favoriteGamesState = MutableStateFlow<List<Game>>(emptyList())
+
     init {
+        // The collectors start first, so they see what the loads below emit.
+        observeAll()
         viewModelScope.launch { svgRepository.getFeedByPageLocal(1, appLanguage) }
         viewModelScope.launch { svgRepository.checkForNewNotifications() }
         viewModelScope.launch { CoinStreakStatsLoader(this@BaseViewModel).load() }
@@ -274,8 +294,7 @@ class BaseViewModel(
         viewModelScope.launch { svgRepository.getAllCategoryGames(1, appLanguage) }
         viewModelScope.launch { svgRepository.getRecommendedReelsLocal(1, appLanguage) }
         viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
-        // The tournaments list (TournamentListContinuation) joins with the tournaments issue.
-        // viewModelScope.launch { svgRepository.observeTournaments() }
+        viewModelScope.launch { getTournamentList(true) }
         viewModelScope.launch { getUserDetails() }
         viewModelScope.launch { svgRepository.getActivePlan() }
         viewModelScope.launch { svgRepository.getTopActiveChallenges() }
@@ -285,8 +304,7 @@ class BaseViewModel(
         // favourites load starts.
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch { svgRepository.getRecommendedReels(1, appLanguage) }
-        // The suggested-games carousel joins with the home feed issue.
-        // viewModelScope.launch { svgRepository.loadSuggestedGames(1) }
+        viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch { svgRepository.getSavedGamesLocal(1, appLanguage) }
         getPurchasedPremiumAvatars()
@@ -297,8 +315,7 @@ class BaseViewModel(
 
     init {
         getActiveChallengesCount()
-        // The home feed sections (HomeFeedLoader) join with the home feed issue.
-        // viewModelScope.launch { repo.loadHomeFeeds() }
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
     }
 
     val selectedPlanFlow = MutableStateFlow<Any?>(null)
@@ -309,6 +326,32 @@ class BaseViewModel(
 
     val paymentResult = MutableStateFlow<PaymentResult?>(null)
     val paymentResultState: StateFlow<PaymentResult?> = paymentResult.asStateFlow()
+
+    /**
+     * The order whose Google Play purchase is to start, and the Razorpay order whose checkout is to
+     * open: each is set for a moment and cleared, and MainActivity's collectors start the payment.
+     */
+    val pendingGooglePlayOrder = MutableStateFlow<GooglePlayOrder?>(null)
+    val newGooglePlayOrder: StateFlow<GooglePlayOrder?> = pendingGooglePlayOrder.asStateFlow()
+    val razorPayOrderState = MutableStateFlow<RazorPayOrder?>(null)
+    val razorPayOrderFlow: StateFlow<RazorPayOrder?> = razorPayOrderState.asStateFlow()
+
+    suspend fun newGooglePlayOrderCoroutine(order: GooglePlayOrder) = NewGooglePlayOrderCoroutine(this, order).execute()
+
+    /** Whether the Play Billing client is connected, and the purchase it is running. */
+    val billingConnected = MutableStateFlow(false)
+    val activePurchase = MutableStateFlow<Purchase?>(null)
+
+    fun setBillingConnected(value: Boolean) {
+        billingConnected.value = value
+    }
+
+    fun setActivePurchase(value: Purchase?) {
+        activePurchase.value = value
+    }
+
+    /** The user's uuid comes with their profile. */
+    fun fetchUserUuid() = getUserDetails()
 
     val offlineMode = MutableStateFlow(false)
     val offlineModeState: StateFlow<Boolean> = offlineMode.asStateFlow()
@@ -717,10 +760,7 @@ class BaseViewModel(
     }
 
     fun observeAll() {
-        // What this observes joins with the home feed issue.
-        // viewModelScope.launch {
-        //     svgRepository.observeAll()
-        // }
+        viewModelScope.launch { collectContinuePlaying(this@BaseViewModel) }
     }
 
     suspend fun getTournamentById(id: String?): Tournament? {
@@ -830,10 +870,9 @@ class BaseViewModel(
         isSuggestedActive = true
         getUserDetails()
         observeAll()
-        // The suggested-games carousel joins with the home feed issue.
-        // viewModelScope.launch {
-        //     svgRepository.loadSuggestedGames(1)
-        // }
+        viewModelScope.launch {
+            svgRepository.getFeedByPage(1, appLanguage)
+        }
         viewModelScope.launch {
             svgRepository.getRecommendedReels(1, appLanguage)
         }
@@ -842,12 +881,14 @@ class BaseViewModel(
             svgRepository.getSavedGamesLocal(1, appLanguage)
         }
         fetchHomeFeed()
-        // The home feed sections (HomeFeedLoader) join with the home feed issue.
-        // viewModelScope.launch {
-        //     repo.loadHomeFeeds()
-        // }
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
         getActiveChallengesCount()
         lastReelLoading.value = false
+    }
+
+    /** Loads the home feed's tournaments strip again, after a failed load or on its refresh. */
+    fun refreshGames() {
+        viewModelScope.launch { getTournamentList(true) }
     }
 
     fun resetReels() {
