@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import backend.TimepassBackend
 import com.google.firebase.FirebaseApp
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -47,7 +48,7 @@ class AuthFragmentTest {
     fun signsInWithPhoneNumberAndOtp() {
         val activity = startSignedOut(backend)
         activity.navigationProvider.showLoginScreen(screenSource = "Profile", segmentName = "Login", errorMessage = "")
-        StartApp.settle(Duration.ofSeconds(1))
+        ComposeSemantics.settle(Duration.ofSeconds(1))
 
         signIn(activity, backend, "9876543210")
 
@@ -69,7 +70,7 @@ class AuthFragmentTest {
         settleUntil { auth.nodes().any { it.hasText("Login Via") } }
 
         auth.nodeWithText("Login Via").config[SemanticsActions.OnClick].action!!.invoke()
-        StartApp.settle(Duration.ofMillis(500))
+        ComposeSemantics.settle(Duration.ofMillis(500))
 
         assertEquals("Truecaller not installed", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.sharedPrefsService.isLoggedIn())
@@ -104,19 +105,19 @@ class AuthFragmentTest {
             val auth = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
             settleUntil { auth.editableNodes().isNotEmpty() }
             auth.editableNodes().first().setText(mobile)
-            StartApp.settle(Duration.ofMillis(500))
+            ComposeSemantics.settle(Duration.ofMillis(500))
             auth.nodeWithText("Get OTP").config[SemanticsActions.OnClick].action!!.invoke()
             settleUntil { backend.otpFor("+91", mobile) != null && auth.nodes().none { it.hasText("Get OTP") } }
             settleUntil { auth.editableNodes().isNotEmpty() }
             auth.editableNodes().first().setText(backend.otpFor("+91", mobile)!!)
             settleUntil { activity.sharedPrefsService.isLoggedIn() && !auth.isAdded }
-            StartApp.settle(Duration.ofMillis(500))
+            ComposeSemantics.settle(Duration.ofMillis(500))
         }
 
         /** Lets the app run (up to 20 s of real time, for a busy machine) until [done]. */
         fun settleUntil(done: () -> Boolean) {
             val end = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < end) StartApp.settle(Duration.ofMillis(200))
+            while (!done() && System.currentTimeMillis() < end) ComposeSemantics.settle(Duration.ofMillis(200))
         }
     }
 }
