@@ -22,7 +22,6 @@ import app.payments.RazorPayKeyLoader
 import app.payments.RazorPayOrderHandler
 import app.payments.registerGooglePlayPaymentCoroutine
 import app.billing.PaymentData2
-import androidx.lifecycle.LifecycleOwner
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 import kotlin.jvm.internal.Ref
@@ -200,17 +199,6 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             baseViewModel.handlePaymentResult(result?.let { PaymentData2(order.orderType!!, it) })
         }
     }
-
-    /**
-     * Runs [action] for a signed-in user. Signing in first joins with the sign-in screens; until
-     * then a signed-out user's action does not run.
-     */
-    fun requireLogin(lifecycleOwner: LifecycleOwner, promptText: String, screenName: String, actionText: String, action: () -> Unit) {
-        if (sharedPrefsService.isLoggedIn()) action()
-    }
-
-    fun requireLoginThen(lifecycleOwner: LifecycleOwner, promptText: String, screenName: String, actionText: String, action: () -> Unit) =
-        requireLogin(lifecycleOwner, promptText, screenName, actionText, action)
 
     /**
      * Applies the language to this process the way SplashActivity does at start, so the activity
