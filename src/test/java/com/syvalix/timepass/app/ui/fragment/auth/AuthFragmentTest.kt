@@ -10,6 +10,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import backend.TimepassBackend
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
@@ -92,10 +93,11 @@ class AuthFragmentTest {
             val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             val token = JSONObject().put("token", "device-push-token").put("appVersion", versionCode.toString())
                 .put("timestamp", System.currentTimeMillis())
-            // Firebase is set up once per test process, so its token store reads the preferences of
-            // the first test's application: the token goes there.
             FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.android.gms.appid", 0).edit()
                 .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
+            // FirebaseMessaging keeps its token store in a static field, which would still read the
+            // preferences of an earlier test's application; it is built again from this one's.
+            FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
             return StartApp.startFromLauncher() as MainActivity
         }
 
