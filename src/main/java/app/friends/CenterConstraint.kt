@@ -1,12 +1,12 @@
 package app.friends
 
-import e4.e_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * A single shared constraint block, so every use passes the same instance instead of a new lambda.
  */
-object CenterConstraint : (e_2) -> Unit {
-    override fun invoke(scope: e_2) {
-        scope.b(scope.c)
+object CenterConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.centerTo(scope.parent)
     }
 }

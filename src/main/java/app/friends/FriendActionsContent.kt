@@ -46,7 +46,7 @@ class FriendActionsContent(
                     ),
                     border = BorderStroke(1.dp, LocalColors.current.errorColor)
                 ) {
-                    RequestLambdas.cancelRequestLambda()
+                    RequestLambdas.cancelRequestLambda(this)
                 }
                 Button(
                     onClick = onSecondaryClick,
@@ -56,7 +56,7 @@ class FriendActionsContent(
                         contentColor = Color.White
                     )
                 ) {
-                    RequestLambdas.acceptIconLambda()
+                    RequestLambdas.acceptIconLambda(this)
                 }
             }
         } else CircularProgressIndicator(

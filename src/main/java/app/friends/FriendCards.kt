@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.google.android.gms.internal.play_billing.a2_2
+import androidx.compose.foundation.BorderStroke
 import app.theme.tokens.AppTheme
-import app.theme.tokens.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 import app.ui.compose.clickableNoRipple
 import kotlinx.coroutines.launch
 import app.banner.shimmerBrush
@@ -57,7 +57,7 @@ fun AvatarCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        border = a2_2.b(AppTheme.colors.dividerColor, 1.dp)
+        border = BorderStroke(1.dp, AppTheme.colors.dividerColor)
     ) {
         Column(
             Modifier
@@ -138,7 +138,7 @@ fun FriendStatusCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        border = a2_2.b(AppTheme.colors.dividerColor, 1.dp)
+        border = BorderStroke(1.dp, AppTheme.colors.dividerColor)
     ) {
         // Remembered inside the Card content so the scope is cancelled when this card leaves the
         // composition.
@@ -186,14 +186,14 @@ fun SelectableCard(
     Card(
         modifier = modifier.background(brush, RoundedCornerShape(12.dp)),
         shape = RoundedCornerShape(12.dp),
-        border = a2_2.b(AppTheme.colors.dividerColor, 1.dp),
+        border = BorderStroke(1.dp, AppTheme.colors.dividerColor),
         colors = CardDefaults.cardColors(
             containerColor = Color.Transparent,
             contentColor = AppTheme.colors.background
         )
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            SelectableCardContent(selected = selected)
+            PlaceholderContent(visible = selected)
         }
     }
 
@@ -219,7 +219,7 @@ fun FriendListItem(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        border = a2_2.b(AppTheme.colors.dividerColor, 1.dp)
+        border = BorderStroke(1.dp, AppTheme.colors.dividerColor)
     ) {
         // The width is fixed to the button width plus 4 dp, so long names and ids are cut with an
         // ellipsis instead of widening the card. For a 100 dp button, the content is 104 dp wide,
@@ -284,11 +284,7 @@ fun FriendListItem(
                 contentAlignment = Alignment.Center,
                 label = ""
             ) { state ->
-                FriendActionButton(
-                    status = state,
-                    size = buttonSize,
-                    onClick = onButtonClick
-                )
+                with(LoadStateContent(buttonSize, onButtonClick)) { Content(state) }
             }
         }
     }

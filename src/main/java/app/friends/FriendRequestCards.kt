@@ -32,11 +32,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.banner.shimmerBrush
 import app.image.AvatarImage
-import modifiers.simpleClickable
-import theme.AppColors
-import theme.AvatarBackgroundColor
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.tokens.AppTheme
+import app.ui.compose.clickableNoRipple
 import app.theme.tokens.Typefaces.satoshiFontFamily
-import util.AssertionUtils
 
 /**
  * This is the full-width request card. The showRequestMessage flag picks between the id-and-name
@@ -60,60 +62,60 @@ fun friendRequestCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppColors().background),
+            .background(AppTheme.colors.background),
         shape = RoundedCornerShape(12.dp),
         border = BorderStroke(
             width = 1.dp,
-            color = AppColors().dividerColor
+            color = AppTheme.colors.dividerColor
         ),
     ) {
         Row(
             modifier = Modifier
-                .background(AssertionUtils.currentColors().background)
+                .background(AppTheme.colors.background)
                 .padding(
                     horizontal = padding,
                     vertical = 10.dp
                 ),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            verticalAlignment = k2.a_2.a_3.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Tapping the avatar and tapping the id both call onUserClick, so either one opens the
             // same target.
             AvatarImage(
-                avatar = avatar,
-                avatarDescription = "$name avatar",
+                url = avatar,
+                contentDescription = "$name avatar",
                 modifier = Modifier
                     .size(64.dp)
                     .clip(CircleShape)
-                    .simpleClickable(onUserClick)
-                    .background(AssertionUtils.currentColors().background),
+                    .clickableNoRipple(onUserClick)
+                    .background(AppTheme.colors.background),
             )
 
             // Social id and name, or the request message, followed by the buttons
-            Column(verticalArrangement = (Arrangement.spacedBy(6.dp)), horizontalAlignment = k2.a_2.a_3.m) {
+            Column(verticalArrangement = (Arrangement.spacedBy(6.dp)), horizontalAlignment = Alignment.Start) {
                 // Either the @-prefixed id with the name below it, or a single sentence built from
                 // the id; the name is not shown in the message form.
                 if (!showRequestMessage) {
                     Column(
                         verticalArrangement = (Arrangement.spacedBy(1.dp)),
-                        horizontalAlignment = k2.a_2.a_3.m
+                        horizontalAlignment = Alignment.Start
                     ) {
                         Text(
                             "@$socialId",
-                            modifier = Modifier.simpleClickable(onUserClick),
-                            color = AssertionUtils.currentColors().primaryText,
+                            modifier = Modifier.clickableNoRipple(onUserClick),
+                            color = AppTheme.colors.onBackground,
                             fontSize = 16.sp,
-                            fontWeight = s3.y_2.f,
+                            fontWeight = FontWeight.Bold,
                             fontFamily = satoshiFontFamily,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
                         Text(
                             text = name,
-                            color = AssertionUtils.currentColors().secondaryText,
+                            color = AppTheme.colors.descTextColor,
                             fontSize = 14.sp,
                             fontFamily = satoshiFontFamily,
-                            fontWeight = s3.y_2.d,
+                            fontWeight = FontWeight.Normal,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -125,7 +127,7 @@ fun friendRequestCard(
                         buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
-                                    fontWeight = s3.y_2.f,
+                                    fontWeight = FontWeight.Bold,
                                 )
                             ) {
                                 // In this form the id has no @ prefix, unlike the two-line form
@@ -135,15 +137,15 @@ fun friendRequestCard(
 
                             withStyle(
                                 SpanStyle(
-                                    fontWeight = s3.y_2.c,
+                                    fontWeight = FontWeight.Normal,
                                 )
                             ) {
                                 append(" has sent you a friend request")
                             }
                         },
-                        color = AssertionUtils.currentColors().secondaryText,
+                        color = AppTheme.colors.descTextColor,
                         fontSize = 16.sp,
-                        fontWeight = s3.y_2.c,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = satoshiFontFamily
                     )
                 }
@@ -153,7 +155,7 @@ fun friendRequestCard(
                 // between showing them and showing nothing.
                 AnimatedContent(
                     targetState = acceptEnabled,
-                    contentAlignment = k2.a_2.a_3.e,
+                    contentAlignment = Alignment.Center,
                     label = ""
                 ) { showButtons ->
                     if (showButtons) {
@@ -165,8 +167,8 @@ fun friendRequestCard(
                             Box(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(AppColors().primaryText)
-                                    .simpleClickable(onAcceptClick)
+                                    .background(AppTheme.colors.onBackground)
+                                    .clickableNoRipple(onAcceptClick)
                                     .padding(
                                         horizontal = 18.dp,
                                         vertical = 8.dp
@@ -174,7 +176,7 @@ fun friendRequestCard(
                             ) {
                                 Text(
                                     "Accept",
-                                    color = AppColors().background,
+                                    color = AppTheme.colors.background,
                                     fontSize = 15.sp,
                                     fontFamily = satoshiFontFamily
                                 )
@@ -185,18 +187,18 @@ fun friendRequestCard(
                             Box(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(AppColors().background)
-                                    .simpleClickable(onRejectClick)
+                                    .background(AppTheme.colors.background)
+                                    .clickableNoRipple(onRejectClick)
                                     .border(
                                         width = 1.dp,
-                                        color = AppColors().dividerColor,
+                                        color = AppTheme.colors.dividerColor,
                                         shape = RoundedCornerShape(12.dp)
                                     )
                                     .padding(horizontal = 18.dp, vertical = 8.dp)
                             ) {
                                 Text(
                                     "Reject",
-                                    color = AppColors().primaryText,
+                                    color = AppTheme.colors.onBackground,
                                     fontSize = 15.sp,
                                     fontFamily = satoshiFontFamily
                                 )
@@ -231,31 +233,31 @@ fun compactFriendRequest(
     val dp = 6.dp
 
     Card(
-        modifier = modifier.background(AppColors().background),
+        modifier = modifier.background(AppTheme.colors.background),
         shape = RoundedCornerShape(12.dp),
         border = BorderStroke(
             width = 1.dp,
-            color = AppColors().dividerColor
+            color = AppTheme.colors.dividerColor
         )
     ) {
         Row(
             modifier = Modifier
-                .background(AppColors().background)
+                .background(AppTheme.colors.background)
                 .padding(10.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = k2.a_2.a_3.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The avatar description uses the social id because this compact card has no name
             // parameter.
             AvatarImage(
-                avatar = avatar,
-                avatarDescription = "$socialId Avatar",
+                url = avatar,
+                contentDescription = "$socialId Avatar",
                 modifier = Modifier
                     .size(56.dp)
                     .clip(CircleShape)
-                    .simpleClickable(onUserClick)
-                    .background(AvatarBackgroundColor),
-                contentScale = d3.f_2.a_2.a
+                    .clickableNoRipple(onUserClick)
+                    .background(AppTheme.colors.surface),
+                contentScale = ContentScale.Crop
             )
 
             // The width is fixed to exactly two button boxes plus the gap between them, 40 + 6 +
@@ -264,22 +266,22 @@ fun compactFriendRequest(
             Column(
                 modifier = Modifier.width(boxSize + dp + boxSize),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
-                horizontalAlignment = k2.a_2.a_3.m
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     "$socialId",
-                    modifier = Modifier.simpleClickable(onUserClick),
+                    modifier = Modifier.clickableNoRipple(onUserClick),
                     fontSize = 14.sp,
                     fontFamily = satoshiFontFamily,
-                    color = AppColors().primaryText,
-                    fontWeight = s3.y_2.f,
+                    color = AppTheme.colors.onBackground,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
 
                 AnimatedContent(
                     targetState = acceptEnabled,
-                    contentAlignment = k2.a_2.a_3.e,
+                    contentAlignment = Alignment.Center,
                     label = ""
                 ) { showButtons ->
                     if (showButtons) {
@@ -293,9 +295,9 @@ fun compactFriendRequest(
                                 modifier = Modifier
                                     .size(boxSize)
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(AvatarBackgroundColor)
-                                    .simpleClickable(onRejectClick)
-                                    .border(1.dp, AppColors().dividerColor, RoundedCornerShape(12.dp))
+                                    .background(AppTheme.colors.surface)
+                                    .clickableNoRipple(onRejectClick)
+                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp))
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Close,
@@ -308,9 +310,9 @@ fun compactFriendRequest(
                                 modifier = Modifier
                                     .size(boxSize)
                                     .clip(RoundedCornerShape(12.dp))
-                                    .background(AppColors().primaryText)
-                                    .simpleClickable(onAcceptClick)
-                                    .border(1.dp, AppColors().dividerColor, RoundedCornerShape(12.dp))
+                                    .background(AppTheme.colors.onBackground)
+                                    .clickableNoRipple(onAcceptClick)
+                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp))
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Check,
@@ -335,7 +337,7 @@ fun friendListPlaceholder(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppColors().background),
+            .background(AppTheme.colors.background),
         shape = RoundedCornerShape(12.dp)
     ) {
     }
@@ -355,8 +357,8 @@ fun friendListMessage(modifier: Modifier = Modifier) {
             ),
         shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = q2.w_2.j,
-            contentColor = AppColors().background
+            containerColor = Color.Transparent,
+            contentColor = AppTheme.colors.background
         )
     ) {
 

@@ -38,7 +38,7 @@ fun InviteFriendsSection(
 {
     Column(
         modifier = modifier.background(
-            color = AppTheme.colors.current.background, shape = RectangleShape
+            color = AppTheme.colors.background, shape = RectangleShape
         ), verticalArrangement = Arrangement.spacedBy(20.dp), horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
@@ -53,9 +53,9 @@ fun InviteFriendsSection(
         ) {
             Text(
                 text = stringResource(id = R.string.invite_your_friends),
-                color = AppTheme.colors.current.onBackground,
+                color = AppTheme.colors.onBackground,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Bold,
                 fontFamily = Typefaces.satoshiFontFamily
             )
 
@@ -69,28 +69,28 @@ fun InviteFriendsSection(
                 ) {
                     Text(
                         text = stringResource(id = R.string.my_id),
-                        color = AppTheme.colors.current.onBackground,
+                        color = AppTheme.colors.onBackground,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.c,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = Typefaces.satoshiFontFamily,
                     )
 
                     Text(
                         text = socialId,
-                        color = AppTheme.colors.current.onBackground,
+                        color = AppTheme.colors.onBackground,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = Typefaces.satoshiFontFamily,
-                        textDecoration = TextDecoration.c
+                        textDecoration = TextDecoration.Underline
                     )
                 }
             }
 
             Text(
                 text = stringResource(id = R.string.play_with_firends_by_inviting),
-                color = AppTheme.colors.current.onBackground,
+                color = AppTheme.colors.onBackground,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.Normal,
                 fontFamily = Typefaces.satoshiFontFamily
             )
         }
@@ -109,9 +109,7 @@ fun InviteFriendsSection(
         }) {
             // The button content animates between its two forms when login state changes, instead
             // of swapping at once.
-            AnimatedContent(targetState = isLoggedIn, label = "") { loggedIn ->
-                FriendsButtonIcon(isLoggedIn = loggedIn)
-            }
+            AnimatedContent(targetState = isLoggedIn, label = "", content = FriendsLambdas.addFriendsLambda)
         }
     }
 }

@@ -1,97 +1,72 @@
 package app.friends
 
-import android.support.v4.media.session.a_2
 import androidx.compose.foundation.background
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
-import app.platform.c0_2
-import com.google.android.gms.internal.play_billing.a2_2
-import d3.t_2
-import e4.b0_2
-import e4.e_2
-import e4.h0_2
-import e4.j0_2
-import e4.o_2
-import e4.x_2
-import l3.a
-import q2.p0_2
-import q2.w_2
-import uy.r
-import v1.s7_2
-import v1.u1_2
-import x1.p3_2
 
+/**
+ * A label centred between two thin dividers that fill the rest of the width, as a section heading
+ * (a date over a list of requests or notifications).
+ */
 @Composable
 fun LabeledText(
     modifier: Modifier = Modifier,
     label: String,
-    color: Long = w_2.j,
+    color: Color = Color.Transparent,
 ) {
     // Both dividers share this thickness and color so the label sits between matching lines.
-    val dividerThickness = 0.5f
-    val dividerColor = AppTheme.LocalColorScheme.current.divider
-    // The measurer, scope and remeasure flag are remembered so constraint state survives
-    // recomposition; the measure policy is built from all three.
-    val measurer = remember { h0_2() }
-    val scope = remember { o_2() }
-    val remeasureRequester = remember { a2_2.O(false, p3_2.a) }
-    val measurePolicy = c0_2.q(scope, remeasureRequester, measurer).a
-    t_2.a(
+    val dividerThickness = 0.5.dp
+    val dividerColor = AppTheme.colors.dividerColor
+    ConstraintLayout(
         modifier = modifier
             .background(
                 color = color,
-                shape = p0_2.a,
-            )
-            .a(
-                mergeDescendants = false,
-                properties = {
-                    j0_2.a(this, measurer)
-                }
+                shape = RectangleShape,
             ),
-        measurePolicy = measurePolicy,
-        content = {
-            val (divider1, text, divider2) = a_2.a(scope)
-            // Divider from the parent's start up to the label
-            u1_2.a(
-                modifier = o_2.a(Modifier, divider1) {
-                    // Starts at the parent's start edge and ends 10 short of the label's start,
-                    // leaving a gap beside the text.
-                    d.r(c.b)
-                    f.r(text.b, margin = 10f)
-                    e_2.c(this, c)
-                    // Fills the width left between its anchors rather than its own measured width.
-                    i(b0_2(x_2.d))
-                },
-                thickness = dividerThickness,
-                color = dividerColor,
-            )
-            s7_2.b(
-                modifier = o_2.a(
-                    Modifier,
-                    ref = text,
-                    constrainBlock = CenterConstraint,
-                ),
-                text = label,
-                color = AppTheme.LocalColorScheme.current.text,
-                fontFamily = Typefaces.satoshiFontFamily,
-                style = Typefaces.typography.s,
-            )
-            // Divider from the label up to the parent's end
-            u1_2.a(
-                modifier = o_2.a(Modifier, divider2) {
-                    // Mirrors the first divider: begins 10 after the label's end and runs to the
-                    // parent's end.
-                    d.r(text.d, margin = 10f)
-                    f.r(c.d)
-                    e_2.c(this, c)
-                    i(b0_2(x_2.d))
-                },
-                thickness = dividerThickness,
-                color = dividerColor,
-            )
-        }
-    )
+    ) {
+        val (divider1, text, divider2) = createRefs()
+        // Divider from the parent's start up to the label
+        HorizontalDivider(
+            modifier = Modifier.constrainAs(divider1) {
+                // Starts at the parent's start edge and ends 10 short of the label's start,
+                // leaving a gap beside the text.
+                start.linkTo(parent.start)
+                end.linkTo(text.start, margin = 10.dp)
+                centerVerticallyTo(parent)
+                // Fills the width left between its anchors rather than its own measured width.
+                width = Dimension.fillToConstraints
+            },
+            thickness = dividerThickness,
+            color = dividerColor,
+        )
+        Text(
+            modifier = Modifier.constrainAs(text, CenterConstraint),
+            text = label,
+            color = AppTheme.colors.onBackground,
+            fontFamily = Typefaces.satoshiFontFamily,
+            style = AppTheme.typography.label1Medium,
+        )
+        // Divider from the label up to the parent's end
+        HorizontalDivider(
+            modifier = Modifier.constrainAs(divider2) {
+                // Mirrors the first divider: begins 10 after the label's end and runs to the
+                // parent's end.
+                start.linkTo(text.end, margin = 10.dp)
+                end.linkTo(parent.end)
+                centerVerticallyTo(parent)
+                width = Dimension.fillToConstraints
+            },
+            thickness = dividerThickness,
+            color = dividerColor,
+        )
+    }
 }

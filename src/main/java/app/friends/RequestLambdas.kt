@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -35,7 +38,7 @@ import app.theme.tokens.Typefaces
 object RequestLambdas {
     val cancelRequestLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = t1.f_2.a(),
+            imageVector = Icons.Default.Close,
             contentDescription = "Cancel Request",
             tint = LocalColors.current.errorColor
         )
@@ -43,7 +46,7 @@ object RequestLambdas {
 
     val acceptIconLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = t1.g_2.a(),
+            imageVector = Icons.Default.Check,
             contentDescription = "Accept Icon"
         )
     }
@@ -53,7 +56,7 @@ object RequestLambdas {
      */
     val iconButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = t1.g_2.a(),
+            imageVector = Icons.Default.Check,
             contentDescription = "",
             tint = LocalColors.current.onBackgroundVariant
         )

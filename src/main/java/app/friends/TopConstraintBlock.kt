@@ -11,8 +11,8 @@ object TopConstraintBlock : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope.parent) {
             // Links to the parent with an 8 dp margin.
-            scope.f.linkTo(d, 8.dp)
-            scope.c(this)
+            scope.bottom.linkTo(bottom, 8.dp)
+            scope.centerHorizontallyTo(this)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.syvalix.timepass.R
  */
 class AnimatedSearchContent(
 	private val fragment: FriendsFragment
-) : @Composable AnimatedVisibilityScope.() -> Unit
+) : @Composable (AnimatedVisibilityScope) -> Unit
 {
 	@Composable
 	override fun invoke(scope : AnimatedVisibilityScope)
@@ -35,11 +35,11 @@ class AnimatedSearchContent(
 		val modifier = Modifier
 			.clickable(interactionSource = interactionSource,
 					   indication = null,
-				onClick = SearchBarClickAction(fragment)
+				onClick = FriendSearchBarClickAction(fragment)
 								)
 			.fillMaxWidth()
 
-		val appColors = AppTheme.colors.current
+		val appColors = AppTheme.colors
 		// Background comes before padding, so the padded area is filled with the theme background
 		// too.
 		val activeModifier = modifier
@@ -51,8 +51,8 @@ class AnimatedSearchContent(
 			modifier = activeModifier,
 			query = "",
 			onQueryChange = {},
-			onSearch = {},
-			hint = stringResource(R.string.search_and_add_friends),
+			onClearQuery = {},
+			placeholder = stringResource(R.string.search_and_add_friends),
 			enabled = false
 													   )
 	}

@@ -2,7 +2,6 @@ package app.friends2
 
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.R
-import app.analytics.AnalyticsManager
 
 class ChallengeUserClick(
 	private val fragment: FriendsFragment,
@@ -12,10 +11,9 @@ class ChallengeUserClick(
 	// Logs the click first, then navigates.
 	override fun invoke() {
 		fragment.analyticsService.let { am ->
-			AnalyticsManager.logEvent(
-				service = am,
+			am.trackEvent(
 				eventName = "Challenge User Clicked",
-				params = hashMapOf(
+				eventProperties = hashMapOf(
 					"SCREEN_NAME" to
 							"Friends"
 								  )
@@ -23,7 +21,7 @@ class ChallengeUserClick(
 		}
 		val id = R.id.fragment_container
 		// Opens the challenge screen for this profile inside fragment_container.
-		fragment.navigationProvider.openChallengeUser(id, profile)
+		fragment.navigationProvider.showChallengeUserFragment(id, profile)
 	}
 
 }

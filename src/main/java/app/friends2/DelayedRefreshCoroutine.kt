@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DelayedRefreshCoroutine(
 	private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit
+) : suspend (CoroutineScope) -> Unit
 {
 	override suspend fun invoke(scope : CoroutineScope)
 	{

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.friends.InviteFriendsSection
@@ -16,8 +16,8 @@ import app.friends.InviteFriendsSection
  */
 class EmptyStateItem(
 	private val fragment: FriendsFragment,
-	private val searchQuery: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit
+	private val searchQuery: State<String>
+) : @Composable (LazyItemScope) -> Unit
 {
 	@Composable
 	override fun invoke(scope : LazyItemScope)
@@ -27,10 +27,10 @@ class EmptyStateItem(
 				.padding(top = 40.dp)
 				.fillMaxWidth()
 				.wrapContentHeight(),
-			showInvite = true,
-			query = searchQuery.value,
-			onInvite = FragmentActionReference(fragment),
-			onClose = AddFriendsClickAction(fragment)
+			isLoggedIn = true,
+			socialId = searchQuery.value,
+			onLoginClick = FragmentActionReference(fragment),
+			onAddFriendsClick = AddFriendsClickAction(fragment)
 							)
 	}
 

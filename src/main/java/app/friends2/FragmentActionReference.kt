@@ -9,7 +9,7 @@ class FragmentActionReference(
 {
 	override fun invoke()
 	{
-		(receiver as FriendsFragment).startLoginFlow()
+		(receiver as FriendsFragment).showLoginPrompt()
 	}
 
 }

@@ -4,13 +4,12 @@ import android.widget.Toast
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.friends.FriendStatus
 import androidx.compose.runtime.MutableState
-import app.analytics.AnalyticsManager
 
 class FriendActionClick(
 	private val status: FriendStatus,
 	private val fragment: FriendsFragment,
 	private val profile: UserProfile,
-	private val friendStatusState : MutableState<Pair<UserProfile, FriendStatus>>
+	private val friendStatusState : MutableState<Pair<UserProfile, FriendStatus>?>
 ) : () -> Unit
 {
 
@@ -20,10 +19,9 @@ class FriendActionClick(
 		if(status == FriendStatus.NotFriends)
 		{
 			val am = fragment.analyticsService
-			AnalyticsManager.logEvent(
-				service = am,
+			am.trackEvent(
 				eventName = "Friend Request Sent",
-				params = hashMapOf(
+				eventProperties = hashMapOf(
 					"SCREEN_NAME" to "Friends"
 								  )
 									 )
@@ -33,10 +31,10 @@ class FriendActionClick(
 		if(status != FriendStatus.Sent && status != FriendStatus.Friends)
 		{
 			val fm = fragment.friendsViewModel
-			fm.sendRequest(
-				friendSocialId = profile.socialId,
-				currentStatus = status,
-				isInviteActionClicked = false
+			fm.handleFriendRequestAction(
+				profile.socialId,
+				status,
+				false
                              ) { error ->
 				val msg = error
 				Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show()

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.friends.FriendStatus
-import app.friends.FriendsFragment
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
@@ -46,7 +45,7 @@ internal class FriendRequestsContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = FriendsFragment.horizontalPadding),
+                    .padding(horizontal = FriendsFragment.ITEM_SPACING),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -61,7 +60,7 @@ internal class FriendRequestsContent(
                     fontFamily = Typefaces.satoshiFontFamily)
                 // This button has no content, so it is a bare tap target that opens the full
                 // requests screen.
-                Button(onClick = screen::openFriendRequests) {
+                Button(onClick = screen.navigationProvider::showFriendRequestsFragment) {
                 }
             }
 
@@ -74,9 +73,9 @@ internal class FriendRequestsContent(
                         AppTheme.colors.background,
                         RectangleShape
                     ),
-                contentPadding = PaddingValues(horizontal = FriendsFragment.horizontalPadding),
+                contentPadding = PaddingValues(horizontal = FriendsFragment.ITEM_SPACING),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
-                content = FriendRequestsRowContent(requests, screen, friendsState)
+                content = FriendsListContent2(requests, screen, friendsState)
             )
 
         }

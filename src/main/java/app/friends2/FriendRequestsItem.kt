@@ -8,8 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.friends.FriendStatus
 import app.ui.compose.UiState
-import app.ui.compose.UiStateView
-import app.friends.FriendsFragment
+import app.banner.showResult
 import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
 
 /**
@@ -18,19 +17,19 @@ import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
  */
 internal class FriendRequestsItem(
     private val screen: FriendsFragment,
-    private val requestsState: State<UiState<Pair<List<FriendRequestData>, Int>>>,
+    private val requestsState: State<UiState<Pair<List<FriendRequestData>, Int>>?>,
     private val friendsState: State<Map<String, FriendStatus>>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItem: LazyItemScope) {
         // Read on each invoke so retry always goes to the fragment's current view model.
-        val model = screen.viewModel
-        UiStateView(
+        val model = screen.friendsViewModel
+        showResult(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            state = requestsState.value,
-            onRetry = model::getLatestFriendRequests,
+            result = requestsState.value ?: UiState.LoadingState(),
+            onRetryClick = model::getLatestFriendRequests,
             loadingContent = {},
             content = FriendRequestsContent(
                 screen = screen,

@@ -1,6 +1,5 @@
 package app.friends2
 
-import app.friends.FriendsFragment
 
 /**
  * Records the tap before navigating, so the event is logged even if the search screen fails to
@@ -9,6 +8,6 @@ import app.friends.FriendsFragment
 internal class FriendSearchBarClickAction(private val screen: FriendsFragment) : () -> Unit {
     override fun invoke() {
         screen.analyticsService.trackEvent("Friend Search Bar Clicked")
-        screen.navigationProvider.openSearch()
+        screen.navigationProvider.showFriendsSearchFragment()
     }
 }

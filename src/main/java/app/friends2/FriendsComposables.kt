@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import app.friends.AvatarCard
-import app.friends.FriendListPlaceholder
+import app.friends.SelectableCard
+import app.friends.friendListMessage
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import app.banner.OfflineState
@@ -55,16 +55,16 @@ object FriendsComposables {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Fixed count of ten placeholder rows while friends load.
             repeat(10) {
-                FriendListPlaceholder(Modifier, false)
+                SelectableCard(Modifier, false)
             }
         }
     }
 
     /**
-     * The Int index is ignored; every call renders the same AvatarCard.
+     * The Int index is ignored; every call renders the same shimmer card.
      */
     val friendCard: @Composable LazyItemScope.(Int) -> Unit = {
-        AvatarCard()
+        friendListMessage()
     }
 
     /**
@@ -91,10 +91,10 @@ object FriendsComposables {
     val spacedRow: @Composable () -> Unit = {
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = FriendsFragment.ICON_SIZE_SMALL),
+            contentPadding = PaddingValues(horizontal = FriendsFragment.ITEM_SPACING),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             userScrollEnabled = false,
-            content = FriendCardRowItems
+            content = LazyRowContent
         )
     }
 
@@ -127,7 +127,7 @@ object FriendsComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(AppTheme.colors.background)
-                .padding(horizontal = FriendsFragment.ICON_SIZE_SMALL),
+                .padding(horizontal = FriendsFragment.ITEM_SPACING),
             text = stringResource(R.string.friends),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
@@ -141,7 +141,7 @@ object FriendsComposables {
     val offlineMessage: @Composable (PaddingValues) -> Unit = { paddingValues ->
         OfflineState(
             modifier = Modifier.padding(paddingValues),
-            message = stringResource(R.string.online_to_view_friends)
+            footerText = stringResource(R.string.online_to_view_friends)
         )
     }
 }

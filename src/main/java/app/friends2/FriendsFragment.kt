@@ -13,6 +13,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,9 +26,9 @@ import androidx.paging.PagingData
 import app.ads.AnalyticsSink
 import app.dialogs.FriendStateResults
 import app.friends.FriendStatus
-import app.navigation.NavigationHost
+import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
-import app.theme.tokens.TimepassDefaults
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import app.ui.components.FriendActionSheet
 import app.util.ColorFactory
 import com.syvalix.timepass.api.responses.social.UserProfile
@@ -36,19 +37,19 @@ import com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 
-class FriendsFragment : FriendsFragmentBase() {
-    lateinit var navigationProvider: NavigationHost
+class FriendsFragment : HiltFragmentBase() {
+    lateinit var navigationProvider: NavigationProviderImpl
 
     lateinit var analyticsService: AnalyticsSink
 
-    private val baseViewModel: BaseViewModel by activityViewModels()
+    val baseViewModel: BaseViewModel by activityViewModels()
 
     val friendsViewModel: FriendsViewModel by activityViewModels()
 
     lateinit var friendsState: Flow<PagingData<UserProfile>>
 
     companion object {
-        const val ITEM_SPACING = 16f
+        val ITEM_SPACING = 16.dp
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -61,20 +62,20 @@ class FriendsFragment : FriendsFragmentBase() {
         }
         // Started in onCreate so the flow exists before onCreateView reads it; pull-to-refresh
         // reassigns it.
-        friendsState = friendsViewModel.loadFriends()
+        friendsState = friendsViewModel.getOnlineFriends()
     }
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults.defaultScheme {
+                TimepassTheme {
                     // Starts as logged in, so the friends UI shows until the real value arrives
                     // instead of flashing the logged-out screen.
-                    val isLoggedIn = baseViewModel.isLoggedIn.collectAsState(true).value
-                    if (isLoggedIn) {
-                        val friends = friendsViewModel.friendList.collectAsState()
-                        val requests = friendsViewModel.requestList.collectAsState()
+                    val isLoggedIn = baseViewModel.isSyncing.collectAsState(true)
+                    if (isLoggedIn.value) {
+                        val socialId = friendsViewModel.socialId.collectAsState()
+                        val showSearch = remember { mutableStateOf(true) }
 
                         // Remembered across recompositions; a non-null pair opens the action sheet
                         // for that friend and status.
@@ -85,28 +86,28 @@ class FriendsFragment : FriendsFragmentBase() {
                             FriendActionSheet(
                                 socialId = friend.socialId,
                                 avatarUrl = friend.avatar,
-                                status = status,
-                                onClick = {
+                                friendState = status,
+                                onConfirmClick = {
                                     if (status == FriendStatus.Sent) {
                                         analyticsService.trackEvent(
                                             eventName = "Withdraw Friend Request",
-                                            properties = mapOf("SCREEN_NAME" to "Friends"),
+                                            eventProperties = hashMapOf("SCREEN_NAME" to "Friends"),
                                         )
                                     }
                                     if (status == FriendStatus.Friends) {
                                         analyticsService.trackEvent(
                                             eventName = "Unfriended Friend",
-                                            properties = mapOf("SCREEN_NAME" to "Friends"),
+                                            eventProperties = hashMapOf("SCREEN_NAME" to "Friends"),
                                         )
                                     }
-                                    friendsViewModel.updateFriendState(
+                                    friendsViewModel.handleFriendRequestAction(
                                         friend.socialId, status,
-                                        showAnimation = false
+                                        false
                                     ) { msg -> Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show() }
                                     selectedFriend.value = null
                                 },
-                                onDismiss = { selectedFriend.value = null },
-                                onActionClicked = { selectedFriend.value = null },
+                                onDismissRequest = { selectedFriend.value = null },
+                                onCancelClick = { selectedFriend.value = null },
                             )
                         }
 
@@ -115,32 +116,30 @@ class FriendsFragment : FriendsFragmentBase() {
                             refreshing = refreshing.value,
                             onRefresh = {
                                 val model = friendsViewModel
-                                model.loadingFlag.value = true
-                                model.clearState()
-                                model.refresh()
-                                model.loadingFlag.value = false
-                                friendsState = friendsViewModel.loadFriends()
+                                model.isRefreshing.value = true
+                                model.clearFriends()
+                                model.getUserData()
+                                model.isRefreshing.value = false
+                                friendsState = friendsViewModel.getOnlineFriends()
                             },
                         )
-                        val pullColors = AppTheme.LocalColors.current
+                        val pullColors = AppTheme.colors
                         // Pull-to-refresh is attached to the whole scaffold, so a drag anywhere on
                         // the screen can trigger it.
                         Scaffold(
                             modifier = Modifier.background(pullColors.background, RectangleShape)
                                 .pullRefresh(pullState, true),
-                            topBar = {
-                                ScreenContent(
-                                    fragment = this@FriendsFragment,
-                                    friendsList = friends,
-                                )
-                            },
+                            topBar = ScreenContent(
+                                fragment = this@FriendsFragment,
+                                shouldShowSearch = showSearch,
+                            ),
                             content = {
-                                ContinuePlayingMoreAction(
-                                    fragment = this@FriendsFragment,
-                                    friends = friends,
-                                    requests = requests,
+                                FriendsScreenContent(
+                                    viewModel = this@FriendsFragment,
+                                    isLoggedIn = isLoggedIn,
+                                    emailHint = socialId,
                                     selectedFriend = selectedFriend,
-                                )
+                                )(it)
                             },
                         )
 
@@ -150,14 +149,14 @@ class FriendsFragment : FriendsFragmentBase() {
                             refreshing.value,
                             pullState,
                             modifier = Modifier.wrapContentSize(Alignment.TopCenter),
-                            backgroundColor = AppTheme.LocalColors.current.infoColor,
+                            backgroundColor = AppTheme.colors.infoColor,
                             contentColor = Color.White,
                         )
                     } else {
                         // Logged-out users get a static top bar and offline message with no view
                         // model data.
                         Scaffold(
-                            topBar = FriendsComposables.loggedOutTopBar,
+                            topBar = FriendsComposables.topBar,
                             content = FriendsComposables.offlineMessage,
                         )
                     }
@@ -170,7 +169,7 @@ class FriendsFragment : FriendsFragmentBase() {
      * Each invite press records the segment it came from before the invite screen opens.
      */
     internal fun onInvitePressed(segmentName: String) {
-        val trackingProperties: MutableMap<String, Any> = HashMap()
+        val trackingProperties: HashMap<String, Any?> = HashMap()
         trackingProperties["SEGMENT_NAME"] = segmentName
         trackingProperties["SCREEN_NAME"] = "Friends"
         // The five boolean flags are passed positionally to the analytics sink.
@@ -180,7 +179,7 @@ class FriendsFragment : FriendsFragmentBase() {
             trackingProperties,
             true, true, true, true, true
         )
-        navigationProvider.openInviteFriends()
+        navigationProvider.showInviteFriendsFragment()
     }
 
     /**
@@ -189,9 +188,9 @@ class FriendsFragment : FriendsFragmentBase() {
     internal fun onUserCardClicked(socialId: String, segmentName: String) {
         analyticsService.trackEvent(
             "User Card Clicked",
-            properties = mapOf("SEGMENT_NAME" to segmentName, "SCREEN_NAME" to "Friends"),
+            eventProperties = hashMapOf("SEGMENT_NAME" to segmentName, "SCREEN_NAME" to "Friends"),
         )
-        navigationProvider.openUserProfile(socialId)
+        navigationProvider.openSocialScreen(socialId)
     }
 
     internal fun showLoginPrompt() {
@@ -206,7 +205,7 @@ class FriendsFragment : FriendsFragmentBase() {
                 titleText = "To connect & expand your circle",
                 bodyText = "Friends",
                 ctaText = "Login",
-                onLoggedIn = LoginPromptAction.instance
+                onLoggedIn = EmptyUnitAction.instance
             )
         }
     }

@@ -3,7 +3,6 @@ package app.friends2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
-import app.friends.FriendsFragment
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**

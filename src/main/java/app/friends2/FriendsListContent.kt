@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
+import app.banner.LoadStateContent
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
 import app.friends.FriendStatus
@@ -20,13 +21,12 @@ class FriendsListContent(
     val showRequests: Boolean,
     val friendsPaging: LazyPagingItems<UserProfile>,
     val viewModel: FriendsFragment,
-    val friendRequests: State<UiState<Pair<List<FriendRequestData>, Int>>>,
+    val friendRequests: State<UiState<Pair<List<FriendRequestData>, Int>>?>,
     val friendStatuses: State<Map<String, FriendStatus>>,
     val pendingCount: State<Int>,
     val onlineFriendsPaging: LazyPagingItems<UserProfile>,
     val searchQuery: State<String>,
-    val userId: Long,
-    val selectedFriend: MutableState<Pair<UserProfile, FriendStatus>>
+    val selectedFriend: MutableState<Pair<UserProfile, FriendStatus>?>
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
@@ -34,42 +34,33 @@ class FriendsListContent(
             // showRequests is true only when requests loaded with zero count, so the requests row
             // is hidden exactly then despite the name.
             if (!showRequests) {
-                item(key = "friends-requests") {
-                    FriendRequestsItem(
-                        viewModel = viewModel,
-                        friendRequests = friendRequests,
-                        friendStatuses = friendStatuses
-                    )
-                }
+                item(key = "friends-requests", content = FriendRequestsItem(
+                        screen = viewModel,
+                        requestsState = friendRequests,
+                        friendsState = friendStatuses
+                    ))
             }
         }
         // The online header is skipped when the pending count is zero, and it has no key.
         if (pendingCount.value != 0) {
-            scope.item {
-                OnlineFriendsHeader(
-                    pendingCount = pendingCount,
-                    onlineFriendsPaging = onlineFriendsPaging,
-                    viewModel = viewModel
-                )
-            }
+            scope.item(content = OnlineFriendsHeader(
+                    onlineCount = pendingCount,
+                    profiles = onlineFriendsPaging,
+                    screen = viewModel
+                ))
         }
         // Any refresh state other than NotLoading (Loading or Error) replaces the whole friends
         // body with the refresh item.
         if (friendsPaging.loadState.refresh !is LoadState.NotLoading) {
-            scope.item(key = "list-refresh-loader") {
-                RefreshItemContent(pager = friendsPaging)
-            }
+            scope.item(key = "list-refresh-loader", content = RefreshItemContent(friendsPaging))
         } else if (friendsPaging.itemCount == 0) {
-            scope.item {
-                EmptyStateItem(viewModel, searchQuery)
-            }
+            scope.item(content = EmptyStateItem(viewModel, searchQuery))
         } else {
             val indexedItemContentMapper = FriendsListItemsContent(
-                friendsPaging = friendsPaging,
-                userId = userId,
-                friendStatuses = friendStatuses,
-                viewModel = viewModel,
-                selectedFriend = selectedFriend
+                viewModel = friendsPaging,
+                statusMap = friendStatuses,
+                fragment = viewModel,
+                friendStatusState = selectedFriend
             )
             // The sticky header is added only when there are rows, so it never sits above an empty
             // or loading list.
@@ -81,14 +72,14 @@ class FriendsListContent(
             // loads and refreshes.
             scope.items(
                 count = friendsPaging.itemCount,
-                key = friendsPaging.itemKey(UserProfileKey),
+                key = friendsPaging.itemKey(UserProfileIdSelector()),
                 itemContent = indexedItemContentMapper
             )
         }
         // Always added last, even while refreshing or empty, so append progress shows below any
         // content.
         scope.item(key = "list-append-loader") {
-            ResultHandlingCoroutine(pager = friendsPaging)
+            LoadStateContent(loadState = friendsPaging.loadState.append, onRetryClick = friendsPaging::retry)
         }
     }
 }

@@ -1,38 +1,45 @@
 package app.friends2
 
-import app.compose.modifier.l1_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.friends.FriendRequestCards
 import app.friends.FriendStatus
+import app.friends.compactFriendRequest
 import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
 
+/**
+ * The strip of friend-request cards under the requests header of the Friends tab.
+ */
 class FriendsListContent2(
     private val friends: List<FriendRequestData>,
     private val fragment: FriendsFragment,
     private val friendStates: State<Map<String, FriendStatus>>
 ) : Function1<LazyListScope, Unit> {
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyRow: LazyListScope) {
         // One slot per friend; an empty list emits no items.
         val count = this.friends.size
-        val mapper = FriendRequestKeyFormatter.instance
-        // Without a key formatter the list falls back to index keys, so item state follows
-        // positions rather than friends.
-        val keys: ((Int) -> Any)? = if (mapper != null) IndexedItemMapper(this.friends, mapper) else null
+        val mapper = FriendRequestKeyFormatter()
+        // Keys come from the formatter, so item state follows requests rather than positions.
+        val keys = IndexedItemMapper(this.friends) { mapper(it as FriendRequestData) }
         // The content type is computed per friend so items with the same type can reuse
         // compositions.
-        lazyRow.items(count, keys, { idx -> NullResultLambda.instance(this.friends[idx]) }) { idx ->
+        lazyRow.items(count, { idx -> keys(idx)!! }, { idx -> NullResultLambda()(this.friends[idx]) }) { idx ->
             val data = friends[idx]
-            // A card shows a loading state while its friend state is being updated
-            FriendRequestCards(
-                l1_2.a(this, Modifier),
-                data.socialId,
-                data.name,
-                RequestCardClick(fragment, data),
-                friendStates.value[data.socialId] == FriendStatus.Loading,
-                RequestPrimaryAction(fragment, data),
-                RequestSecondaryAction(fragment, data),
+            // A card hides its buttons while its friend state is being updated
+            compactFriendRequest(
+                Modifier.animateItemPlacement(),
+                data.fromUser,
+                data.avatar,
+                RecentRequestClick(fragment, data),
+                friendStates.value[data.fromUser] != FriendStatus.Loading,
+                AcceptRequestClick(fragment, data),
+                {
+                    fragment.friendsViewModel.handleFriendRequestAction(
+                        data.fromUser, FriendStatus.Received, true, ShowErrorToast(fragment)
+                    )
+                },
             )
         }
     }

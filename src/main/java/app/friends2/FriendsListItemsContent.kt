@@ -2,7 +2,9 @@ package app.friends2
 
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.friends.FriendStatus
-import app.friends.FriendListItem
+import app.friends.FriendStatusCard
+import app.ui.compose.measureTextWithPadding
+import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -15,11 +17,10 @@ import androidx.paging.compose.LazyPagingItems
  */
 class FriendsListItemsContent(
 	private val viewModel: LazyPagingItems<UserProfile>,
-	private val listKey: Long,
-	private val statusMap  : MutableState<Map<String, FriendStatus>>,
+	private val statusMap  : State<Map<String, FriendStatus>>,
 	private val fragment  : FriendsFragment,
-	private val friendStatusState : MutableState<Pair<UserProfile, FriendStatus>>
-)  : @Composable LazyItemScope.(Int) -> Unit
+	private val friendStatusState : MutableState<Pair<UserProfile, FriendStatus>?>
+)  : @Composable (LazyItemScope, Int) -> Unit
 {
 	@Composable
 	override fun invoke(scope : LazyItemScope, index : Int)
@@ -30,19 +31,21 @@ class FriendsListItemsContent(
 				?: profile.friendRequestStatus?.let { FriendStatus.fromValue(it) }
 				?: FriendStatus.Friends
 
-			FriendListItem(
+			// Every row's button shares the width of the longest status label.
+			FriendStatusCard(
 				modifier = Modifier.padding(horizontal = FriendsFragment.ITEM_SPACING),
 				avatar = profile.avatar,
 				name = profile.name,
 				socialId = profile.socialId,
-				status = profile.status,
-				onClick = ProfileClickAction(fragment, profile),
-				friendStatus = status,
-				onAction = FriendActionClick(
+				statusText = profile.status,
+				onUserClick = ProfileClickAction(fragment, profile),
+				friendState = status,
+				onButtonClick = FriendActionClick(
 					status, fragment, profile, friendStatusState
 											),
-				listKey = listKey,
-				ChallengeButtonContent(fragment, profile)
+				buttonSize = measureTextWithPadding(FriendStatus.longestLabel),
+				// The challenge button (ChallengeButtonContent) takes the status button's place
+				// once the challenge screen it opens (SearchOpponentFragment) is in the build.
 									  )
 		}
 	}

@@ -19,11 +19,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.friends.FriendStatus
-import app.friends.FriendsHeaderSection
+import app.friends.InviteFriendsSection
 import app.theme.tokens.AppTheme
 import app.ui.compose.UiState
-import app.ui.compose.resolveUserId
 import kotlinx.coroutines.flow.emptyFlow
+import androidx.lifecycle.asFlow
 
 /**
  * Renders the friends screen body: login prompt when signed out, paged friends list when signed
@@ -33,44 +33,40 @@ class FriendsScreenContent(
     val viewModel: FriendsFragment,
     val isLoggedIn: State<Boolean>,
     val emailHint: State<String>,
-    val selectedFriend: MutableState<Pair<UserProfile, FriendStatus>>
+    val selectedFriend: MutableState<Pair<UserProfile, FriendStatus>?>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         val isLoggedIn = isLoggedIn.value
         if (!isLoggedIn) {
-            FriendsHeaderSection(
+            InviteFriendsSection(
                 modifier = Modifier
                     .background(AppTheme.colors.background)
                     .padding(paddingValues)
                     .fillMaxSize()
                     .wrapContentSize(),
                 false,
-                hint = emailHint.value,
-                onLogin = viewModel::startLoginFlow,
-                onRegister = { viewModel.startRegisterFlow() }
+                socialId = emailHint.value,
+                onLoginClick = viewModel::showLoginPrompt,
+                onAddFriendsClick = AddFriendsClickAction(viewModel)
             )
         } else {
-            // FriendStatus.DEFAULT_ID is the fallback passed when the user id cannot be resolved.
-            val userId = resolveUserId(FriendStatus.DEFAULT_ID)
-            val friendsPagerState = viewModel.friendsViewModel.friendsPager.collectAsState()
-            val onlineFriendsPaging = viewModel.onlineFriendsPager.collectAsLazyPagingItems()
-            val pendingCount = viewModel.friendsViewModel.pendingRequestCount.collectAsStateWithLifecycle()
-            val friendRequests = viewModel.friendsViewModel.friendRequests.collectAsState()
+            val friendsPagerState = viewModel.friendsViewModel.friendsFlow.collectAsState()
+            val onlineFriendsPaging = viewModel.friendsState.collectAsLazyPagingItems()
+            val pendingCount = viewModel.friendsViewModel.requestCount.collectAsStateWithLifecycle()
+            val friendRequests = viewModel.friendsViewModel.latestFriendRequestsState.collectAsState()
             val requests = friendRequests.value
             // True once the requests have loaded and there are none
             val hasNoRequests = requests is UiState.SuccessState && requests.data.second == 0
             // A null pager falls back to an empty flow, so the list stays usable before a pager
             // exists.
             val friendsPaging = (friendsPagerState.value ?: emptyFlow()).collectAsLazyPagingItems()
-            val friendStatuses = viewModel.friendsViewModel.friendStatuses.collectAsState()
+            val friendStatuses = viewModel.friendsViewModel.friendStates.collectAsState()
             val listState = rememberLazyListState()
-            val scrollEvent = viewModel.baseViewModel.scrollEvent.collectAsState().value
+            val scrollEvent = viewModel.baseViewModel.scrollToTopEvent.asFlow().collectAsState(-1).value
             // Restarts whenever the scroll event value changes, so a repeated identical event does
             // not run again.
-            LaunchedEffect(scrollEvent) {
-                viewModel.onScrollEvent(scrollEvent, listState)
-            }
+            LaunchedEffect(scrollEvent, block = ResultHandlingCoroutine(scrollEvent, listState, viewModel))
             // Jumps back to the top whenever the pending request count changes, including on first
             // composition.
             LaunchedEffect(pendingCount.value) {
@@ -93,7 +89,6 @@ class FriendsScreenContent(
                     pendingCount = pendingCount,
                     onlineFriendsPaging = onlineFriendsPaging,
                     searchQuery = emailHint,
-                    userId = userId,
                     selectedFriend = selectedFriend
                 )
             )

@@ -8,13 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.friends.FriendsFragment
 import com.syvalix.timepass.R
 
 /**
  * Top-bar actions: a single invite button.
  */
-internal class FriendsTopBar(private val screen: FriendsFragment) : @Composable RowScope.() -> Unit {
+internal class FriendsTopBar(private val screen: FriendsFragment) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(topAppBarScope: RowScope) {
         Button(

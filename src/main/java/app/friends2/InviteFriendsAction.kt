@@ -1,6 +1,5 @@
 package app.friends2
 
-import app.friends.FriendsFragment
 
 /**
  * Invite tap that passes a fixed source label to the fragment.

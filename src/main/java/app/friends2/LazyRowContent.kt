@@ -6,6 +6,6 @@ object LazyRowContent : Function1<LazyListScope, Unit> {
     override fun invoke(lazyRow: LazyListScope) {
         val count = 5
         // Five fixed placeholder items.
-        lazyRow.items(count, itemContent = FriendsComposables.placeholderItem)
+        lazyRow.items(count, itemContent = FriendsComposables.friendCard)
     }
 }

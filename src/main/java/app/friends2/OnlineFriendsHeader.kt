@@ -15,7 +15,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
-import app.friends.FriendsFragment
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.api.responses.social.UserProfile
@@ -31,7 +30,7 @@ internal class OnlineFriendsHeader(
     private val onlineCount: State<Int>,
     private val profiles: LazyPagingItems<UserProfile>,
     private val screen: FriendsFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItem: LazyItemScope) {
         // The background is set on the column as well as the row so the whole section is opaque,
@@ -42,7 +41,7 @@ internal class OnlineFriendsHeader(
         ) {
             Text(
                 text = stringResource(R.string.online) + " (" + onlineCount.value + ")",
-                modifier = Modifier.padding(horizontal = FriendsFragment.horizontalPadding, vertical = 10.dp),
+                modifier = Modifier.padding(horizontal = FriendsFragment.ITEM_SPACING, vertical = 10.dp),
                 color = AppTheme.colors.onBackground,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Medium,
@@ -54,7 +53,7 @@ internal class OnlineFriendsHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(AppTheme.colors.background, RectangleShape),
-                contentPadding = PaddingValues(horizontal = FriendsFragment.horizontalPadding),
+                contentPadding = PaddingValues(horizontal = FriendsFragment.ITEM_SPACING),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 content = FriendsLazyRowContent(profiles, screen)
             )

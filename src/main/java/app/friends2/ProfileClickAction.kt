@@ -11,8 +11,8 @@ class ProfileClickAction(
 	{
 		// The source string tags where the card tap came from.
 		fragment.onUserCardClicked(
-			friendSocialId = profile.socialId,
-			source = "Friends List"
+			socialId = profile.socialId,
+			segmentName = "Friends List"
 								)
 	}
 

@@ -12,8 +12,8 @@ class RecentRequestClick(
 	override fun invoke() {
 		val id = request.fromUser
 		fragment.onUserCardClicked(
-			friendSocialId = id,
-			source = "Recent Friend Requests"
+			socialId = id,
+			segmentName = "Recent Friend Requests"
 								)
 	}
 

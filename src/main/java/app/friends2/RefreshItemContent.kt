@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import app.banner.LoadStateContent
-import app.lazylist.itemModifier
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**
@@ -15,23 +14,22 @@ import com.syvalix.timepass.api.responses.social.UserProfile
  */
 class RefreshItemContent(
 	private val viewModel: LazyPagingItems<UserProfile>
-) : @Composable LazyItemScope.() -> Unit
+) : @Composable (LazyItemScope) -> Unit
 {
 	@Composable
 	override fun invoke(scope : LazyItemScope)
 	{
-		val modifier = scope.itemModifier(Modifier
+		val modifier = Modifier
 			.padding(horizontal = FriendsFragment.ITEM_SPACING)
 			.fillMaxWidth()
-		)
 		// Only the refresh state is read, so append and prepend loading never show here.
 		val state = viewModel.loadState.refresh
 		// Retry restarts the whole paging source through refresh.
 		LoadStateContent(
 			modifier = modifier,
-			state = state,
-			content = {},
-			onRetry = viewModel::refresh
+			loadState = state,
+			loadingStateLambda = {},
+			onRetryClick = viewModel::refresh
 		)
 	}
 

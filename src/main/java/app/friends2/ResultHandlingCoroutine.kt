@@ -11,7 +11,7 @@ class ResultHandlingCoroutine(
 	private val resultCode: Int?,
 	private val listState: LazyListState,
 	private val fragment: FriendsFragment,
-) : suspend CoroutineScope.() -> Unit
+) : suspend (CoroutineScope) -> Unit
 {
 	override suspend fun invoke(scope : CoroutineScope)
 	{

@@ -8,6 +8,7 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.theme.tokens.AppTheme
 
 /**
@@ -26,17 +27,17 @@ class ScreenContent(
 		Column(
 			modifier = Modifier
 		) {
-			val appColors = AppTheme.colors.current
+			val appColors = AppTheme.colors
 			val topBar = appColors.background
 			// Used only as the scrolled container color; the other slots follow the theme.
-			val color = q2.w_2.j
+			val color = Color.Transparent
 			val top = appColors.onBackground
 			val bottom = appColors.onBackground
 
 			// Build the banner
 			TopAppBar(
-				title = FriendsTopBarTitle(),
-				actions = FriendsTopBarActions(fragment),
+				title = FriendsComposables.titleText,
+				actions = FriendsTopBar(fragment),
 				colors = TopAppBarColors(
 					containerColor = topBar,
 					scrolledContainerColor = color,

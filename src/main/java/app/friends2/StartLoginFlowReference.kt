@@ -8,7 +8,7 @@ class StartLoginFlowReference(private val receiver : Any
 {
     override fun invoke()
     {
-	    (receiver as FriendsFragment).startLoginFlow()
+	    (receiver as FriendsFragment).showLoginPrompt()
     }
 
 }

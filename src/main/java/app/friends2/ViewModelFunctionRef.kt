@@ -11,7 +11,7 @@ class ViewModelFunctionRef(
 {
 	override fun invoke()
 	{
-		(receiver as FriendsViewModel).refresh()
+		(receiver as FriendsViewModel).getUserData()
 	}
 
 }

@@ -81,6 +81,36 @@ class NavigationProviderImpl(
         runWhenForeground(ShowHomeFragment(this))
     }
 
+    /** Another user's profile, by social id. */
+    fun openSocialScreen(socialId: String) {
+        runWhenForeground(ShowFriendFragment(this, socialId))
+    }
+
+    /** User search with suggested friends. */
+    fun showFriendsSearchFragment() {
+        runWhenForeground(ShowFriendsSearchFragment(this))
+    }
+
+    /** All received friend requests. */
+    fun showFriendRequestsFragment() {
+        runWhenForeground(ShowFriendRequestsFragment(this))
+    }
+
+    /** Contacts on the app and the invite link. */
+    fun showInviteFriendsFragment() {
+        runWhenForeground(ShowInviteFriendsFragment(this))
+    }
+
+    /** The notifications screen, with [data] as its arguments. */
+    fun openExtrasFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener(this, data))
+    }
+
+    /** The in-app notification sheet (title, description, image) over the current screen. */
+    fun openNotification(data: HashMap<String, Any?>) {
+        runWhenForeground(NotificationOpener(this, data))
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

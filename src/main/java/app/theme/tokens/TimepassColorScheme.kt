@@ -51,5 +51,9 @@ data class TimepassColorScheme(
     val memeStepsTrackColor: Color,
     val memeStepsTrackTextColor: Color,
     val memeStepsTrackStrokeColor: Color,
-    val memeStepsTrackBackgroundColor: Color
+    val memeStepsTrackBackgroundColor: Color,
+
+    // Presence dot and label of the friend cards, the same in both schemes
+    val onlineColor: Color = TimepassColors.slateGray,
+    val offlineColor: Color = TimepassColors.lavenderGray
 )

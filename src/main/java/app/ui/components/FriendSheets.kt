@@ -34,15 +34,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.IconCircleBackground
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.Typefaces
 import coil.compose.AsyncImage
 import com.syvalix.timepass.R
-import q2.w_2
-import s3.y_2
-import social.FriendState
-import theme.appColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.friends.FriendStatus
 
 /**
  * Bottom-sheet confirmation with an optional picture above a centred message and two equal-width
@@ -81,7 +79,7 @@ fun ConfirmationSheet(
                         AsyncImage(
                             model = avatarUrl,
                             contentDescription = "Avatar",
-                            modifier = Modifier.size(60.dp).clip(CircleShape).background(w_2.d),
+                            modifier = Modifier.size(60.dp).clip(CircleShape).background(Color.LightGray),
                             contentScale = ContentScale.Crop,
                         )
                         // Small badge with the action icon at the avatar's bottom end corner
@@ -98,7 +96,7 @@ fun ConfirmationSheet(
                             Icon(
                                 icon,
                                 "Confirmation Action Icon",
-                                tint = w_2.e
+                                tint = Color.White
                             )
                         }
                     }
@@ -131,18 +129,18 @@ fun ConfirmationSheet(
                         .padding(bottom = 10.dp)
                         .size(55.dp)
                         .clip(CircleShape)
-                        .background(IconCircleBackground)
+                        .background(LocalAppColors.current.surface)
                         .padding(7.dp),
-                    tint = w_2.f
+                    tint = Color.Black
                 )
             }
 
             Text(
                 text = message,
-                color = appColors().onBackground,
+                color = LocalAppColors.current.onBackground,
                 fontSize = 18.sp,
-                fontWeight = y_2.e,
-                fontFamily = Typefaces.Inter,
+                fontWeight = FontWeight.Medium,
+                fontFamily = Typefaces.satoshiFontFamily,
                 textAlign = TextAlign.Center,
             )
 
@@ -153,8 +151,8 @@ fun ConfirmationSheet(
             // button's contentColor.
             val buttonTextStyle = TextStyle(
                 fontSize = 16.sp,
-                fontWeight = y_2.e,
-                fontFamily = Typefaces.Inter,
+                fontWeight = FontWeight.Medium,
+                fontFamily = Typefaces.satoshiFontFamily,
                 textAlign = TextAlign.Center,
             )
 
@@ -165,15 +163,15 @@ fun ConfirmationSheet(
                 OutlinedButton(
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.outlinedButtonColors(
-                        contentColor = appColors().onBackground,
-                        containerColor = appColors().background,
+                        contentColor = LocalAppColors.current.onBackground,
+                        containerColor = LocalAppColors.current.background,
                     ),
-                    border = BorderStroke(2.dp, appColors().onBackground),
+                    border = BorderStroke(2.dp, LocalAppColors.current.onBackground),
                     onClick = onCancelClick,
                 ) {
                     Text(
                         cancelText,
-                        color = w_2.e,
+                        color = LocalAppColors.current.onBackground,
                         style = buttonTextStyle,
                     )
                 }
@@ -181,8 +179,8 @@ fun ConfirmationSheet(
                 Button(
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = appColors().secondary,
-                        contentColor = w_2.e,
+                        containerColor = LocalAppColors.current.secondary,
+                        contentColor = Color.White,
                     ),
                     onClick = onConfirmClick,
                 ) {
@@ -204,8 +202,8 @@ fun ConfirmationSheet(
 fun FriendActionSheet(
     modifier: Modifier = Modifier,
     socialId: String,
-    username: String?,
-    friendState: FriendState,
+    avatarUrl: String?,
+    friendState: FriendStatus,
     onConfirmClick: () -> Unit,
     onCancelClick: () -> Unit,
     onDismissRequest: () -> Unit,
@@ -213,25 +211,25 @@ fun FriendActionSheet(
     // Only REQUEST_SENT and FRIENDS have real wording. Any other state shows "..." as the message
     // and the confirm label, with a question-mark icon, so the sheet still renders.
     val msg = when (friendState) {
-        FriendState.REQUEST_SENT -> "Withdraw request sent to @$socialId"
-        FriendState.FRIENDS -> "Unfriend @$socialId"
+        FriendStatus.Sent -> "Withdraw request sent to @$socialId"
+        FriendStatus.Friends -> "Unfriend @$socialId"
         else -> "..."
     }
     val confirmText = when (friendState) {
-        FriendState.REQUEST_SENT -> stringResource(R.string.withdraw)
-        FriendState.FRIENDS -> stringResource(R.string.unfriend)
+        FriendStatus.Sent -> stringResource(R.string.withdraw)
+        FriendStatus.Friends -> stringResource(R.string.unfriend)
         else -> "..."
     }
     val icon = when (friendState) {
-        FriendState.REQUEST_SENT -> painterResource(R.drawable.person_cancel)
-        FriendState.FRIENDS -> painterResource(R.drawable.person_remove)
+        FriendStatus.Sent -> painterResource(R.drawable.person_cancel)
+        FriendStatus.Friends -> painterResource(R.drawable.person_remove)
         else -> painterResource(R.drawable.question_mark)
     }
     ConfirmationSheet(
         modifier = modifier,
         message = "Are you sure you want to $msg",
         icon = icon,
-        avatarUrl = username,
+        avatarUrl = avatarUrl,
         confirmText = confirmText,
         onConfirmClick = onConfirmClick,
         onCancelClick = onCancelClick,

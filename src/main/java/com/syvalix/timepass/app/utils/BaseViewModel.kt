@@ -171,6 +171,8 @@ class BaseViewModel(
     val memeIntroRequested = MutableLiveData(false)
 
     val pendingTabIndex = MutableLiveData(-1)
+    /** A tab's list scrolls back to its top when this holds 2; the list then resets it to -1. */
+    val scrollToTopEvent = MutableLiveData(-1)
     val isAdShown = MutableLiveData<Boolean>()
     val favoriteGames = MutableLiveData<List<Game>>()
     val savedGames = MutableLiveData<List<Game>>()

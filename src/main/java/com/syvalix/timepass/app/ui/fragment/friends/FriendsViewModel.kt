@@ -8,10 +8,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
-import com.google.android.gms.internal.play_billing.UiStateErrors
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
 import app.friends2.FriendCountsFlow
+import app.friends2.UpdateFriendMapAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ import app.preferences.TimepassPreferences
 import svg.coroutines.SvgRepository
 import app.friends.FriendStatus
 import app.ui.compose.UiState
-import uistate.updateMap
+import app.ui.compose.updateMap
 
 class FriendsViewModel(
     private val repository: SvgRepository,
@@ -37,7 +37,7 @@ class FriendsViewModel(
     private val dataStore: TimepassPreferences,
     private val svgRepository: SvgRepository
 ) : ViewModel() {
-    val isDataStoreReady: StateFlow<Boolean> = svgRepository.observeDataStore(viewModelScope)
+    val isDataStoreReady: StateFlow<Boolean> = svgRepository.observeLoginState(viewModelScope)
 
     private val _socialId = MutableStateFlow("")
     val socialId = _socialId.asStateFlow()
@@ -47,7 +47,7 @@ class FriendsViewModel(
 
     private val _latestFriendRequests = MutableStateFlow<UiState<Pair<List<FriendRequestData>, Int>>?>(null)
     // Hides requests that were already acted on and lowers the total count to match
-    private val latestFriendRequestsState = _latestFriendRequests.combine(_friendStates) { it, map ->
+    val latestFriendRequestsState = _latestFriendRequests.combine(_friendStates) { it, map ->
         if(it is UiState.SuccessState){
             val friendRequests = it.data.first
             val originalCount = it.data.second
@@ -96,8 +96,8 @@ class FriendsViewModel(
 
     init {
         viewModelScope.launch {
-            dataStore.getSocialIdFlow().collect {
-                _socialId.value = it
+            dataStore.socialIdFlow.collect {
+                _socialId.value = it ?: ""
             }
         }
     }
@@ -115,17 +115,25 @@ class FriendsViewModel(
 
     private val _isFriendRequestsVisible = MutableStateFlow(false)
     val isFriendRequestsVisible: StateFlow<Boolean> = _isFriendRequestsVisible.asStateFlow()
-    private val _requestCount = MutableStateFlow(0)
+    internal val _requestCount = MutableStateFlow(0)
     val requestCount: StateFlow<Int> = _requestCount.asStateFlow()
 
     fun getOnlineFriends() = Pager(
         config = PagingConfig(pageSize = 0),
         pagingSourceFactory = {
-            OnlineFriendsPagingSource(repository, onTotalCountAvailable = TotalCountCallback(this@FriendsViewModel))
+            OnlineFriendsPagingSource(api, TotalCountCallback(this@FriendsViewModel))
         }
     )
         .flow
         .cachedIn(viewModelScope)
+
+    /** True while a pull-to-refresh reloads the lists. */
+    val isRefreshing = MutableStateFlow(false)
+
+    /** Takes a status that another screen settled for socialId (FriendStateResults). */
+    fun updateFriendStateOf(socialId: String, status: FriendStatus) {
+        _friendStates.updateMap(UpdateFriendMapAction(socialId, status))
+    }
 
     fun clearFriends() {
         _friendStates.value = emptyMap()
@@ -134,18 +142,18 @@ class FriendsViewModel(
         _friendsFlow.value = emptyFlow()
     }
 
-    private fun getLatestFriendRequests() {
+    fun getLatestFriendRequests() {
         viewModelScope.launch {
             try {
                 // The state is reset to loading first so that the count watcher does not act on
                 // stale data while the fetch is running.
                 _latestFriendRequests.value = UiState.LoadingState(null)
-                val response = api.getFriendRequests(page = 1, count = 5).data!!
+                val response = api.getFriendRequests(page = 1, pageSize = 5).body()!!
                 _latestFriendRequests.value =
                     UiState.SuccessState(Pair(response.data, response.count))
             } catch (e: Exception) {
                 Log.e("TAG", "getLatestFriendRequests: ", e)
-                UiStateErrors.toError(0, _latestFriendRequests)
+                _latestFriendRequests.value = UiState.ErrorState()
             }
         }
     }
@@ -178,7 +186,7 @@ class FriendsViewModel(
         // Loading is set before the network call, so the request stays visible but marked busy,
         // and the user cannot start a second action on it meanwhile.
         _friendStates.updateMap {
-            put(userId, FriendStatus.Loading)
+            it.put(userId, FriendStatus.Loading)
         }
         viewModelScope.launch {
             val newFriendState = repository.doActionForFriend(userId, friendState, actionInitiated)
@@ -192,7 +200,7 @@ class FriendsViewModel(
             // The final state is written after the snackbar callback; the request and friends
             // lists react to this map through their combines.
             _friendStates.updateMap {
-                put(userId, newFriendState)
+                it.put(userId, newFriendState)
             }
         }
     }
