@@ -2,6 +2,7 @@ package com.syvalix.timepass.app.ui.activity
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -19,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
@@ -29,6 +31,7 @@ import app.payments.InstallStateListener
 import app.payments.LanguageChangeObserver
 import app.payments.LiveDataObserverAdapter
 import app.payments.MainActivityComponentBase
+import app.payments.NetworkChangeCallback
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.resources.ResourceHelper
@@ -73,6 +76,9 @@ class MainActivity : MainActivityComponentBase() {
     /** Activity-scoped, so every fragment's activityViewModels() gets this same one. */
     val baseViewModel: BaseViewModel by viewModels()
 
+    /** Read by TaskCompleteListener once a fetch completes. */
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
     /**
      * Remote Config's show_login_screen_on_app_start: a logged-out user is asked to log in once
      * the splash has played.
@@ -107,6 +113,9 @@ class MainActivity : MainActivityComponentBase() {
 
     var billingClient: BillingClient? = null
 
+    /** Follows the device's network while this activity lives. */
+    private val networkCallback = NetworkChangeCallback(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
@@ -115,10 +124,17 @@ class MainActivity : MainActivityComponentBase() {
             navigationProvider.openHome()
             navigationProvider.showPlaceholderFragment(R.id.splash_container)
         }
+        remoteConfig = FirebaseRemoteConfig.getInstance()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback)
     }
 
     /** Tracks a step of an in-app update: its type (IMMEDIATE or FLEXIBLE) and what happened. */
