@@ -12,7 +12,7 @@ class NotificationOpener(
 ) : () -> Unit {
     override fun invoke() {
         val provider: NavigationProviderImpl = host
-        val bundle: Bundle? = NavigationProviderImpl.toBundle(provider, extras)
+        val bundle: Bundle? = provider.toBundle(extras)
         val bottomSheet: NotificationBottomSheet = NotificationBottomSheet()
         bottomSheet.setArguments(bundle)
         // Uses a fixed tag, so the sheet can be found again by that tag in the fragment manager.

@@ -1,13 +1,13 @@
 package app.notification
 
-import ac.l_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AnalyticsSink
-import app.databinding.NotificationSheetBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.syvalix.timepass.databinding.NotificationSheetBinding
 import com.syvalix.timepass.R
 import javax.inject.Inject
 
@@ -35,18 +35,18 @@ internal class NotificationBottomSheet : BaseBottomSheetFragment() {
         )
         // Null fields are sent as the text "null" so the property map never holds a null value.
         analyticsService.trackEvent(
-            eventFirebase = "Notification Sheet Shown",
-            eventClevertap = "notification_sheet_shown",
-            properties = mapOf(
+            eventName = "Notification Sheet Shown",
+            firebaseEventName = "notification_sheet_shown",
+            eventProperties = hashMapOf(
                 "NOTIFICATION_TITLE" to (title ?: "null"),
                 "NOTIFICATION_DESCRIPTION" to (description ?: "null"),
                 "NOTIFICATION_IMAGE" to (imageUrl ?: "null"),
             ),
-            facebook = true,
-            appsFlyer = true,
-            adjust = true,
-            firebase = true,
-            clevertap = true,
+            sendFirebase = true,
+            sendTracker = true,
+            sendViral = true,
+            sendAppsFlyer = true,
+            sendFlows = true,
         )
     }
 
@@ -65,7 +65,7 @@ internal class NotificationBottomSheet : BaseBottomSheetFragment() {
         // gives Glide nothing to load.
         Glide.with(imageView.context)
             .load(imageUrl)
-            .diskCacheStrategy(l_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
         // The call-to-action only closes the sheet.
         binding.tvCta.setOnClickListener { dismiss() }

@@ -12,7 +12,7 @@ import java.util.TimeZone
 
 /**
  * A transform applied to a [PagingData] stream that drops requests by status, wraps the rest
- * in [ListItem.Data2] and inserts date separators to group the items together.
+ * in [ListItem.Data] and inserts date separators to group the items together.
  */
 @Suppress("FunctionName")
 internal class CreatePagerTransform(
@@ -26,10 +26,10 @@ internal class CreatePagerTransform(
         return scope.filter {
             // Filter out those who are friends or we aren't friends with
             statuses[it.fromUser] != FriendStatus.Friends && statuses[it.fromUser] != FriendStatus.NotFriends
-        }.map { ListItem.Data2(it) }.insertSeparators { before: ListItem.Data2<FriendRequestData>?, after: ListItem.Data2<FriendRequestData>? ->
+        }.map<FriendRequestData, ListItem<FriendRequestData>> { ListItem.Data(it) }.insertSeparators { before: ListItem<FriendRequestData>?, after: ListItem<FriendRequestData>? ->
             // Show a separator grouping them by the number of days since the request was created
 
-            fun getDateIndex(item: ListItem.Data2<FriendRequestData>): Int {
+            fun getDateIndex(item: ListItem<FriendRequestData>): Int {
                 return try {
                     val currentTime = System.currentTimeMillis()
 
@@ -37,7 +37,7 @@ internal class CreatePagerTransform(
                     // any other format throws and the item falls back to index -1.
                     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
                     inputFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    val itemCreatedAt = inputFormat.parse(item.data.createdAt)
+                    val itemCreatedAt = inputFormat.parse((item as ListItem.Data).data.createdAt)
 
                     // Whole days elapsed, rounded down: a request 36 hours old gives 129600000 /
                     // 86400000 = 1, shown as "Yesterday".

@@ -33,11 +33,10 @@ import app.banner.LoadStateContent
 import com.syvalix.timepass.R
 import app.friends.FriendStatus
 import app.friends.LabeledText
-import friends.friendRequestCard
+import app.friends.friendRequestCard
 import app.ui.sectionheader.ListItem
 import app.theme.tokens.LocalTimepassColors as LocalColorScheme
-import app.theme.tokens.TimepassColors
-import app.theme.tokens.TimepassDefaults
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import app.theme.tokens.Typefaces
 
 /**
@@ -49,7 +48,7 @@ import app.theme.tokens.Typefaces
 @ExperimentalMaterial3Api
 @Composable
 internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
-    TimepassDefaults.Theme(dynamicColorSchemeType = TimepassColors.pureBlue) {
+    TimepassTheme {
         val colorScheme = LocalColorScheme.current
 
         // Starts at 0 so the top bar has a count to show before the view model's flow emits its
@@ -127,11 +126,11 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                             is ListItem.Separator -> {
                                 LabeledText(
                                     modifier = Modifier.animateItemPlacement().fillMaxWidth(),
-                                    text = item.description,
+                                    label = item.description,
                                 )
                             }
 
-                            is ListItem.Data2 -> {
+                            is ListItem.Data -> {
                                 // While a response for this sender is pending, its status is
                                 // Loading and the card shows a loading state.
                                 val itemValue = item.data
@@ -139,12 +138,12 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                                 // declines and true accepts.
                                 friendRequestCard(
                                     modifier = Modifier.animateItemPlacement(),
-                                    nickName = itemValue.name,
-                                    userId = itemValue.fromUser,
+                                    name = itemValue.name,
+                                    socialId = itemValue.fromUser,
                                     avatar = itemValue.avatar,
-                                    onClick = UserCardClickHandler(fragment, itemValue),
-                                    isLoading = requestStateMap.value[itemValue.fromUser] == FriendStatus.Loading,
-                                    onCancelRequest = {
+                                    onUserClick = UserCardClickHandler(fragment, itemValue),
+                                    acceptEnabled = requestStateMap.value[itemValue.fromUser] != FriendStatus.Loading,
+                                    onRejectClick = {
                                         fragment.requestsViewModel.respondToRequest(
                                             itemValue.fromUser,
                                             false,
@@ -159,7 +158,7 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                                             ).show()
                                         }
                                     },
-                                    onAddFriend = {
+                                    onAcceptClick = {
                                         fragment.requestsViewModel.respondToRequest(
                                             itemValue.fromUser,
                                             true,
@@ -183,8 +182,8 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                     item(key = "list-append-loader") {
                         LoadStateContent(
                             modifier = Modifier.fillMaxWidth().animateItemPlacement(),
-                            appendState = lazyFriendRequests.loadState.append,
-                            retry = lazyFriendRequests::retry,
+                            loadState = lazyFriendRequests.loadState.append,
+                            onRetryClick = lazyFriendRequests::retry,
                         )
                     }
                 }

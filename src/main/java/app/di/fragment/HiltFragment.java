@@ -8,28 +8,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.ColorFactory;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextUtils;
-
-import viewmodel.HiltViewModelFactory;
-
-import component.ComponentContextWrapper;
-import component.ComponentManager;
-
-import generated.HiltGeneratedComponent;
-
-/** Base {@code Fragment} that carries Hilt's {@link ComponentManager}. */
-public abstract class HiltFragment extends Fragment implements HiltGeneratedComponent {
+/** Base {@code Fragment} that carries Hilt's {@link FragmentComponentManager}. */
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
   // Double-checked-locking slot for the Hilt component.
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // When set, getContext() keeps returning the wrapper even without a base context.
   public boolean contextReady;
   public boolean injected = false;
 
   // Wrapped Hilt context handed back from getContext().
-  public ComponentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   // Guards the lazy creation of componentManager.
   public final Object componentLock = new Object();
@@ -50,7 +46,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** {@inheritDoc} */
@@ -61,7 +57,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -73,10 +69,10 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
    */
   public final void ensureContext() {
     if (hiltContext == null) {
-      hiltContext = new ComponentContextWrapper(super.getContext(), this);
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read after the wrapper is built so getContext() can keep returning it once the base
       // context goes away.
-      contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +93,7 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper around the inflater lets inflated views reach the component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc} */
@@ -105,11 +101,11 @@ public abstract class HiltFragment extends Fragment implements HiltGeneratedComp
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrapper = hiltContext;
+    ContextWrapper wrapper = hiltContext;
     // A second attach must use the same activity as the first wrapper; otherwise checkState
     // rejects it.
-    ColorFactory.checkState(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     if (!injected) {

@@ -1,10 +1,10 @@
 package app.friends.search
 
 /**
- * Invoked by the share sheet; does nothing when the fragment has no activity.
+ * Invoked by the top bar's back arrow; does nothing when the fragment has no activity.
  */
 class ActivityFragmentFlushLambda(private val fragment: FriendsSearchFragment) : () -> Unit {
     override fun invoke() {
-        fragment.activity?.supportFragmentManager?.N()
+        fragment.activity?.supportFragmentManager?.popBackStack()
     }
 }

@@ -5,7 +5,6 @@ package app.friends.search
  */
 class ClearQueryAction(private val fragment: FriendsSearchFragment) : () -> Unit {
     override fun invoke() {
-        val size = DefaultPadding
         fragment.friendsSearchViewModel.query.value = ""
     }
 }

@@ -1,7 +1,6 @@
 package app.friends.search
 
 import androidx.compose.runtime.MutableState
-import app.ads.AnalyticsSinkDefaults
 import app.friends.FriendStatus
 import com.syvalix.timepass.api.responses.social.UserProfile
 
@@ -12,20 +11,18 @@ class FriendRequestAction(
     private val friendStatus: FriendStatus,
     private val fragment: FriendsSearchFragment,
     private val userProfile: UserProfile,
-    private val statusState: MutableState<Pair<UserProfile, FriendStatus?>>
+    private val statusState: MutableState<Pair<UserProfile, FriendStatus>?>
 ) : () -> Unit {
     @JvmSuppressWildcards
     override fun invoke() {
         // Only NotFriends sends the analytics event. Every other status sends none.
         if(friendStatus == FriendStatus.NotFriends) {
-            AnalyticsSinkDefaults.trackEvent(
-                fragment.analyticsService,
+            fragment.analyticsService.trackEvent(
                 "Friend Request Sent",
-                mapOf(
+                eventProperties = hashMapOf(
                     Pair("SEGMENT_NAME", "Search Results"),
                     Pair("SCREEN_NAME", "Friends Search")
-                ),
-                false, false, false, 250
+                )
             )
         }
         // Sent requests and existing friends are passed on through the state instead of a new request
@@ -34,7 +31,7 @@ class FriendRequestAction(
             // status, Loading included, goes to sendFriendRequest.
             statusState.value = Pair(userProfile, friendStatus)
         }else {
-            fragment.friendsSearchViewModel.sendFriendRequest(
+            fragment.friendsSearchViewModel.changeFriendState(
                 userProfile.socialId,
                 friendStatus,
                 ShowToastAction(fragment)

@@ -1,11 +1,11 @@
 package app.friends.search
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
-import app.compose.modifier.lazyItemModifier
+import app.banner.LoadStateContent
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**
@@ -17,10 +17,10 @@ internal fun LazyItemScope.FriendsListItemContent(
 ) {
     // Only the refresh load state is shown, so append and prepend errors do not appear in this
     // item. Retry reloads the whole pager from the first page.
-    GenericLoadStateContent(
-        modifier = lazyItemModifier(g_2.e(Modifier, 1f)),
+    LoadStateContent(
+        modifier = Modifier.fillMaxWidth(1f),
         loadState = friendsPager.loadState.refresh,
-        loadingPlaceholders = FriendsSearchComposables.loadingPlaceholdersAltContent,
+        loadingStateLambda = FriendsSearchComposables.loadingPlaceholdersAltContent,
         onRetryClick = { friendsPager.refresh() },
     )
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.paging.compose.LazyPagingItems
-import app.friends.FriendCards
+import androidx.compose.ui.unit.DpSize
+import app.friends.FriendStatusCard
 import app.friends.FriendStatus
 import com.syvalix.timepass.api.responses.social.UserProfile
 
@@ -16,11 +17,11 @@ import com.syvalix.timepass.api.responses.social.UserProfile
 internal fun LazyItemScope.FriendsListItemRenderer(
     index: Int,
     friendsPager: LazyPagingItems<UserProfile>,
-    onGoingGamesClick: Long,
+    onGoingGamesClick: DpSize,
     friendStatusMap: State<Map<String, FriendStatus>>,
     searchQuery: State<String>,
     fragment: FriendsSearchFragment,
-    mutableState: MutableState<Pair<UserProfile, FriendStatus?>>
+    mutableState: MutableState<Pair<UserProfile, FriendStatus>?>
 ) {
     // Indexing LazyPagingItems can trigger loading of further pages. A null item is an unloaded
     // placeholder and renders nothing.
@@ -33,25 +34,23 @@ internal fun LazyItemScope.FriendsListItemRenderer(
             ?: getFriendStatus(profile)
             ?: FriendStatus.Loading
 
-        // isPreviewing is false only when the query exactly equals this profile's socialId.
-        FriendCards(
-            image = profile.avatar,
+        FriendStatusCard(
+            avatar = profile.avatar,
             name = profile.name,
-            userId = profile.socialId,
-            userStatus = profile.status,
-            ongoingGamesClick = OpenProfileAction(
+            socialId = profile.socialId,
+            statusText = profile.status,
+            onUserClick = OpenProfileAction(
                 fragment = fragment,
                 userProfile = profile,
             ),
-            friendsRequestClick = FriendRequestAction(
+            onButtonClick = FriendRequestAction(
                 friendStatus = friendStatus,
                 fragment = fragment,
                 userProfile = profile,
                 statusState = mutableState
             ),
-            friendStatus = friendStatus,
-            gameCount = onGoingGamesClick,
-            isPreviewing = searchQuery.value != profile.socialId
+            friendState = friendStatus,
+            buttonSize = onGoingGamesClick
         )
     }
 }

@@ -5,22 +5,24 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.friends.FriendCards
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.unit.DpSize
+import app.friends.FriendListItem
 import app.friends.FriendStatus
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 class FriendsRowContent(
     val profiles: List<UserProfile>,
-    val stateKey: Long,
+    val stateKey: DpSize,
     val friendStates: State<Map<String, FriendStatus>>,
     val fragment: FriendsSearchFragment,
     private val pendingState: MutableState<Pair<UserProfile, FriendStatus>?>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Copied to a local so the item lambda reads the same list that set the item count.
         val profiles = profiles
         // With no key, items are tracked by position, so a reordered list reuses cards by index.
-        scope.items(profiles.size, key = null, itemContent = @Composable { index ->
+        scope.items(profiles.size, key = null, itemContent = @Composable { index: Int ->
             val profile = profiles[index]
 
             // A state changed in this session wins over the server status that came with the
@@ -29,24 +31,24 @@ class FriendsRowContent(
                 ?: profile.friendRequestStatus?.let { FriendStatus.fromValue(it) }
                 ?: FriendStatus.NotFriends
 
-            FriendCards.FriendListItem(
+            FriendListItem(
                 avatar = profile.avatar,
                 name = profile.name,
-                info = profile.socialId,
-                onViewProfile = {
+                socialId = profile.socialId,
+                onUserClick = {
                     fragment.onUserCardClicked(
                         profile.socialId,
                         "Suggested Friends"
                     )
                 },
-                onPrimaryAction = {
+                onButtonClick = {
 
                     if (status == FriendStatus.NotFriends) {
                         // Only a new request is logged here; withdraw and unfriend are logged once
                         // the user confirms.
                         fragment.analyticsService.trackEvent(
                             "Friend Request Sent",
-                            hashMapOf(
+                            eventProperties = hashMapOf(
                                 "SEGMENT_NAME" to "Suggested Friends",
                                 "SCREEN_NAME" to "Friends Search"
                             )
@@ -63,8 +65,8 @@ class FriendsRowContent(
                         }
                     }
                 },
-                status = status,
-                stateKey = stateKey
+                friendState = status,
+                buttonSize = stateKey
             )
         })
     }

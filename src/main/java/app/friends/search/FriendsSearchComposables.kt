@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.friends.FriendCards
+import app.friends.SelectableCard
 import com.syvalix.timepass.R
 
 object FriendsSearchComposables {
@@ -34,7 +34,7 @@ object FriendsSearchComposables {
             // Ten cards stand in for results while a search loads; the count only fills the
             // visible list and is not tied to any page size.
             repeat(10) {
-                FriendCards.SelectableCard()
+                SelectableCard()
             }
         }
     }
@@ -46,7 +46,7 @@ object FriendsSearchComposables {
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {
             repeat(10) {
-                FriendCards.SelectableCard()
+                SelectableCard()
             }
         }
     }

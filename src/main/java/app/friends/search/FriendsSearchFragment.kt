@@ -17,12 +17,12 @@ import javax.inject.Inject
 
 class FriendsSearchFragment : MemberListPoster() {
     val friendsSearchViewModel by viewModels<FriendsSearchViewModel>()
-    private val baseViewModel by activityViewModels<BaseViewModel>()
+    val baseViewModel by activityViewModels<BaseViewModel>()
     @Inject
     lateinit var navigationProvider : NavigationProviderImpl
     @Inject
     lateinit var analyticsService: AnalyticsSink
-    private var isInitialized = false
+    internal var isInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class FriendsSearchFragment : MemberListPoster() {
         // analytics, navigation and view model.
         return ComposeView(requireContext()).apply {
             setContent {
-                FriendsSearchScreen(this@FriendsSearchFragment)
+                SearchScaffoldLambda(this@FriendsSearchFragment)()
             }
         }
     }
@@ -52,12 +52,12 @@ class FriendsSearchFragment : MemberListPoster() {
         // profile replaces this screen.
         analyticsService.trackEvent(
             "User Card Clicked",
-            hashMapOf(
+            eventProperties = hashMapOf(
                 "SEGMENT_NAME" to segmentName,
                 "SCREEN_NAME" to "Friends Search"
             )
         )
-        navigationProvider.openProfile(socialId)
+        navigationProvider.openSocialScreen(socialId)
     }
 
     companion object {

@@ -11,7 +11,7 @@ class OpenProfileAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the user's socialId with the fixed source label "Search Results".
-        fragment.openFriendProfile(
+        fragment.onUserCardClicked(
             userProfile.socialId,
             "Search Results"
         )

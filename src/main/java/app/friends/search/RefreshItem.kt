@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import app.banner.LoadStateContent
 
 /**
  * List item showing the refresh state; its retry action reloads the whole pager.
@@ -15,11 +17,11 @@ class RefreshItem(
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        FriendsRefreshContent(
+        LoadStateContent(
             modifier = Modifier.fillMaxWidth(),
-            state = w8.j0_2.b_2.b,
-            content = FriendsSearchComposables.refreshContent,
-            onRetry = RefreshReference(
+            loadState = LoadState.Loading,
+            loadingStateLambda = FriendsSearchComposables.loadingPlaceholdersContent,
+            onRetryClick = RefreshReference(
                 this.pager
             )
         )

@@ -1,12 +1,11 @@
 package app.friends.search
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
 import app.banner.LoadStateContent
-import app.compose.modifier.Http2Utils
-import app.lazylist.LazyItemScope
-import app.pager.ChallengeListPager
-import app.runtime.Composer
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**
@@ -14,27 +13,15 @@ import com.syvalix.timepass.api.responses.social.UserProfile
  * action.
  */
 class RetryErrorItem(
-    private val viewModel: ChallengeListPager<UserProfile>
-) : (LazyItemScope, Composer?, Int) -> Unit {
-    override fun invoke(
-        scope: LazyItemScope,
-        composer: Composer?,
-        flags: Int
-    ) {
-        // Only the append state is passed; refreshLoad stays null, so refresh failures are not
-        // shown by this row.
+    private val viewModel: LazyPagingItems<UserProfile>
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Only the append state is passed, so refresh failures are not shown by this row.
         LoadStateContent(
-            activeItemPriceTextView = Http2Utils.applyModifier(
-                scope,
-                g_2.e(Modifier, 1f)
-            ),
-            appendFinished = viewModel.loadState.append,
-            refreshLoad = null,
-            context = viewModel::retry,
-            tilePlansContainer = null,
-            composer = composer,
-            logFragment = 64,
-            appendPrepend = 0x14
+            modifier = Modifier.fillMaxWidth(1f),
+            loadState = viewModel.loadState.append,
+            onRetryClick = viewModel::retry,
         )
     }
 }

@@ -44,7 +44,7 @@ class SearchPagingLoader(
 
             // The refresh trigger and isEmpty are reset before the new pager is published, so
             // state left by the previous query does not carry over.
-            model.refreshTrigger.value = emptyMap()
+            model.friendStatuses.value = emptyMap()
             model.isEmpty.value = false
 
             val pager = Pager(

@@ -1,7 +1,7 @@
 package app.friends.search
 
 import androidx.compose.runtime.Composable
-import app.theme.tokens.TimepassDefaults
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 
 /**
  * Wraps the search screen in the app's standard scaffold.
@@ -9,7 +9,7 @@ import app.theme.tokens.TimepassDefaults
 class SearchScaffoldLambda(private val fragment: FriendsSearchFragment) {
     @Composable
     operator fun invoke() {
-        TimepassDefaults.AppScaffold(
+        TimepassTheme(
             content = { SearchScreenLambda(fragment)() }
         )
     }

@@ -28,6 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.compose.ui.unit.DpSize
+import app.banner.SearchBar
+import app.banner.showResult
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
@@ -43,7 +46,7 @@ class SearchScreenContent(
     private val query: State<String>,
     private val suggestedPages: State<Flow<PagingData<UserProfile>>>,
     private val isLoading: State<Boolean>,
-    private val roomId: Long,
+    private val roomId: DpSize,
     private val lastQuery: State<String>,
     private val selectedProfile: MutableState<Pair<UserProfile, FriendStatus>?>,
 ) {
@@ -58,7 +61,7 @@ class SearchScreenContent(
                 .padding(paddingValues),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val horizontalPadding = Modifier.padding(horizontal = DefaultPadding)
+            val horizontalPadding = Modifier.padding(horizontal = FriendsSearchFragment.ContentPadding)
             val focusRequester = remember { FocusRequester() }
             // Keyed on Unit so it runs once per composition entry; the fragment flag keeps focus
             // from being requested again later.
@@ -70,7 +73,7 @@ class SearchScreenContent(
                     .then(horizontalPadding),
                 query = query.value,
                 onQueryChange = SetQueryReference(viewModel),
-                onClear = ClearQueryAction(fragment),
+                onClearQuery = ClearQueryAction(fragment),
                 placeholder = "Search & add friends by ID or name"
             )
             // Shared by both branches so friend-status badges stay consistent whichever list is
@@ -86,9 +89,9 @@ class SearchScreenContent(
                 // The 10.dp spacing is used both as vertical content padding and as the gap
                 // between items, so the first and last rows sit 10.dp from the edges.
                 LazyColumn(
-                    contentPadding = PaddingValues(DefaultPadding, spacing, DefaultPadding, spacing),
+                    contentPadding = PaddingValues(FriendsSearchFragment.ContentPadding, spacing, FriendsSearchFragment.ContentPadding, spacing),
                     verticalArrangement = Arrangement.spacedBy(spacing),
-                    content = SearchResultsContent(
+                    content = FriendsListContent(
                         pagingItems,
                         isLoading,
                         query,
@@ -102,7 +105,7 @@ class SearchScreenContent(
             } else {
                 // Only collected while the query is blank, so suggestions are not observed during
                 // a search.
-                val loadingState = viewModel.suggestedFriends.collectAsState()
+                val loadingState = viewModel.suggestions.collectAsState()
                 // The column scrolls as a whole; the list inside is laid out within this scroll.
                 Column(
                     modifier = Modifier
@@ -116,17 +119,17 @@ class SearchScreenContent(
                         modifier = horizontalPadding,
                         color = colors.onBackground,
                         fontSize = 15.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = AppFontFamily
                     )
                     // Retry calls getSuggestedFriends again; content renders only once the state
                     // holds data.
-                    UiStateView(
+                    showResult(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentWidth(),
-                        state = loadingState.value,
-                        onRetry = viewModel::getSuggestedFriends
+                        result = loadingState.value,
+                        onRetryClick = viewModel::getSuggestedFriends
                     ) { data ->
                         SuggestedFriendsListContent(
                             roomId = roomId,

@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.theme.tokens.LocalTimepassColors as LocalColorScheme
 import app.friends.FriendStatus
+import app.ui.compose.measureTextWithPadding
+import app.ui.components.FriendActionSheet
 
 /**
  * Root screen: collects view model state and owns the selected-profile state shared by the list
@@ -20,11 +22,11 @@ class SearchScreenLambda(private val fragment: FriendsSearchFragment) {
     operator fun invoke() {
         val viewModel = fragment.friendsSearchViewModel
         val baseViewModel = fragment.baseViewModel
-        val lastQuery = baseViewModel.lastQuery.collectAsState()
-        val defaultStatusColor = friendStatusColor(FriendStatus.Default)
-        val queryText = viewModel.queryText.collectAsState()
-        val isLoading = viewModel.isLoading.collectAsState()
-        val searchResults = viewModel.searchResults.collectAsState()
+        val lastQuery = baseViewModel.searchQueryState.collectAsState()
+        val buttonSize = measureTextWithPadding(FriendStatus.longestLabel)
+        val queryText = viewModel.query.collectAsState()
+        val isLoading = viewModel.isEmpty.collectAsState()
+        val searchResults = viewModel.pagingData.collectAsState()
         // Null means no dialog; a non-null pair makes the withdraw/unfriend dialog below appear.
         val selectedState = remember { mutableStateOf<Pair<UserProfile, FriendStatus>?>(null) }
         val profile = selectedState.value
@@ -35,13 +37,13 @@ class SearchScreenLambda(private val fragment: FriendsSearchFragment) {
             val status = profile.second
             val name = user.socialId
             val avatar = user.avatar
-            WithdrawOrUnfriendAction(
-                name = name,
-                avatar = avatar,
-                status = status,
-                onWithdraw = ProfileActionLambda(status, fragment, user, selectedState),
-                onUnfriend = remember { DismissProfileLambda(selectedState) },
-                onClose = remember { CloseProfileLambda(selectedState) }
+            FriendActionSheet(
+                socialId = name,
+                avatarUrl = avatar,
+                friendState = status,
+                onConfirmClick = WithdrawOrUnfriendAction(status, fragment, user, selectedState),
+                onCancelClick = remember { ClearPendingRequest(selectedState) },
+                onDismissRequest = remember { ClearSelectedUser(selectedState) }
             )
         }
         val colors = LocalColorScheme.current
@@ -54,7 +56,7 @@ class SearchScreenLambda(private val fragment: FriendsSearchFragment) {
                 queryText,
                 searchResults,
                 isLoading,
-                defaultStatusColor,
+                buttonSize,
                 lastQuery,
                 selectedState
             )(paddingValues)

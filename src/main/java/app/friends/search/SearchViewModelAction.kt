@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 class SearchViewModelAction(private val receiver: FriendsSearchViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.viewModelScope.launch(block = SuggestedFriendsLoader(receiver))
+        receiver.viewModelScope.launch { SuggestedFriendsLoader(receiver).load() }
     }
 }

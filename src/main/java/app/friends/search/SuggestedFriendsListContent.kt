@@ -15,7 +15,7 @@ import com.syvalix.timepass.api.responses.social.UserProfile
  * profileState, which opens the action dialog.
  */
 class SuggestedFriendsListContent(
-    private val roomId: Long,
+    private val roomId: androidx.compose.ui.unit.DpSize,
     private val friendStates: State<Map<String, FriendStatus>>,
     private val fragment: FriendsSearchFragment,
     private val profileState: MutableState<Pair<UserProfile, FriendStatus>?>,
@@ -24,7 +24,7 @@ class SuggestedFriendsListContent(
     operator fun invoke(data: List<UserProfile>) {
         // Only horizontal padding here; vertical spacing between rows comes from the 14.dp
         // arrangement.
-        val contentPadding = PaddingValues(horizontal = DefaultPadding)
+        val contentPadding = PaddingValues(horizontal = FriendsSearchFragment.ContentPadding)
         LazyColumn(
             contentPadding = contentPadding,
             verticalArrangement = Arrangement.spacedBy(14.dp),

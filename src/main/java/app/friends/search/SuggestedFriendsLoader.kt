@@ -2,7 +2,6 @@ package app.friends.search
 
 import android.util.Log
 import app.ui.compose.UiState
-import com.google.android.gms.internal.play_billing.w0_2
 import com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel
 
 /**
@@ -15,7 +14,7 @@ class SuggestedFriendsLoader(
     suspend fun load() {
         // Loading is published before the request and stays until success or failure replaces it.
         viewModel.suggestions.value = UiState.LoadingState()
-        viewModel.refreshTrigger.value = emptyMap()
+        viewModel.friendStatuses.value = emptyMap()
         try {
             // A missing body throws from !! and is handled by the catch in the same way as a
             // network error.
@@ -24,7 +23,7 @@ class SuggestedFriendsLoader(
             )
         } catch (e: Exception) {
             Log.e("FriendsSearchViewModel", "getSuggestedFriends: ", e)
-            w0_2.j(0, viewModel.suggestions)
+            viewModel.suggestions.value = UiState.ErrorState()
         }
     }
 }

@@ -20,11 +20,11 @@ class ThemedScreenLambda(private val fragment: FriendsSearchFragment) {
         val onBackground = colors.onBackground
         // The navigation icon slot holds the share sheet rather than a back arrow.
         TopAppBar(
-            title = FriendsSearchComposables.title,
+            title = FriendsSearchComposables.searchTitleContent,
             navigationIcon = { TopBarContentLambda(fragment)() },
             colors = TopAppBarColors(
                 containerColor = background,
-                scrolledContainerColor = Color.j,
+                scrolledContainerColor = Color.Transparent,
                 navigationIconContentColor = onBackground,
                 titleContentColor = onBackground,
                 actionIconContentColor = onBackground

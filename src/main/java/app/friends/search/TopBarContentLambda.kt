@@ -1,16 +1,19 @@
 package app.friends.search
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import app.share.ShareSheet
 
 /**
- * Top bar navigation slot hosting the share sheet.
+ * Top bar navigation slot: the back arrow, which pops the search off the activity's back stack.
  */
 class TopBarContentLambda(private val fragment: FriendsSearchFragment) {
     @Composable
     operator fun invoke() {
-        ShareSheet(
-            onActivityRefresh = ActivityFragmentFlushLambda(fragment)
-        )
+        IconButton(onClick = ActivityFragmentFlushLambda(fragment)) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+        }
     }
 }

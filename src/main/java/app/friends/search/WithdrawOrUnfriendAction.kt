@@ -23,14 +23,14 @@ class WithdrawOrUnfriendAction(
         if (friendState == FriendStatus.Sent) {
             fragment.analyticsService.trackEvent(
                 "Withdraw Friend Request",
-                hashMapOf("SCREEN_NAME" to "Friends Search")
+                eventProperties = hashMapOf("SCREEN_NAME" to "Friends Search")
             )
         }
 
         if (friendState == FriendStatus.Friends) {
             fragment.analyticsService.trackEvent(
                 "Unfriended Friend",
-                hashMapOf("SCREEN_NAME" to "Friends Search")
+                eventProperties = hashMapOf("SCREEN_NAME" to "Friends Search")
             )
         }
 

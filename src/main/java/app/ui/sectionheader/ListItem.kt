@@ -6,5 +6,5 @@ package app.ui.sectionheader
 sealed class ListItem<T> {
 
     data class Data<T>(val data: T) : ListItem<T>()
-    data class Separator<T>(val desc: String) : ListItem<T>()
+    data class Separator<T>(val description: String) : ListItem<T>()
 }

@@ -1,0 +1,27 @@
+package app.di.fragment
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import app.ui.sectionheader.ListItem
+import com.syvalix.timepass.api.responses.social.requests.FriendRequestData
+
+/**
+ * When every request shown has been answered but the count says more are pending, the next batch
+ * is loaded, so the list is never empty while requests remain (the Friends tab's strip does the
+ * same in FriendsViewModel).
+ */
+internal class RequestCountEffectFactory(
+    private val count: State<Int>,
+    private val requests: LazyPagingItems<ListItem<FriendRequestData>>,
+    private val fragment: FriendRequestsFragment,
+) {
+    suspend operator fun invoke() {
+        snapshotFlow { count.value to requests.itemSnapshotList.count { it is ListItem.Data } }.collect { (pending, shown) ->
+            if (pending > 0 && shown == 0 && requests.loadState.refresh is LoadState.NotLoading) {
+                requests.refresh()
+            }
+        }
+    }
+}
