@@ -2,10 +2,10 @@ package app.invitefriends
 
 import androidx.compose.runtime.MutableState
 import com.syvalix.timepass.api.responses.social.UserProfile
-import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+import app.friends.FriendStatus
 
 internal data class ClearDialogAction(
-    val stateHolder: MutableState<Pair<UserProfile, FriendState>?>,
+    val stateHolder: MutableState<Pair<UserProfile, FriendStatus>?>,
 ) : () -> Unit {
     /**
      * Dismissing leaves friend state untouched and only closes the dialog.

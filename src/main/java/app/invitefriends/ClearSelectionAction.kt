@@ -2,10 +2,10 @@ package app.invitefriends
 
 import androidx.compose.runtime.MutableState
 import com.syvalix.timepass.api.responses.social.UserProfile
-import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+import app.friends.FriendStatus
 
 internal data class ClearSelectionAction(
-    val stateHolder: MutableState<Pair<UserProfile, FriendState>?>,
+    val stateHolder: MutableState<Pair<UserProfile, FriendStatus>?>,
 ) : () -> Unit {
     /**
      * Drops the selected profile without running any friend action.

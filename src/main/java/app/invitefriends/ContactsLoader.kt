@@ -2,7 +2,7 @@ package app.invitefriends
 
 import android.content.Context
 import android.util.Log
-import app.contacts.readContacts
+import app.events.loadContacts
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +18,14 @@ class ContactsLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val contact = context.readContacts()
+            val contact = loadContacts(context)
             // Contacts sharing a full number collapse to the first one read, so each number
             // appears only once.
-            val distinctContacts = contact.distinctBy { c -> c.getFullNumber() }
+            val distinctContacts = contact.distinctBy { c -> c.fullNumber }
             viewModel.contactsState.value = UiState.SuccessState(data = distinctContacts)
         } catch (e: Exception) {
             Log.e("InviteFriendsViewModel", "getContacts: ", e)
-            com.google.android.gms.internal.play_billing.w0_2.j(0, viewModel.contactsState)
+            viewModel.contactsState.value = UiState.ErrorState()
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.Typefaces
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import com.syvalix.timepass.R
 
 /**
@@ -22,16 +24,16 @@ import com.syvalix.timepass.R
 class EmptyResultsContent(
     private val modifier: Modifier,
     private val query: State<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         val colors = LocalColors.current
         Text(
             modifier = modifier
                 .background(
                     color = colors.background,
-                    shape = q2.p0_2.a
+                    shape = RectangleShape
                 )
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -39,7 +41,7 @@ class EmptyResultsContent(
             text = stringResource(R.string.no_results_for, query.value),
             color = colors.onBackground,
             fontSize = 18.sp,
-            fontWeight = s3.y_2.e,
+            fontWeight = FontWeight.Medium,
             fontFamily = Typefaces.satoshiFontFamily
         )
     }

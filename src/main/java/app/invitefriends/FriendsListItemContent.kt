@@ -7,20 +7,20 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
-import app.ads.AnalyticsService
-import app.friends.FriendCards
+import androidx.compose.ui.unit.DpSize
+import app.friends.FriendStatusCard
 import com.syvalix.timepass.api.responses.social.UserProfile
-import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+import app.friends.FriendStatus
 
 internal data class FriendsListItemContent(
     val profiles: LazyPagingItems<UserProfile>,
     val modifier: Modifier,
-    val pageSize: Long,
-    val friendStates: State<Map<String, FriendState>>,
+    val pageSize: DpSize,
+    val friendStates: State<Map<String, FriendStatus>>,
     val fragment: InviteFriendsFragment,
-    val stateHolder: MutableState<Pair<UserProfile, FriendState>?>,
+    val stateHolder: MutableState<Pair<UserProfile, FriendStatus>?>,
 ) :
-    LazyListItemContent {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -31,30 +31,28 @@ internal data class FriendsListItemContent(
         // Server status is only the fallback; a locally updated entry in friendStates for the same
         // socialId wins.
         val defaultState =
-            profile.friendRequestStatus?.let { FriendState.fromValue(it) } ?: FriendState.Loading
+            profile.friendRequestStatus?.let { FriendStatus.fromValue(it) } ?: FriendStatus.Loading
         val state = friendStates.value[profile.socialId] ?: defaultState
         val onClick: () -> Unit = {
-            AnalyticsService.AnalyticsServiceDefaults.trackEvent(
-                fragment.analyticsService,
+            fragment.analyticsService.trackEvent(
                 "User Card Clicked",
-                mutableMapOf(
+                eventProperties = hashMapOf(
                     "SEGMENT_NAME" to "Contacts on Timepass",
                     "SCREEN_NAME" to "Invite Friends",
                 ),
             )
-            fragment.navigationProvider.openUserProfile(profile.socialId)
+            fragment.navigationProvider.openSocialScreen(profile.socialId)
         }
         val onCTAClick: () -> Unit = {
-            if (state == FriendState.NotFriends) {
-                AnalyticsService.AnalyticsServiceDefaults.trackEvent(
-                    fragment.analyticsService,
+            if (state == FriendStatus.NotFriends) {
+                fragment.analyticsService.trackEvent(
                     "Friend Request Sent",
-                    mutableMapOf(
+                    eventProperties = hashMapOf(
                         "SCREEN_NAME" to "Invite Friends",
                     ),
                 )
             }
-            if (state == FriendState.Sent || state == FriendState.Friends) {
+            if (state == FriendStatus.Sent || state == FriendStatus.Friends) {
                 stateHolder.value = Pair(profile, state)
             } else {
                 // Other states act immediately, and any message from the view model is shown as a
@@ -64,16 +62,16 @@ internal data class FriendsListItemContent(
                 }
             }
         }
-        FriendCards.FriendStatusCard(
+        FriendStatusCard(
             modifier = modifier,
-            image = profile.avatar,
+            avatar = profile.avatar,
             name = profile.name,
-            subName = profile.socialId,
-            status = profile.status,
-            onClick = onClick,
-            onCTAClick = onCTAClick,
-            state = state,
-            pageSize = pageSize
+            socialId = profile.socialId,
+            statusText = profile.status,
+            onUserClick = onClick,
+            onButtonClick = onCTAClick,
+            friendState = state,
+            buttonSize = pageSize
         )
     }
 }

@@ -16,12 +16,12 @@ internal object InviteFriendsComposables {
      */
     val titleContent: @Composable () -> Unit =
         @Composable {
-            val theme = AppTheme.LocalColorScheme
+            val theme = AppTheme.colors
             Text(
                 text = stringResource(R.string.invite_friends),
-                color = theme.current.onBackground,
+                color = theme.onBackground,
                 fontSize = 22.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Bold,
                 fontFamily = Typefaces.satoshiFontFamily,
             )
         }

@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
@@ -50,7 +52,7 @@ class InviteFriendsFragment : InviteFriendsBaseFragment() {
         friendsFlow = if (sharedPrefsService.isLoggedIn()) {
             // The pager is cached in the view model scope before filtering, so a new search query
             // refilters loaded pages instead of reloading them.
-            Pager(config = PagingSourceFactory.pagingConfig(), pagingSourceFactory = { viewModel.createPagingSource() })
+            Pager(config = PagingConfig(pageSize = 10), pagingSourceFactory = { viewModel.createPagingSource() })
                 .flow
                 .cachedIn(viewModel.viewModelScope)
                 .combine(viewModel.searchQuery) { pagingData, query ->
@@ -98,7 +100,7 @@ class InviteFriendsFragment : InviteFriendsBaseFragment() {
     ): View =
         ComposeView(requireContext()).apply {
             setContent {
-                InviteFriendsScreen(this@InviteFriendsFragment)
+                ScaffoldContent(this@InviteFriendsFragment)
             }
         }
 
@@ -106,7 +108,7 @@ class InviteFriendsFragment : InviteFriendsBaseFragment() {
         super.onResume()
         // Checked on every resume because the user may grant or revoke contact access while away
         // from the screen.
-        val permission = t4.a_2.a(requireContext(), Manifest.permission.READ_CONTACTS)
+        val permission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)
         val readContacts = permission == PackageManager.PERMISSION_GRANTED
         viewModel.setSharingEnabled(requireContext(), readContacts)
     }

@@ -4,23 +4,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
 import app.banner.LoadStateContent
-import app.compose.modifier.applyModifier
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**
- * Footer item for a paged list that shows the current load state and offers a retry.
+ * Item for a paged list that shows the first page's load state and offers a retry.
  */
 class RefreshItemContent(
-    private val viewModel: x8.c_2<UserProfile>
-) : @Composable LazyItemScope.() -> Unit {
-
+    private val viewModel: LazyPagingItems<UserProfile>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         LoadStateContent(
-            modifier = Modifier.fillMaxWidth().applyModifier(),
-            loadState = viewModel.e().a,
-            onRetryClicked = viewModel::refresh
+            modifier = Modifier.fillMaxWidth(),
+            loadState = viewModel.loadState.refresh,
+            onRetryClick = viewModel::refresh
         )
     }
 }

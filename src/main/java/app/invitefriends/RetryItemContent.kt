@@ -8,18 +8,19 @@ import androidx.paging.compose.LazyPagingItems
 import app.banner.LoadStateContent
 import com.syvalix.timepass.api.responses.social.UserProfile
 
+/**
+ * The footer of the contacts on the app: the next page's load state, with a retry.
+ */
 data class RetryItemContent(
     val pager: LazyPagingItems<UserProfile>,
 ) :
-    LazyListSingleItemContent {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // Shows the append load state, so errors while loading further pages appear at the list
-        // end with a retry that resumes paging.
         LoadStateContent(
-            modifier = listItemModifier(scope, Modifier.fillMaxWidth(1f)),
+            modifier = Modifier.fillMaxWidth(1f),
             loadState = pager.loadState.append,
-            retry = pager::retry,
+            onRetryClick = pager::retry,
         )
     }
 }

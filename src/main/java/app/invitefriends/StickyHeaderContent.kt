@@ -14,10 +14,10 @@ import com.syvalix.timepass.R
 class StickyHeaderContent(
     private val modifier: Modifier,
     private val count: Int
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         StyledText(
             modifier = modifier,
             text = buildString {

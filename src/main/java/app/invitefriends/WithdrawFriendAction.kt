@@ -2,33 +2,30 @@ package app.invitefriends
 
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.ads.AnalyticsService
 import com.syvalix.timepass.api.responses.social.UserProfile
-import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+import app.friends.FriendStatus
 
 internal data class WithdrawFriendAction(
-    val state: FriendState,
+    val state: FriendStatus,
     val fragment: InviteFriendsFragment,
     val profile: UserProfile,
-    val stateHolder: MutableState<Pair<UserProfile, FriendState>?>,
+    val stateHolder: MutableState<Pair<UserProfile, FriendStatus>?>,
 ) : () -> Unit {
     override fun invoke() {
         // Withdrawing a pending request and unfriending are tracked as separate events; other
         // states log nothing.
-        if (state == FriendState.Sent) {
-            AnalyticsService.AnalyticsServiceDefaults.trackEvent(
-                fragment.analyticsService,
+        if (state == FriendStatus.Sent) {
+            fragment.analyticsService.trackEvent(
                 "Withdraw Friend Request",
-                mutableMapOf(
+                eventProperties = hashMapOf(
                     "SCREEN_NAME" to "Invite Friends",
                 ),
             )
         }
-        if (state == FriendState.Friends) {
-            AnalyticsService.AnalyticsServiceDefaults.trackEvent(
-                fragment.analyticsService,
+        if (state == FriendStatus.Friends) {
+            fragment.analyticsService.trackEvent(
                 "Unfriended Friend",
-                mutableMapOf(
+                eventProperties = hashMapOf(
                     "SCREEN_NAME" to "Invite Friends",
                 ),
             )

@@ -31,13 +31,13 @@ fun InviteCard(
     context: Context,
     contactId: Long
 ) {
-    val activeColorScheme = AppTheme.localColorScheme.current
+    val activeColorScheme = AppTheme.colors
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         border = BorderStroke(1.dp, activeColorScheme.dividerColor)
     ) {
-        val activeColorScheme = AppTheme.localColorScheme.current
+        val activeColorScheme = AppTheme.colors
         // The background is applied before padding, so the 12dp vertical and 12dp start / 8dp end
         // insets sit inside the coloured area.
         ConstraintLayout(

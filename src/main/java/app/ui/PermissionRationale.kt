@@ -22,10 +22,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.tokens.PrimaryButtonColor
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
-import pa.p_2
 
 /**
  * Card asking for contacts access. showSettings adds an extra explanation line and switches the
@@ -50,8 +51,8 @@ fun PermissionRationale(
     ) {
         // The 55dp circle is clipped before the 10dp inner padding, so the image draws in the
         // central 35dp of the circle.
-        p_2.b(
-            R.drawable.call_logo,
+        Image(
+            painterResource(R.drawable.call_logo),
             "Call Logo",
             Modifier
                 .size(55.dp)
@@ -86,7 +87,7 @@ fun PermissionRationale(
         Button(
             onClick = onButtonClick,
             colors = ButtonDefaults.buttonColors(
-                containerColor = PrimaryButtonColor,
+                containerColor = AppTheme.colors.primary,
                 contentColor = Color.White
             )
         ) {

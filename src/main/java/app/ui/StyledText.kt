@@ -25,7 +25,7 @@ fun StyledText(
     text: String,
     padding: PaddingValues = PaddingValues(bottom = 10.dp)
 ) {
-    val activeColorScheme = AppTheme.localColorScheme.current
+    val activeColorScheme = AppTheme.colors
     // The padding is applied after the background, so the padded area is filled too.
     // wrapContentWidth keeps the text at the start inside the full-width box.
     Text(

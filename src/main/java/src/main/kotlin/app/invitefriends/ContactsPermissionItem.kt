@@ -20,13 +20,13 @@ fun LazyItemScope.ContactsPermissionItem(
             vertical = 0.dp,
             horizontal = 8.dp
         ),
-        onPermissionChanged = { allGranted, context ->
+        setHasPermission = { allGranted, context ->
             viewModel.viewModel.setSharingEnabled(
                 context = context,
-                isEnabled = allGranted
+                isSharingEnabled = allGranted
             )
         },
-        onAccessContacts = {
+        onContactsPermissionGiven = {
             viewModel.analyticsService.trackEvent(
                 "Contacts Permission Given",
                 "contacts_permission_given",

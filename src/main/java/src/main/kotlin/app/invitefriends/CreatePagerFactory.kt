@@ -7,7 +7,7 @@ class CreatePagerFactory(private val viewModel: InviteFriendsViewModel) : () -> 
     override fun invoke(): ContactsOnTimepassPagingSource {
         return ContactsOnTimepassPagingSource(
             api = viewModel.api,
-            onContactsPermissionResult = { count ->
+            onFirstPageLoad = { count ->
                 viewModel.inviteCount.value = count
             }
         )

@@ -7,7 +7,7 @@ class LogInviteClickedAnalytics(
         // Logged with the screen name so invite clicks can be told apart by origin.
         fragment.analyticsService.trackEvent(
             eventName = "Contact Friend Invite Clicked",
-            parameters = mapOf("SCREEN_NAME" to "Invite Friends")
+            eventProperties = hashMapOf("SCREEN_NAME" to "Invite Friends")
         )
     }
 }

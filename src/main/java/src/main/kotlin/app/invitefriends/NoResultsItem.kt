@@ -28,7 +28,7 @@ fun LazyItemScope.NoResultsItem(
         .fillMaxWidth()
         .wrapContentHeight()
         .padding(vertical = 12.dp)
-    val colors = AppTheme.LocalTimepassColorScheme.current
+    val colors = AppTheme.colors
     // The query value is formatted into the string resource, so the text updates whenever the
     // search state changes.
     Text(

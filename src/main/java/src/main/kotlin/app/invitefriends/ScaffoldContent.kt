@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.friends.FriendStatus
-import app.social.FriendActionSheet
+import app.ui.components.FriendActionSheet
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.syvalix.timepass.api.responses.social.UserProfile
@@ -29,14 +29,14 @@ fun ScaffoldContent(viewModel: InviteFriendsFragment) {
             FriendActionSheet(
                 socialId = profile.socialId,
                 avatarUrl = profile.avatar,
-                friendStatus = status,
-                onRemoveClicked = WithdrawFriendAction(status, viewModel, profile, profileToView),
-                onDismiss = remember { ClearDialogAction(profileToView) },
-                onClearSelection = remember { ClearSelectionAction(profileToView) }
+                friendState = status,
+                onConfirmClick = WithdrawFriendAction(status, viewModel, profile, profileToView),
+                onDismissRequest = remember { ClearDialogAction(profileToView) },
+                onCancelClick = remember { ClearSelectionAction(profileToView) }
             )
         }
 
-        val colors = AppTheme.LocalTimepassColorScheme.current
+        val colors = AppTheme.colors
         val shape = RectangleShape
 
         Scaffold(

@@ -28,7 +28,7 @@ class UserProfilePagerFlow(
         override suspend fun emit(value: PagingData<UserProfile>) {
             // PagingData.map is lazy per item, so the mapper runs as pages load, not over the
             // whole list at once.
-            val mappedData = value.map(UserProfileMapper(viewModel))
+            val mappedData = value.map(SelfContactFilter(viewModel))
             collector.emit(mappedData)
         }
     }

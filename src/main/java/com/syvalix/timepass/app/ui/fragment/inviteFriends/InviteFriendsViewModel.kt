@@ -1,48 +1,51 @@
 package com.syvalix.timepass.app.ui.fragment.inviteFriends
 
-import a3.s_2
 import android.content.Context
-import androidx.lifecycle.h1_2
-import androidx.lifecycle.i1_2
-import b5.e_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.ads.TimepassApiService
 import app.friends.FriendStatus
 import app.invitefriends.ContactsFilterSuspend
 import app.invitefriends.ContactsLoader
-import app.ads.TimepassApiService
+import app.invitefriends.CreatePagerFactory
+import app.invitefriends.SelfContactFilter
+import app.paging.ContactsOnTimepassPagingSource
 import app.ui.compose.UiState
-import com.syvalix.timepass.app.ui.compose.updateMap
+import app.ui.compose.updateMap
+import com.syvalix.timepass.api.models.Contact
+import com.syvalix.timepass.api.responses.social.UserProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import svg.coroutines.SvgRepository
-import iy.a0_2
-import n10.t0_2
-import q10.f1_2
-import q10.l1_2
-import q10.q0_2
 
-class InviteFriendsViewModel(private val api: TimepassApiService, private val repository: SvgRepository) : h1_2() {
-    private val sharingFlag = l1_2.a(false)
-    val sharingFlagState = s_2.n(sharingFlag)
-    private val searchQuery = l1_2.a("")
-    val searchQueryState = s_2.n(searchQuery)
-    val pendingJob = e_2.f(null)
+/**
+ * The invite screen's state: the device contacts (once the user lets the app read them), filtered
+ * by the search text, the contacts already on the app, and the status of each user acted on here.
+ */
+class InviteFriendsViewModel(val api: TimepassApiService, private val repository: SvgRepository) : ViewModel() {
+    private val sharingFlag = MutableStateFlow(false)
+    val sharingFlagState = sharingFlag.asStateFlow()
+    val searchQuery = MutableStateFlow("")
+    val searchQueryState = searchQuery.asStateFlow()
+    val contactsState = MutableStateFlow<UiState<List<Contact>>>(UiState.LoadingState(null))
 
     /**
      * Emits LoadingState until the combined inputs produce their first result.
      */
-    val searchResults = s_2.j0(
-        q0_2<Any>(
-            pendingJob,
-            searchQuery,
-            ContactsFilterSuspend(3, null)
-        ),
-        i1_2.a(this),
-        f1_2.a_2.b,
-        UiState.LoadingState(null)
-    )
+    val searchResults = contactsState.combine(searchQuery) { contacts, keyword -> ContactsFilterSuspend(contacts, keyword) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, UiState.LoadingState(null))
 
-    private val friendStates = l1_2.a<Map<String, FriendStatus>>(a0_2.a)
-    val friendStatesState = s_2.n(friendStates)
-    private val inviteCount = l1_2.a(0)
-    val inviteCountState = s_2.n(inviteCount)
+    private val friendStates = MutableStateFlow<Map<String, FriendStatus>>(emptyMap())
+    val friendStatesState = friendStates.asStateFlow()
+    val inviteCount = MutableStateFlow(0)
+    val inviteCountState = inviteCount.asStateFlow()
 
     fun setSharingEnabled(context: Context, isSharingEnabled: Boolean) {
         // Read before the write so contacts load only when sharing turns from off to on. Repeated
@@ -50,15 +53,15 @@ class InviteFriendsViewModel(private val api: TimepassApiService, private val re
         val isNotAlreadyLoading = !sharingFlag.value
         sharingFlag.value = isSharingEnabled
         if (isNotAlreadyLoading && isSharingEnabled) {
-            n10.e_2.c(i1_2.a(this), t0_2.b, null, ContactsLoader(this, context, null), 2)
+            viewModelScope.launch(Dispatchers.IO, block = ContactsLoader(this, context))
         }
     }
 
     fun handleFriendRequestAction(userId: String, friendState: FriendStatus, toastDisplayer: (String) -> Unit) {
         // Marks the user as Loading before the request starts, so the entry shows progress until
         // the result arrives.
-        friendStates.updateMap { this[userId] = FriendStatus.Loading }
-        n10.e_2.c(i1_2.a(this), null, null, {
+        friendStates.updateMap { it[userId] = FriendStatus.Loading }
+        viewModelScope.launch {
             val updatedFriendStatus = repository.doActionForFriend(userId, friendState, false)
             // An unchanged status after the call counts as failure. Any other status counts as
             // success.
@@ -70,7 +73,19 @@ class InviteFriendsViewModel(private val api: TimepassApiService, private val re
             )
             // Replaces Loading with the returned status, even on failure, so the entry never stays
             // stuck in Loading.
-            friendStates.updateMap { this[userId] = updatedFriendStatus }
-        }, 3)
+            friendStates.updateMap { it[userId] = updatedFriendStatus }
+        }
     }
+
+    /** Takes a status that another screen settled for socialId (FriendStateResults). */
+    fun updateFriendStateOf(socialId: String, status: FriendStatus) {
+        friendStates.updateMap { it[socialId] = status }
+    }
+
+    /** A new source of the contacts already on the app, for each load of the pager. */
+    fun createPagingSource(): ContactsOnTimepassPagingSource = CreatePagerFactory(this)()
+
+    /** Drops each contact on the app from the contacts to invite, as its page arrives. */
+    fun mapUserProfiles(pagingData: PagingData<UserProfile>): PagingData<UserProfile> =
+        pagingData.map(SelfContactFilter(this))
 }
