@@ -20,7 +20,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
     app.coins.DialogInjector,
-    app.coins.FragmentInjector {
+    app.coins.FragmentInjector,
+    app.friends2.FragmentInjector,
+    app.di.fragment.FragmentInjector,
+    app.friends.search.MemberListPoster.Injector,
+    app.friends.profile.BaseFragment.Injector,
+    app.invitefriends.InviteFriendsBaseFragment.Injector,
+    app.notification.BaseBottomSheetFragment.Injector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -55,6 +61,45 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.friends2.FriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(app.di.fragment.FriendRequestsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.search.FriendsSearchFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.profile.FriendsProfileFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.reporter = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers3(app.invitefriends.InviteFriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.notification.NotificationBottomSheet instance) {
     instance.analyticsService = appComponent.analytics.get();
   }
 

@@ -31,9 +31,19 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     // Keyed by class name, as in ViewModelComponent; each get builds a new view model.
     Provider<ViewModel> baseViewModelProvider = () -> new BaseViewModel(singletonComponent.apiRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassPreferences.get(), singletonComponent.timepassApi.get());
     Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
+    Provider<ViewModel> friendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel(singletonComponent.contentRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.timepassPreferences.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> friendRequestsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> friendsSearchViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
+    Provider<ViewModel> friendsProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> inviteFriendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel", friendsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel", friendRequestsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel", friendsSearchViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel", friendsProfileViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel", inviteFriendsViewModelProvider)
         .build());
   }
 

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.ProfileStatsData
-import formatting.NumberFormatter
-import app.ui.compose.ClickableModifiers
+import app.format.NumberFormatter
+import androidx.compose.foundation.clickable
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 
@@ -68,7 +68,7 @@ fun ProfileStatsSection(
                 onClick = onCoinsClick,
                 isLocked = isLocked,
                 label = stringResource(R.string.coins),
-                value = NumberFormatter.formatNumber(statsData.coinBalance),
+                value = NumberFormatter.format(statsData.coinBalance),
                 containerColor = Color(0xFFFFF0DD),
                 contentColor = Color(0xFFD1800E),
                 borderColor = Color(0xFFFB9313),
@@ -192,7 +192,7 @@ fun StatCard(
                 // across recompositions and is rebuilt only when a different callback is passed
                 // in.
                 val onCardClick = remember(onClick) { { onClick() } }
-                ClickableModifiers.clickable(Modifier, onClick = onCardClick)
+                Modifier.clickable(onClick = onCardClick)
             } else Modifier,
             contentAlignment = Alignment.Center
         ) {
@@ -222,8 +222,8 @@ fun StatCard(
                 ) {
                     Text(
                         text = label,
-                        fontFamily = Typefaces.primary,
-                        color = TimepassColors.secondaryText,
+                        fontFamily = Typefaces.satoshiFontFamily,
+                        color = Color(0xFF52606D),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium
                     )
@@ -241,7 +241,7 @@ fun StatCard(
                         )
                         Text(
                             text = value,
-                            fontFamily = Typefaces.primary,
+                            fontFamily = Typefaces.satoshiFontFamily,
                             fontSize = 17.sp,
                             fontWeight = FontWeight.Medium
 

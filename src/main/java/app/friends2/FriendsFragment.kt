@@ -202,10 +202,10 @@ class FriendsFragment : HiltFragmentBase() {
             val lifecycleOwner = viewLifecycleOwner
             mainActivity.requireLoginThen(
                 lifecycleOwner,
-                titleText = "To connect & expand your circle",
-                bodyText = "Friends",
-                ctaText = "Login",
-                onLoggedIn = EmptyUnitAction.instance
+                "To connect & expand your circle",
+                "Friends",
+                "Login",
+                EmptyUnitAction.instance
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -27,7 +28,7 @@ fun RowScope.ChallengeButtonContent(colorScheme: TextStyle) {
         Icon(
             painter = painterResource(R.drawable.swords_golden_white),
             contentDescription = null,
-            tint = q2.w_2.k
+            tint = Color.Unspecified
         )
 
         Text(

@@ -2,7 +2,8 @@ package app.profile
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.icons.CloseIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 internal object CloseButtonComposables {
     /**
@@ -13,7 +14,7 @@ internal object CloseButtonComposables {
         @Composable
         override operator fun invoke() {
             Icon(
-                imageVector = CloseIcon.get(),
+                imageVector = Icons.Default.Close,
                 contentDescription = "Close"
             )
         }

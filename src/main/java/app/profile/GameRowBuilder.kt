@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.banner.GameDetailCard
-import app.compose.modifier.Http2Utils
 import com.syvalix.timepass.api.models.Game
 
 /**
@@ -31,21 +30,18 @@ class GameRowBuilder(
                 val property = game.property
 
                 GameDetailCard(
-                    modifier = Http2Utils.applyModifier(
-                        this@items,
-                        Modifier
-                    ).size(spacing),
-                    isSelected = false,
+                    modifier = Modifier.animateItem().size(spacing),
+                    showTitleRow = false,
                     title = property?.name ?: "...",
-                    subtitle = property?.description ?: "...",
-                    imageUrl = property?.thumbnailUrl ?: "...",
-                    isPremium = game.isPremium ?: false,
-                    rewardTokens = game.rewardTokens,
+                    subTitle = property?.subtitle ?: "...",
+                    imageUrl = property?.thumbnail ?: "...",
+                    showPlayCount = game.isPremium ?: false,
+                    playCountText = "",
                     onClick = GameClickAction(
                         onGameClick,
                         game
                     ),
-                    onSecondaryClick = SecondaryClickAction
+                    onLikeClick = {}
                 )
             }
         }

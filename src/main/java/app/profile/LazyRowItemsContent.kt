@@ -8,7 +8,7 @@ class LazyRowItemsContent(
 
     override operator fun invoke(scope: LazyListScope) {
        // Always renders 10 fixed-width items, every one with the same padding content.
-       scope.items(10, itemContent = ListItemPaddingContent(width))
+       scope.items(10) { ListItemPaddingContent(width) }
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.tokens.AppTheme
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -16,7 +17,7 @@ import androidx.compose.ui.draw.clip
  */
 @Composable
 fun LazyItemScope.ListItemPaddingContent(spacing: Float) {
-    val colorScheme = AppTheme.colorScheme
+    val colorScheme = AppTheme.colors
     // The clip gives the box 10 dp rounded corners regardless of the shape passed to background.
     Box(
         modifier = Modifier
@@ -24,7 +25,7 @@ fun LazyItemScope.ListItemPaddingContent(spacing: Float) {
             .clip(RoundedCornerShape(10.dp))
             .background(
                 color = colorScheme.background,
-                shape = q2.p0_2.a
+                shape = RectangleShape
             )
     )
 }

@@ -1,5 +1,7 @@
 package app.profile
 
+import androidx.compose.ui.text.font.FontWeight
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,9 +17,9 @@ import com.syvalix.timepass.api.responses.social.ProfileData
 @Composable
 fun RowScope.LoginToAddFriendButtonContent(profile: ProfileData) {
     Text(
-        text = stringResource(R.string.login_to_add_x_friend, profile.user.username),
+        text = stringResource(R.string.login_to_add_x_friend, profile.user.socialId),
         fontSize = 16.sp,
-        fontWeight = s3.y_2.e,
+        fontWeight = FontWeight.Medium,
         fontFamily = Typefaces.satoshiFontFamily
     )
 }

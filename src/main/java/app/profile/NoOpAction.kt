@@ -1,8 +1,9 @@
 package app.profile
 
 /**
- * No-op callback for slots that need a lambda but take no action.
+ * No-op callback for slots that need a lambda but take no action; also the shared default for the
+ * login callback, used when the caller passes no handler.
  */
-private object NoOpAction : () -> Unit {
+internal object NoOpAction : () -> Unit {
     override fun invoke() = Unit
 }

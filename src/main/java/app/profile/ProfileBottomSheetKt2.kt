@@ -80,7 +80,7 @@ fun ProfileBottomSheet(
             modifier = Modifier.padding(horizontal = 16.dp),
             color = TimepassColors.deepBlue,
             fontFamily = Typefaces.satoshiFontFamily,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.Medium,
             fontSize = 20.sp
         )
         // Centered on its own with 56dp vertical padding, while the id above stays start-aligned.
@@ -91,7 +91,7 @@ fun ProfileBottomSheet(
                 .align(Alignment.CenterHorizontally),
             color = TimepassColors.deepBlue,
             fontFamily = Typefaces.satoshiFontFamily,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.Medium,
             fontSize = 26.sp
         )
     }

@@ -55,7 +55,7 @@ import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 import app.ui.compose.AppFonts
 import app.ui.compose.clickableSingle
-import app.membership.TierBadge
+import app.membership.drawTierBadge
 import app.banner.reportBounds
 
 /**
@@ -105,10 +105,10 @@ fun ProfileLoadingSkeleton(
                         .fillMaxWidth(0.6f)
                         .clip(RoundedCornerShape(6.dp))
                         .background(Color.LightGray),
-                    color = TimepassColors.placeholderText,
+                    color = TimepassColors.paleGray,
                     fontSize = 22.sp,
                     fontWeight = FontWeight(600),
-                    fontFamily = Typefaces.displayFontFamily
+                    fontFamily = Typefaces.nougatFont
                 )
                 Text(
                     text = "",
@@ -119,7 +119,7 @@ fun ProfileLoadingSkeleton(
                         .background(Color.LightGray),
                     fontSize = 13.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = Typefaces.displayFontFamily
+                    fontFamily = Typefaces.nougatFont
                 )
             }
         }
@@ -153,7 +153,7 @@ fun ProfileLoadingSkeleton(
                     .background(Color.LightGray),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = Typefaces.displayFontFamily
+                fontFamily = Typefaces.nougatFont
             )
         }
     }
@@ -189,7 +189,7 @@ fun ProfileTitleText(
             color = AppTheme.colors.descTextColor,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFonts.satoshiFontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             maxLines = 1
         )
     }
@@ -220,7 +220,7 @@ fun ProfileContent(
         // Header tint, replaced by the avatar's dominant color once it has loaded
         var headerColor by remember { mutableStateOf(Color(0xFFE3F2FD)) }
 
-        val profile = data.profile
+        val profile = data.user
 
         Box(
             modifier = Modifier
@@ -247,7 +247,7 @@ fun ProfileContent(
                 }
             }
 
-            val avatarUrl = profile.avatarUrl
+            val avatarUrl = profile.avatar
             // When the avatar URL is empty, a resource id is loaded in its place.
             val request = ImageRequest.Builder(LocalContext.current)
                 .data(if (avatarUrl.isEmpty()) 2131231210 else avatarUrl)  // default avatar drawable
@@ -302,10 +302,10 @@ fun ProfileContent(
                         // guests, so a non-guest with an empty name gets no name row at all.
                         val displayName = if (!isLoggedIn && isGuest || name.isEmpty()) "Guest" else name
                         val nameStyle = TextStyle(
-                            color = AppTheme.colors.primaryText,
+                            color = AppTheme.colors.onBackground,
                             fontSize = 22.sp,
                             fontWeight = FontWeight(600),
-                            fontFamily = Typefaces.displayFontFamily
+                            fontFamily = Typefaces.nougatFont
                         )
 
                         // The edit icon is sized to the rendered height of the name
@@ -341,7 +341,7 @@ fun ProfileContent(
                     }
                 }
 
-                val plan = profile.plan
+                val plan = profile.activePlanName
                 // The offset lambdas use the full content height, so the badge slides in from
                 // below its own bounds and slides out the same way.
                 AnimatedVisibility(
@@ -353,10 +353,10 @@ fun ProfileContent(
                     // "Error" is only a type fallback. AnimatedVisibility hides the badge when
                     // plan is null or empty, though during the exit animation the last composed
                     // content may still be visible.
-                    TierBadge(
+                    drawTierBadge(
                         text = plan ?: "Error",
-                        fontSize = 14.sp,
-                        color = Color.Transparent,
+                        textSize = 14.sp,
+                        borderColor = Color.Transparent,
                         shape = RoundedCornerShape(40.dp, 10.dp, 40.dp, 10.dp),
                         onClick = onPlanChipClick
                     )
@@ -371,7 +371,7 @@ fun ProfileContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val username = profile.username
+                val username = profile.socialId
                 // An empty username is shown as "@guest". The weight lets the username share the
                 // row width equally with the friends count and, when it is visible, the phone
                 // block.
@@ -381,12 +381,12 @@ fun ProfileContent(
                     title = "@" + (if (username.isEmpty()) "guest" else username)
                 )
 
-                val phone = profile.phone
+                val phone = profile.mobileNumber
                 // The phone is shown only when all three hold: the user is logged in, the avatar
                 // URL is non-empty, and the phone is non-empty. Because of the avatar condition, a
                 // user with no avatar never sees the phone, even when one is set.
                 AnimatedVisibility(
-                    visible = isLoggedIn && profile.avatarUrl != "" && !phone.isNullOrEmpty(),
+                    visible = isLoggedIn && profile.avatar != "" && !phone.isNullOrEmpty(),
                     modifier = Modifier.weight(1f)
                 ) {
                     Row(
@@ -398,7 +398,7 @@ fun ProfileContent(
                                 .height(25.dp)
                                 .padding(horizontal = 5.dp),
                             thickness = 1.dp,
-                            color = AppTheme.colors.divider
+                            color = AppTheme.colors.dividerColor
                         )
                         ProfileTitleText(
                             modifier = Modifier.weight(1f),
@@ -415,7 +415,7 @@ fun ProfileContent(
                         .height(25.dp)
                         .padding(horizontal = 5.dp),
                     thickness = 1.dp,
-                    color = AppTheme.colors.divider
+                    color = AppTheme.colors.dividerColor
                 )
 
                 val friendsCount = data.friendsCount
@@ -433,7 +433,7 @@ fun ProfileContent(
         // padding or background the caller passes in also affects this divider.
         Divider(
             modifier = modifier.height(1.dp),
-            color = AppTheme.colors.divider
+            color = AppTheme.colors.dividerColor
         )
     }
 }

@@ -30,7 +30,8 @@ import app.friends.FriendStatus
 import app.friends.ProfileStatsSection
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
-import app.theme.tokens.isAppInDarkTheme
+import app.theme.tokens.TimepassDefaults
+import app.friends.PlaceholderRows
 import app.ui.compose.UiState
 import app.banner.showResult as UiStateContent
 import com.syvalix.timepass.api.models.Game
@@ -92,13 +93,13 @@ fun ProfileScreen(
             userState,
             onUserDataRetry,
             showUserRetry,
-            loadingContent = { ProfileUserPlaceholder() },
+            loadingContent = { ProfileLoadingSkeleton() },
         ) { data ->
             Column(
                 Modifier.background(AppTheme.colors.background),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                ProfileHeader(
+                ProfileContent(
                     Modifier.animateContentSize(),
                     data,
                     isLoggedIn,
@@ -129,12 +130,12 @@ fun ProfileScreen(
                                 // change of status animates between the old and new action
                                 // buttons.
                                 AnimatedContent(targetState = status, label = "") { state ->
-                                    FriendStateActionButton(
+                                    ProfileStateContent(
                                         modifier = horizontalPadding,
-                                        status = state,
-                                        data = data,
-                                        textStyle = textStyle,
-                                        onClick = onFriendStateActionClick,
+                                        state = state,
+                                        profile = data,
+                                        colorScheme = textStyle,
+                                        callback = onFriendStateActionClick,
                                     )
                                 }
                                 if (!hideChallengeButton) {
@@ -145,11 +146,11 @@ fun ProfileScreen(
                                             .then(horizontalPadding),
                                         shape = RoundedCornerShape(12.dp),
                                         colors = ButtonDefaults.buttonColors(
-                                            containerColor = AppTheme.colors.accent,
+                                            containerColor = AppTheme.colors.infoColor,
                                             contentColor = Color.White,
                                         ),
                                     ) {
-                                        ChallengeButtonText(textStyle)
+                                        ChallengeButtonContent(textStyle)
                                     }
                                 }
                             }
@@ -164,10 +165,10 @@ fun ProfileScreen(
                                 .then(horizontalPadding),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = AppTheme.colors.primary,
-                                contentColor = if (isAppInDarkTheme()) Color.DarkGray else Color.White,
+                                contentColor = if (TimepassDefaults.isDarkTheme) Color.DarkGray else Color.White,
                             ),
                         ) {
-                            LoginButtonText(data)
+                            LoginToAddFriendButtonContent(data)
                         }
                     }
                 }
@@ -181,14 +182,14 @@ fun ProfileScreen(
             statsState,
             onStatsRetry,
             true,
-            loadingContent = { ProfileStatsPlaceholder() },
+            loadingContent = { PlaceholderRows() },
         ) { statsData ->
             ProfileStatsSection(
                 statsData = statsData,
-                isStatsVisible = isStatsVisible,
-                onFirstStatClick = onFirstStatClick,
-                onSecondStatClick = onSecondStatClick,
-                onThirdStatClick = onThirdStatClick,
+                isLocked = !isStatsVisible,
+                onCoinsClick = onFirstStatClick,
+                onStreakClick = onSecondStatClick,
+                onChallengesClick = onThirdStatClick,
             )
         }
 
@@ -212,7 +213,7 @@ fun ProfileScreen(
                             modifier = horizontalPadding
                                 .clip(RoundedCornerShape(6.dp))
                                 .background(AppTheme.colors.background),
-                            color = AppTheme.colors.textPrimary,
+                            color = AppTheme.colors.onBackground,
                             fontSize = 17.sp,
                             fontWeight = FontWeight.Medium,
                             fontFamily = AppFontFamily,
@@ -222,7 +223,7 @@ fun ProfileScreen(
                             horizontalArrangement = Arrangement.spacedBy(15.dp),
                             userScrollEnabled = false,
                         ) {
-                            gamePlaceholders(gameCardSize)
+                            LazyRowItemsContent(gameCardSize.value)(this)
                         }
                     }
                 },
@@ -231,7 +232,7 @@ fun ProfileScreen(
                     Text(
                         text = gamesLabel,
                         modifier = horizontalPadding,
-                        color = AppTheme.colors.textPrimary,
+                        color = AppTheme.colors.onBackground,
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = AppFontFamily,
@@ -242,7 +243,7 @@ fun ProfileScreen(
                         horizontalArrangement = Arrangement.spacedBy(15.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        gameItems(games, gameCardSize, onGameClick)
+                        GameRowBuilder(games, gameCardSize, onGameClick)(this)
                     }
                 }
             }

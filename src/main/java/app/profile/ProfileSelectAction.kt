@@ -3,7 +3,7 @@ package app.profile
 import app.friends.FriendStatus
 import com.syvalix.timepass.api.responses.social.ProfileData
 
-private class ProfileSelectAction(
+internal class ProfileSelectAction(
     private val onConfirm: (ProfileData, FriendStatus, Boolean) -> Unit,
     private val profile: ProfileData,
     private val state: FriendStatus

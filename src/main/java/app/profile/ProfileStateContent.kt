@@ -22,6 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.api.responses.social.ProfileData
 import app.friends.FriendStatus
+import androidx.compose.ui.graphics.Color
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassColors
 
@@ -69,10 +70,10 @@ fun AnimatedContentScope.ProfileStateContent(
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = AppTheme.colorScheme.errorColor
+                    contentColor = AppTheme.colors.errorColor
                 ),
-                border = BorderStroke(1.dp, AppTheme.colorScheme.errorColor),
-                content = acceptRequestButton
+                border = BorderStroke(1.dp, AppTheme.colors.errorColor),
+                content = RequestButtonComposables.acceptIconButton
             )
 
             // The handler is remembered with callback, profile and state as keys, so a new one is
@@ -81,11 +82,11 @@ fun AnimatedContentScope.ProfileStateContent(
                 onClick = remember(callback, profile, state) { ProfileCallbackFalseAction(callback, profile, state) },
                 colors = ButtonDefaults.buttonColors(
                     containerColor = TimepassColors.pureBlue,
-                    contentColor = q2.w_2.e
+                    contentColor = Color.White
                 ),
                 modifier = Modifier.weight(1f),
                 shape = RoundedCornerShape(12.dp),
-                content = cancelRequestButton
+                content = RequestButtonComposables.cancelRequestButton
             )
         }
 
@@ -96,10 +97,10 @@ fun AnimatedContentScope.ProfileStateContent(
                 .then(modifier),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = AppTheme.colorScheme.background,
-                contentColor = AppTheme.colorScheme.onBackground
+                containerColor = AppTheme.colors.background,
+                contentColor = AppTheme.colors.onBackground
             ),
-            border = BorderStroke(1.dp, AppTheme.colorScheme.outline),
+            border = BorderStroke(1.dp, AppTheme.colors.dividerColor),
             content = {
                 ButtonTextContent(state, colorScheme)
             }

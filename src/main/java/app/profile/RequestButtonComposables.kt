@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.friends.PlaceholderRows
-import app.icons.AcceptIcon
-import app.icons.CloseIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 
 internal object RequestButtonComposables {
     /**
@@ -20,20 +21,20 @@ internal object RequestButtonComposables {
         }
     }
     val cancelRequestButton:@Composable RowScope.()-> Unit = CancelRequestButtonContent
-    private object CancelRequestButtonContent : @Composable  RowScope.() -> Unit {
+    private object CancelRequestButtonContent : @Composable (RowScope) -> Unit {
         /**
          * The RowScope receiver arrives as an explicit parameter; these icons do not use it.
          */
         @Composable
         override operator fun invoke(scope: RowScope) {
-            Icon(CloseIcon.get(), "Cancel Request")
+            Icon(Icons.Default.Close, "Cancel Request")
         }
     }
     val acceptIconButton:@Composable RowScope.()-> Unit = AcceptIconButtonContent
-    private object AcceptIconButtonContent : @Composable  RowScope.() -> Unit {
+    private object AcceptIconButtonContent : @Composable (RowScope) -> Unit {
         @Composable
         override operator fun invoke(scope: RowScope) {
-            Icon(AcceptIcon.get(), "Accept Icon")
+            Icon(Icons.Default.Check, "Accept Icon")
         }
     }
     val statusContent:@Composable ()-> Unit = StatusContent

@@ -18,7 +18,7 @@ internal suspend fun FriendProfileLoadEffect(
         val viewModel = fragment.friendsProfileViewModel
         // Launched on the view model's scope on the IO dispatcher, so the refresh outlives
         // recomposition but not the view model.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RefreshFriendStateCoroutine(viewModel, fragment.socialId))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { refreshFriendState(viewModel, fragment.socialId) }
     }
 
 }

@@ -2,8 +2,6 @@ package app.friends.profile
 
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.ProfileData
-import app.ads.AnalyticsSinkDefaults
-import com.syvalix.timepass.app.common.StorageHelper
 import app.friends.FriendStatus
 
 /**
@@ -20,19 +18,19 @@ class FriendRequestClickHandler(
         val network = cm.activeNetwork
         val caps = if (network == null) null else cm.getNetworkCapabilities(network)
         if (network == null || caps == null || !(caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR))) {
-            StorageHelper.showMessage(fragment.requireContext(), fragment.getString(R.string.no_or_slow_internet))
+            android.widget.Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_or_slow_internet), android.widget.Toast.LENGTH_SHORT).show()
         }
         // Sent and Friends are only kept here until the user confirms; other states act at once
         if (friendState != FriendStatus.Sent && friendState != FriendStatus.Friends) {
             // Accept and reject are told apart only by the reject flag; the same screen name is
             // sent either way.
-            val acceptMap = hashMapOf("SCREEN_NAME" to "Friends Profile")
+            val acceptMap = hashMapOf<String, Any?>("SCREEN_NAME" to "Friends Profile")
             if (reject) {
-                AnalyticsSinkDefaults.trackEvent(fragment.analyticsService, "Friend Request Rejected", acceptMap)
+                fragment.analyticsService.trackEvent("Friend Request Rejected", eventProperties = acceptMap)
             } else {
-                AnalyticsSinkDefaults.trackEvent(fragment.analyticsService, "Friend Request Accepted", acceptMap)
+                fragment.analyticsService.trackEvent("Friend Request Accepted", eventProperties = acceptMap)
             }
-            fragment.friendsProfileViewModel.updateFriendStatus(profile.user.id, friendState, reject, ShowMessageToast(fragment))
+            fragment.friendsProfileViewModel.updateFriendStatus(profile.user.socialId, friendState, reject, ShowMessageToast(fragment))
         } else {
             // Setting this state holds the profile and status until the user confirms or
             // dismisses.
@@ -41,7 +39,7 @@ class FriendRequestClickHandler(
         // NotFriends also went through the immediate update above, so a send records both an
         // Accepted or Rejected event and this Sent event.
         if (friendState == FriendStatus.NotFriends) {
-            AnalyticsSinkDefaults.trackEvent(fragment.analyticsService, "Friend Request Sent", hashMapOf("SCREEN_NAME" to "Friends Profile"))
+            fragment.analyticsService.trackEvent("Friend Request Sent", eventProperties = hashMapOf("SCREEN_NAME" to "Friends Profile"))
         }
     }
 }

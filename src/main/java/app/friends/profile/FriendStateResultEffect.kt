@@ -2,6 +2,7 @@ package app.friends.profile
 
 import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.friends.FriendStatus
 
 /**
@@ -16,13 +17,12 @@ internal suspend fun FriendStateResultEffect(
 
     // A missing entry or Loading is skipped, so listeners never receive an in-flight status.
     if (friendState != null && friendState != FriendStatus.Loading) {
-        FragmentResults.setResult(
+        fragment.setFragmentResult(
+            "FriendStateResultKey",
             bundleOf(
                 Pair("FriendSocialIdKey", fragment.socialId),
                 Pair("FriendStateValueKey", friendState.apiValue)
-            ),
-            fragment,
-            "FriendStateResultKey"
+            )
         )
     }
 

@@ -35,18 +35,18 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
         val profile = pendingAction.first
         val friendStatus = pendingAction.second
         FriendActionSheet(
-            name = profile.user.name,
-            avatar = profile.user.avatar,
+            socialId = profile.user.socialId,
+            avatarUrl = profile.user.avatar,
             friendState = friendStatus,
-            onConfirm = FriendActionConfirmAction(friendStatus, fragment, profile, dialogActions),
-            onDismiss = remember { FriendActionDismissAction(dialogActions) },
-            onCancel = remember { FriendActionCancelAction(dialogActions) }
+            onConfirmClick = WithdrawOrUnfriendAction(friendStatus, fragment, profile, dialogActions),
+            onDismissRequest = remember { ClearPendingProfileAction(dialogActions) },
+            onCancelClick = remember { ClearPendingRequestAction(dialogActions) }
         )
     }
 
     val isSelfProfile by vm.isSelfProfile.collectAsState()
     val profileState = vm.profileState.collectAsState().value
-    val mostPlayedState by vm.mostPlayedState.collectAsState()
+    val mostPlayedState by vm.statsState.collectAsState()
     val gamesState by vm.gamesState.collectAsState()
     val friendStates = vm.friendStates.collectAsState()
 
@@ -59,7 +59,7 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
         FriendStateResultEffect(fragment, friendStates)
     }
 
-    val currentUserId by lifecycleOwner.currentUserId.collectAsState()
+    val currentUserId by lifecycleOwner.userIdState.collectAsState()
 
     // loadTrigger value from the first composition
     val alreadyLoadedSocialIds = remember { loadTrigger.value }
@@ -76,28 +76,35 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
         ProfileScreen(
             modifier = Modifier.fillMaxSize(),
             isOwnProfile = (currentUserId == fragment.socialId),
-            isProfileLoaded = loadTrigger.value,
-            onAddFriend = LoginPromptAction(fragment),
-            onBuyPlan = PlanPromptAction(fragment),
-            actionsContent = ComposableLambdas.contentLambdaA,
-            shareContent = { ShareDialogContent(profileState = profileState, fragment = fragment) },
-            profileState = profileState,
-            dialogContent = GamesFragment(fragment),
-            friendState = friendStates.value[fragment.socialId],
-            resultFlow = GameFlow2(fragment, dialogActions),
-            dialogActions = DialogHost(profileState, fragment),
-            mostPlayedGames = mostPlayedState,
-            refreshFriendState = RefreshFriendStateAction(fragment),
-            mostPlayedSectionLabel = stringResource(R.string.most_played),
-            gameItems = gamesState,
-            onGameClicked = GameClickHandler(fragment),
-            loadMostPlayedGames = LoadMostPlayedGamesAction(fragment)
+            isLoggedIn = loadTrigger.value,
+            onLoginClick = LoginPromptAction(fragment),
+            // The plan chip opens the plan purchase (PlanPromptAction) once the store's plan
+            // screens are in the build.
+            onPlanChipClick = {},
+            headerLeadingContent = ComposableLambdas.contentLambdaA,
+            headerTrailingContent = { ShareDialogContent(profileState = profileState, fragment = fragment) },
+            userState = profileState,
+            onUserDataRetry = LoadProfileAction(fragment),
+            friendStatus = friendStates.value[fragment.socialId],
+            onFriendStateActionClick = FriendRequestClickHandler(fragment, dialogActions),
+            // The challenge button opens the challenge screen (ChallengeUserAction) once the
+            // challenges part is in the build.
+            hideChallengeButton = true,
+            onChallengeClick = {},
+            statsState = mostPlayedState,
+            onStatsRetry = { vm.fetchProfileDetails(fragment.socialId) },
+            gamesLabel = stringResource(R.string.most_played),
+            gamesState = gamesState,
+            // A tap opens the game through the shared game launch (GameClickHandler) once the
+            // game screen is in the build.
+            onGameClick = {},
+            onGamesRetry = LoadMostPlayedGamesAction(fragment)
         )
     } else {
         ProfileBottomSheet(
             modifier = Modifier.fillMaxSize(),
             socialId = fragment.socialId,
-            onBuyPlan = ComposableLambdas.contentLambdaB
+            content = ComposableLambdas.contentLambdaB
         )
     }
 }

@@ -11,9 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults.TimepassTheme
-import com.syvalix.timepass.app.ui.fragment.challenges.SelectChallengeGameViewModel
 import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
@@ -33,7 +31,6 @@ class FriendsProfileFragment : BaseFragment() {
      * activity.
      */
     val baseViewModel by activityViewModels<BaseViewModel>()
-    private val selectChallengeGameViewModel by viewModels<SelectChallengeGameViewModel>()
 
     @Inject
     lateinit var reporter: SharedPrefsService
@@ -54,7 +51,7 @@ class FriendsProfileFragment : BaseFragment() {
         with(friendsProfileViewModel) {
             // Launched in the view model's scope, so the request outlives view destruction and
             // ends only with the view model.
-            viewModelScope.launch { getMostPlayedGames(socialId) }
+            viewModelScope.launch { getMostPlayedGames(this@with, socialId) }
             fetchProfileDetails(socialId)
         }
     }
@@ -65,10 +62,10 @@ class FriendsProfileFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            TimepassTheme(backgroundColor = TimepassColors.Background) {
+            TimepassTheme {
                 // The fragment is passed whole so the flow can reach its view models and injected
                 // services.
-                ReelsFeedFlow(fragment = this@FriendsProfileFragment)
+                FriendsProfileScreen(fragment = this@FriendsProfileFragment)
             }
         }
     }

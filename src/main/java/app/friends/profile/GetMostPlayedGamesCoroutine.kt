@@ -1,6 +1,5 @@
 package app.friends.profile
 
-import com.google.android.gms.internal.play_billing.w0_2
 import com.syvalix.timepass.api.responses.gameFeed.GameFeedResponse
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
@@ -12,9 +11,9 @@ import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewMo
 suspend fun getMostPlayedGames(viewModel: FriendsProfileViewModel, socialId: String) {
     try {
         viewModel.mostPlayedGames.value = UiState.LoadingState(null)
-        val apiState = viewModel.repository.fetchMostPlayedGames(socialId)
-        viewModel.mostPlayedGames.value = UiState.SuccessState((apiState.b!! as GameFeedResponse).cards)
+        val apiState = viewModel.repository.getMostPlayedGames(socialId)
+        viewModel.mostPlayedGames.value = UiState.SuccessState(apiState.body()!!.results)
     } catch (e: Exception) {
-        w0_2.j(0, viewModel.mostPlayedGames)
+        viewModel.mostPlayedGames.value = UiState.ErrorState()
     }
 }

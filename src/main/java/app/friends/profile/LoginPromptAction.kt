@@ -1,5 +1,7 @@
 package app.friends.profile
 
+import app.util.ColorFactory
+
 /**
  * Add Friend tap: asks for login first, then does nothing further.
  */

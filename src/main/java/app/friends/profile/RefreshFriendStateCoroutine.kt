@@ -2,7 +2,7 @@ package app.friends.profile
 
 import com.syvalix.timepass.api.responses.social.ViewUserProfileResponse
 import app.friends.FriendStatus
-import com.syvalix.timepass.app.ui.compose.updateMap
+import app.ui.compose.updateMap
 import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel
 
 /**
@@ -12,18 +12,18 @@ import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewMo
 suspend fun refreshFriendState(viewModel: FriendsProfileViewModel, socialId: String) {
     try {
         viewModel.friendStates.updateMap {
-            put(socialId, FriendStatus.Loading)
+            it.put(socialId, FriendStatus.Loading)
         }
-        val profileResponse = viewModel.repository.viewUserProfile(socialId)
+        val profileResponse = viewModel.repository.getUserProfile(socialId)
         // A null payload throws and lands in the catch, which records NotFriends.
-        val friendStatus = (profileResponse.b!! as ViewUserProfileResponse).data.friendStatus
+        val friendStatus = profileResponse.body()!!.data.friendStatus
         viewModel.friendStates.updateMap {
             // An unrecognised status value also falls back to NotFriends.
-            put(socialId, FriendStatus.fromValue(friendStatus) ?: FriendStatus.NotFriends)
+            it.put(socialId, FriendStatus.fromValue(friendStatus) ?: FriendStatus.NotFriends)
         }
     } catch (e: Exception) {
         viewModel.friendStates.updateMap {
-            put(socialId, FriendStatus.NotFriends)
+            it.put(socialId, FriendStatus.NotFriends)
         }
     }
 }

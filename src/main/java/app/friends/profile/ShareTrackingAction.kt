@@ -1,6 +1,5 @@
 package app.friends.profile
 
-import app.ads.AnalyticsSinkDefaults
 
 /**
  * Records a share press from this screen; the three false flags are passed through unchanged.
@@ -9,13 +8,12 @@ internal class ShareTrackingAction(
         private val fragment: FriendsProfileFragment
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsSinkDefaults.trackEvent(
-            fragment.analyticsService,
+        fragment.analyticsService.trackEvent(
             "Share Pressed",
-            mapOf(Pair("SCREEN_NAME", "Friends Profile")),
-            false,
-            false,
-            false
+            eventProperties = hashMapOf(Pair("SCREEN_NAME", "Friends Profile")),
+            sendFirebase = false,
+            sendTracker = false,
+            sendViral = false
         )
     }
 }

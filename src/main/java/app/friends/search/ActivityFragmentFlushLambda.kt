@@ -1,7 +1,7 @@
 package app.friends.search
 
 /**
- * Invoked by the top bar's back arrow; does nothing when the fragment has no activity.
+ * Invoked by the share sheet; does nothing when the fragment has no activity.
  */
 class ActivityFragmentFlushLambda(private val fragment: FriendsSearchFragment) : () -> Unit {
     override fun invoke() {
