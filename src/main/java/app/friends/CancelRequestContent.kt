@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -57,7 +57,7 @@ class CancelRequestContent(
                         .clip(CircleShape)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = LocalColors.current.errorColor),
+                            indication = ripple(color = LocalColors.current.errorColor),
                             onClick = onCancelClick
                         )
                         .border(BorderStroke(0.5.dp, LocalColors.current.errorColor), CircleShape),
@@ -76,7 +76,7 @@ class CancelRequestContent(
                         .clip(CircleShape)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(color = Color.White),
+                            indication = ripple(color = Color.White),
                             onClick = onConfirmClick
                         )
                         .background(LocalColors.current.infoColor),

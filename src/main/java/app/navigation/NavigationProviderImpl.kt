@@ -101,11 +101,6 @@ class NavigationProviderImpl(
         runWhenForeground(ShowInviteFriendsFragment(this))
     }
 
-    /** The notifications screen, with [data] as its arguments. */
-    fun openExtrasFragment(data: HashMap<String, Any?>) {
-        runWhenForeground(ExtrasFragmentOpener(this, data))
-    }
-
     /** The in-app notification sheet (title, description, image) over the current screen. */
     fun openNotification(data: HashMap<String, Any?>) {
         runWhenForeground(NotificationOpener(this, data))
