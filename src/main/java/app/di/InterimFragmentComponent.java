@@ -2,6 +2,8 @@ package app.di;
 
 import app.dialogs.HomeFragment;
 import app.ui.premium.SplashFragment;
+import app.webview.GameFragment;
+import app.webview.QuitTournamentDialog;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,6 +21,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
+    app.webview.DialogInjector,
+    app.webview.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
     app.friends2.FragmentInjector,
@@ -49,6 +53,24 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.dataStore = appComponent.timepassPreferences.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(GameFragment instance) {
+    instance.contentRepository = appComponent.contentRepository.get();
+    appComponent.firebaseAnalytics.get();
+    instance.videoCache = appComponent.videoCache.get();
+    instance.mixpanelApi = appComponent.mixpanelApi.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analytics = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.resourceHelper = appComponent.resourceHelper.get();
+    instance.timepassPreferences = appComponent.timepassPreferences.get();
+  }
+
+  @Override
+  public void inject(QuitTournamentDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
   }
 
   @Override

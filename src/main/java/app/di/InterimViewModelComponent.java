@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import dagger.internal.LazyClassKeyMap;
 
@@ -36,6 +37,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> friendsSearchViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> friendsProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> inviteFriendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
@@ -44,6 +46,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel", friendsSearchViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel", friendsProfileViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel", inviteFriendsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .build());
   }
 
