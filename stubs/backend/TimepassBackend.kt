@@ -45,6 +45,16 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
         val notifications = ArrayList<Map<String, Any?>>()
 
+        /** Friends, and the requests received from other users, with when each was sent. */
+        val friends = LinkedHashSet<User>()
+        val requests = LinkedHashMap<User, String>()
+
+        /** The full numbers (country code and mobile) of the contacts last uploaded. */
+        var contacts: Set<String> = emptySet()
+
+        /** When the user last called the server; recent callers count as online. */
+        var lastSeen = 0L
+
         /** Premium games bought with coins, with when each purchase runs out. */
         val premium = HashMap<String, String>()
 
@@ -113,6 +123,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val body = (if (text.isBlank()) null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
+        user?.lastSeen = System.currentTimeMillis()
         val segments = path.split('/')
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
             return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
@@ -151,7 +162,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "POST game/favorite/bulkupdate" -> user?.let { updateFavourites(it, body) }
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
-            else -> when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: when {
                 segments.size == 3 && segments[0] == "reward" && segments[1] == "premium" && segments[2] in games -> user?.let {
                     if (exchange.requestMethod == "POST") buyPremium(it, segments[2])
                     else Reply(200, mapOf("expires_at" to it.premium[segments[2]]))
@@ -331,5 +342,113 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         return Reply(200, page + ("results" to mapOf(
             "games" to page["results"], "name" to name, "uuid" to uuid, "template_id" to category["template_id"]
         )))
+    }
+
+    // Friends, requests, search, profiles and contacts. Each answer is built from the users above,
+    // so a request that one user sends shows in the other's requests and notifications.
+
+    /** The social routes, by method and path; null for a path that is not one of them. */
+    private fun social(method: String, segments: List<String>, query: Map<String, String>, body: Map<String, Any?>, me: User?): Reply? {
+        if (segments.firstOrNull() != "social" && segments.take(2) != listOf("user", "profile") && segments.take(2) != listOf("game", "most-played-games")) return null
+        val target = segments.getOrNull(2)?.let { id -> users.values.firstOrNull { it.socialId == id } }
+        val route = method + " " + segments.take(2).joinToString("/")
+        if (me == null) return when (route) {
+            "GET social/friend-list", "GET social/online-friends-list", "GET social/friend-request", "GET social/suggested-friend",
+            "GET social/profile-search", "GET social/contacts-on-timepass", "POST user/profile", "POST social/send-friend-request",
+            "POST social/friend-request" -> Reply(401, mapOf("detail" to "Authentication credentials were not provided."))
+            else -> null
+        }
+        return when (route) {
+            "GET social/friend-list" -> Reply(200, paged(me.friends.toList(), query, itemsKey = "data") { card(it, me) })
+            "GET social/online-friends-list" -> Reply(200, paged(me.friends.filter { isOnline(it) }, query, "page_number", "data") { card(it, me) })
+            "GET social/friend-request" -> Reply(200, paged(me.requests.entries.reversed(), query, "page_number", "data") { (from, at) ->
+                mapOf("avatar" to from.avatar, "created_at" to at, "from_user" to from.socialId, "name" to from.name,
+                    "status" to "pending", "updated_at" to at, "uuid" to from.uuid)
+            })
+            "GET social/suggested-friend" -> {
+                val others = users.values.filter { it !== me && it !in me.friends }.take(10)
+                Reply(200, mapOf("count" to others.size, "data" to others.map { card(it, me) }, "message" to "success"))
+            }
+            "GET social/profile-search" -> {
+                val text = query["query"].orEmpty()
+                val found = users.values.filter { it !== me && text.isNotBlank() &&
+                    (it.socialId.contains(text, ignoreCase = true) || it.name.contains(text, ignoreCase = true)) }
+                val page = paged(found, query, itemsKey = "results") { card(it, me) }
+                Reply(200, page + ("total_hits" to found.size))
+            }
+            "GET social/contacts-on-timepass" -> Reply(200, paged(users.values.filter {
+                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) })
+            "POST user/profile" -> if (segments.getOrNull(2) != "update-contacts") null else {
+                @Suppress("UNCHECKED_CAST")
+                val list = body["contacts"] as? List<Map<String, Any?>> ?: emptyList()
+                me.contacts = list.map { it["country_code"].toString() + it["mobile_number"].toString() }.toSet()
+                Reply(200, mapOf("message" to "Contacts updated", "success" to true))
+            }
+            "GET social/profile" -> target?.let {
+                Reply(200, mapOf("data" to mapOf("friend_status" to statusBetween(me, it), "friends_count" to it.friends.size, "user" to card(it, me))))
+            } ?: Reply(404, mapOf("message" to "No such user"))
+            "GET social/profile-stats" -> target?.let {
+                Reply(200, mapOf("data" to mapOf("coin_balance" to it.coins, "current_streak_days" to it.streakDays,
+                    "tournaments_won" to 0, "challenges_won" to 0)))
+            } ?: Reply(404, mapOf("message" to "No such user"))
+            "GET game/most-played-games" -> target?.let { other ->
+                page(other.played.entries.sortedByDescending { it.value.second }.map { it.key }.filter { it in games }, query)
+                    .let { Reply(200, it + ("experiment" to null)) }
+            } ?: Reply(404, mapOf("message" to "No such user"))
+            "POST social/send-friend-request" -> target?.let { sendRequest(me, it) } ?: Reply(404, mapOf("success" to false, "message" to "No such user"))
+            "POST social/friend-request" -> target?.let { respond(me, it, body["status"]?.toString()) }
+                ?: Reply(404, mapOf("success" to false, "message" to "No such user"))
+            else -> null
+        }
+    }
+
+    private fun isOnline(user: User) = System.currentTimeMillis() - user.lastSeen < 5 * 60_000
+
+    /** How [me] stands with [other]: friends, a request either way, or neither. */
+    private fun statusBetween(me: User, other: User) = when {
+        other in me.friends -> "friends"
+        me in other.requests -> "sent"
+        other in me.requests -> "received"
+        else -> "not_friends"
+    }
+
+    /** A user as the lists show them to [viewer]. */
+    private fun card(user: User, viewer: User) = mapOf(
+        "social_id" to user.socialId, "avatar" to user.avatar, "name" to user.name,
+        "status" to (if (isOnline(user)) "Online" else "Offline"),
+        "friend_request_status" to statusBetween(viewer, user), "mobile_number" to user.mobile
+    )
+
+    private fun notify(user: User, type: String, message: String, from: User) {
+        user.notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Friends", "message" to message,
+            "image" to from.avatar, "type" to type, "is_seen" to false, "created_at" to now(), "updated_at" to now(),
+            "meta_data" to mapOf("social_id" to from.socialId, "name" to from.name))
+    }
+
+    private fun sendRequest(me: User, other: User): Reply {
+        if (other === me || other in me.friends || me in other.requests) {
+            return Reply(200, mapOf("success" to false, "message" to "Request not sent"))
+        }
+        other.requests[me] = now()
+        notify(other, "RequestNotification", "<mark>${me.socialId}</mark> sent you a friend request", me)
+        return Reply(200, mapOf("success" to true, "message" to "Friend request sent"))
+    }
+
+    /** ACCEPTED or REJECTED answers [other]'s request; UNFRIEND withdraws one's own; REMOVE unfriends. */
+    private fun respond(me: User, other: User, status: String?): Reply {
+        val done = when (status) {
+            "ACCEPTED" -> (me.requests.remove(other) != null).also {
+                if (it) {
+                    me.friends += other
+                    other.friends += me
+                    notify(other, "UserJoined", "<mark>${me.socialId}</mark> accepted your friend request", me)
+                }
+            }
+            "REJECTED" -> me.requests.remove(other) != null
+            "UNFRIEND" -> other.requests.remove(me) != null
+            "REMOVE" -> me.friends.remove(other).also { other.friends.remove(me) }
+            else -> false
+        }
+        return Reply(200, mapOf("success" to done, "message" to if (done) "Done" else "Nothing to change"))
     }
 }

@@ -31,10 +31,12 @@ internal class FriendRequestsItem(
             result = requestsState.value ?: UiState.LoadingState(),
             onRetryClick = model::getLatestFriendRequests,
             loadingContent = {},
-            content = FriendRequestsContent(
-                screen = screen,
-                friendsState = friendsState
-            )
+            content = {
+                FriendRequestsContent(
+                    screen = screen,
+                    friendsState = friendsState
+                )(it)
+            }
         )
     }
 }

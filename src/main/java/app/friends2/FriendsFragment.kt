@@ -129,10 +129,12 @@ class FriendsFragment : HiltFragmentBase() {
                         Scaffold(
                             modifier = Modifier.background(pullColors.background, RectangleShape)
                                 .pullRefresh(pullState, true),
-                            topBar = ScreenContent(
-                                fragment = this@FriendsFragment,
-                                shouldShowSearch = showSearch,
-                            ),
+                            topBar = {
+                                ScreenContent(
+                                    fragment = this@FriendsFragment,
+                                    shouldShowSearch = showSearch,
+                                )()
+                            },
                             content = {
                                 FriendsScreenContent(
                                     viewModel = this@FriendsFragment,

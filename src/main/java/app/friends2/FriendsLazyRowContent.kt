@@ -16,7 +16,7 @@ internal class FriendsLazyRowContent(
         lazyRow.items(
             count = profiles.itemCount,
             key = profiles.itemKey(ProfileNameSelector.instance),
-            itemContent = OnlineFriendItem(profiles, screen)
+            itemContent = { OnlineFriendItem(profiles, screen)(this, it) }
         )
     }
 

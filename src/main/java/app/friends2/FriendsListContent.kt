@@ -34,27 +34,31 @@ class FriendsListContent(
             // showRequests is true only when requests loaded with zero count, so the requests row
             // is hidden exactly then despite the name.
             if (!showRequests) {
-                item(key = "friends-requests", content = FriendRequestsItem(
+                item(key = "friends-requests") {
+                    FriendRequestsItem(
                         screen = viewModel,
                         requestsState = friendRequests,
                         friendsState = friendStatuses
-                    ))
+                    )(this)
+                }
             }
         }
         // The online header is skipped when the pending count is zero, and it has no key.
         if (pendingCount.value != 0) {
-            scope.item(content = OnlineFriendsHeader(
+            scope.item {
+                OnlineFriendsHeader(
                     onlineCount = pendingCount,
                     profiles = onlineFriendsPaging,
                     screen = viewModel
-                ))
+                )(this)
+            }
         }
         // Any refresh state other than NotLoading (Loading or Error) replaces the whole friends
         // body with the refresh item.
         if (friendsPaging.loadState.refresh !is LoadState.NotLoading) {
-            scope.item(key = "list-refresh-loader", content = RefreshItemContent(friendsPaging))
+            scope.item(key = "list-refresh-loader") { RefreshItemContent(friendsPaging)(this) }
         } else if (friendsPaging.itemCount == 0) {
-            scope.item(content = EmptyStateItem(viewModel, searchQuery))
+            scope.item { EmptyStateItem(viewModel, searchQuery)(this) }
         } else {
             val indexedItemContentMapper = FriendsListItemsContent(
                 viewModel = friendsPaging,
@@ -73,7 +77,7 @@ class FriendsListContent(
             scope.items(
                 count = friendsPaging.itemCount,
                 key = friendsPaging.itemKey(UserProfileIdSelector()),
-                itemContent = indexedItemContentMapper
+                itemContent = { indexedItemContentMapper(this, it) }
             )
         }
         // Always added last, even while refreshing or empty, so append progress shows below any

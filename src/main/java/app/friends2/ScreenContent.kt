@@ -37,7 +37,7 @@ class ScreenContent(
 			// Build the banner
 			TopAppBar(
 				title = FriendsComposables.titleText,
-				actions = FriendsTopBar(fragment),
+				actions = { FriendsTopBar(fragment)(this) },
 				colors = TopAppBarColors(
 					containerColor = topBar,
 					scrolledContainerColor = color,
@@ -50,7 +50,7 @@ class ScreenContent(
 			// When search bar activated
 			AnimatedVisibility(
 				visible = shouldShowSearch.value,
-				content = AnimatedSearchContent(fragment)
+				content = { AnimatedSearchContent(fragment)(this) }
 			)
 		}
 	}

@@ -55,16 +55,16 @@ internal class UserProfileDetails(
             if (!hasContactsAccess.value) {
                 item(key = "contacts-permission") { ContactsPermissionItem(itemModifier, viewModel) }
             }
-            stickyHeader(key = "contacts-on-timepass", content = StickyHeaderContent(itemModifier, onAppCount.value))
+            stickyHeader(key = "contacts-on-timepass") { StickyHeaderContent(itemModifier, onAppCount.value)(this) }
             if (friends.loadState.refresh !is LoadState.NotLoading) {
-                item(key = "list-refresh-loader", content = RefreshItemContent(friends))
+                item(key = "list-refresh-loader") { RefreshItemContent(friends)(this) }
             }
             items(
                 friends.itemCount,
                 key = friends.itemKey(ProfileIdSelector),
-                itemContent = FriendsListItemContent(friends, itemModifier, buttonSize, friendStates, viewModel, profileToView),
+                itemContent = { FriendsListItemContent(friends, itemModifier, buttonSize, friendStates, viewModel, profileToView)(this, it) },
             )
-            item(key = "list-append-loader", content = RetryItemContent(friends))
+            item(key = "list-append-loader") { RetryItemContent(friends)(this) }
             val deviceContacts = contacts.value
             if (deviceContacts is UiState.SuccessState) {
                 if (deviceContacts.data.isEmpty() && query.value.isNotEmpty()) {

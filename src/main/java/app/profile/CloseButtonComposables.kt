@@ -9,7 +9,7 @@ internal object CloseButtonComposables {
     /**
      * Exposed as a singleton object so the same lambda instance is passed on each recomposition.
      */
-    val closeButton:@Composable ()-> Unit = CloseButtonContent
+    val closeButton:@Composable ()-> Unit = { CloseButtonContent() }
     private object CloseButtonContent : @Composable  () -> Unit {
         @Composable
         override operator fun invoke() {

@@ -13,14 +13,14 @@ internal object RequestButtonComposables {
      * Each slot is backed by a stateless singleton, so composables receiving it see a stable
      * reference across recompositions.
      */
-    val placeholderContent:@Composable ()-> Unit = PlaceholderContent
+    val placeholderContent:@Composable ()-> Unit = { PlaceholderContent() }
     private object PlaceholderContent : @Composable  () -> Unit {
         @Composable
         override operator fun invoke() {
             ProfileLoadingSkeleton()
         }
     }
-    val cancelRequestButton:@Composable RowScope.()-> Unit = CancelRequestButtonContent
+    val cancelRequestButton:@Composable RowScope.()-> Unit = { CancelRequestButtonContent(this) }
     private object CancelRequestButtonContent : @Composable (RowScope) -> Unit {
         /**
          * The RowScope receiver arrives as an explicit parameter; these icons do not use it.
@@ -30,14 +30,14 @@ internal object RequestButtonComposables {
             Icon(Icons.Default.Close, "Cancel Request")
         }
     }
-    val acceptIconButton:@Composable RowScope.()-> Unit = AcceptIconButtonContent
+    val acceptIconButton:@Composable RowScope.()-> Unit = { AcceptIconButtonContent(this) }
     private object AcceptIconButtonContent : @Composable (RowScope) -> Unit {
         @Composable
         override operator fun invoke(scope: RowScope) {
             Icon(Icons.Default.Check, "Accept Icon")
         }
     }
-    val statusContent:@Composable ()-> Unit = StatusContent
+    val statusContent:@Composable ()-> Unit = { StatusContent() }
     private object StatusContent : @Composable  () -> Unit {
         @Composable
         override operator fun invoke() {

@@ -434,7 +434,7 @@ class SvgRepositoryImpl(
 
                 // In this state, reject picks REJECTED and leads to NotFriends. Otherwise the
                 // request is ACCEPTED and leads to Friends.
-                FriendStatus.Sent -> {
+                FriendStatus.Received -> {
                     val action = if (!reject) FriendActionType.ACCEPTED else FriendActionType.REJECTED
                     apiService.respondToFriendRequest(
                         id,
@@ -442,7 +442,8 @@ class SvgRepositoryImpl(
                     ) to (if (!reject) FriendStatus.Friends else FriendStatus.NotFriends)
                 }
 
-                FriendStatus.Received -> {
+                // A request of one's own is withdrawn.
+                FriendStatus.Sent -> {
                     apiService.respondToFriendRequest(
                         id,
                         UpdateFriendRequestBody(FriendActionType.UNFRIEND.toString())

@@ -55,7 +55,7 @@ class FriendsListContent(
         }
         // The footer is left out when append has failed.
         if (!(viewModel.loadState.append is LoadState.Error)) {
-            lazyList.item(key = "list-append-loader", content = RetryErrorItem(viewModel))
+            lazyList.item(key = "list-append-loader") { RetryErrorItem(viewModel)(this) }
         }
     }
 }

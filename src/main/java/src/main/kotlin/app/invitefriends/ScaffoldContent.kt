@@ -44,13 +44,17 @@ fun ScaffoldContent(viewModel: InviteFriendsFragment) {
                 color = colors.background,
                 shape = shape
             ),
-            topBar = BackInvokeOwner(
-                viewModel = viewModel
-            ),
-            content = UserProfileDetails(
-                viewModel = viewModel,
-                profileToView = profileToView
-            )
+            topBar = {
+                BackInvokeOwner(
+                    viewModel = viewModel
+                )()
+            },
+            content = {
+                UserProfileDetails(
+                    viewModel = viewModel,
+                    profileToView = profileToView
+                )(it)
+            }
         )
     }
 }
