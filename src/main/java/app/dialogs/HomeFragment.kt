@@ -108,15 +108,13 @@ class HomeFragment : HiltFragment() {
         viewModel.notifications.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 val notificationTitle = it.first()
-                // The notification sheet (NotificationBottomSheet, through NotificationOpener) is
-                // not in the build yet; it joins with its issue, and with it this call.
-                // navigationProvider.openNotification(
-                //     hashMapOf(
-                //         ANALYTICS.NOTIFICATION_TITLE to notificationTitle.title,
-                //         ANALYTICS.NOTIFICATION_DESC to notificationTitle.description,
-                //         ANALYTICS.NOTIFICATION_IMAGE to notificationTitle.image,
-                //     ),
-                // )
+                navigationProvider.openNotification(
+                    hashMapOf(
+                        ANALYTICS.NOTIFICATION_TITLE to notificationTitle.title,
+                        ANALYTICS.NOTIFICATION_DESC to notificationTitle.description,
+                        ANALYTICS.NOTIFICATION_IMAGE to notificationTitle.image,
+                    ),
+                )
                 viewModel.notifications.value = emptyList()
             }
         })

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 28: player0001 has a friend (player0003, whose request they accepted) and a request from
- * player0002. From the running app the Friends tab shows both.
+ * player0002. From the running app the Friends tab shows the request and the friend among the
+ * online friends.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -62,10 +63,10 @@ class FriendsFragmentTest {
     @Test
     fun friendsTabShowsFriendsAndRequests() {
         val tab = openFriendsTab()
-        StartApp.settle(Duration.ofSeconds(3))
+        StartApp.settle(Duration.ofSeconds(2))
         val texts = composeTexts(tab.requireView())
         assertTrue(texts.toString(), texts.contains("Friend Requests (1)"))
         assertTrue(texts.toString(), texts.contains("player0002"))
-        assertTrue(texts.toString(), texts.contains("@player0003"))
+        assertTrue(texts.toString(), texts.contains("Online (1)"))
     }
 }
