@@ -9,10 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.TextUnit
 
-/**
- * Text drawn with a soft shadow under its glyphs, so a light label stays readable on the bright
- * gradients of the tier badges.
- */
+/** Text with a soft shadow of [shadowColor] blurred by [shadowBlurRadius] px under it. */
 @Composable
 fun ShadowText(
     text: String,
@@ -26,9 +23,6 @@ fun ShadowText(
     Text(
         text = text,
         modifier = modifier,
-        color = color,
-        fontSize = fontSize,
-        fontFamily = fontFamily,
-        style = TextStyle(shadow = Shadow(color = shadowColor, blurRadius = shadowBlurRadius)),
+        style = TextStyle(color = color, fontSize = fontSize, fontFamily = fontFamily, shadow = Shadow(color = shadowColor, blurRadius = shadowBlurRadius)),
     )
 }

@@ -21,8 +21,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     app.ui.premium.SplashFragmentInjector,
     app.dialogs.FragmentInjector,
+    app.home.FragmentInjector,
+    app.gamelist2.RatingFragmentInjector,
+    app.search.SearchFragmentInjector,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
+    app.di.sheet.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
     app.friends2.FragmentInjector,
@@ -30,7 +34,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.friends.search.MemberListPoster.Injector,
     app.friends.profile.BaseFragment.Injector,
     app.invitefriends.InviteFriendsBaseFragment.Injector,
-    app.notification.BaseBottomSheetFragment.Injector {
+    app.notification.BaseBottomSheetFragment.Injector,
+    obrotor.ObroTorFragmentInjector,
+    dialogs.DialogFragmentInjector,
+    app.purchasehistory.BaseFragmentInjector,
+    app.purchasehistory.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -55,6 +63,35 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
   }
 
+  // The Home tab's feed; ViewModelCImpl has no method for it, so its fields are those the feed's
+  // composables read.
+  @Override
+  public void inject(app.home.HomeFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.gameStorage = appComponent.realmStorage.get();
+  }
+
+  @Override
+  public void injectFragment(app.gamelist2.AllGamesFragment instance) {
+    instance.svgRepository = appComponent.contentRepository.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.mixpanelAPI = appComponent.mixpanelApi.get();
+    appComponent.firebaseAnalytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.search.SearchFragment instance) {
+    instance.analyticsPresenter = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.premiumPresenter = appComponent.contentRepository.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
   @Override
   public void inject(GameFragment instance) {
     instance.contentRepository = appComponent.contentRepository.get();
@@ -71,6 +108,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(QuitTournamentDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectSheet(app.di.sheet.PowerPurchaseDialog instance) {
+    instance.adService = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override
@@ -96,6 +140,32 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectFragment(app.di.fragment.FriendRequestsFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers3(obrotor.ObroTorFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(dialogs.PurchasePlanFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.purchasehistory.PurchaseHistoryFragment instance) {
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.purchasehistory.PurchaseHistoryFragment2 instance) {
     instance.analytics = appComponent.analytics.get();
   }
 

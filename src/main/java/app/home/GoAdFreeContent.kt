@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.gamelist.AdFreeBanner
+import app.banner.AdFreeBanner
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
@@ -17,7 +17,7 @@ import com.syvalix.timepass.R
 /**
  * Go ad-free section: a section title above the banner that opens the premium screen.
  */
-class GoAdFreeContent(private val receiver: NewHomeFragment) {
+class GoAdFreeContent(private val receiver: HomeFragment) {
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -25,9 +25,9 @@ class GoAdFreeContent(private val receiver: NewHomeFragment) {
         Column(modifier = Modifier.padding(top = 12.dp)) {
             Text(
                 text = stringResource(R.string.go_ad_free),
-                modifier = Modifier.padding(horizontal = TimepassDefaults.dimens.horizontalPadding),
-                color = LocalAppColors.current.primaryText,
-                style = Typefaces.styles.sectionTitle
+                modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
+                color = LocalAppColors.current.onBackground,
+                style = Typefaces.typography.title1Bold
             )
             AdFreeBanner(PremiumDialogLambda(receiver))
         }
