@@ -10,9 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.first
 import app.billing.GooglePlayOrder
 import app.billing.RazorPayOrder
 import app.payments.PurchasesUpdatedHandler
@@ -220,29 +218,6 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         configuration.setLocale(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(configuration, resources.displayMetrics)
-    }
-
-    /**
-     * Runs [onLoginSuccess] at once for a signed-in user; for a signed-out one it waits, while
-     * [fragmentLifecycleOwner] lives, for the sign-in and runs it then. [reason], [openedFrom] and
-     * [loginFor] say why the login is asked for, for the login prompt that comes with the sign-in
-     * screen.
-     */
-    fun requireLoginThen(
-        fragmentLifecycleOwner: LifecycleOwner,
-        reason: String,
-        openedFrom: String,
-        loginFor: String,
-        onLoginSuccess: () -> Unit,
-    ) {
-        if (sharedPrefsService.isLoggedIn()) {
-            onLoginSuccess()
-        } else {
-            fragmentLifecycleOwner.lifecycleScope.launch {
-                sharedPrefsService.isLoggedInFlow.first { it }
-                onLoginSuccess()
-            }
-        }
     }
 
     companion object {
