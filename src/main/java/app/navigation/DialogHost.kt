@@ -68,10 +68,6 @@ class DialogHost(
         runWhenForeground(DataScreenOpener(this, data))
     }
 
-    override fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
-        runWhenForeground(ShowSheetWithTarget(this, deepLink))
-    }
-
     override fun openPurchase(data: PurchaseData) {
         runWhenForeground(PurchaseResultOpener(this, data))
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.ui.premium.SplashFragment
 import app.webview.GameFragment
+import deeplink.route.DeepLinkDestination
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -116,6 +117,11 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** A link that came while a game is open: the game's exit dialog asks first, holding the link. */
+    fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
+        runWhenForeground(ShowSheetWithTarget(this, deepLink))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

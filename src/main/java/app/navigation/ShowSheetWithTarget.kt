@@ -1,10 +1,10 @@
 package app.navigation
 
 import deeplink.route.DeepLinkDestination
-import webview.GameDialogFragment
+import app.webview.GameDialogFragment
 
 /**
- * Shows the game dialog with deep link data set through a method, not arguments.
+ * Shows the game dialog with deep link data set on the fragment, not through arguments.
  */
 internal class ShowSheetWithTarget(
     private val host: NavigationProviderImpl,
@@ -13,7 +13,7 @@ internal class ShowSheetWithTarget(
 
     override fun invoke() {
         val dialogFragment = GameDialogFragment()
-        dialogFragment.setAnalytics(data)
+        dialogFragment.analytics = data
         // An empty tag makes this dialog hard to find by tag later.
         dialogFragment.show(host.activity.supportFragmentManager, "")
     }

@@ -34,7 +34,7 @@ class DynamicLinkHandler(
             // Waits for readiness except for a game route with no stored session; that case
             // navigates immediately.
             val shouldWaitUntilReady =
-                !(!activity.sharedPrefsService.hasSession() &&
+                !(!activity.sharedPrefsService.isLoggedIn() &&
                         route is DeepLinkDestination.Game)
 
             if (shouldWaitUntilReady) {
@@ -48,7 +48,7 @@ class DynamicLinkHandler(
             // goes through launchWithLoading.
             if (gameFragmentVisible) {
                 if (route != null) {
-                    activity.navigationProvider.navigate(route)
+                    activity.navigationProvider.openDeepLinkSheet(route)
                 }
             } else {
                 activity.baseViewModel.launchWithLoading(null) {

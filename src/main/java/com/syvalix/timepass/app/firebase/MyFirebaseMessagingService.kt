@@ -1,6 +1,5 @@
 package com.syvalix.timepass.app.firebase
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -15,11 +14,15 @@ import com.google.firebase.messaging.RemoteMessage
 import com.moengage.firebase.MoEFireBaseHelper
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import logging.Logger
-import moengage.MoEngageHelper
+import com.moengage.core.internal.logger.Logger
+import com.moengage.pushbase.MoEPushHelper as MoEngageHelper
 import app.preferences.SharedPrefsService
-import s4.o_2
+import androidx.core.app.NotificationCompat
 
+/**
+ * The manifest's FCM service: MoEngage pushes go to the MoEngage SDK, any other push with a
+ * notification is posted on the game channel and opens MainActivity when tapped.
+ */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     lateinit var sharedPrefsService: SharedPrefsService
@@ -49,7 +52,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 isFromMoEngage = FLAG_PLATFORM_MOENGAGE == message.data[FLAG_PUSH_PLATFORM]
             }
         } catch (e: Exception) {
-            Logger.log(1, e) { "$moEngageHelper: could not check push platform" }
+            Logger.print(1, e) { "$moEngageHelper: could not check push platform" }
         }
 
         // MoEngage pushes are handed to the MoEngage SDK instead of being shown here
@@ -120,21 +123,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // The channel id must match the one created above or the notification is not
                 // shown.
-                val builder = o_2(this, "GameNotifications")
-                builder.w.icon = R.drawable.ic_notification_logo
-                builder.e = o_2.b(pushMessage.title)
-                builder.f = o_2.b(pushMessage.body)
+                val builder = NotificationCompat.Builder(this, "GameNotifications")
+                builder.setSmallIcon(R.drawable.ic_notification_logo)
+                builder.setContentTitle(pushMessage.title)
+                builder.setContentText(pushMessage.body)
                 // auto-cancel when tapped
-                builder.c(16, true)
-                // sound with sonification content type and notification usage
-                val notification: Notification = builder.w
-                notification.sound = soundUri
-                // -1 leaves the stream to the audio attributes instead of a legacy stream type.
-                notification.audioStreamType = -1
-                notification.audioAttributes = o_2.a_2.a(o_2.a_2.e(o_2.a_2.c(o_2.a_2.b(), 4), 5))
-                builder.g = pendingIntent
+                builder.setAutoCancel(true)
+                // sound with sonification content type and notification usage; the default stream
+                // leaves it to those audio attributes instead of a legacy stream type.
+                builder.setSound(soundUri)
+                builder.setContentIntent(pendingIntent)
                 // Fixed id 200 means each new push replaces the previous one instead of stacking.
-                notificationManager.notify(200, builder.a())
+                notificationManager.notify(200, builder.build())
             }
         }
     }
@@ -143,7 +143,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
 
         // Stored so other code can read the latest token; apply writes it asynchronously.
-        sharedPrefsService.getPrefs().edit().putString("fcm_token", token).apply()
+        sharedPrefsService.getPreferences().edit().putString("fcm_token", token).apply()
         // MoEngage needs every refreshed token, or its pushes go to a stale registration.
         MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token)
     }

@@ -1,5 +1,6 @@
 package com.syvalix.timepass.app.ui.activity
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -20,11 +21,20 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.deeplink.DeepLink
+import app.ui.compose.UiState
+import deeplink.route.DeepLinkDestination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
+import app.payments.AppsFlyerDeeplinkHandler
+import app.payments.DeepLinkHandler
+import app.payments.DynamicLinkHandler
 import app.payments.FunctionSuccessListener
 import app.payments.InAppUpdateObserver
 import app.payments.InstallStateListener
@@ -130,6 +140,55 @@ class MainActivity : MainActivityComponentBase() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
+        AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
+        openLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openLink(intent)
+    }
+
+    /**
+     * The link this activity was opened with, if any: Firebase resolves a dynamic link to the
+     * link it stands for; a link it does not know is its own route.
+     */
+    private fun openLink(intent: Intent) {
+        val link = intent.data ?: return
+        dynamicLinkJob?.cancel()
+        dynamicLinkJob = lifecycleScope.launch {
+            DynamicLinkHandler(this@MainActivity, FirebaseDynamicLinks.getInstance().getDynamicLink(intent), link.toString()).handle()
+        }
+    }
+
+    /** An AppsFlyer link, routed once the app is ready. */
+    suspend fun openDeepLink(deepLink: DeepLink) {
+        AppsFlyerDeeplinkHandler(this, deepLink).handle()
+    }
+
+    /**
+     * Opens the screen of a link's destination. A game link names only the game's slug: the game
+     * is fetched first, and the destination with it is the route state that the login prompt
+     * reads. A premium game opens only through its purchase check (checkPurchaseStatus, with the
+     * store part), so until then its link opens nothing.
+     */
+    suspend fun handleNavigationAction(route: DeepLinkDestination?) {
+        when (route) {
+            is DeepLinkDestination.Game -> {
+                val destination = DeepLinkDestination.Game(route.game ?: baseViewModel.getGameBySlug(route.slug), route.slug, route.roomId)
+                baseViewModel.routeState.value = UiState.SuccessState(destination)
+                val game = destination.game ?: return
+                if (destination.accessReason() == null) {
+                    navigationProvider.showGameFragment(
+                        R.id.fragment_container,
+                        hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link"),
+                    )
+                }
+            }
+            DeepLinkDestination.CoinTransactionsList -> navigationProvider.navigateToCoins()
+            // The other destinations open as their screens join the build.
+            else -> Unit
+        }
     }
 
     override fun onDestroy() {
