@@ -201,6 +201,8 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
                 }
             }
             DeepLinkDestination.CoinTransactionsList -> navigationProvider.navigateToCoins()
+            DeepLinkDestination.PlanListing -> navigationProvider.openDialogFragment()
+            is DeepLinkDestination.PaymentsHistory -> navigationProvider.openListFragment()
             // The other destinations open as their screens join the build.
             else -> Unit
         }
