@@ -161,12 +161,15 @@ sealed class DeepLinkDestination {
           // A single segment is a game slug, optionally with a room to join.
           return Game(null, pathSegments[0], uri.getQueryParameter("roomId"))
         }
+        // The payment history's route is two segments long, so its id is the third.
+        if (pathSegments.size > 2 && pathSegments[0] == "payments" && pathSegments[1] == "transaction-history") {
+          return PaymentsHistory(pathSegments[2])
+        }
         // The second segment is the id and any later segments are ignored. For example,
         // "/profile/abc/x" becomes Profile("abc").
         val id = pathSegments[1]
         when (pathSegments[0]) {
           "leaderboard" -> Leaderboard(id)
-          "payments/transaction-history" -> PaymentsHistory(id)
           "tournament" -> Tournament(id)
           "profile" -> Profile(id)
           "meme" -> DorreRa(id)
