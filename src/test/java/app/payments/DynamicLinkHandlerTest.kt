@@ -2,6 +2,7 @@ package app.payments
 
 import android.content.Intent
 import android.net.Uri
+import app.ui.compose.UiState
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -9,9 +10,11 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import deeplink.route.DeepLinkDestination
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,20 +37,34 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    @Test
-    fun sharedLinkOpensItsGame() {
+    /** Taps a shared dynamic link that stands for [link] and lets the app start from it. */
+    private fun open(link: String): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/x7Yz")).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo.name
         assertEquals(MainActivity::class.java.name, handler)
         // What Play services puts in the intent once it has resolved the dynamic link.
-        val data = DynamicLinkData(tapped.dataString, "https://arcade.example/2048", 0, 0L, null, null)
+        val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
         SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-
         val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
         StartApp.settle(Duration.ofSeconds(4))
+        return activity
+    }
+
+    @Test
+    fun sharedLinkOpensItsGame() {
+        val activity = open("https://arcade.example/2048")
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("2048", game.game?.slug)
         assertEquals("Deep Link", game.gameFrom)
+    }
+
+    /** A premium game stays closed; its route waits, with the reason, for the login prompt. */
+    @Test
+    fun premiumGameLinkOpensNoGame() {
+        val activity = open("https://arcade.example/sudoku")
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
+        val route = (activity.baseViewModel.routeState.value as UiState.SuccessState<DeepLinkDestination?>).data
+        assertEquals("To access premium games", route?.accessReason())
     }
 }

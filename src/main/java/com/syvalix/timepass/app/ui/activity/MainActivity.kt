@@ -202,6 +202,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             }
             DeepLinkDestination.CoinTransactionsList -> navigationProvider.navigateToCoins()
             DeepLinkDestination.PlanListing -> navigationProvider.openDialogFragment()
+            DeepLinkDestination.Search -> navigationProvider.showSearchFragment()
             is DeepLinkDestination.PaymentsHistory -> navigationProvider.openListFragment()
             // The other destinations open as their screens join the build.
             else -> Unit
