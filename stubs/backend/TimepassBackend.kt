@@ -81,6 +81,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     @Suppress("UNCHECKED_CAST")
     private val products = (data["products"] as List<Map<String, Any?>>).associateBy { (it["id"] as Number).toInt().toString() }
 
+    /** Each game's best scores (social id, avatar, score), best first, as the leaderboards rank them. */
+    @Suppress("UNCHECKED_CAST")
+    private val scores = data["scores"] as Map<String, List<Map<String, Any?>>>
+
     private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
     private val users = ConcurrentHashMap<String, User>()
@@ -171,6 +175,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
                     games.values.firstOrNull { it["slug"] == segments[2] }?.let { Reply(200, mapOf("data" to game(it))) }
                         ?: Reply(404, mapOf("message" to "No such game"))
+                exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] in games && segments[2] == "leaderboard" ->
+                    Reply(200, paged(ranked(segments[1]), query, "page_number", "results") { it })
+                exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] in games && segments[2] == "userrank" ->
+                    user?.let { Reply(200, mapOf("success" to true, "data" to userRank(it, segments[1]))) }
                 exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "game" && segments[1] in games ->
                     Reply(200, mapOf("data" to game(games.getValue(segments[1]))))
                 else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
@@ -303,6 +311,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         return mapOf("count" to items.size, "current_page" to current, "next" to (current < totalPage),
             "total_page" to totalPage, itemsKey to items.drop((current - 1) * size).take(size).map(map))
     }
+
+    /** A game's leaderboard rows, ranked from 1. */
+    private fun ranked(uuid: String) = scores[uuid].orEmpty().mapIndexed { index, row -> row + ("rank" to index + 1) }
+
+    /** The player's row on a game's leaderboard; a player with no score there ranks after everyone who has one. */
+    private fun userRank(user: User, uuid: String) = ranked(uuid).firstOrNull { it["social_id"] == user.socialId }
+        ?: mapOf("rank" to ranked(uuid).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
 
     private fun notifications(user: User, query: Map<String, String>) =
         Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })

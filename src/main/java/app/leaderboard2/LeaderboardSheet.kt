@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonDefaults
@@ -34,6 +36,7 @@ import kotlinx.coroutines.launch
  * Modal bottom sheet with the tournament leaderboard: the top 3 players,
  * a close button and the user's rank.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InGameLeaderboardSheet(
     modifier: Modifier = Modifier,
@@ -93,9 +96,9 @@ fun InGameLeaderboardSheet(
 
             // Top 3 leaderboard list
             showResult<List<LeaderboardData>>(
-                state = top3State,
-                onRetry = onTop3RetryClick
-            ) { top3Players, _ ->
+                result = top3State,
+                onRetryClick = onTop3RetryClick
+            ) { top3Players ->
                 if (top3Players.isNotEmpty()) {
                     // Nothing is drawn for an empty list, so that case gets no placeholder, only
                     // the title, the button and the rank section.
@@ -115,9 +118,8 @@ fun InGameLeaderboardSheet(
                                 top3LeaderboardItem(
                                     modifier = Modifier,
                                     rank = index + 1,
-                                    userName = entry.userName,
-                                    score = entry.score,
-                                    rewardOutcome = entry.rewardOutcome
+                                    userName = entry.socialId,
+                                    score = entry.score
                                 )
                             },
                             key = { _, entry ->
@@ -151,9 +153,9 @@ fun InGameLeaderboardSheet(
 
             // User rank section
             showResult(
-                state = userRankState,
-                onRetry = onUserRankRetry
-            ) { userRank, _ ->
+                result = userRankState,
+                onRetryClick = onUserRankRetry
+            ) { userRank ->
                 userRank?.let {
                     // When the rank is null, no row is shown. The chip is turned off in this
                     // sheet.

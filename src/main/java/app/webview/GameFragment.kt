@@ -7,15 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.events.GameWebBridge
 import app.events.GameWebViewClient
+import app.leaderboard2.InGameLeaderboardSheet
+import app.theme.tokens.TimepassDefaults
+import app.ui.compose.UiState
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
@@ -24,6 +28,7 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentGameBinding
@@ -66,6 +71,7 @@ class GameFragment : HiltInjectableFragment() {
 
     val baseViewModel: BaseViewModel by activityViewModels()
     val webViewModel: WebViewViewModel by viewModels()
+    val leaderboardViewModel: InGameLeaderboardViewModel by viewModels()
 
     lateinit var binding: FragmentGameBinding
 
@@ -97,8 +103,8 @@ class GameFragment : HiltInjectableFragment() {
 
     var webView: android.webkit.WebView? = null
 
-    /** Whether the in-game leaderboard sheet shows over the game. */
-    val leaderboardVisible = MutableStateFlow(false)
+    /** Whether the in-game leaderboard sheet (the game's top three and the player's rank) shows over the game. */
+    val leaderboardVisible = mutableStateOf(false)
 
     /** Back asks first (the exit dialog); its Exit presses back again, which leaves the game. */
     val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -112,6 +118,8 @@ class GameFragment : HiltInjectableFragment() {
     fun getBaseViewModel() = baseViewModel
     @JvmName("webViewModelOf")
     fun getWebViewModel() = webViewModel
+    @JvmName("leaderboardViewModelOf")
+    fun getLeaderboardViewModel() = leaderboardViewModel
     fun getSharedPrefs() = sharedPrefsService
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,6 +170,19 @@ class GameFragment : HiltInjectableFragment() {
             "Android"
         )
         webView.loadUrl(playUrl())
+        binding.controlsView.setContent {
+            TimepassDefaults.TimepassTheme {
+                if (leaderboardVisible.value) {
+                    InGameLeaderboardSheet(
+                        onDismissRequest = { leaderboardVisible.value = false },
+                        top3State = leaderboardViewModel.top3Flow.collectAsState().value ?: UiState.LoadingState(),
+                        onTop3RetryClick = LeaderboardFetchAction(this),
+                        userRankState = leaderboardViewModel.userRankFlow.collectAsState().value ?: UiState.LoadingState(),
+                        onUserRankRetry = { leaderboardViewModel.getUserRank(gameId.orEmpty(), tournamentId.orEmpty()) },
+                    )
+                }
+            }
+        }
     }
 
     /**
@@ -201,12 +222,10 @@ class GameFragment : HiltInjectableFragment() {
     }
 
     /**
-     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): the sheet over
-     * the game that the in-game controls show while this is true.
+     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): opens the sheet
+     * over the game, which fetches the top three and the player's rank, or closes it.
      */
-    fun onLeaderboardClick() {
-        leaderboardVisible.value = true
-    }
+    fun onLeaderboardClick() = LeaderboardToggleLambda(this, leaderboardVisible).invoke()
 
     /** Exit from the page (GameWebBridge.exitGame) or the menu: asks through the exit dialog. */
     fun showSimilarGamesSheet(event: String, value: String) {

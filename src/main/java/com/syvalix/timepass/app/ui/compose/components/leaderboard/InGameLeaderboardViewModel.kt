@@ -7,7 +7,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import network.TimepassApi
+import app.ads.TimepassApiService as TimepassApi
+import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import app.ui.compose.UiState
 
 @HiltViewModel
@@ -17,7 +18,7 @@ class InGameLeaderboardViewModel @Inject constructor(
     /**
      * Null means no request has been made yet, as distinct from loading.
      */
-    private val top3State = MutableStateFlow<UiState<List<*>>?>(value = null)
+    private val top3State = MutableStateFlow<UiState<List<LeaderboardData>>?>(value = null)
     val top3Flow = top3State.asStateFlow()
 
     fun getTop3(gameId: String, period: String) {
@@ -26,12 +27,12 @@ class InGameLeaderboardViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // Asks for page 1 with pageSize 3, so at most the top three entries are returned.
-                val response = api.getLeaderboardWithDefaults(
+                val response = api.getLeaderboard(
                     gameId = gameId,
-                    page = 1,
-                    period = period,
+                    pageNumber = 1,
+                    tournamentId = period,
                     pageSize = 3
-                ).data!!
+                ).body()!!
                 top3State.value = UiState.SuccessState(response.results)
             } catch(e: Exception) {
                 // Any exception, including a thrown null check, is logged and reported as
@@ -42,16 +43,16 @@ class InGameLeaderboardViewModel @Inject constructor(
         }
     }
 
-    private val userRankState = MutableStateFlow<UiState<UserRankData>?>(value = null)
+    private val userRankState = MutableStateFlow<UiState<LeaderboardData?>?>(value = null)
     val userRankFlow = userRankState.asStateFlow()
 
     fun getUserRank(gameId: String, period: String) {
         userRankState.value = UiState.LoadingState(null)
         viewModelScope.launch {
             try {
-                val response = api.getUserRankWithDefaults(
-                    gameId = gameId, period = period
-                ).data!!
+                val response = api.getUserRank(
+                    gameId = gameId, tournamentId = period
+                ).body()!!
                 userRankState.value = UiState.SuccessState(response.data)
             } catch(e: Exception) {
                 e.printStackTrace()
