@@ -14,6 +14,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
 import app.webview.GameFragment
+import deeplink.route.DeepLinkDestination
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -95,6 +96,31 @@ class NavigationProviderImpl(
         runWhenForeground(AuthDialogOpener(this, screenSource, segmentName, isSplashLogin, errorMessage, gameId))
     }
 
+    /** Another user's profile, by social id. */
+    fun openSocialScreen(socialId: String) {
+        runWhenForeground(ShowFriendFragment(this, socialId))
+    }
+
+    /** User search with suggested friends. */
+    fun showFriendsSearchFragment() {
+        runWhenForeground(ShowFriendsSearchFragment(this))
+    }
+
+    /** All received friend requests. */
+    fun showFriendRequestsFragment() {
+        runWhenForeground(ShowFriendRequestsFragment(this))
+    }
+
+    /** Contacts on the app and the invite link. */
+    fun showInviteFriendsFragment() {
+        runWhenForeground(ShowInviteFriendsFragment(this))
+    }
+
+    /** The in-app notification sheet (title, description, image) over the current screen. */
+    fun openNotification(data: HashMap<String, Any?>) {
+        runWhenForeground(NotificationOpener(this, data))
+    }
+
     /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */
     fun showAllGamesFragment(data: HashMap<String, Any?>) {
         runWhenForeground(ExtrasFragmentOpener2(this, data))
@@ -144,6 +170,11 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** A link that came while a game is open: the game's exit dialog asks first, holding the link. */
+    fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
+        runWhenForeground(ShowSheetWithTarget(this, deepLink))
     }
 
     /** The store: coin packs, the ad-free plans banner and premium avatars. */
