@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.compose.TextMeasure
+import app.ui.compose.measureText
 import com.syvalix.timepass.app.ui.fragment.auth.AuthState
 
 /**
@@ -33,7 +33,7 @@ fun RowScope.OtpButtonContent(
     }
     // The spinner is sized from the label's measured height so the button keeps the same height
     // when the text is swapped out.
-    val textHeightInDp = TextMeasure.measureText(label, textColors)
+    val textHeightInDp = measureText(label, textColors).height
     // Loading is checked before progress, so when both flags are true only the icon is shown.
     when {
         isLoading -> Icon(

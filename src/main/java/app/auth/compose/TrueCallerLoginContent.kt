@@ -23,7 +23,7 @@ import app.theme.tokens.LocalTimepassColors
 import app.theme.tokens.LocalTimepassShapes
 import app.theme.tokens.TimepassColors
 import app.ui.auth.ConstrainedRows
-import app.ui.compose.TextMeasure
+import app.ui.compose.measureText
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
 import com.truecaller.android.sdk.TruecallerSDK
 
@@ -80,7 +80,7 @@ fun AnimatedVisibilityScope.TrueCallerLoginContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The logo is sized to the height of the label text
-                val labelHeight = TextMeasure.measureText("Login Via", labelColors)
+                val labelHeight = measureText("Login Via", labelColors).height
                 Text(
                     text = "Login Via",
                     color = LocalTimepassColors.current.onBackground,
