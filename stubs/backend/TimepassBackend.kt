@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Closeable {
 
     /** A signed-up user, keyed by the full phone number (country code and mobile). */
-    private class User(val countryCode: String, val mobile: String) {
+    internal class User(val countryCode: String, val mobile: String) {
         val uuid: String = UUID.randomUUID().toString()
         var name = ""
         var socialId = "player" + mobile.takeLast(4)
@@ -63,20 +63,23 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
     }
 
-    private val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
+    internal val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java)
 
     @Suppress("UNCHECKED_CAST")
     private val data = json.fromJson(dataFile.readText()) as Map<String, Any?>
 
     @Suppress("UNCHECKED_CAST")
-    private val games = (data["games"] as List<Map<String, Any?>>).associateBy { it["uuid"] as String }
+    internal val games = (data["games"] as List<Map<String, Any?>>).associateBy { it["uuid"] as String }
 
     @Suppress("UNCHECKED_CAST")
     private val categories = data["categories"] as List<Map<String, Any?>>
 
     private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
-    private val users = ConcurrentHashMap<String, User>()
+    /** Challenges and tournaments, with their own data file beside this one. */
+    private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
+
+    internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
     private val refreshTokens = ConcurrentHashMap<String, User>()
@@ -99,7 +102,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     /** The OTP last sent to this number, or null when none is pending. */
     fun otpFor(countryCode: String, mobile: String): String? = otps[countryCode + mobile]
 
-    private class Reply(val code: Int, val body: Any?)
+    internal class Reply(val code: Int, val body: Any?)
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
@@ -148,12 +151,21 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "POST game/favorite/bulkupdate" -> user?.let { updateFavourites(it, body) }
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
+            "GET game/tournament" -> competitions.tournaments(user, query)
             else -> when {
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
                     games.values.firstOrNull { it["slug"] == segments[2] }?.let { Reply(200, mapOf("data" to game(it))) }
                         ?: Reply(404, mapOf("message" to "No such game"))
+                segments.size == 3 && segments[0] == "game" && segments[1] == "join-tournament" ->
+                    user?.let { competitions.joinTournament(it, segments[2], pay = exchange.requestMethod == "POST") }
+                segments.size == 3 && segments[0] == "game" && segments[1] in games -> when (exchange.requestMethod + " " + segments[2]) {
+                    "POST score" -> user?.let { competitions.submitScore(it, segments[1], body) }
+                    "GET leaderboard" -> competitions.leaderboard(segments[1], query)
+                    "GET userrank" -> user?.let { competitions.userRank(it, segments[1], query) }
+                    else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
+                }
                 exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "game" && segments[1] in games ->
                     Reply(200, mapOf("data" to game(games.getValue(segments[1]))))
                 else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
@@ -244,7 +256,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     )
 
     /** One page of [items] (page_size of them, ten by default), numbered from 1 by [pageKey]. */
-    private fun <T> paged(items: List<T>, query: Map<String, String>, pageKey: String = "p", itemsKey: String, map: (T) -> Any?): Map<String, Any?> {
+    internal fun <T> paged(items: List<T>, query: Map<String, String>, pageKey: String = "p", itemsKey: String, map: (T) -> Any?): Map<String, Any?> {
         val size = query["page_size"]?.toIntOrNull() ?: 10
         val totalPage = maxOf(1, (items.size + size - 1) / size)
         val current = query[pageKey]?.toIntOrNull() ?: 1
@@ -291,7 +303,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     /** A game as the app reads it; its url is served from this stand-in. */
-    private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/")
+    internal fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/")
 
     /** One page of games, numbered from 1 by the "p" query parameter. */
     private fun page(uuids: List<String>, query: Map<String, String>) =

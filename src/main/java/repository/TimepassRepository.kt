@@ -20,4 +20,8 @@ class TimepassRepository(val api: TimepassApiService) {
     // Joining pays the entry fee; the view model posts the outcome as its join state.
     suspend fun enterTournament(accessToken: String, tournamentId: String) =
         safeApiCall { api.joinTournament("Bearer $accessToken", tournamentId) }
+
+    // The tournaments in the given states (the home feed's strip asks for them at start).
+    suspend fun getTournaments(upcoming: Boolean, live: Boolean, ended: Boolean, search: String) =
+        safeApiCall(TournamentsFetcher(this, upcoming, live, ended, search)::fetch)
 }

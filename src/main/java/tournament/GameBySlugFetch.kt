@@ -11,7 +11,7 @@ import repository.GameBySlugFetcher
  */
 suspend fun TournamentViewModel.fetchGameBySlug(slug: String) {
     try {
-        val user = withContext(Dispatchers.IO) { GameBySlugFetcher(repo, slug, userToken) }
+        val user = withContext(Dispatchers.IO) { GameBySlugFetcher(repo, slug, language).fetch() }
         val apiResult = user
         when {
             // A 200 with a null body falls into the run branch and is treated as an HTTP error.

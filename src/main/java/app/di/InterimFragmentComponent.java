@@ -24,7 +24,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
     app.coins.DialogInjector,
-    app.coins.FragmentInjector {
+    app.coins.FragmentInjector,
+    app.injection.FragmentInjector,
+    app.injection.ViewInjector,
+    app.injection.ActivityInjector,
+    app.injection.ServiceInjector,
+    app.leaderboard.ui.InjectableFragmentComponent {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -78,6 +83,45 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.injection.AllTournamentsFragment instance) {
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectView(app.injection.TournamentsListFragment instance) {
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectActivity(app.injection.TournamentFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.popupService = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectService(app.injection.RetrySheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.leaderboard.ui.TournamentLeaderboardFragment instance) {
+    instance.api = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    // It needs two caller-supplied keys per view model (ViewModelCImpl's factory id 3).
+    instance.assistedFactory = (gameId, tournamentId) -> new app.leaderboard.ui.TournamentLeaderboardViewModel(
+        gameId, tournamentId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
   }
 
   @Override

@@ -464,7 +464,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
       TournamentLeaderboardFragment instance) {
     instance.api = appComponent.timepassApi.get();
     appComponent.sharedPrefsService.get();
-    instance.repository = activityImpl.helperProvider.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
     // Factory id 3. It needs two caller-supplied keys per view model.
     instance.assistedFactory = fourthFactoryProvider.get();

@@ -12,7 +12,7 @@ suspend fun BaseViewModel.getTournamentList( recover: Boolean){
     tournamentListState.value =  UiState.LoadingState(null)
     try {
 
-        when (val response = repository.getTournaments(true, false, false, userUuid)) {
+        when (val response = repo.getTournaments(true, false, false, appLanguage)) {
             is ApiResult.Success -> {
                 // A success response with null data throws here and is reported as an error below.
                 tournamentListState.value = UiState.SuccessState(response.data!!)

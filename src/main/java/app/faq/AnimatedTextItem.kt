@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.LocalTimepassColors as LocalColors
-import s3.y_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Full-width text block shown inside an AnimatedVisibility.
@@ -33,10 +33,10 @@ class AnimatedTextItem(private val description: String) {
                 .background(LocalColors.current.background)
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp, bottom = 16.dp),
-            color = LocalColors.current.foreground,
+            color = LocalColors.current.onBackground,
             text = description,
             fontSize = 17.sp,
-            fontWeight = y_2.c
+            fontWeight = FontWeight.Normal
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.faq
 
-import app.callback.b0_2
+import androidx.activity.OnBackPressedDispatcher
 
 /**
- * Runs d() on the callback when there is one. A null callback makes this a no-op.
+ * Presses back on the dispatcher when there is one. A null callback makes this a no-op.
  */
-class DismissAction(private val callback: b0_2?) : Function0<Unit> {
+class DismissAction(private val callback: OnBackPressedDispatcher?) : Function0<Unit> {
     override fun invoke() {
-        callback?.d() ?: Unit
+        callback?.onBackPressed() ?: Unit
     }
 }

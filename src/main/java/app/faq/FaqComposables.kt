@@ -2,7 +2,8 @@ package app.faq
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import t1.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Holds a composable lambda so the same icon content can be passed around without creating a new
@@ -14,7 +15,7 @@ object FaqComposables {
      */
     val contentLambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = b_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null
         )
     }

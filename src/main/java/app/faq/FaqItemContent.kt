@@ -19,8 +19,9 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.ui.compose.clickableNoRipple
 import com.syvalix.timepass.R
-import s3.y_2
-import t1.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Draws one question row: the question text on the left, and on the right the icons with an arrow
@@ -45,9 +46,9 @@ class FaqItemContent(
             Text(
                 modifier = modifier.constrainAs(question, ConstrainLinkBlock(icon)),
                 text = questionText,
-                color = LocalColors.current.foreground,
+                color = LocalColors.current.onBackground,
                 fontSize = 17.sp,
-                fontWeight = y_2.e
+                fontWeight = FontWeight.Bold
             )
 
             Row(
@@ -64,7 +65,7 @@ class FaqItemContent(
                             painterResource(R.drawable.copy),
                             contentDescription = null,
                             modifier = modifier.clickableNoRipple(CopyLinkAction(faqsModel)),
-                            tint = LocalColors.current.foreground
+                            tint = LocalColors.current.onBackground
                         )
 
                 // The arrow turns to 90 degrees when expanded and back to 0 when collapsed, driven
@@ -74,11 +75,11 @@ class FaqItemContent(
                 ) { expanded -> if (expanded) 90f else 0f }
 
                 Icon(
-                    j_2.a(),
+                    Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                     modifier = Modifier
                         .rotate(rotation),
-                    tint = LocalColors.current.foreground
+                    tint = LocalColors.current.onBackground
                 )
             }
         }

@@ -9,7 +9,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.events.ordinalSuffix
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
+import faq.FaqMode
 
 class FaqsFragment : Fragment() {
     /**
@@ -40,7 +41,7 @@ class FaqsFragment : Fragment() {
      */
     var currentFaqs = tournamentFaqs
 
-    var mode: Plotline = Plotline.Tournament
+    var mode: FaqMode = FaqMode.Tournament
     var rules: List<String> = emptyList()
     var prizes: Map<String, Int> = emptyMap()
     var inviteLink: String? = ""
@@ -50,8 +51,8 @@ class FaqsFragment : Fragment() {
     ): View {
         // Pick the map before applying the overrides below, so they land on the map that is shown.
         currentFaqs = when (mode) {
-            Plotline.Tournament -> tournamentFaqs
-            Plotline.Challenge -> challengeFaqs
+            FaqMode.Tournament -> tournamentFaqs
+            FaqMode.Challenge -> challengeFaqs
         }
         // Rules are numbered from 1 and put one per line. For example, ["Join", "Play"] becomes
         // "1. Join\n2. Play". When there are no rules, the question is removed entirely.
@@ -75,8 +76,8 @@ class FaqsFragment : Fragment() {
         inviteLink?.let { if (it.isNotEmpty()) currentFaqs["👫 Can I invite my friends?"] += it }
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
-                    FaqScaffold(model = this@FaqsFragment)
+                TimepassDefaults.TimepassTheme {
+                    FaqScaffold(model = this@FaqsFragment)()
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.faq
 
 class IndexedItemContent(
-    keyFactory: ItemKeyFactory,
+    keyFactory: Function2<Int, String, Any>,
     items: List<String>
-) : uy.n_2<Any>(1), Function1<Int, Any> {
+) : (Int) -> Any {
 
     val keyFactory: Function2<Int, String, Any> = keyFactory
 

@@ -2,7 +2,7 @@ package app.faq
 
 class ItemTypeLookup(
     val items: List<String>
-) : uy.n_2<Any?>(1), Function1<Int, Any?> {
+) : (Int) -> Any? {
 
     // Every item shares the same content type; the lookup only checks the index
     override fun invoke(index: Int): Any? {

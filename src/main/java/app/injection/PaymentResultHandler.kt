@@ -7,9 +7,10 @@ import app.utils.showToast
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
+import com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse
 
-internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneShotEvent<ApiResult<Any>>) -> Unit {
-    override fun invoke(event: OneShotEvent<ApiResult<Any>>) {
+internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneShotEvent<ApiResult<JoinTournamentResponse>>) -> Unit {
+    override fun invoke(event: OneShotEvent<ApiResult<JoinTournamentResponse>>) {
         // A consumed event returns null, so redelivery after a configuration change does nothing.
         val result = event.getContentIfNotHandled() ?: return
         when (result) {
@@ -17,7 +18,7 @@ internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneSho
             is ApiResult.Success -> {
                 // This map is built before showContent and navigation, from values parsed when the
                 // view was created.
-                val betterData = hashMapOf(
+                val betterData = hashMapOf<String, Any?>(
                     "tournamentJsonObject" to d.tournamentJson!!,
                     "gameJsonObject" to d.gameJson!!,
                     "gameFrom" to "Tournament Game",
@@ -32,7 +33,7 @@ internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneSho
                 RetrySheetFragment.sendGameplayEvent(d, "PAYMENT_SUCCESS", d.tournamentJson!!)
                 RetrySheetFragment.showContent(d)
                 val model = Gson().fromJson(d.tournamentJson!!, Tournament::class.java)
-                val tournamentClickedData = HashMap<String, Any>().apply {
+                val tournamentClickedData = HashMap<String, Any?>().apply {
                     put("TOURNAMENT_CLICKED", true)
                     put("OPENED_FROM", "Retry Sheet")
                     put("TOURNAMENT_NAME", model.tournamentName ?: "")
@@ -52,9 +53,9 @@ internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneSho
                 // stale leaderboard entry.
                 if (d.isRetrySheetOnTop()) {
                     val removeBackstack = TournamentLeaderboardFragment::class.java.name
-                    d.activity?.supportFragmentManager?.O(removeBackstack)
+                    d.activity?.supportFragmentManager?.popBackStack(removeBackstack, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
-                d.navigationProvider.navigate(R.id.fragment_container, betterData)
+                d.navigationProvider.showGameFragment(R.id.fragment_container, betterData)
                 // dismissDialog re-enables cancel before dismissing, since the sheet was opened
                 // non-cancelable.
                 d.dismissDialog()
@@ -63,7 +64,7 @@ internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneSho
                 RetrySheetFragment.showContent(d)
                 RetrySheetFragment.sendGameplayEvent(d, "PAYMENT_FAILED", d.tournamentJson!!)
                 val context = d.requireContext()
-                context.showToast(d.resources.getString(R.string.transaction_failed))
+                showToast(context, d.resources.getString(R.string.transaction_failed))
                 // After a failure retry either closes the sheet when the leaderboard is on top or
                 // reopens the leaderboard, so the user leaves the sheet either way.
                 d.retry()

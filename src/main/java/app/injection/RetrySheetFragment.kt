@@ -13,7 +13,10 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
-import app.databinding.UpcomingTournamentBinding
+import com.syvalix.timepass.databinding.FragmentTournamentRetryBottomSheetBinding
+import app.downloads2.BottomSheetShowListener
+import androidx.lifecycle.Observer
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.leaderboard.ui.TournamentLeaderboardFragment
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
@@ -23,11 +26,11 @@ import javax.inject.Inject
 /**
  * The dialog starts non-cancelable, so the sheet closes only through dismissDialog.
  */
-internal class RetrySheetFragment : BaseInjectedBottomSheet() {
+class RetrySheetFragment : BaseInjectedBottomSheet() {
     @Inject lateinit var navigationProvider: NavigationProviderImpl
 
     private val viewModel: BaseViewModel by viewModels()
-    lateinit var binding: UpcomingTournamentBinding
+    lateinit var binding: FragmentTournamentRetryBottomSheetBinding
 
     @Inject lateinit var sharedPrefsService: SharedPrefsService
     @Inject lateinit var analyticsService: AnalyticsSink
@@ -48,7 +51,7 @@ internal class RetrySheetFragment : BaseInjectedBottomSheet() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.fragment_tournament_retry_bottom_sheet, null)
 
-        binding = UpcomingTournamentBinding.bind(view)
+        binding = FragmentTournamentRetryBottomSheetBinding.bind(view)
         dialog?.setCancelable(false)
 
         sharedPrefsService.getCoinBalance()
@@ -71,19 +74,19 @@ internal class RetrySheetFragment : BaseInjectedBottomSheet() {
         }
         Glide.with(requireContext())
             .load(thumbnailUrl)
-            .d(ac.l_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivTournamentThumbnail)
         binding.apply {
             tvTournamentRank.text = getString(R.string.rank_n, userRank)
             tvRetryCta.text = getString(R.string.retry_n, retryCount)
             // Only the main button swaps its label for a progress indicator; showContent restores
-            // it.
+            // it. It pays the entry again; PaymentResultHandler opens the game once it is paid.
             llRetryCta.setOnClickListener {
                 binding.piRetryCta.isVisible = true
                 binding.tvRetryCta.isGone = true
-                retry()
+                viewModel.enterTournament(tournamentId)
             }
-            // Finish takes the same path as retry, so it closes the sheet or re-opens the game.
+            // Finish closes the sheet onto the tournament's leaderboard.
             tvFinishCta.setOnClickListener {
                 retry()
             }
@@ -94,6 +97,7 @@ internal class RetrySheetFragment : BaseInjectedBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setOnShowListener(BottomSheetShowListener(0))
+        viewModel.joinTournamentState.observe(viewLifecycleOwner, Observer(PaymentResultHandler(this)))
     }
 
     fun dismissDialog() {
@@ -111,14 +115,14 @@ internal class RetrySheetFragment : BaseInjectedBottomSheet() {
             return
         }
         val removeBackstack = GameFragment::class.java.name
-        activity?.supportFragmentManager?.O(removeBackstack)
-        val betterData = hashMapOf(
+        activity?.supportFragmentManager?.popBackStack(removeBackstack, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val betterData = hashMapOf<String, Any?>(
             "gameJsonObject" to gameJson!!,
             "tournamentJsonObject" to tournamentJson!!,
             "USER_RANK" to userRank!!,
             "IS_PAST_TOURNAMENT" to false,
         )
-        navigationProvider.navigate(betterData)
+        navigationProvider.showTournamentLeaderboard(betterData)
         dismissDialog()
     }
 
@@ -149,10 +153,10 @@ internal class RetrySheetFragment : BaseInjectedBottomSheet() {
         @JvmStatic
         fun sendGameplayEvent(fragment: RetrySheetFragment, purchaseStatus: String, tournamentJson: String) {
             val model = Gson().fromJson(tournamentJson, Tournament::class.java)
-            val eventData = hashMapOf<String, Any>("PURCHASE_STATUS" to purchaseStatus, "GAME_FROM" to "Retry Sheet")
+            val eventData = hashMapOf<String, Any?>("PURCHASE_STATUS" to purchaseStatus, "GAME_FROM" to "Retry Sheet")
             eventData["SEGMENT_NAME"] = "Tournament"
-            eventData["GAME_NAME"] = model.game?.name ?: ""
-            eventData["GAME_UUID"] = model.game?.uuid ?: ""
+            eventData["GAME_NAME"] = model.game?.gameName ?: ""
+            eventData["GAME_UUID"] = model.game?.gameId ?: ""
             eventData["TOURNAMENT_NAME"] = model.tournamentName ?: ""
             eventData["TOURNAMENT_UUID"] = model.uuid ?: ""
             fragment.analyticsService.trackEvent(

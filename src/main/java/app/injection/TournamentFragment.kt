@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -34,8 +33,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-import app.events.formatRemainingTime
-import app.events.getRemainingTime
+import app.events.TimeUtils
+import app.utils.showToast
+import androidx.lifecycle.Observer
+import app.events.OneShotEvent
+import network.ApiResult
 import app.ads.AnalyticsSink as AnalyticsService
 import app.navigation.FirstScreenBundle
 import app.navigation.Screen
@@ -44,12 +46,11 @@ import app.preferences.SharedPrefsService
 import app.ui.dialog.showDialogFragment
 
 import tournament.DataSourceFactory
-import app.injection.TournamentLeaderboardScreen
 
 @AndroidEntryPoint
-class TournamentFragment : Fragment() {
+class TournamentFragment : BaseInjectedFragmentV2() {
 
-    private lateinit var binding: FragmentTournamentBinding
+    lateinit var binding: FragmentTournamentBinding
     private val tournamentViewModel: TournamentViewModel by viewModels()
     private val baseViewModel: BaseViewModel by activityViewModels()
     private var tournamentJsonObject: String? = null
@@ -92,7 +93,7 @@ class TournamentFragment : Fragment() {
             val bgColor = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                 // Fallback order in night mode: dark colour, then the normal colour, then the
                 // fixed default.
-                tournament!!.darkBgColour ?: tournament!!.bgColour ?: "#FF6200EE"
+                tournament!!.darkThemeBgColor ?: tournament!!.bgColour ?: "#FF6200EE"
             } else {
                 tournament!!.bgColour ?: "#FF6200EE"
             }
@@ -146,7 +147,7 @@ class TournamentFragment : Fragment() {
                     users.forEachIndexed { index, user ->
                         if (index < participantImages.size) {
                             Glide.with(binding.ivTournamentImage)
-                                .load(user.profile)
+                                .load(user.avatar)
                                 .circleCrop()
                                 .into(participantImages[index])
                             participantImages[index].visibility = View.VISIBLE
@@ -187,14 +188,14 @@ class TournamentFragment : Fragment() {
                 // timePeriod is converted to Long and formatted as a remaining duration in the
                 // stored app language; null leaves the label text null.
                 tvChanceLeft.text =
-                    tournament?.timePeriod?.toLong()?.formatRemainingTime(sharedPrefsService.getLanguage())
+                    tournament?.timePeriod?.toLong()?.let { TimeUtils.formatRemainingTime(it, sharedPrefsService.getLanguage()) }
             }
 
             // Must run after entryFee is set, since the page observer branches on it.
             join()
 
             binding.tvTotalPrize.text = tournament!!.poolPrize.toString()
-            val time = tournament!!.endDate?.getRemainingTime()
+            val time = tournament!!.endDate?.let { TimeUtils.getRemainingTime(it) }
             binding.tvTournamentTime.text = time
             // Prints "null" when entryFees is absent, even though entryFee fell back to 0 above.
             binding.tvPlayCost.text = tournament!!.entryFees.toString()
@@ -221,10 +222,6 @@ class TournamentFragment : Fragment() {
             }
         }
 
-        // Runs outside the arguments block; with no "tournamentJsonObject" argument, or no game
-        // slug in it, this is called with the empty string.
-        tournamentViewModel.getGameBySlug(gameSlug)
-
         tournamentViewModel.selectedGameData.observe(viewLifecycleOwner) {
             it.onSuccess {
                 // The outer it is a Result; inside onSuccess, it is the loaded game data.
@@ -236,7 +233,7 @@ class TournamentFragment : Fragment() {
                     )
                 )
             }.onFailure {
-                popupService.showToast(requireContext(), it.message.toString())
+                showToast(requireContext(), it.message.toString())
             }
         }
 
@@ -260,9 +257,9 @@ class TournamentFragment : Fragment() {
     }
 
     private fun handleBackPress() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map["BACK_FROM"] = "Tournament"
-        analyticsService.logEvent(
+        analyticsService.trackEvent(
             "App back button pressed",
             "app_back_button_pressed",
             map,
@@ -305,10 +302,21 @@ class TournamentFragment : Fragment() {
                 binding.tvPlayNow.text = requireContext().getString(R.string.play_now)
                 binding.tvChanceLeft.visibility = View.VISIBLE
                 binding.clPlayCta.setOnClickListener {
-                    // Paid tournaments close this screen on tap instead of opening a game popup.
-                    activity?.supportFragmentManager?.popBackStack()
+                    // Paid tournaments take the entry fee first; the game opens once it is paid.
+                    tournament?.uuid?.let { baseViewModel.enterTournament(it) }
                 }
             }
+        }
+        baseViewModel.joinTournamentState.observe(viewLifecycleOwner, Observer(::onEntryPaid))
+    }
+
+    // The paid entry's outcome: the game loads by its slug (selectedGameData opens it) or the
+    // failure shows as a toast.
+    private fun onEntryPaid(event: OneShotEvent<ApiResult<com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse>>) {
+        when (val result = event.getContentIfNotHandled()) {
+            is ApiResult.Success -> tournamentViewModel.getGameBySlug(gameSlug)
+            is ApiResult.Error -> showToast(requireContext(), result.message ?: getString(R.string.transaction_failed))
+            else -> {}
         }
     }
 }

@@ -17,65 +17,67 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.tournament2.AppConfig
+import app.tournament2.TournamentListType
 import app.tournament2.TournamentAdapter
 import app.tournament2.TournamentListener
-import bindings.LoadingShimmerBinding
-import com.google.android.gms.internal.ads.od_2
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.utils.showToast
+import androidx.viewbinding.ViewBindings
+import com.syvalix.timepass.databinding.FragmentTournamentsListBinding
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pagination.LoadState
-import views.ViewFinder
+import androidx.paging.LoadState
 
 class TournamentsListFragment : BaseInjectedFragmentV3() {
 
-    private var tournamentListType = AppConfig.LIVE
-    private lateinit var binding: od_2
-    private lateinit var tournamentsListAdapter: TournamentAdapter
+    private var tournamentListType = TournamentListType.LIVE
+    lateinit var binding: FragmentTournamentsListBinding
+    lateinit var tournamentsListAdapter: TournamentAdapter
 
     private val viewModel: BaseViewModel by activityViewModels()
 
-    private lateinit var analyticsService: AnalyticsSink
-    private var sharedPrefsService: SharedPrefsService? = null
-    private lateinit var navigationProvider: NavigationProviderImpl
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
+    @Inject
+    lateinit var navigationProvider: NavigationProviderImpl
 
     var tournamentFilters: List<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The argument must match an AppConfig constant name exactly; valueOf throws for any other
-        // string, and with no argument the list stays LIVE.
+        // The argument must match a TournamentListType constant name exactly; valueOf throws for
+        // any other string, and with no argument the list stays LIVE.
         arguments?.getString("TOURNAMENT_TYPE")?.let {
-            tournamentListType = AppConfig.valueOf(it)
+            tournamentListType = TournamentListType.valueOf(it)
         }
         // Inflated with a null parent and attachToRoot false; the fragment manager attaches the
         // returned root to the container.
         val rootView = layoutInflater.inflate(R.layout.fragment_tournaments_list, null, false)
         // Look up every required child view; the first missing one is reported by its resource name
         var missingId = R.id.iv_empty_list
-        val ivEmptyList = ViewFinder.findChildViewById(R.id.iv_empty_list, rootView) as ImageView?
+        val ivEmptyList = ViewBindings.findChildViewById<View>(rootView, R.id.iv_empty_list) as ImageView?
         if (ivEmptyList != null) {
             missingId = R.id.loading_shimmer
-            val shimmerView = ViewFinder.findChildViewById(R.id.loading_shimmer, rootView)
+            val shimmerView = ViewBindings.findChildViewById<View>(rootView, R.id.loading_shimmer)
             if (shimmerView != null) {
-                val loadingShimmer = LoadingShimmerBinding.bind(shimmerView)
                 missingId = R.id.rv_tournament_list
-                val rvTournamentList = ViewFinder.findChildViewById(R.id.rv_tournament_list, rootView) as RecyclerView?
+                val rvTournamentList = ViewBindings.findChildViewById<View>(rootView, R.id.rv_tournament_list) as RecyclerView?
                 if (rvTournamentList != null) {
-                    missingId = com.razorpay.R.id.title
-                    val title = ViewFinder.findChildViewById(com.razorpay.R.id.title, rootView) as TextView?
+                    missingId = R.id.title
+                    val title = ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView?
                     if (title != null) {
                         missingId = R.id.tv_empty_list
-                        val tvEmptyList = ViewFinder.findChildViewById(R.id.tv_empty_list, rootView) as TextView?
+                        val tvEmptyList = ViewBindings.findChildViewById<View>(rootView, R.id.tv_empty_list) as TextView?
                         if (tvEmptyList != null) {
                             // The cast requires the layout's root to be a ConstraintLayout,
                             // otherwise this throws ClassCastException.
                             val root = rootView as ConstraintLayout
-                            binding = od_2(root, ivEmptyList, loadingShimmer, rvTournamentList, title, tvEmptyList)
+                            binding = FragmentTournamentsListBinding.bind(root)
                             return root
                         }
                     }
@@ -102,18 +104,18 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                 // sees Live, Upcoming or Past.
                 var tournamentClickState = ""
                 when(tournamentListType) {
-                    AppConfig.LIVE -> {
+                    TournamentListType.LIVE -> {
                         tournamentClickState = "Live"
                         trackTournamentClick(tournament, tournamentClickState)
                         val tournamentJsonObject = Gson().toJson(tournament)
                         navigationProvider.openLiveTournament(hashMapOf("tournamentJsonObject" to tournamentJsonObject))
                     }
                     // Upcoming tournaments are tracked but open no screen.
-                    AppConfig.UPCOMING -> {
+                    TournamentListType.UPCOMING -> {
                         tournamentClickState = "Upcoming"
                         trackTournamentClick(tournament, tournamentClickState)
                     }
-                    AppConfig.PAST -> {
+                    TournamentListType.PAST -> {
                         tournamentClickState = "Past"
                         trackTournamentClick(tournament, tournamentClickState)
                         if (tournament.uuid != null
@@ -122,7 +124,7 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                             && tournament.link != null
                         ) {
                             val tournamentJsonObject = Gson().toJson(tournament)
-                            navigationProvider.openPastTournament(
+                            navigationProvider.showTournamentLeaderboard(
                                 hashMapOf(
                                     "gameId" to tournament.game?.gameId,
                                     "gameName" to tournament.game?.gameName,
@@ -135,7 +137,7 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                         } else {
                             // Past tournaments lacking any of the four checked fields show an
                             // error toast and do not navigate; the click is still tracked above.
-                            requireContext().showToast(getString(R.string.unexpected_error))
+                            showToast(requireContext(), getString(R.string.unexpected_error))
                         }
                     }
                 }
@@ -152,27 +154,27 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                         "TOURNAMENT_TYPE" to tournament.type.orEmpty(),
                         "TOURNAMENT_STATE" to "Upcoming",
                         "TOURNAMENT_START_TIME" to tournament.startDate.orEmpty()
-                    ) as Map<String, Any>, true, true, true, true, true
+                    ), true, true, true, true, true
                 )
             }
         }
 
         tournamentsListAdapter = TournamentAdapter(tournamentListType, loadMoreStatus)
-        (binding.d as RecyclerView).adapter = tournamentsListAdapter
-        (binding.d as RecyclerView).layoutManager = LinearLayoutManager(context)
+        binding.rvTournamentList.adapter = tournamentsListAdapter
+        binding.rvTournamentList.layoutManager = LinearLayoutManager(context)
 
         lifecycleScope.launch {
             // collectLatest drops handling of an older load state when a newer one arrives, so the
             // views reflect the latest state.
             tournamentsListAdapter.loadStateFlow.collectLatest {
-                ((binding.c as LoadingShimmerBinding).root as ConstraintLayout).isVisible = it.state is LoadState.LoadingState
+                binding.loadingShimmer.root.isVisible = it.refresh is LoadState.Loading
 
                 // On error the empty-state views are shown and the shimmer hidden again,
                 // overriding the visibility set just above.
-                if (it.state is LoadState.Error) {
-                    (binding.b as ImageView).visibility = View.VISIBLE
-                    (binding.f as TextView).visibility = View.VISIBLE
-                    ((binding.c as LoadingShimmerBinding).root as ConstraintLayout).visibility = View.GONE
+                if (it.refresh is LoadState.Error) {
+                    binding.ivEmptyList.visibility = View.VISIBLE
+                    binding.tvEmptyList.visibility = View.VISIBLE
+                    binding.loadingShimmer.root.visibility = View.GONE
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.error_loading_tournaments),
@@ -191,11 +193,11 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                 // Checked only once paging has ended, so an empty adapter during an in-progress
                 // load does not flash the empty state.
                 if (tournamentsListAdapter.itemCount < 1) {
-                    (binding.b as ImageView).visibility = View.VISIBLE
-                    (binding.f as TextView).visibility = View.VISIBLE
+                    binding.ivEmptyList.visibility = View.VISIBLE
+                    binding.tvEmptyList.visibility = View.VISIBLE
                 } else {
-                    (binding.b as ImageView).visibility = View.GONE
-                    (binding.f as TextView).visibility = View.GONE
+                    binding.ivEmptyList.visibility = View.GONE
+                    binding.tvEmptyList.visibility = View.GONE
                 }
             }
         }
@@ -205,18 +207,18 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
         // asLiveData with viewLifecycleOwner stops delivery when the view is destroyed, so the
         // callback does not touch a released binding.
         viewModel.loadStates.asLiveData()
-            .observe(viewLifecycleOwner,tournamentListCallback)
+            .observe(viewLifecycleOwner, tournamentListCallback)
 
         // Exactly one list is observed, matching the type fixed in onCreateView; the other two
         // lists on the shared view model are ignored here.
         when (tournamentListType) {
-            AppConfig.LIVE -> {
+            TournamentListType.LIVE -> {
                 viewModel.liveTournamentsList.observe(viewLifecycleOwner, LiveTournamentsEmptyState(this))
             }
-            AppConfig.UPCOMING -> {
+            TournamentListType.UPCOMING -> {
                 viewModel.upcomingTournamentsList.observe(viewLifecycleOwner, UpcomingTournamentsEmptyState(this))
             }
-            AppConfig.PAST -> {
+            TournamentListType.PAST -> {
                 viewModel.pastTournamentsList.observe(viewLifecycleOwner, TournamentsUpdateHandler(this))
             }
         }
@@ -235,7 +237,7 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                 "TOURNAMENT_NAME" to tournament.tournamentName.orEmpty(),
                 "TOURNAMENT_STATE" to tournamentClickState,
                 "TOURNAMENT_TYPE" to tournament.type.orEmpty()
-            ) as Map<String, Any>, true, true, true, true, true
+            ), true, true, true, true, true
         )
     }
 

@@ -1,25 +1,24 @@
 package app.injection
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import app.tournaments.TournamentsUpdate
+import androidx.paging.PagingData
+import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.R
 
-internal class TournamentsUpdateHandler(private val d: TournamentsListFragment) : (TournamentsUpdate) -> Unit {
-    override fun invoke(it: TournamentsUpdate) {
+internal class TournamentsUpdateHandler(private val d: TournamentsListFragment) : (PagingData<Tournament>) -> Unit {
+    override fun invoke(it: PagingData<Tournament>) {
         // The adapter is updated before the count check so the empty state reflects the new list.
-        d.tournamentsListAdapter.submit(d.lifecycle, it)
+        d.tournamentsListAdapter.submitData(d.lifecycle, it)
         val currentBinding = d.binding
-        (currentBinding.f as TextView).text =
+        currentBinding.tvEmptyList.text =
             d.getString(R.string.no_tournament_available, d.getString(R.string.past))
         // Handle empty state
         if (d.tournamentsListAdapter.itemCount < 1) {
-            (currentBinding.b as ImageView).visibility = View.VISIBLE
-            (currentBinding.f as TextView).visibility = View.VISIBLE
+            currentBinding.ivEmptyList.visibility = View.VISIBLE
+            currentBinding.tvEmptyList.visibility = View.VISIBLE
         } else {
-            (currentBinding.b as ImageView).visibility = View.GONE
-            (currentBinding.f as TextView).visibility = View.GONE
+            currentBinding.ivEmptyList.visibility = View.GONE
+            currentBinding.tvEmptyList.visibility = View.GONE
         }
     }
 }

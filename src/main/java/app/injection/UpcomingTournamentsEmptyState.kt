@@ -1,31 +1,28 @@
 package app.injection
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.syvalix.timepass.R
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
-import w8.z1_2
+import androidx.paging.PagingData
+import com.syvalix.timepass.api.models.Tournament
 
 /**
  * Empty-state handler for upcoming tournaments, using the same message with the upcoming label.
  */
 class UpcomingTournamentsEmptyState(
     private val fragment: TournamentsListFragment
-) : Lambda<Unit>(1), Function1<z1_2, Unit> {
-    override fun invoke(lobbies: z1_2) {
+) : (PagingData<Tournament>) -> Unit {
+    override fun invoke(lobbies: PagingData<Tournament>) {
         val adapter = fragment.tournamentsListAdapter
-        adapter.bind(fragment.lifecycle, lobbies)
+        adapter.submitData(fragment.lifecycle, lobbies)
         val b = fragment.binding
-        (b.f as TextView).setText(fragment.getString(R.string.no_tournament_available, fragment.getString(R.string.upcoming)))
+        b.tvEmptyList.setText(fragment.getString(R.string.no_tournament_available, fragment.getString(R.string.upcoming)))
         // Checked after bind: zero items shows both views (visibility 0), any item hides them
         // (visibility 8).
         if (adapter.itemCount < 1) {
-            (b.b as ImageView).visibility = 0
-            (b.f as TextView).visibility = 0
+            b.ivEmptyList.visibility = 0
+            b.tvEmptyList.visibility = 0
         } else {
-            (b.b as ImageView).visibility = 8
-            (b.f as TextView).visibility = 8
+            b.ivEmptyList.visibility = 8
+            b.tvEmptyList.visibility = 8
         }
     }
 }

@@ -66,7 +66,7 @@ fun LoginForLeaderboard(modifier: Modifier = Modifier, onLoginClick: () -> Unit)
         Button(onClick = onLoginClick, modifier = Modifier.width(150.dp)) {
             // The label comes from the shared LoginButtonComposables, so it matches other login
             // buttons.
-            LoginButtonComposables.loginButtonLabelContent()
+            LoginButtonComposables.loginButtonLabelContent(this)
         }
     }
 }

@@ -8,6 +8,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
+import com.google.gson.Gson
+import faq.FaqMode
+import com.syvalix.timepass.R
+import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.ui.premium.SplashFragment
 import app.webview.GameFragment
 import java.io.Serializable
@@ -106,6 +110,53 @@ class NavigationProviderImpl(
         runWhenForeground {
             activity.supportFragmentManager.popBackStack(GameFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
+    }
+
+    /** The all tournaments screen: live, upcoming and past tournaments. */
+    fun openTournaments() {
+        runWhenForeground(ScreenOpener(this))
+    }
+
+    /** A live tournament's screen, with the tournament as JSON under "tournamentJsonObject". */
+    fun openLiveTournament(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentFragment(this, data))
+    }
+
+    /**
+     * A tournament's leaderboard, from its tournament (and game) as JSON or the game's id and
+     * name; IS_PAST_TOURNAMENT tells whether the tournament has ended.
+     */
+    fun showTournamentLeaderboard(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentLeaderboardFragment(this, data))
+    }
+
+    /** The retry sheet of a tournament game, with its tournament and game as JSON and the rank. */
+    fun showTournamentRetrySheet(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowTournamentRetrySheet(this, data))
+    }
+
+    /**
+     * The game screen for [bundle]'s game; when only its slug is known, the game is looked up
+     * first (and nothing opens when no game has that slug).
+     */
+    fun gamePopUp(bundle: FirstScreenBundle) {
+        val game = bundle.singleGameData
+        if (game != null) {
+            showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Tournament"))
+            return
+        }
+        val slug = bundle.slug ?: return
+        val mainActivity = bundle.activity as MainActivity
+        mainActivity.lifecycleScope.launch {
+            mainActivity.baseViewModel.getGameBySlug(slug)?.let {
+                gamePopUp(FirstScreenBundle(bundle.activity, bundle.screen, singleGameData = it))
+            }
+        }
+    }
+
+    /** The FAQs of [section], with the rules, prize pool and invite link of the one asked about. */
+    fun showFaq(section: FaqMode, items: List<String>, prizes: Map<String, Int>, inviteLink: String?) {
+        runWhenForeground(ShowConfiguredFragment(this, section, items, prizes, inviteLink))
     }
 
     /** The coins screen: balance, transactions and ways to earn. */

@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
 import app.injection.AllTournamentsFragment
 import com.syvalix.timepass.R
 
@@ -15,10 +14,10 @@ class ScreenOpener(
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val allTournamentsFragment: Fragment = AllTournamentsFragment()
-        fragmentTransaction.e(containerId, allTournamentsFragment, null)
-        fragmentTransaction.c(AllTournamentsFragment::class.java.name)
-        fragmentTransaction.g(false)
+        fragmentTransaction.replace(containerId, allTournamentsFragment, null)
+        fragmentTransaction.addToBackStack(AllTournamentsFragment::class.java.name)
+        fragmentTransaction.commit()
     }
 }

@@ -14,7 +14,7 @@ internal class ShowConfiguredFragment(
     private val options: FaqMode,
     private val labels: List<String>,
     private val counts: Map<String, Int>,
-    private val title: String,
+    private val title: String?,
 ) : () -> Unit {
 
     private val containerId = R.id.fragment_container

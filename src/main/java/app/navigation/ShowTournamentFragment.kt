@@ -9,7 +9,7 @@ import app.injection.TournamentFragment
  */
 internal class ShowTournamentFragment(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     private val containerId = R.id.fragment_container
@@ -17,7 +17,7 @@ internal class ShowTournamentFragment(
     override fun invoke() {
         // Arguments are converted before the transaction, and attached before replace so the
         // fragment sees them when created.
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
 
         host.activity.supportFragmentManager.commit {
             val fragment = TournamentFragment().apply {

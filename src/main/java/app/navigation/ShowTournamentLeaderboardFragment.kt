@@ -9,7 +9,7 @@ import app.leaderboard.ui.TournamentLeaderboardFragment
  */
 internal class ShowTournamentLeaderboardFragment(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     private val containerId = R.id.fragment_container
@@ -17,7 +17,7 @@ internal class ShowTournamentLeaderboardFragment(
     override fun invoke() {
         // Arguments are converted before the transaction, and attached before replace so the
         // fragment receives them at creation.
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments.filterValues { it != null })
 
         host.activity.supportFragmentManager.commit {
             val fragment = TournamentLeaderboardFragment().apply {

@@ -7,11 +7,11 @@ import app.injection.RetrySheetFragment
  */
 internal class ShowTournamentRetrySheet(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments.filterValues { it != null })
         val fragment = RetrySheetFragment().apply {
             this.arguments = bundle
         }

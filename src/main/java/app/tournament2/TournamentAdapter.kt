@@ -1,6 +1,5 @@
 package app.tournament2
 
-import ac.l_2
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Spannable
@@ -19,19 +18,18 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 import databinding.LiveTournamentBinding
 import databinding.PastTournamentBinding
 import databinding.UpcomingTournamentBinding
-import iy.x_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.random.Random
-import ui.TournamentList.TournamentListener
-import util.getRemainingTime
+import app.events.TimeUtils.getRemainingTime
 
 /**
  * Shows one page of tournaments in a single card style, picked by tournamentListType. Items may be
@@ -73,7 +71,7 @@ class TournamentAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (tournamentListType) {
-            TournamentListType.RECENTLY_PLAYED -> {
+            TournamentListType.PAST -> {
                 viewTypeRecentlyPlayed
             }
 
@@ -170,7 +168,7 @@ class TournamentAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // May be null while paging shows a placeholder. The card then binds with fallback text,
-        // the default colour and a null tournament in the click callback.
+        // the default colour and a click that does nothing.
         val tournament = getItem(position)
         when (holder.itemViewType) {
             viewTypeLive -> {
@@ -178,7 +176,7 @@ class TournamentAdapter(
                 val binding = holder.binding
                 Glide.with(binding.ivTournamentImage.context)
                     .load(tournament?.game?.thumbnail)
-                    .d(l_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivTournamentImage)
 
                 binding.tvTournamentTitle.text = tournament?.tournamentName ?: " "
@@ -246,9 +244,9 @@ class TournamentAdapter(
                         randomPositionSet.add(randomPosition)
                     }
 
-                    x_2.G0(randomPositionSet.map {
+                    randomPositionSet.map {
                         participantImages[it]
-                    })
+                    }
                 } else {
                     null
                 }
@@ -269,12 +267,10 @@ class TournamentAdapter(
                     binding.llParticipantList.visibility = View.GONE
                 }
 
-                // The click callback receives the tournament captured at bind time, which may be
-                // null.
+                // The click callback receives the tournament captured at bind time; a placeholder
+                // row (null) has nothing to open, so its tap does nothing.
                 binding.cvRootLayout.setOnClickListener {
-                    listener.onLiveTournamentCardClick(
-                        tournament
-                    )
+                    tournament?.let { listener.onTournamentClick(it) }
                 }
             }
 
@@ -283,7 +279,7 @@ class TournamentAdapter(
                 val binding = holder.binding
                 Glide.with(binding.ivTournamentImage.context)
                     .load(tournament?.game?.thumbnail)
-                    .d(l_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivTournamentImage)
 
                 binding.tvTournamentTitle.text = tournament?.tournamentName ?: " "
@@ -328,7 +324,7 @@ class TournamentAdapter(
                 binding.bgTournament.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        listener.onUpcomingTournamentCardClick(tournament)
+                        tournament?.let { listener.onTournamentClick(it) }
                     }
                 }
 
@@ -339,7 +335,7 @@ class TournamentAdapter(
                 val binding = holder.binding
                 Glide.with(binding.ivTournamentImage.context)
                     .load(tournament?.game?.thumbnail)
-                    .d(l_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivTournamentImage)
                 binding.tvTournamentTitle.text = tournament?.tournamentName ?: " "
 
@@ -455,7 +451,7 @@ class TournamentAdapter(
                 }
 
                 binding.cvRootLayout.setOnClickListener {
-                    listener.onPastTournamentCardClick(tournament)
+                    tournament?.let { listener.onTournamentClick(it) }
                 }
             }
         }

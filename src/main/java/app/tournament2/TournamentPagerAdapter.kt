@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.injection.TournamentsListFragment
-import pager.PagerFragmentAdapter
-import util.NumberFormatter
+import androidx.core.os.bundleOf
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class TournamentPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle
-) : PagerFragmentAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * Must match the branches in createFragment: live, upcoming, past.
@@ -24,17 +24,17 @@ class TournamentPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val fragment = when (position) {
             0 -> TournamentsListFragment().apply {
-                arguments = NumberFormatter.bundleOf(
+                arguments = bundleOf(
                     "TOURNAMENT_TYPE" to "LIVE"
                 )
             }
             1 -> TournamentsListFragment().apply {
-                arguments = NumberFormatter.bundleOf(
+                arguments = bundleOf(
                     "TOURNAMENT_TYPE" to "UPCOMING"
                 )
             }
             else -> TournamentsListFragment().apply {
-                arguments = NumberFormatter.bundleOf(
+                arguments = bundleOf(
                     "TOURNAMENT_TYPE" to "PAST"
                 )
             }

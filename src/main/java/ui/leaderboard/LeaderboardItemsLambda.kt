@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.leaderboard2.renderLeaderboardItem
-import app.pager.ChallengeListPager
+import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 
 /**
  * Renders one paged leaderboard row, highlighting the row whose socialId equals currentUuid.
  */
 class LeaderboardItemsLambda(
-    private val leaderboardState: ChallengeListPager<LeaderboardData>,
+    private val leaderboardState: LazyPagingItems<LeaderboardData>,
     private val rankIndex: Map<String, Int>?,
     private val modifier: Modifier
     , private val maxRank: Int
@@ -22,7 +22,7 @@ class LeaderboardItemsLambda(
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        val item = leaderboardState.get(index)
+        val item = leaderboardState[index]
         if (item != null) {
             // Digit count of maxRank sets the rank column width; a maxRank of 250 gives 3.
             val districtInt = maxRank.toString().length
@@ -45,9 +45,9 @@ class LeaderboardItemsLambda(
                     item.socialId,
                     item.score,
                     item.avatar,
-                    item.activePlanName,
+                    item.activePlanName.orEmpty(),
                     isTrueOfProperty,
-                    onClick = stableCallback
+                    onUserClick = stableCallback
                 )
             } else {
                 // rankIndex is keyed by the 1-based position in the list
@@ -67,11 +67,11 @@ class LeaderboardItemsLambda(
                     item.socialId,
                     item.score,
                     item.avatar,
-                    item.activePlanName,
+                    item.activePlanName.orEmpty(),
                     isTrueOfProperty,
-                    selectionState = selectionState,
-                    highlightEnabled = highlightEnabled,
-                    onClick = stableCallback
+                    coins = selectionState,
+                    isCurrent = highlightEnabled,
+                    onUserClick = stableCallback
                 )
             }
         }

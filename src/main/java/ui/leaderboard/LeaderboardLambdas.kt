@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,6 +24,7 @@ object LeaderboardLambdas {
     val leaderboardRowContent: @Composable (LeaderboardData) -> Unit
     val shareScoreButtonContent: (@Composable RowScope.() -> Unit)
     val blurredBackgroundContent: (@Composable () -> Unit)
+    val backIcon: (@Composable () -> Unit)
 
     /**
      * Assigned in init so each val holds a single lambda object for the life of the process.
@@ -36,11 +40,15 @@ object LeaderboardLambdas {
             Text(
                 text = stringResource(R.string.share_score),
                 fontSize = 16.sp,
-                fontWeight = s3.y_2.d
+                fontWeight = FontWeight.Medium
             )
         }
         blurredBackgroundContent = {
             Icon(painterResource(id = R.drawable.ic_blurred_back), null)
+        }
+        // The leaderboard screen's back button.
+        backIcon = {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
         }
     }
 }

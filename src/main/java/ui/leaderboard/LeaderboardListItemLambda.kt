@@ -26,7 +26,8 @@ import app.ui.compose.UiState
 import app.theme.tokens.AppTheme
 import app.ui.screens.ScreenWithBack
 import app.banner.showResult
-import app.leaderboard2.ContinuePlayingMoreAction
+import app.leaderboard2.LoginForLeaderboard
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One leaderboard header item: the result or continue panel, the share button, then the
@@ -60,7 +61,7 @@ class LeaderboardListItemLambda(
                     onClickPrimary
                 ) { LeaderboardLambdas.leaderboardRowContent(it) }
             } else {
-                ContinuePlayingMoreAction(
+                LoginForLeaderboard(
                     innerModifier,
                     onClickSecondary
                 )
@@ -85,10 +86,10 @@ class LeaderboardListItemLambda(
             )
             .offset(y = -widthState.value / 2)
         // Read during composition so the button and title follow the current theme.
-        val themeColors = AppTheme.localColors.current
+        val themeColors = AppTheme.colors
         val colors = ButtonDefaults.buttonColors(
             themeColors.secondary,
-            q2.w_2.b
+            androidx.compose.ui.graphics.Color.White
         )
         Button(
             onShareClick,
@@ -101,7 +102,7 @@ class LeaderboardListItemLambda(
             text = stringResource(R.string.tournament_leaderboard),
             color = themeColors.onBackground,
             fontSize = 20.sp,
-            fontWeight = s3.y_2.e
+            fontWeight = FontWeight.Bold
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

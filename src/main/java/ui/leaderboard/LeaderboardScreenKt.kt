@@ -1,14 +1,14 @@
 package ui.leaderboard
 
-import com.google.android.gms.internal.play_billing.a2_2
-import x1.p3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 // Creates the initial collapsed state of the leaderboard list
-object FalseStateFactory : () -> Any? {
+object FalseStateFactory : () -> MutableState<Boolean> {
 
     /**
      * Each list starts collapsed; the state uses structural equality, so writing the same value
      * does not trigger recomposition.
      */
-    override fun invoke(): Any? = a2_2.O(java.lang.Boolean.FALSE, p3_2.a)
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -11,7 +11,7 @@ internal class BackPressAction(
      * logged.
      */
     override operator fun invoke() {
-        val props = HashMap<String, Any>().apply {
+        val props = HashMap<String, Any?>().apply {
             this["BACK_FROM"] = "Leaderboard"
         }
         viewModel.analyticsService.trackEvent("App back button pressed", "app_back_button_pressed", props, true, true, true, true, true)

@@ -6,11 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewModelScope
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import ui.leaderboard.LeaderboardScreen
-import extensions.mainActivity
-import kotlinx.coroutines.launch
 import app.ui.compose.UiState
 
 /**
@@ -20,51 +17,52 @@ import app.ui.compose.UiState
 internal class LeaderboardBodyContent(
     private val viewModel: TournamentLeaderboardFragment,
     private val onBackPressed: BackPressAction,
-    private val onRetry: kotlin.jvm.functions.Function0<Unit>,
+    private val onRetry: () -> Unit,
     private val isRefreshing: State<Boolean>,
     private val subtitle: State<String>,
-    private val leaderboardResult: State<UiState<LeaderboardData>>
+    private val leaderboardResult: State<UiState<LeaderboardData>?>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // The login prompt is shown only when a main activity is found; otherwise the click does
         // nothing.
+        // The rank shows as loading until the first request answers (and while refreshing).
+        val rankState = leaderboardResult.value ?: UiState.LoadingState(null)
         LeaderboardScreen(
             modifier = Modifier.padding(paddingValues = paddingValues),
-            isRefreshing = isRefreshing.value,
+            isTournament = true,
             onLoginClick = {
-                val activity = viewModel.mainActivity()
-                if (activity != null) {
-                    // The login prompt is tied to the view lifecycle rather than the fragment's,
-                    // so it follows the current view.
-                    val viewLifecycleOwner = viewModel.viewLifecycleOwner
-                    activity.showLoginPrompt(
-                        viewLifecycleOwner,
-                        "To see yourself on leaderboard",
-                        "Tournament Leaderboard",
-                        "Login",
-                        EmptyAction
-                    )
-                }
+                // The login prompt (MainActivity.showLoginPrompt) joins with the sign-in issue.
+                // val activity = viewModel.mainActivity()
+                // if (activity != null) {
+                //     // The login prompt is tied to the view lifecycle rather than the fragment's,
+                //     // so it follows the current view.
+                //     val viewLifecycleOwner = viewModel.viewLifecycleOwner
+                //     activity.showLoginPrompt(
+                //         viewLifecycleOwner,
+                //         "To see yourself on leaderboard",
+                //         "Tournament Leaderboard",
+                //         "Login",
+                //         EmptyAction
+                //     )
+                // }
             },
-            className = subtitle.value,
-            result = leaderboardResult.value,
-            onReload = {
-                val leaderboardViewModel = viewModel.leaderboardViewModel
-                leaderboardViewModel.viewModelScope.launch { leaderboardViewModel.refresh() }
-            },
-            currentUserPosition = viewModel.leaderboardViewModel.currentUserPosition,
-            rankState = viewModel.leaderboardViewModel.rank.collectAsState().value,
-            onBack = onBackPressed,
-            onRetry = onRetry,
-            tournamentWinningBreakup = viewModel.tournament?.winningBreakup,
-            isPastTournament = viewModel.isPastTournament,
-            onPlayerClick = { userId: String ->
+            mySocialId = subtitle.value,
+            userRankState = rankState,
+            onUserRankRetry = viewModel.leaderboardViewModel::getUserRank,
+            leaderboardPagingData = viewModel.leaderboardViewModel.uiState,
+            maxRank = viewModel.leaderboardViewModel.position.collectAsState().value,
+            onBackClick = onBackPressed,
+            onShareClick = onRetry,
+            rankIndexMap = viewModel.tournament?.winningBreakup,
+            highlightEnabled = viewModel.isPastTournament,
+            onAvatarClick = { userId: String ->
                 viewModel.analyticsService.trackEvent(
                     "User Card Clicked",
-                    properties = hashMapOf("SCREEN_NAME" to "Tournament Leaderboard")
+                    eventProperties = hashMapOf("SCREEN_NAME" to "Tournament Leaderboard")
                 )
-                viewModel.navigationProvider.openUserProfile(userId)
+                // The friend's profile (openUserProfile) joins with the friend profile issue.
+                // viewModel.navigationProvider.openUserProfile(userId)
             },
         )
     }

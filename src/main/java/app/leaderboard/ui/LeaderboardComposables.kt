@@ -30,6 +30,6 @@ val contentLambda: @Composable RowScope.() -> Unit = {
         text = stringResource(R.string.title_home),
         color = LocalTimepassColors.current.onBackground,
         fontSize = 16.sp,
-        fontWeight = FontWeight.d
+        fontWeight = FontWeight.Medium
     )
 }

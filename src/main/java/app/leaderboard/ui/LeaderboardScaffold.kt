@@ -47,7 +47,7 @@ internal class LeaderboardScaffold(private val viewModel: TournamentLeaderboardF
             // Sets a default 16sp text style for everything in the footer, so the Home label and
             // any text without its own style share one look.
             CompositionLocalProvider(
-                LocalTextStyle provides TextStyle(fontSize = 16.sp, fontWeight = FontWeight.d)
+                LocalTextStyle provides TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
             ) {
                 LeaderboardBodyFooter(viewModel)
             }
@@ -66,7 +66,7 @@ internal fun LeaderboardBodyFooter(viewModel: TournamentLeaderboardFragment) {
             // tears down this screen.
             OutlinedButton(
                 onClick = {
-                    val props = HashMap<String, Any>().apply {
+                    val props = HashMap<String, Any?>().apply {
                         this["HOME_CLICKED"] = true
                         this["OPENED_FROM"] = "Tournament Leaderboard"
                     }
@@ -83,12 +83,12 @@ internal fun LeaderboardBodyFooter(viewModel: TournamentLeaderboardFragment) {
             if (!viewModel.isPastTournament) {
                 Button(
                     onClick = {
-                        val args = hashMapOf(
-                            "gameJsonObject" to viewModel.gameJsonObject,
-                            "tournamentJsonObject" to viewModel.tournamentJsonObject,
+                        val args = hashMapOf<String, Any?>(
+                            "gameJsonObject" to viewModel.gameJson,
+                            "tournamentJsonObject" to viewModel.tournamentJson,
                             "USER_RANK" to viewModel.userRank
                         )
-                        viewModel.navigationProvider.openGame(args)
+                        viewModel.navigationProvider.showTournamentRetrySheet(args)
                     },
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(
@@ -104,16 +104,16 @@ internal fun LeaderboardBodyFooter(viewModel: TournamentLeaderboardFragment) {
                     ) {
                         Text(
                             text = viewModel.getString(R.string.retry),
-                            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.d)
+                            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
                         )
                         Icon(
                             painter = painterResource(id = R.drawable.ic_coin_24),
                             contentDescription = null,
-                            tint = Color.k
+                            tint = Color.Unspecified
                         )
                         Text(
-                            text = viewModel.entryFee.toString(),
-                            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.d)
+                            text = viewModel.participantCount.toString(),
+                            style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
                         )
                     }
                 }

@@ -18,7 +18,6 @@ import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
 import app.events.ordinalSuffix
 import app.navigation.NavigationProviderImpl
-import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import app.ui.compose.UiState
 import com.google.gson.Gson
@@ -28,19 +27,19 @@ import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
 
-class TournamentLeaderboardFragment : Plotline() {
+class TournamentLeaderboardFragment : InjectableFragment() {
 
     private lateinit var gameId: String
     private lateinit var gameName: String
-    private var userRank: Int = DEFAULT_VALUE
-    private var isPastTournament: Boolean = false
+    var userRank: Int = DEFAULT_VALUE
+    var isPastTournament: Boolean = false
     private lateinit var tournamentId: String
     private lateinit var deepLink: String
-    private var participantCount: Int = 0
-    private var tournament: Tournament? = null
+    var participantCount: Int = 0
+    var tournament: Tournament? = null
 
-    private var tournamentJson: String = ""
-    private var gameJson: String? = null
+    var tournamentJson: String = ""
+    var gameJson: String? = null
 
     @Inject
     lateinit var assistedFactory: TournamentLeaderboardViewModel.AssistedFactory
@@ -50,7 +49,7 @@ class TournamentLeaderboardFragment : Plotline() {
      * The factory reads gameId and tournamentId, so this delegate must not be first touched before
      * onCreate has set them.
      */
-    private val leaderboardViewModel: TournamentLeaderboardViewModel by viewModels {
+    val leaderboardViewModel: TournamentLeaderboardViewModel by viewModels {
         TournamentViewModelFactory(assistedFactory, gameId = gameId, tournamentId = tournamentId)
     }
 
@@ -61,7 +60,7 @@ class TournamentLeaderboardFragment : Plotline() {
     lateinit var analyticsService: AnalyticsSink
 
     @Inject
-    lateinit var repository: NavigationProviderImpl
+    lateinit var navigationProvider: NavigationProviderImpl
 
     /**
      * Arguments carry either "gameJsonObject" or the pair "gameId"/"gameName", plus
@@ -109,44 +108,37 @@ class TournamentLeaderboardFragment : Plotline() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                TimepassDefaults.TimepassTheme {
                     // A surface container using the 'background' color from the theme
                     Surface(
                         modifier = Modifier.fillMaxSize(),
-                        color = TimepassDefaults.colors.background
+                        color = app.theme.tokens.AppTheme.colors.background
                     ) {
                         val backDispatcher =
                             LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-                        // Prefers the activity's back dispatcher so registered back callbacks
-                        // still run; pops the fragment stack only when Compose has no dispatcher
-                        // owner.
-                        val onBack = {
-                            if (backDispatcher != null) backDispatcher.onBackPressed()
-                            else parentFragmentManager.popBackStack()
-                        }
-                        val isLoading = leaderboardViewModel.isLoading.collectAsState().value
-                        val progress = baseViewModel.subtitle.collectAsState().value
+                        val progress = baseViewModel.userId.collectAsState()
                         // Kept as State rather than a value so the share lambda reads the rank
                         // current at tap time.
                         val closeEnough = leaderboardViewModel.rank.collectAsState()
-                        Scaffold(bottomBar = { LeaderboardScaffold() }) { innerPadding ->
+                        val isLoading = leaderboardViewModel.isLoading.collectAsState()
+                        Scaffold(bottomBar = { LeaderboardScaffold(this@TournamentLeaderboardFragment)() }) { innerPadding ->
                             LeaderboardBodyContent(
-                                innerPadding = innerPadding,
-                                onBack = onBack,
-                                share = {
+                                viewModel = this@TournamentLeaderboardFragment,
+                                onBackPressed = BackPressAction(this@TournamentLeaderboardFragment, backDispatcher),
+                                onRetry = {
                                     when (val rankState = closeEnough.value) {
-                                        is UiState.SuccessState<LeaderboardData> -> {
+                                        is UiState.SuccessState -> {
                                             // Analytics properties identifying which game was
                                             // shared and from which screen.
-                                            val variableMap = HashMap<String, Any>().apply {
+                                            val variableMap = HashMap<String, Any?>().apply {
                                                 put("GAME_NAME", gameName)
                                                 put("GAME_UUID", gameId)
                                                 put("SHARE_FROM", "Tournament Leaderboard")
                                             }
                                             analyticsService.trackEvent(
-                                                eventName = "Share Pressed",
-                                                eventValue = "share_pressed",
-                                                variableMap = variableMap,
+                                                "Share Pressed",
+                                                "share_pressed",
+                                                variableMap,
                                                 true, true, true, true, true
                                             )
                                             // Sharing works only once the user's rank has loaded;
@@ -158,7 +150,7 @@ class TournamentLeaderboardFragment : Plotline() {
                                                         tournament?.tournamentName
                                                             ?: gameName
                                                     } Tournament and I'm currently holding the ${
-                                                        ordinalSuffix(rank)
+                                                        rank.ordinalSuffix()
                                                     } position! Think you can beat my score? Give it a try and see if you have what it takes! \uD83E\uDD2F\uD83D\uDCA6\uD83D\uDCAA $deepLink"
                                                 // Launch the share view.
                                                 val sendIntent: Intent = Intent().apply {
@@ -176,11 +168,10 @@ class TournamentLeaderboardFragment : Plotline() {
                                         else -> {}
                                     }
                                 },
-                                isLoading = isLoading,
-                                title = progress,
-                                rank = closeEnough.value,
-                                data = leaderboardViewModel.uiState
-                            )
+                                isRefreshing = isLoading,
+                                subtitle = progress,
+                                leaderboardResult = closeEnough
+                            )(innerPadding)
                         }
                     }
 

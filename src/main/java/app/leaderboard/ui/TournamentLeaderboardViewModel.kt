@@ -30,7 +30,7 @@ class TournamentLeaderboardViewModel @AssistedInject constructor(
     repository: SvgRepository,
 ) : ViewModel() {
 
-    @app.leaderboard.ui.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
 
         fun create(
@@ -49,7 +49,7 @@ class TournamentLeaderboardViewModel @AssistedInject constructor(
     private val _position: MutableStateFlow<Int> = MutableStateFlow(0)
     val position: StateFlow<Int> = _position.asStateFlow()
 
-    val isLoading: StateFlow<Boolean> = repository.observeDataStore(viewModelScope)
+    val isLoading: StateFlow<Boolean> = repository.observeLoginState(viewModelScope)
 
     init {
         // Reload the user's rank every time the flag turns true.
@@ -66,7 +66,7 @@ class TournamentLeaderboardViewModel @AssistedInject constructor(
     }
 
     val uiState = Pager(
-        PagingConfig(pageSize = 0)
+        PagingConfig(pageSize = 10)
     ) {
         // The first page load reports a position, which is published through position.
         LeaderboardPagingSource(
@@ -79,7 +79,7 @@ class TournamentLeaderboardViewModel @AssistedInject constructor(
         )
     }.flow.cachedIn(viewModelScope)
 
-    private fun getUserRank() {
+    fun getUserRank() {
         viewModelScope.launch {
             try {
                 api.getUserRank(gameId, tournamentId).run {

@@ -1,6 +1,6 @@
 package app.ui.challenges
 
-import faq.FaqSection
+import faq.FaqMode
 
 /** Logs the help click and opens the challenge rules sheet. */
 class ChallengeHelpAction(private val owner: SearchOpponentFragment) {
@@ -14,14 +14,14 @@ class ChallengeHelpAction(private val owner: SearchOpponentFragment) {
             name = "Challenge Help Clicked",
         )
         d.navigationProvider.showFaq(
-            section = FaqSection.Challenge,
+            section = FaqMode.Challenge,
             items = listOf(
                 "The created challenge will last for one hour.",
                 "Users can create one challenge at a time for each game.",
                 "If the other user doesn't join within the one-hour window, the coins will be refunded to the user who initiated the challenge.",
                 "Only two users can participate in the challenge at a time: the creator and the one challenged to play.",
             ),
-            emptyList(),
+            emptyMap(),
             null,
         )
     }

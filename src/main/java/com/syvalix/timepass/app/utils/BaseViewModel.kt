@@ -64,6 +64,10 @@ import kotlinx.coroutines.flow.update
 import svg.coroutines.SvgRepository
 import deeplink.route.DeepLinkDestination
 import androidx.paging.PagingData
+import app.tournament2.TournamentListType
+import app.events.getTournamentList
+import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
+import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 
 class BaseViewModel(
     val repo: TimepassRepository,
@@ -221,6 +225,35 @@ class BaseViewModel(
     val joinTournamentState = MutableLiveData<OneShotEvent<Resource<JoinTournamentResponse>>>()
     val enterTournamentState = MutableLiveData<OneShotEvent<Resource<EnterTournamentResponse>>>()
 
+    /** The home feed's upcoming tournaments, loaded at start by getTournamentList. */
+    val tournamentListState = MutableStateFlow<UiState<TournamentsResponse>>(UiState.LoadingState())
+
+    /** The players whose avatars a tournament's screen shows, best first. */
+    val tournamentLeadeboardUsers = MutableStateFlow<List<LeaderboardData>>(emptyList())
+
+    /** The all tournaments screen's three lists, filled by [addTournamentList]. */
+    val liveTournamentsList = MutableLiveData<PagingData<Tournament>>()
+    val upcomingTournamentsList = MutableLiveData<PagingData<Tournament>>()
+    val pastTournamentsList = MutableLiveData<PagingData<Tournament>>()
+
+    /** The avatars that tournament cards show as their players (the saved avatar list). */
+    val loadStates: Flow<List<String>?> get() = dataStore.savedAvatars
+
+    /** Loads the tournaments of one list of the all tournaments screen into its list above. */
+    fun addTournamentList(type: TournamentListType) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = repo.getTournaments(type == TournamentListType.UPCOMING, type == TournamentListType.LIVE,
+                type == TournamentListType.PAST, appLanguage)
+            val list = when (type) {
+                TournamentListType.LIVE -> liveTournamentsList
+                TournamentListType.UPCOMING -> upcomingTournamentsList
+                TournamentListType.PAST -> pastTournamentsList
+            }
+            // A failed load shows as an empty list, which the screen shows as its empty state.
+            list.postValue(PagingData.from(result.data?.results.orEmpty()))
+        }
+    }
+
     /**
      * Read once when the model is built, so a later language change does not reach slug lookups
      * until a new model is created.
@@ -272,8 +305,7 @@ class BaseViewModel(
         viewModelScope.launch { svgRepository.getAllCategoryGames(1, appLanguage) }
         viewModelScope.launch { svgRepository.getRecommendedReelsLocal(1, appLanguage) }
         viewModelScope.launch { svgRepository.getFeedByPage(1, appLanguage) }
-        // The tournaments list (TournamentListContinuation) joins with the tournaments issue.
-        // viewModelScope.launch { svgRepository.observeTournaments() }
+        viewModelScope.launch { getTournamentList(true) }
         viewModelScope.launch { getUserDetails() }
         viewModelScope.launch { svgRepository.getActivePlan() }
         viewModelScope.launch { svgRepository.getTopActiveChallenges() }
