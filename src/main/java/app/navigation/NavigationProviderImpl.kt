@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import com.google.gson.Gson
 import faq.FaqMode
-import com.syvalix.timepass.R
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
