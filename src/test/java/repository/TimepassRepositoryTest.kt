@@ -56,7 +56,7 @@ class TimepassRepositoryTest {
         assertNotEquals("stale", prefs.getAccessToken())
 
         val feed = repository.api.getHomeFeed().body()!!.data.homeFeed
-        assertEquals("continue_playing", feed.minBy { it.position }.slug)
+        assertEquals("continue-playing", feed.minBy { it.position }.slug)
 
         val board = repository.api.getAllCategories().body()!!.categories.first { it.languages.en == "Board" }
         val games = repository.api.getCategoryGamesByUuid(board.uuid, 1, "en").body()!!

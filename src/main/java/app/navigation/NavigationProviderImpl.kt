@@ -11,6 +11,7 @@ import app.lifecycle.AppLifecycleObserver
 import com.google.gson.Gson
 import faq.FaqMode
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import app.search.SearchFragment
 import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
@@ -87,6 +88,22 @@ class NavigationProviderImpl(
     /** The home screen with its tabs, in the main container. */
     fun openHome() {
         runWhenForeground(ShowHomeFragment(this))
+    }
+
+    /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */
+    fun showAllGamesFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener2(this, data))
+    }
+
+    /** The game search, in the main container. */
+    fun showSearchFragment() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchFragment()
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(SearchFragment::class.java.name)
+            }
+        }
     }
 
     /** The game screen in [containerId], with the game and where it was opened from in [data]. */
