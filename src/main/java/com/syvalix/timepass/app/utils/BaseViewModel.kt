@@ -74,8 +74,6 @@ import svg.coroutines.SvgRepository
 import deeplink.route.DeepLinkDestination
 import androidx.paging.PagingData
 import app.tournament2.TournamentListType
-import app.events.getTournamentList
-import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 
 class BaseViewModel(
@@ -233,9 +231,6 @@ class BaseViewModel(
 
     val joinTournamentState = MutableLiveData<OneShotEvent<Resource<JoinTournamentResponse>>>()
     val enterTournamentState = MutableLiveData<OneShotEvent<Resource<EnterTournamentResponse>>>()
-
-    /** The home feed's upcoming tournaments, loaded at start by getTournamentList. */
-    val tournamentListState = MutableStateFlow<UiState<TournamentsResponse>>(UiState.LoadingState())
 
     /** The players whose avatars a tournament's screen shows, best first. */
     val tournamentLeadeboardUsers = MutableStateFlow<List<LeaderboardData>>(emptyList())
