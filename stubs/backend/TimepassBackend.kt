@@ -147,7 +147,6 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/search" -> Reply(200, search(query).let { found ->
                 paged(found, query, itemsKey = "results") { game(games.getValue(it)) } + ("total_hits" to found.size)
             })
-            "GET game/tournament" -> Reply(200, paged(emptyList<Any>(), query, "page_number", "results") { it })
             "GET game/v2/feed" -> Reply(200, page(games.keys.toList(), query).plus("experiment" to null))
             "GET game/popular" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
                 users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))

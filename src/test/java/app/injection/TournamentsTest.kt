@@ -54,6 +54,8 @@ class TournamentsTest {
         StartApp.settle(Duration.ofSeconds(2))
         val page = screen<AllTournamentsFragment>().childFragmentManager.fragments
             .filterIsInstance<TournamentsListFragment>().first { it.isResumed }
+        // The list loads after the home feed's start-up calls; give it up to ten more seconds.
+        repeat(50) { if (page.binding.rvTournamentList.childCount == 0) StartApp.settle(Duration.ofMillis(200)) }
         return page.binding.rvTournamentList
     }
 
