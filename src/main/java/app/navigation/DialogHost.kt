@@ -67,10 +67,6 @@ class DialogHost(
         runWhenForeground(DataScreenOpener(this, data))
     }
 
-    override fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
-        runWhenForeground(ShowSheetWithTarget(this, deepLink))
-    }
-
     override fun showCurrentUserFragment(userData: UserData) {
         runWhenForeground(ShowCurrentUserFragment(this, userData))
     }
