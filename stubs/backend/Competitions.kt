@@ -1,7 +1,7 @@
 // The stand-in backend's challenges and tournaments (part of TimepassBackend, which routes to it):
 // the tournaments of tournaments.json beside this file, live, upcoming or past relative to the
-// time the server started (past ones with their players' scores); joining one, which takes its entry fee from the user's coins; the
-// scores that games submit, with the leaderboards of each game and tournament built from them.
+// time the server started (past ones with their players' scores); joining one, which takes its
+// entry fee from the user's coins; each tournament's leaderboard, built from its scores.
 // All state is in memory, so what one call changes the next call shows.
 package backend
 
@@ -34,8 +34,7 @@ internal class Competitions(private val backend: TimepassBackend, dataFile: File
     private val tournaments = (backend.json.fromJson(dataFile.readText()) as Map<String, Any?>)["tournaments"]
         .let { it as List<Map<String, Any?>> }.map { Tournament(it, started) }
 
-    /** Best score per user, for each game (all time) and each tournament. */
-    private val gameScores = HashMap<String, MutableMap<TimepassBackend.User, Long>>()
+    /** Best score per user in each tournament. */
     private val tournamentScores = HashMap<String, MutableMap<TimepassBackend.User, Long>>()
 
     init {
@@ -112,32 +111,15 @@ internal class Competitions(private val backend: TimepassBackend, dataFile: File
         return TimepassBackend.Reply(200, mapOf("success" to true, "message" to "You are in", "notification" to null))
     }
 
-    /**
-     * POST game/{uuid}/score, what a game sends when a round ends: the user's best score for the
-     * game, and for each live tournament of the game that counts it (free ones, or those joined).
-     */
-    fun submitScore(user: TimepassBackend.User, gameUuid: String, body: Map<String, Any?>): TimepassBackend.Reply {
-        val score = (body["score"] as? Double)?.toLong()
-            ?: return TimepassBackend.Reply(400, mapOf("message" to "score is required"))
-        fun best(scores: MutableMap<TimepassBackend.User, Long>) = scores.merge(user, score, ::maxOf)
-        best(gameScores.getOrPut(gameUuid) { HashMap() })
-        val now = Instant.now()
-        tournaments.filter { it.game == gameUuid && it.isLive(now) && (it.fee == 0 || user in it.entrants) }.forEach {
-            it.entrants += user
-            best(tournamentScores.getOrPut(it.uuid) { HashMap() })
-        }
-        return TimepassBackend.Reply(200, mapOf("success" to true))
-    }
-
-    /** GET game/{uuid}/leaderboard: the game's board, or one tournament's (tournament_id). */
-    fun leaderboard(gameUuid: String, query: Map<String, String>): TimepassBackend.Reply {
-        val rows = board(query["tournament_id"]?.let { tournamentScores[it] } ?: gameScores[gameUuid])
+    /** GET game/{uuid}/leaderboard?tournament_id=: one tournament's board. */
+    fun leaderboard(tournamentId: String, query: Map<String, String>): TimepassBackend.Reply {
+        val rows = board(tournamentScores[tournamentId])
         return TimepassBackend.Reply(200, backend.paged(rows, query, "page_number", "results") { it })
     }
 
-    /** GET game/{uuid}/userrank: the user's row of that board (rank 0 before a score). */
-    fun userRank(user: TimepassBackend.User, gameUuid: String, query: Map<String, String>): TimepassBackend.Reply {
-        val rows = board(query["tournament_id"]?.let { tournamentScores[it] } ?: gameScores[gameUuid])
+    /** GET game/{uuid}/userrank?tournament_id=: the user's row of that board (rank 0 before a score). */
+    fun userRank(user: TimepassBackend.User, tournamentId: String): TimepassBackend.Reply {
+        val rows = board(tournamentScores[tournamentId])
         val row = rows.firstOrNull { it["social_id"] == user.socialId }
             ?: mapOf("rank" to 0, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
         return TimepassBackend.Reply(200, mapOf("success" to true, "data" to row))

@@ -88,6 +88,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     @Suppress("UNCHECKED_CAST")
     private val products = (data["products"] as List<Map<String, Any?>>).associateBy { (it["id"] as Number).toInt().toString() }
 
+    /** Each game's best scores (social id, avatar, score), best first, as the leaderboards rank them. */
+    @Suppress("UNCHECKED_CAST")
+    private val scores = data["scores"] as Map<String, List<Map<String, Any?>>>
+
     private val gamePage = File(dataFile.parentFile, "game.html").readText()
 
     /** Challenges and tournaments, with their own data file beside this one. */
@@ -202,10 +206,14 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                         ?: Reply(404, mapOf("message" to "No such game"))
                 segments.size == 3 && segments[0] == "game" && segments[1] == "join-tournament" ->
                     user?.let { competitions.joinTournament(it, segments[2], pay = exchange.requestMethod == "POST") }
+                // A tournament's board (tournament_id) is Competitions'; a game's own is ranked from its data.
                 segments.size == 3 && segments[0] == "game" && segments[1] in games -> when (exchange.requestMethod + " " + segments[2]) {
-                    "POST score" -> user?.let { competitions.submitScore(it, segments[1], body) }
-                    "GET leaderboard" -> competitions.leaderboard(segments[1], query)
-                    "GET userrank" -> user?.let { competitions.userRank(it, segments[1], query) }
+                    "GET leaderboard" -> query["tournament_id"]?.let { competitions.leaderboard(it, query) }
+                        ?: Reply(200, paged(ranked(segments[1]), query, "page_number", "results") { it })
+                    "GET userrank" -> user?.let { u ->
+                        query["tournament_id"]?.let { competitions.userRank(u, it) }
+                            ?: Reply(200, mapOf("success" to true, "data" to userRank(u, segments[1])))
+                    }
                     else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
                 }
                 exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "game" && segments[1] in games ->
@@ -426,6 +434,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         return mapOf("count" to items.size, "current_page" to current, "next" to (current < totalPage),
             "total_page" to totalPage, itemsKey to items.drop((current - 1) * size).take(size).map(map))
     }
+
+    /** A game's leaderboard rows, ranked from 1. */
+    private fun ranked(uuid: String) = scores[uuid].orEmpty().mapIndexed { index, row -> row + ("rank" to index + 1) }
+
+    /** The player's row on a game's leaderboard; a player with no score there ranks after everyone who has one. */
+    private fun userRank(user: User, uuid: String) = ranked(uuid).firstOrNull { it["social_id"] == user.socialId }
+        ?: mapOf("rank" to ranked(uuid).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
 
     private fun notifications(user: User, query: Map<String, String>) =
         Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })
