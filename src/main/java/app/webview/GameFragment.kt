@@ -1,12 +1,19 @@
 package app.webview
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
@@ -89,6 +96,10 @@ class GameFragment : HiltInjectableFragment() {
     var tournamentId: String? = null
     var tournamentMode: Boolean? = null
     var gameFrom: String = ""
+    var playerName: String? = null
+
+    /** A meme game (opened with "is_meme_game") is liked; any other game is saved. */
+    var isDorreRa = false
     var segmentName: String = ""
 
     /** Set by OnResumeSetup after the first page load has run its one-time setup. */
@@ -102,6 +113,10 @@ class GameFragment : HiltInjectableFragment() {
     var timeLeft = 0
 
     var webView: android.webkit.WebView? = null
+
+    /** Whether the in-game menu (ShareMenuContent) is open, and whether the game is liked or saved. */
+    val menuVisible = mutableStateOf(false)
+    val isLiked = mutableStateOf(false)
 
     /** Whether the in-game leaderboard sheet (the game's top three and the player's rank) shows over the game. */
     val leaderboardVisible = mutableStateOf(false)
@@ -139,6 +154,8 @@ class GameFragment : HiltInjectableFragment() {
         isChallengeMode = args?.getBoolean("CHALLENGE_MODE") ?: false
         gameFrom = args?.getString("gameFrom").orEmpty()
         segmentName = args?.getString("SEGMENT_NAME").orEmpty()
+        isDorreRa = args?.getBoolean("is_meme_game") ?: false
+        isLiked.value = game?.favorite == true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -172,6 +189,15 @@ class GameFragment : HiltInjectableFragment() {
         webView.loadUrl(playUrl())
         binding.controlsView.setContent {
             TimepassDefaults.TimepassTheme {
+                Column {
+                    IconButton(onClick = { menuVisible.value = !menuVisible.value }) {
+                        Icon(Icons.Filled.Menu, contentDescription = "Menu")
+                    }
+                    AnimatedVisibility(visible = menuVisible.value) {
+                        ShareMenuContent(this@GameFragment, { menuVisible.value = false }, { menuVisible.value = false; onLeaderboardClick() },
+                            mutableStateOf(gameName.orEmpty()), mutableStateOf(playerName.orEmpty()), isLiked)
+                    }
+                }
                 if (leaderboardVisible.value) {
                     InGameLeaderboardSheet(
                         onDismissRequest = { leaderboardVisible.value = false },
@@ -226,6 +252,24 @@ class GameFragment : HiltInjectableFragment() {
      * over the game, which fetches the top three and the player's rank, or closes it.
      */
     fun onLeaderboardClick() = LeaderboardToggleLambda(this, leaderboardVisible).invoke()
+
+    /** The menu's share: the game's name and link, through the share sheet the player picks an app from. */
+    fun shareGameLink() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${gameName.orEmpty()} ${deeplink.orEmpty()}")
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    /** Likes a meme game once (the menu then shows it liked). */
+    fun onLikeClicked() {
+        isLiked.value = true
+        lifecycleScope.launch { contentRepository.likeDorreRa(gameId.orEmpty(), true) }
+    }
+
+    /** Saves the game to the player's saved games, or takes it out again. */
+    fun toggleSave() {
+        isLiked.value = !isLiked.value
+        baseViewModel.toggleFavorite(gameId.orEmpty(), isLiked.value)
+    }
 
     /** Exit from the page (GameWebBridge.exitGame) or the menu: asks through the exit dialog. */
     fun showSimilarGamesSheet(event: String, value: String) {

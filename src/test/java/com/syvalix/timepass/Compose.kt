@@ -8,10 +8,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 
-/** Taps the clickable Compose element under [view] that shows [text], as a finger's tap would. */
+/** Taps the clickable Compose element under [view] that shows [text] (or is described so), as a finger's tap would. */
 fun clickText(view: View, text: String) {
     val node = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.first { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            text in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) &&
             node.config.getOrNull(SemanticsActions.OnClick) != null
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
