@@ -29,6 +29,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.di.sheet.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
+    app.friends2.FragmentInjector,
+    app.di.fragment.FragmentInjector,
+    app.friends.search.MemberListPoster.Injector,
+    app.friends.profile.BaseFragment.Injector,
+    app.invitefriends.InviteFriendsBaseFragment.Injector,
+    app.notification.BaseBottomSheetFragment.Injector,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
@@ -125,6 +131,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   }
 
   @Override
+  public void inject(app.friends2.FriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(app.di.fragment.FriendRequestsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
   public void injectMembers3(obrotor.ObroTorFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
@@ -148,6 +167,32 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectFragment(app.purchasehistory.PurchaseHistoryFragment2 instance) {
     instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.search.FriendsSearchFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.profile.FriendsProfileFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.reporter = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers3(app.invitefriends.InviteFriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.notification.NotificationBottomSheet instance) {
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override
