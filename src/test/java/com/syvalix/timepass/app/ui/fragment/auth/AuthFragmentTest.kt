@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.work.impl.WorkManagerImpl
 import backend.TimepassBackend
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -43,6 +44,9 @@ class AuthFragmentTest {
     fun stop() {
         backend.close()
         System.clearProperty("timepass.baseUrl")
+        // A sign-in starts WorkManager (the favourites upload), which keeps its instance in a
+        // static field bound to this test's application; a later test gets its own.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
