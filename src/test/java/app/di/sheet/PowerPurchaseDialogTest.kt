@@ -40,9 +40,12 @@ class PowerPurchaseDialogTest {
     private lateinit var screen: GameFragment
 
     @Before
-    fun playSignedIn() {
+    fun useBackend() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        SignIn.newUser(backend)
+    }
+
+    private fun play(signedIn: Boolean = true) {
+        if (signedIn) SignIn.newUser(backend)
         screen = PlayGame.open()
     }
 
@@ -70,6 +73,7 @@ class PowerPurchaseDialogTest {
 
     @Test
     fun pageCallsReachTheAppAndBuyAPowerUpWithCoins() {
+        play()
         val webView = shadowOf(screen.binding.webView)
         val bridge = webView.getJavascriptInterface("Android")
         // Each bridge('name', args…) of the page, run as the web view runs window.Android.name(args…).
@@ -97,6 +101,7 @@ class PowerPurchaseDialogTest {
     /** A power that costs more than the player has offers coins instead, and its tap buys nothing. */
     @Test
     fun tooFewCoinsBuyNothing() {
+        play()
         val bridge = shadowOf(screen.binding.webView).getJavascriptInterface("Android") as app.events.GameWebBridge
         bridge.showPurchaseOptions("1", 10)
         StartApp.settle(Duration.ofSeconds(1))
@@ -105,5 +110,20 @@ class PowerPurchaseDialogTest {
         StartApp.settle(Duration.ofSeconds(1))
         assertNull(sheet())
         assertEquals(100, coins())
+    }
+
+    /** A guest is offered the ad and the power's button, which asks for an account: nothing is bought. */
+    @Test
+    fun guestsCannotPayWithCoins() {
+        play(signedIn = false)
+        val webView = shadowOf(screen.binding.webView)
+        (webView.getJavascriptInterface("Android") as app.events.GameWebBridge).showPurchaseOptions("1", 1)
+        StartApp.settle(Duration.ofSeconds(1))
+        awaitTexts("Watch Ad", "No ads to show", "or", "Undo")
+        clickText(sheet()!!.requireView(), "Undo")
+        StartApp.settle(Duration.ofSeconds(1))
+        assertNull(sheet())
+        // The page hears only that no ad could be had, never of a purchase.
+        assertEquals("javascript:FailedToShowRewardedAd();", webView.lastEvaluatedJavascript.trim())
     }
 }
