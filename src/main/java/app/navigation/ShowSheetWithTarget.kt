@@ -2,6 +2,7 @@ package app.navigation
 
 import deeplink.route.DeepLinkDestination
 import app.webview.GameDialogFragment
+import app.webview.GameFragment
 
 /**
  * Shows the game dialog with deep link data set on the fragment, not through arguments.
@@ -14,7 +15,8 @@ internal class ShowSheetWithTarget(
     override fun invoke() {
         val dialogFragment = GameDialogFragment()
         dialogFragment.analytics = data
-        // An empty tag makes this dialog hard to find by tag later.
-        dialogFragment.show(host.activity.supportFragmentManager, "")
+        // Under the game's exit-dialog tag, so that its Exit, a back press, finds it and leaves
+        // the game rather than asking again.
+        dialogFragment.show(host.activity.supportFragmentManager, GameFragment.EXIT_DIALOG_TAG)
     }
 }

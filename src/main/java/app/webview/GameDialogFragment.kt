@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.payments.openLinkFromGameExitCoroutine
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import kotlinx.coroutines.launch
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.theme.tokens.TimepassDefaults
 import deeplink.route.DeepLinkDestination
@@ -57,7 +61,12 @@ class GameDialogFragment : DialogFragment() {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             // Exiting goes through the activity's back dispatcher, so any registered back
             // callbacks run just as for a real back press.
-            requireActivity().onBackPressedDispatcher.onBackPressed()
+            val activity = requireActivity()
+            activity.onBackPressedDispatcher.onBackPressed()
+            // A link that came while the game was open opens once the game is left.
+            analytics?.let { route ->
+                (activity as MainActivity).lifecycleScope.launch { openLinkFromGameExitCoroutine(activity, route) }
+            }
         }
 
         fun onCancelClick() {

@@ -3,6 +3,8 @@ package app.payments
 import android.content.Intent
 import android.net.Uri
 import app.ui.compose.UiState
+import app.search.SearchFragment
+import app.webview.GameDialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -37,18 +40,24 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** Taps a shared dynamic link that stands for [link] and lets the app start from it. */
-    private fun open(link: String): MainActivity {
-        System.setProperty("timepass.baseUrl", backend.baseUrl)
+    private lateinit var app: ActivityController<MainActivity>
+
+    /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
+    private fun tap(link: String): Intent {
         val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/x7Yz")).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo.name
         assertEquals(MainActivity::class.java.name, handler)
-        // What Play services puts in the intent once it has resolved the dynamic link.
         val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
         SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        return tapped
+    }
+
+    /** Starts the app from a tap on [link]. */
+    private fun open(link: String): MainActivity {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        app = Robolectric.buildActivity(MainActivity::class.java, tap(link)).setup()
         StartApp.settle(Duration.ofSeconds(4))
-        return activity
+        return app.get()
     }
 
     @Test
@@ -57,6 +66,21 @@ class DynamicLinkHandlerTest {
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("2048", game.game?.slug)
         assertEquals("Deep Link", game.gameFrom)
+    }
+
+    /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */
+    @Test
+    fun linkDuringGameOpensAfterExit() {
+        val activity = open("https://arcade.example/2048")
+        app.newIntent(tap("https://arcade.example/search"))
+        StartApp.settle(Duration.ofSeconds(1))
+        val dialog = activity.supportFragmentManager.findFragmentByTag(GameFragment.EXIT_DIALOG_TAG) as GameDialogFragment
+        assertEquals(DeepLinkDestination.Search, dialog.analytics)
+        dialog.onGameExitClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        val fragments = activity.supportFragmentManager.fragments
+        assertTrue(fragments.none { it is GameFragment || it is GameDialogFragment })
+        assertTrue(fragments.any { it is SearchFragment })
     }
 
     /** A premium game stays closed; its route waits, with the reason, for the login prompt. */
