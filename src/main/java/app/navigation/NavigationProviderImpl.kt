@@ -88,6 +88,31 @@ class NavigationProviderImpl(
         runWhenForeground(ShowHomeFragment(this))
     }
 
+    /** Another user's profile, by social id. */
+    fun openSocialScreen(socialId: String) {
+        runWhenForeground(ShowFriendFragment(this, socialId))
+    }
+
+    /** User search with suggested friends. */
+    fun showFriendsSearchFragment() {
+        runWhenForeground(ShowFriendsSearchFragment(this))
+    }
+
+    /** All received friend requests. */
+    fun showFriendRequestsFragment() {
+        runWhenForeground(ShowFriendRequestsFragment(this))
+    }
+
+    /** Contacts on the app and the invite link. */
+    fun showInviteFriendsFragment() {
+        runWhenForeground(ShowInviteFriendsFragment(this))
+    }
+
+    /** The in-app notification sheet (title, description, image) over the current screen. */
+    fun openNotification(data: HashMap<String, Any?>) {
+        runWhenForeground(NotificationOpener(this, data))
+    }
+
     /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */
     fun showAllGamesFragment(data: HashMap<String, Any?>) {
         runWhenForeground(ExtrasFragmentOpener2(this, data))
