@@ -1,5 +1,6 @@
 package app.payments
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.ui.compose.UiState
@@ -9,11 +10,14 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.gson.Gson
+import com.syvalix.timepass.R
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import deeplink.route.DeepLinkDestination
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
@@ -30,6 +36,7 @@ import org.robolectric.annotation.Config
  * played.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the splash's animation, which links wait for, plays
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class DynamicLinkHandlerTest {
     private val backend = TimepassBackend().start()
@@ -39,8 +46,6 @@ class DynamicLinkHandlerTest {
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
-
-    private lateinit var app: ActivityController<MainActivity>
 
     /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
     private fun tap(link: String): Intent {
@@ -55,9 +60,9 @@ class DynamicLinkHandlerTest {
     /** Starts the app from a tap on [link]. */
     private fun open(link: String): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        app = Robolectric.buildActivity(MainActivity::class.java, tap(link)).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap(link)).setup().get()
         StartApp.settle(Duration.ofSeconds(4))
-        return app.get()
+        return activity
     }
 
     @Test
@@ -71,8 +76,13 @@ class DynamicLinkHandlerTest {
     /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */
     @Test
     fun linkDuringGameOpensAfterExit() {
-        val activity = open("https://arcade.example/2048")
-        app.newIntent(tap("https://arcade.example/search"))
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val game = runBlocking { activity.baseViewModel.getGameBySlug("2048") }!!
+        activity.navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game)))
+        StartApp.settle(Duration.ofSeconds(1))
+        // singleTop: the link reaches the running activity.
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "onNewIntent", ClassParameter.from(Intent::class.java, tap("https://arcade.example/search")))
         StartApp.settle(Duration.ofSeconds(1))
         val dialog = activity.supportFragmentManager.findFragmentByTag(GameFragment.EXIT_DIALOG_TAG) as GameDialogFragment
         assertEquals(DeepLinkDestination.Search, dialog.analytics)
