@@ -38,7 +38,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
-    app.purchasehistory.FragmentInjector {
+    app.purchasehistory.FragmentInjector,
+    app.injection.FragmentInjector,
+    app.injection.ViewInjector,
+    app.injection.ActivityInjector,
+    app.injection.ServiceInjector,
+    app.leaderboard.ui.InjectableFragmentComponent {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -193,6 +198,45 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(app.notification.NotificationBottomSheet instance) {
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.injection.AllTournamentsFragment instance) {
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectView(app.injection.TournamentsListFragment instance) {
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectActivity(app.injection.TournamentFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.popupService = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectService(app.injection.RetrySheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.leaderboard.ui.TournamentLeaderboardFragment instance) {
+    instance.api = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    // It needs two caller-supplied keys per view model (ViewModelCImpl's factory id 3).
+    instance.assistedFactory = (gameId, tournamentId) -> new app.leaderboard.ui.TournamentLeaderboardViewModel(
+        gameId, tournamentId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
   }
 
   @Override
