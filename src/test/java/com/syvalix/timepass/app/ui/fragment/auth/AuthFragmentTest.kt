@@ -46,6 +46,7 @@ class AuthFragmentTest {
         System.clearProperty("timepass.baseUrl")
         // A sign-in starts WorkManager (the favourites upload), which keeps its instance in a
         // static field bound to this test's application; a later test gets its own.
+        WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
