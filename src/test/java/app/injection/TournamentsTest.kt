@@ -3,6 +3,7 @@ package app.injection
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.faq.FaqsFragment
+import app.leaderboard.ui.TournamentLeaderboardFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -22,8 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38, 39 and 43: a signed-in user browses the live, upcoming and past tournaments, opens
- * a live one, reads its rules, and joins it for its entry fee (the game then opens).
+ * Jobs 38, 39, 40 and 43: a signed-in user browses the live, upcoming and past tournaments, opens
+ * a live one, reads its rules, joins it for its entry fee (the game then opens), and opens a past
+ * one's leaderboard.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -98,5 +100,19 @@ class TournamentsTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertEquals(90, coins())
         assertEquals("g-2048", screen<GameFragment>().gameId)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp-xhdpi") // the board's rows below its header, all in view
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun pastTournamentOpensItsLeaderboard() {
+        list(2).getChildAt(0).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
+        StartApp.settle(Duration.ofSeconds(5))
+        val view = screen<TournamentLeaderboardFragment>().requireView()
+        // The board's rows are made as its list lays out, which nothing asks for here by itself.
+        (view as androidx.compose.ui.platform.ComposeView).getChildAt(0).let { it as androidx.compose.ui.node.RootForTest }
+            .measureAndLayoutForTest()
+        val texts = composeTexts(view)
+        assertTrue(texts.toString(), texts.containsAll(listOf("runner_ace", "4200", "dash_queen", "3900")))
     }
 }
