@@ -1,17 +1,23 @@
 package app.payments
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.ui.compose.UiState
+import app.search.SearchFragment
+import app.webview.GameDialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.gson.Gson
+import com.syvalix.timepass.R
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import deeplink.route.DeepLinkDestination
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
@@ -27,6 +36,7 @@ import org.robolectric.annotation.Config
  * played.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the splash's animation, which links wait for, plays
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class DynamicLinkHandlerTest {
     private val backend = TimepassBackend().start()
@@ -37,16 +47,20 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** Taps a shared dynamic link that stands for [link] and lets the app start from it. */
-    private fun open(link: String): MainActivity {
-        System.setProperty("timepass.baseUrl", backend.baseUrl)
+    /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
+    private fun tap(link: String): Intent {
         val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/x7Yz")).addCategory(Intent.CATEGORY_BROWSABLE)
         val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo.name
         assertEquals(MainActivity::class.java.name, handler)
-        // What Play services puts in the intent once it has resolved the dynamic link.
         val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
         SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        return tapped
+    }
+
+    /** Starts the app from a tap on [link]. */
+    private fun open(link: String): MainActivity {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap(link)).setup().get()
         StartApp.settle(Duration.ofSeconds(4))
         return activity
     }
@@ -57,6 +71,26 @@ class DynamicLinkHandlerTest {
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("2048", game.game?.slug)
         assertEquals("Deep Link", game.gameFrom)
+    }
+
+    /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */
+    @Test
+    fun linkDuringGameOpensAfterExit() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val game = runBlocking { activity.baseViewModel.getGameBySlug("2048") }!!
+        activity.navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game)))
+        StartApp.settle(Duration.ofSeconds(1))
+        // singleTop: the link reaches the running activity.
+        ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, activity, "onNewIntent", ClassParameter.from(Intent::class.java, tap("https://arcade.example/search")))
+        StartApp.settle(Duration.ofSeconds(1))
+        val dialog = activity.supportFragmentManager.findFragmentByTag(GameFragment.EXIT_DIALOG_TAG) as GameDialogFragment
+        assertEquals(DeepLinkDestination.Search, dialog.analytics)
+        dialog.onGameExitClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        val fragments = activity.supportFragmentManager.fragments
+        assertTrue(fragments.none { it is GameFragment || it is GameDialogFragment })
+        assertTrue(fragments.any { it is SearchFragment })
     }
 
     /** A premium game stays closed; its route waits, with the reason, for the login prompt. */
