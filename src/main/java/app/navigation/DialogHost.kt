@@ -93,10 +93,6 @@ class DialogHost(
         }
     }
 
-    override fun showTournamentRetrySheet(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowTournamentRetrySheet(this, data))
-    }
-
     override fun showMessageSheet(message: String) {
         runWhenForeground(ShowMessageSheet(this, message))
     }
