@@ -42,6 +42,8 @@ class AuthFragmentTest {
 
     @After
     fun stop() {
+        // The paused frame clock is process-wide; later tests draw their frames as usual.
+        ShadowChoreographer.setPaused(false)
         backend.close()
         System.clearProperty("timepass.baseUrl")
         // A sign-in starts WorkManager (the favourites upload), which keeps its instance in a
