@@ -128,6 +128,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
             return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
         }
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "archives") {
+            return serveArchive(exchange, games.values.firstOrNull { "${it["slug"]}.zip" == segments[1] })
+        }
         val reply = when (exchange.requestMethod + " " + path) {
             "POST user/login" -> sendOtp(body)
             "POST user/verify" -> verifyOtp(body)
@@ -140,6 +143,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             }))
             "GET game/category" -> Reply(200, paged(categories.sortedBy { it["rank"] as Double }, query, itemsKey = "results") {
                 category(it, query["language"])
+            })
+            "GET game/offline/v2" -> Reply(200, paged(games.values.filter { it["offline_support"] == true }.map { it["uuid"] as String }, query, "page_number", "results") {
+                game(games.getValue(it))
             })
             "GET game/search" -> Reply(200, search(query).let { found ->
                 paged(found, query, itemsKey = "results") { game(games.getValue(it)) } + ("total_hits" to found.size)
@@ -214,6 +220,17 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(if (game == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** A downloadable game's archive: its page (as servePage serves it) as index.html in a zip. */
+    private fun serveArchive(exchange: HttpExchange, game: Map<String, Any?>?) {
+        val zip = java.io.ByteArrayOutputStream()
+        if (game != null) java.util.zip.ZipOutputStream(zip).use {
+            it.putNextEntry(java.util.zip.ZipEntry("index.html"))
+            it.write(gamePage.replace("GAME_NAME", game["name"].toString()).toByteArray())
+        }
+        exchange.sendResponseHeaders(if (game == null) 404 else 200, zip.size().toLong())
+        exchange.responseBody.write(zip.toByteArray())
     }
 
     /**
@@ -455,7 +472,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     /** A game as the app reads it; its url is served from this stand-in. */
-    private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/")
+    private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/") +
+        ("archive_url" to if (game["offline_support"] == true) baseUrl + "archives/" + game["slug"] + ".zip" else null) +
+        ("deeplink" to baseUrl + "play/" + game["slug"])
 
     /** One page of games, numbered from 1 by the "p" query parameter. */
     private fun page(uuids: List<String>, query: Map<String, String>) =

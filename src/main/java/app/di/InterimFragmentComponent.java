@@ -24,6 +24,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.home.FragmentInjector,
     app.gamelist2.RatingFragmentInjector,
     app.search.SearchFragmentInjector,
+    app.downloads2.FragmentInjector,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
     app.di.sheet.SheetInjector,
@@ -75,6 +76,15 @@ public final class InterimFragmentComponent implements FragmentComponent,
     appComponent.firebaseAnalytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.downloads2.DownloadsFragment instance) {
+    instance.tvService = appComponent.contentRepository.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.adsService = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.reviewService = appComponent.realm.get();
   }
 
   @Override

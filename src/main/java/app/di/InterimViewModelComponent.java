@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel;
+import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel;
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
@@ -43,9 +44,11 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
+    Provider<ViewModel> downloadsViewModelProvider = () -> new DownloadsViewModel(singletonComponent.application.get(), singletonComponent.timepassApi.get(), singletonComponent.realmStorage.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel", downloadsViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel", favouriteViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForACategViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider)

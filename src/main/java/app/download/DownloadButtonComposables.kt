@@ -3,8 +3,9 @@ package app.download
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.syvalix.timepass.R
-import t1.m_2
-import v1.e2_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
 
 /**
  * Each lambda is created once in a nested object, so every composition gets the same instance.
@@ -19,7 +20,7 @@ object DownloadButtonComposables {
      */
     object DownloadIconComposable {
        val instance: @Composable () -> Unit = {
-            e2_2.a(
+            Icon(
                 painter = painterResource(R.drawable.ic_download_24),
                 contentDescription = null
             )
@@ -27,12 +28,12 @@ object DownloadButtonComposables {
     }
 
     /**
-     * Uses a vector from m_2.a() rather than a drawable resource.
+     * The retry icon is a Material vector (Refresh) rather than a drawable resource.
      */
     object DownloadContentComposable {
         val instance: @Composable () -> Unit = {
-            e2_2.b(
-                imageVector = m_2.a(),
+            Icon(
+                imageVector = Icons.Default.Refresh,
                 contentDescription = null
             )
         }
@@ -40,7 +41,7 @@ object DownloadButtonComposables {
 
     object DeleteIconComposable {
         val instance: @Composable () -> Unit = {
-            e2_2.a(
+            Icon(
                 painter = painterResource(R.drawable.ic_delete_24),
                 contentDescription = null
             )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Click guard: the event goes through the debouncer, then the button stays disabled 300 ms.
  */
-class DownloadClickRegistration(
+internal class DownloadClickRegistration(
     val clickDispatcher: ClickDebouncer,
     val onClick: () -> Unit,
     val scope: CoroutineScope,

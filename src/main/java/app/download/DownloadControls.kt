@@ -30,7 +30,7 @@ fun DownloadControls(
     val scope = rememberCoroutineScope()
     // Shared with every click handler; it starts true and changes only through setAlive.
     val alive = remember { mutableStateOf(true) }
-    val colors = AppTheme.LocalColors.current
+    val colors = AppTheme.colors
     val infoColor = colors.infoColor
     val buttonColors = IconButtonDefaults.iconButtonColors(contentColor = infoColor)
     // Provides infoColor as the content color, so the progress indicator reading LocalContentColor

@@ -15,11 +15,11 @@ internal class DownloadListBuilder(
         // One item renderer is built per list pass and shared by all rows, so each row reads the
         // same games list that sized the count.
         val itemContent = DownloadedGameItem(games, viewModel, onGameClick, onDeleteClick)
-        // Keys use game id, so ids must be unique within the list or the lazy list rejects the
+        // Keys use the game's uuid, so ids must be unique within the list or the lazy list rejects the
         // duplicate key.
         lazyScope.items(
             count = games.size,
-            key = { index -> games[index].id },
+            key = { index -> games[index].uuid!! },
         ) { index -> itemContent(this, index) }
     }
 }

@@ -21,18 +21,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.AppTheme
-import app.theme.tokens.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
 import app.download.DownloadState
 
 @Composable
-fun DownloadsScreen(
+fun DownloadedGamesTab(
     modifier: Modifier = Modifier,
     viewModel: DownloadsViewModel,
-    downloadedGames: List<Game>,
-    onGameClick: (Game, DownloadState) -> Unit,
+    games: List<Game>,
+    onItemClick: (Game, DownloadState) -> Unit,
     onDeleteClick: (Game) -> Unit,
 ) {
     Scaffold(
@@ -44,7 +44,7 @@ fun DownloadsScreen(
                     .fillMaxSize()
             ) {
                 // An empty list shows the empty state instead of a LazyColumn with no rows.
-                if (downloadedGames.isNotEmpty()) {
+                if (games.isNotEmpty()) {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(10.dp),
@@ -53,7 +53,7 @@ fun DownloadsScreen(
                         // The builder is created on each recomposition and applied straight to
                         // this list scope.
                         DownloadListBuilder(
-                            downloadedGames, viewModel, onGameClick, onDeleteClick
+                            games, viewModel, onItemClick, onDeleteClick
                         )(this)
                     }
                 } else {
@@ -86,7 +86,7 @@ fun EmptyState(
                 color = AppTheme.colors.onBackground,
                 fontSize = 17.sp,
                 fontFamily = satoshiFontFamily,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
             )
         )

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import app.theme.tokens.AppTheme
+import app.theme.tokens.Typefaces
 
 object DownloadsConstants {
     /**
@@ -49,10 +50,10 @@ object DownloadsConstants {
             Text(
                 text = stringResource(id = R.string.you_need_active_connection_to_download_or_play),
                 color = Color.White,
-                fontFamily = AppTheme.fontFamily,
+                fontFamily = Typefaces.satoshiFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.typography.body
+                style = AppTheme.typography.bodyRegular
             )
         }
     }
@@ -60,6 +61,6 @@ object DownloadsConstants {
      * List item shown when loading finished and the list is empty.
      */
     val noDownloadsMessage: @Composable (LazyItemScope.() -> Unit) = {
-        EmptyState(message = stringResource(id = R.string.no_downloads))
+        EmptyState(title = stringResource(id = R.string.no_downloads))
     }
 }

@@ -18,6 +18,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.download.DownloadItem
 import app.download.DownloadState
+import app.banner.LoadStateContent
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
 import app.theme.tokens.AppTheme
@@ -27,13 +28,13 @@ import app.theme.tokens.AppTheme
  * is keyed by game uuid; a game missing from it shows as Idle.
  */
 @Composable
-fun DownloadsScreen(
+fun AllGamesTab(
     modifier: Modifier = Modifier,
-    offline: Boolean,
+    isActive: Boolean,
     viewModel: DownloadsViewModel,
-    lazyPagingItems: LazyPagingItems<Game>,
+    allOfflineGamesPagingItems: LazyPagingItems<Game>,
     downloadStates: Map<String, DownloadState>,
-    onGameClick: (Game, DownloadState) -> Unit,
+    onItemClick: (Game, DownloadState) -> Unit,
     onDeleteClick: (Game) -> Unit,
     onDownloadClick: (Game) -> Unit,
 ) {
@@ -42,7 +43,7 @@ fun DownloadsScreen(
     Column {
         // Shown only while offline; animates in and out as that flag changes.
         AnimatedVisibility(
-            visible = offline,
+            visible = isActive,
             content = DownloadsConstants.offlineMessage,
         )
 
@@ -54,23 +55,23 @@ fun DownloadsScreen(
             verticalArrangement = when {
                 // With items they are spaced 10dp apart; with none, the loader or empty message is
                 // centred vertically.
-                lazyPagingItems.itemCount > 0 -> Arrangement.spacedBy(10.dp)
+                allOfflineGamesPagingItems.itemCount > 0 -> Arrangement.spacedBy(10.dp)
                 else -> Arrangement.Center
             },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // While the first load is running or has failed, a loader or retry item replaces the
             // empty message.
-            if (lazyPagingItems.loadState.refresh !is LoadState.NotLoading) {
+            if (allOfflineGamesPagingItems.loadState.refresh !is LoadState.NotLoading) {
                 item(key = "list-refresh-loader") {
                     LoadStateContent(
-                        refreshLoadState = lazyPagingItems.loadState.refresh,
-                        onRefresh = lazyPagingItems::refresh,
+                        loadState = allOfflineGamesPagingItems.loadState.refresh,
+                        onRetryClick = allOfflineGamesPagingItems::refresh,
                     )
                 }
             } else {
                 // Loading has finished without any items
-                if (lazyPagingItems.itemCount == 0) {
+                if (allOfflineGamesPagingItems.itemCount == 0) {
                     // Shown only when refresh is NotLoading and itemCount is 0, so it never
                     // flashes during a load.
                     item(content = DownloadsConstants.noDownloadsMessage)
@@ -80,17 +81,17 @@ fun DownloadsScreen(
             // Items are keyed by uuid so rows keep their state when the list changes; a game with
             // a null uuid throws.
             items(
-                key = lazyPagingItems.itemKey(GameIdSelector),
-                count = lazyPagingItems.itemCount,
+                key = allOfflineGamesPagingItems.itemKey(GameIdSelector),
+                count = allOfflineGamesPagingItems.itemCount,
                 itemContent = { index ->
-                    val game = lazyPagingItems[index]
+                    val game = allOfflineGamesPagingItems[index]
                     if (game != null) {
                         // Games with no tracked state default to Idle, which offers a download.
                         val downloadState =
                             downloadStates[game.uuid!!] ?: DownloadState.Idle
-                        // Both name and propertyGame are asserted non-null below, so a game
+                        // Both name and property are asserted non-null below, so a game
                         // missing either throws during composition.
-                        val title = game.propertyGame?.name
+                        val title = game.property?.name
 
                         // Retry and download both call onDownloadClick, so a failed download
                         // restarts the same way as a new one.
@@ -98,9 +99,9 @@ fun DownloadsScreen(
                             modifier = Modifier.heightIn(max = 100.dp),
                             state = downloadState,
                             title = title!!,
-                            thumbnail = game.propertyGame!!.thumbnail,
+                            thumbnail = game.property!!.thumbnail,
                             size = viewModel.downloadSize(game).collectAsState().value,
-                            onClick = { onGameClick(game, it) },
+                            onClick = { onItemClick(game, it) },
                             onDownload = { onDownloadClick(game) },
                             onRetry = { onDownloadClick(game) },
                             onDelete = { onDeleteClick(game) },
@@ -111,11 +112,11 @@ fun DownloadsScreen(
 
             // Loader or retry item for the next page, shown after the loaded items while appending
             // or after an append failure.
-            if (lazyPagingItems.loadState.append !is LoadState.NotLoading) {
+            if (allOfflineGamesPagingItems.loadState.append !is LoadState.NotLoading) {
                 item(key = "list-refresh-loader") {
                     LoadStateContent(
-                        refreshLoadState = lazyPagingItems.loadState.append,
-                        onRefresh = lazyPagingItems::retry,
+                        loadState = allOfflineGamesPagingItems.loadState.append,
+                        onRetryClick = allOfflineGamesPagingItems::retry,
                     )
                 }
             }

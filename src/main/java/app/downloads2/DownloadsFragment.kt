@@ -37,14 +37,13 @@ import app.navigation.NavigationProviderImpl
 import paging.DownloadablePagingSourceFactory
 import app.preferences.SharedPrefsService
 import io.realm.kotlin.Realm as ReviewService
-import at.DownloadsScreen
+import com.syvalix.timepass.app.ui.compose.screens.downloads.DownloadsScreen
 import svg.coroutines.SvgRepository
-import theme.AppColors
 import app.theme.tokens.AppTheme
-import theme.ThemeDefaults
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 
 @AndroidEntryPoint
-class DownloadsFragment : Fragment() {
+class DownloadsFragment : HiltFragment() {
     
     /**
      * Both view models are shared with the host activity, so their state is the same one seen by
@@ -68,10 +67,10 @@ class DownloadsFragment : Fragment() {
         sharedPrefsService.apply {
             // A missing key counts as zero, so the first visit stores 1. The count goes up on
             // every fragment creation, including re-creation after a configuration change.
-            val visits = preferences().getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0) + 1
+            val visits = getPreferences().getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0) + 1
             // The write is asynchronous, so a read immediately after may still see the old count
             // on another instance.
-            preferences().edit().putInt("DOWNLOAD_MANAGER_VISIT_COUNT", visits).apply()
+            getPreferences().edit().putInt("DOWNLOAD_MANAGER_VISIT_COUNT", visits).apply()
         }
 
         // The pager is cached in the activity-scoped view model's scope rather than the
@@ -92,7 +91,7 @@ class DownloadsFragment : Fragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-              ThemeDefaults.defaultScheme(initialColorPallet = AppColors.PureBlue) {
+              TimepassTheme {
                   Column(
                       modifier = Modifier,
                       verticalArrangement = Arrangement.Top,
@@ -101,23 +100,23 @@ class DownloadsFragment : Fragment() {
                       // The live connectivity value may not have been emitted yet when the screen
                       // first composes, so the current network state is read directly as the
                       // starting value instead of defaulting to false.
-                      val hasMoreDownloadable = baseViewModel.internetConnected.observeAsState(isInternetAvailable()).value
+                      val hasMoreDownloadable = baseViewModel.loadingFlag.observeAsState(isInternetAvailable()).value
 
                       Surface(
                           modifier = Modifier
                               .fillMaxSize(1f)
-                              .background(color = AppTheme.colorScheme.background, shape = RectangleShape)
+                              .background(color = AppTheme.colors.background, shape = RectangleShape)
                       ) {
                           // The screen receives the inverse of the connectivity value under this
                           // parameter name, so a connected device passes false.
                           DownloadsScreen(
-                              downloadsViewModel = downloadsViewModel,
-                              hasMoreDownloadable = !hasMoreDownloadable,
-                              allDownloadable = allDownloadablePagingFlow.collectAsLazyPagingItems(),
-                              onPlayButtonClicked = PlayGameAction(context = this@DownloadsFragment),
-                              onDeleteClicked = GameDeleteAction(context = this@DownloadsFragment),
-                              onDownloadButtonClicked = { game: Game ->
-                                  analyticsService.trackEvent("Game Download", "game_download", hashMapOf<String, Any>().apply {
+                              viewModel = downloadsViewModel,
+                              isActive = !hasMoreDownloadable,
+                              allOfflineGamesPagingItems = allDownloadablePagingFlow.collectAsLazyPagingItems(),
+                              onItemClick = PlayGameAction(downloadsFragment = this@DownloadsFragment),
+                              onDeleteClick = GameDeleteAction(downloadsFragment = this@DownloadsFragment),
+                              onDownloadClick = { game: Game ->
+                                  analyticsService.trackEvent("Game Download", "game_download", hashMapOf<String, Any?>().apply {
                                       // Every value put into this map is forced non-null, so a
                                       // game with a missing name, uuid, deeplink or thumbnail
                                       // throws here before the event is sent and before any
@@ -130,21 +129,21 @@ class DownloadsFragment : Fragment() {
                                   if (isInternetAvailable())
                                       downloadsViewModel.startDownload(game)
                               },
-                              onBackPressed = {
+                              backButtonClick = {
                                   analyticsService.trackEvent(
-                                      name = "App back button pressed",
-                                      urlName = "app_back_button_pressed",
-                                      properties = hashMapOf<String, Any>().apply {
+                                      eventName = "App back button pressed",
+                                      firebaseEventName = "app_back_button_pressed",
+                                      eventProperties = hashMapOf<String, Any?>().apply {
                                           put("BACK_FROM", "Downloads Screen")
                                       },
-                                      trackInMixPanel = true,
-                                      trackInFB = true,
-                                      trackInGA = true,
-                                      trackInApple = true,
-                                      trackInFirbase = true
+                                      sendFirebase = true,
+                                      sendTracker = true,
+                                      sendViral = true,
+                                      sendAppsFlyer = true,
+                                      sendFlows = true
                                   )
                               },
-                              onTabChanged = { position ->
+                              onTabSelected = { position ->
 
                                   if (position == 0) {
                                       trackTabSelected("All")
@@ -180,17 +179,17 @@ class DownloadsFragment : Fragment() {
      */
     private fun trackTabSelected(tabName: String) {
         analyticsService.trackEvent(
-            name = "Download Manager Tab Selected",
-            urlName = "download_manager_tab_selected",
-            properties = hashMapOf<String, Any>().apply {
+            eventName = "Download Manager Tab Selected",
+            firebaseEventName = "download_manager_tab_selected",
+            eventProperties = hashMapOf<String, Any?>().apply {
                 put("TAB_SELECTED", tabName)
                 put("SCREEN_NAME", "Downloads Screen")
             },
-            trackInMixPanel = true,
-            trackInFB = true,
-            trackInGA = true,
-            trackInApple = true,
-            trackInFirbase = true
+            sendFirebase = true,
+            sendTracker = true,
+            sendViral = true,
+            sendAppsFlyer = true,
+            sendFlows = true
         )
     }
 

@@ -8,7 +8,7 @@ class GameDeleteAction(
     override fun invoke(feedPost: Game) {
         // Forced unwraps throw on a missing name, uuid, deeplink or thumbnail, so neither the
         // event nor the navigation happens.
-        HashMap<String, Any>().apply {
+        HashMap<String, Any?>().apply {
             put("GAME_NAME", feedPost.name!!)
             put("GAME_UUID", feedPost.uuid!!)
             put("DEEPLINK", feedPost.deeplink!!)
@@ -24,12 +24,14 @@ class GameDeleteAction(
 
         // The delete sheet gets the thumbnail and uuid; uuid cannot be null here because it was
         // already unwrapped above.
-        hashMapOf(
-            "GAME_IMAGE" to feedPost.property!!.thumbnail,
-            "gameId" to feedPost.uuid
-        )
-           .also {
-            downloadsFragment.navigationProvider.navigateToDeleteGame(it)
-          }
+        // The delete sheet (DeleteGameSheet, job 26) is not in the build yet; it joins with its
+        // issue, and with it this call.
+        // hashMapOf<String, Any?>(
+        //     "GAME_IMAGE" to feedPost.property!!.thumbnail,
+        //     "gameId" to feedPost.uuid
+        // )
+        //    .also {
+        //     downloadsFragment.adsService.showDeleteGameSheet(it)
+        //   }
     }
 }

@@ -15,7 +15,7 @@ class PlayGameAction(
     override fun invoke(feedPost: Game, state: DownloadState) {
         // Each forced unwrap throws if the game lacks a name, uuid, deeplink or thumbnail, before
         // analytics or navigation happen.
-        HashMap<String, Any>().apply {
+        HashMap<String, Any?>().apply {
             put("GAME_NAME", feedPost.name!!)
             put("GAME_UUID", feedPost.uuid!!)
             put("GAME_FROM", "Downloads Screen")
@@ -34,7 +34,7 @@ class PlayGameAction(
 
         val gameJsonObject = Gson().toJson(feedPost)
 
-        val args = hashMapOf(
+        val args = hashMapOf<String, Any?>(
             "gameJsonObject" to gameJsonObject,
             "gameFrom" to "Downloads Screen",
             "SEGMENT_NAME" to "Downloads Screen"
@@ -57,17 +57,15 @@ class PlayGameAction(
         }
 
         // Offline, the game only opens when it is fully downloaded and the repository flag is off
-        val skipNavigation = isOnline.not() && (state != DownloadState.Completed || downloadsFragment.repository.observeLoginState()
-            .state.value)
+        val skipNavigation = isOnline.not() && (state != DownloadState.Completed || downloadsFragment.tvService.observeServerStartFailed().value)
 
         if (!skipNavigation) {
-            downloadsFragment.navigationProvider.navigateToContainer(R.id.fragment_container, args)
+            downloadsFragment.adsService.showGameFragment(R.id.fragment_container, args)
         }
 
         // The same flag is read again here, so a change between the two reads could skip
         // navigation without showing the toast.
-        if (isOnline.not() && state == DownloadState.Completed && downloadsFragment.repository.observeLoginState()
-                .state.value) {
+        if (isOnline.not() && state == DownloadState.Completed && downloadsFragment.tvService.observeServerStartFailed().value) {
             Toast.makeText(
                 downloadsFragment.requireContext(),
                 "Something went wrong. Please try again.",

@@ -15,26 +15,26 @@ class StartDownloadAction(
     suspend operator fun invoke() {
         try {
             // Set before the network call so the UI shows progress at once.
-            updateMap(viewModel.downloadStates) {
-                this[slug] =
+            viewModel.downloadStates.updateMap {
+                it[slug] =
                     DownloadState.InProgress(label = "Starting Download…")
             }
 
-            val response = viewModel.apiService.getGameByUuid(slug, viewModel.userSession.userId())
+            val response = viewModel.apiService.getGameByUuid(slug, viewModel.sharedPrefs.getLanguage())
 
-            val game = response.value!!.data
+            val game = response.body()!!.data
 
             // A game with a null or empty archive URL is never saved or enqueued.
             if (game.archiveUrl.isNullOrEmpty()) {
                 throw Exception("Empty Archive Url")
             }
             // Saved before enqueueing, so a failed save stops the download.
-            viewModel.gameStorage.saveGame(game, viewModel.userSession.userId())
+            viewModel.gameStorage.saveGame(game, viewModel.sharedPrefs.getLanguage())
             viewModel.enqueueDownload(game)
 
         } catch (e: Exception) {
-            updateMap(viewModel.downloadStates) {
-                this[slug] = DownloadState.Failed
+            viewModel.downloadStates.updateMap {
+                it[slug] = DownloadState.Failed
             }
         }
     }

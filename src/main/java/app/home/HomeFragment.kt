@@ -113,6 +113,11 @@ class HomeFragment : HiltBaseFragment() {
         navigationProvider.showGameFragment(R.id.fragment_container, data)
     }
 
+    /** Opens the store (the Premium quick card). */
+    fun openObroTor() {
+        navigationProvider.showObroTorFragment()
+    }
+
     /** Reports a tap on one of the feed's quick cards (the game-mode widgets). */
     fun trackQuickCardPressed(cardName: String) {
         analyticsService.trackEvent(

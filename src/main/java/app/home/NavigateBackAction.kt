@@ -8,8 +8,6 @@ internal class NavigateBackAction(
      */
     override fun invoke() {
         this.homeFragment.onDownloadBannerPressed()
-        // The downloads screen (DownloadsFragment, job 24) is not in the build yet; it joins with
-        // its issue, and with it this call.
-        // this.homeFragment.navigationProvider.showDownloadsFragment()
+        this.homeFragment.navigationProvider.showDownloadsFragment()
     }
 }

@@ -20,14 +20,10 @@ class WidgetsSection(private val modifier: Modifier, private val fragment: HomeF
             onChallengeWidgetClick = ChallengeWidgetAction(fragment),
             onOfflineGamesWidgetClick = {
                 fragment.trackQuickCardPressed("Offline")
-                // The downloads screen (DownloadsFragment, job 24) is not in the build yet; it joins
-                // with its issue, and with it this call.
-                // fragment.navigationProvider.showDownloadsFragment()
+                fragment.navigationProvider.showDownloadsFragment()
             },
             onPremiumClick = {
-                // The store (ObroTorFragment, job 50) is not in the build yet; it joins with its
-                // issue, and with it this call.
-                // fragment.openObroTor()
+                fragment.openObroTor()
             }
         )
     }

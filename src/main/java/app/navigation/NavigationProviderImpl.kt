@@ -92,6 +92,11 @@ class NavigationProviderImpl(
         runWhenForeground(ExtrasFragmentOpener2(this, data))
     }
 
+    /** The downloads screen: the games to download and those downloaded, in the main container. */
+    fun showDownloadsFragment() {
+        runWhenForeground(ShowDownloadsFragment(this))
+    }
+
     /** The game search, in the main container. */
     fun showSearchFragment() {
         runWhenForeground {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -30,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import app.download.DownloadState
 import app.downloads.AllGamesTab
 import app.downloads.DownloadedGamesTab
-import app.friends.search.AppUtils
-import app.paging.ChallengeListPager
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.paging.compose.LazyPagingItems
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
@@ -43,12 +44,13 @@ import kotlinx.coroutines.launch
  * Two-tab downloads screen whose TabRow and HorizontalPager share one pager state, so the selected
  * tab and the visible page stay in step.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DownloadsScreen(
     viewModel: DownloadsViewModel,
     isActive: Boolean,
     modifier: Modifier = Modifier,
-    allOfflineGamesPagingItems: ChallengeListPager<Game>,
+    allOfflineGamesPagingItems: LazyPagingItems<Game>,
     onItemClick: (Game, DownloadState) -> Unit,
     onDeleteClick: (Game) -> Unit,
     onDownloadClick: (Game) -> Unit,
@@ -93,11 +95,11 @@ fun DownloadsScreen(
                         Icon(Icons.Default.ArrowBack, contentDescription = "Back Button")
                     }
                 },
-                colors = AppUtils.rememberSurfaceColors(
-                    AppTheme.colors.background,
-                    AppTheme.colors.onBackground,
-                    AppTheme.colors.onBackground,
-                    AppTheme.colors.onBackground
+                colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = AppTheme.colors.background,
+                    navigationIconContentColor = AppTheme.colors.onBackground,
+                    titleContentColor = AppTheme.colors.onBackground,
+                    actionIconContentColor = AppTheme.colors.onBackground
                 ),
             )
             // Tabs
