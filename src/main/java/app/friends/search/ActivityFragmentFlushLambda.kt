@@ -5,6 +5,6 @@ package app.friends.search
  */
 class ActivityFragmentFlushLambda(private val fragment: FriendsSearchFragment) : () -> Unit {
     override fun invoke() {
-        fragment.activity?.supportFragmentManager?.N()
+        fragment.activity?.supportFragmentManager?.popBackStack()
     }
 }

@@ -10,7 +10,7 @@ class TopBarContentLambda(private val fragment: FriendsSearchFragment) {
     @Composable
     operator fun invoke() {
         ShareSheet(
-            onActivityRefresh = ActivityFragmentFlushLambda(fragment)
+            onClick = ActivityFragmentFlushLambda(fragment)
         )
     }
 }
