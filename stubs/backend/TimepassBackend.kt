@@ -499,8 +499,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** A game as the app reads it; its url is served from this stand-in. */
     private fun game(game: Map<String, Any?>) = game + ("url" to baseUrl + "games/" + game["slug"] + "/") +
-        ("archive_url" to if (game["offline_support"] == true) baseUrl + "archives/" + game["slug"] + ".zip" else null) +
-        ("deeplink" to baseUrl + "play/" + game["slug"])
+        ("archive_url" to if (game["offline_support"] == true) baseUrl + "archives/" + game["slug"] + ".zip" else null)
 
     /** One page of games, numbered from 1 by the "p" query parameter. */
     private fun page(uuids: List<String>, query: Map<String, String>) =
