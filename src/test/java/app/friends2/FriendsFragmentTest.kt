@@ -10,6 +10,16 @@ import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.api.responses.social.UpdateFriendRequestBody
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.composeTexts
+import com.syvalix.timepass.clickText
+import app.friends.profile.FriendsProfileFragment
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,9 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 28: player0001 has a friend (player0003, whose request they accepted) and a request from
- * player0002. From the running app the Friends tab shows the request and the friend among the
- * online friends.
+ * Jobs 28 and 30: player0001 has a friend (player0003, whose request they accepted) and a request
+ * from player0002. From the running app the Friends tab shows the request and the friend among the
+ * online friends, and accepts the request.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -68,5 +78,35 @@ class FriendsFragmentTest {
         assertTrue(texts.toString(), texts.contains("Friend Requests (1)"))
         assertTrue(texts.toString(), texts.contains("player0002"))
         assertTrue(texts.toString(), texts.contains("Online (1)"))
+    }
+
+    /** Job 30: the request's card in the tab's strip accepts it; the server then lists both as friends. */
+    @Test
+    fun acceptsARequestFromTheStrip() {
+        val tab = openFriendsTab()
+        val accept = composeRoots(tab.requireView()).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Accept Friend Request") == true }
+        accept.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle(Duration.ofSeconds(2))
+        val friends = runBlocking(Dispatchers.IO) { graph.timepassApi.get().getFriendList(1, 10).body()!!.data }
+        assertEquals(listOf("player0003", "player0002"), friends.map { it.socialId })
+        assertTrue(composeTexts(tab.requireView()).none { it.startsWith("Friend Requests") })
+    }
+
+    /** Job 31: a tap on the online friend opens their profile. */
+    @Test
+    fun opensAnOnlineFriendsProfile() {
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "")
+        StartApp.settle(Duration.ofSeconds(2))
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
+        val texts = composeTexts(profile.requireView())
+        assertTrue(texts.toString(), texts.contains("@player0003"))
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

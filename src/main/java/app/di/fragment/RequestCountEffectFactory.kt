@@ -18,8 +18,11 @@ internal class RequestCountEffectFactory(
     private val fragment: FriendRequestsFragment,
 ) {
     suspend operator fun invoke() {
+        // Only after an answer on this screen: before the first page arrives nothing is shown
+        // either, and a refresh then would restart the load that is under way, again and again.
         snapshotFlow { count.value to requests.itemSnapshotList.count { it is ListItem.Data } }.collect { (pending, shown) ->
-            if (pending > 0 && shown == 0 && requests.loadState.refresh is LoadState.NotLoading) {
+            val answered = fragment.requestsViewModel.friendStatuses.value.isNotEmpty()
+            if (answered && pending > 0 && shown == 0 && requests.loadState.refresh is LoadState.NotLoading) {
                 requests.refresh()
             }
         }
