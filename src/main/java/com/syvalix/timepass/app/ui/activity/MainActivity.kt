@@ -204,6 +204,8 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             DeepLinkDestination.PlanListing -> navigationProvider.openDialogFragment()
             DeepLinkDestination.Search -> navigationProvider.showSearchFragment()
             is DeepLinkDestination.PaymentsHistory -> navigationProvider.openListFragment()
+            is DeepLinkDestination.Profile -> navigationProvider.openSocialScreen(route.socialId)
+            DeepLinkDestination.PendingFriendRequests -> navigationProvider.showFriendRequestsFragment()
             // The other destinations open as their screens join the build.
             else -> Unit
         }
