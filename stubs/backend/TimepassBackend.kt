@@ -35,7 +35,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         var gender: String? = null
         var yearOfBirth: Int? = null
         var coins = 100
-        var streakDays = 0
+        // The day the user signed up is the first day of their streak.
+        var streakDays = 1
+
+        /** The streaks whose coins the user has claimed, by streak id. */
+        val claimedStreaks = HashSet<String>()
 
         /** Favourite game uuids, newest last, with the time each was marked. */
         val favourites = LinkedHashMap<String, String>()
@@ -163,8 +167,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             }
             "GET reward/streak/stats" -> user?.let {
                 Reply(200, mapOf("current_streak_days" to it.streakDays, "coin_balance" to it.coins,
-                    "streak_metadata" to emptyList<Any>(), "streak_configuration" to emptyList<Any>()))
+                    "streak_metadata" to streaks.map { s -> mapOf("id" to s["id"], "achieved" to (it.streakDays >= s["days"] as Int),
+                        "claimed" to (s["id"] in it.claimedStreaks)) },
+                    "streak_configuration" to streaks))
             }
+            "POST reward/streak/claim" -> user?.let { claimStreak(it, body["streak_id"]) }
             "GET reward/transaction/history" -> user?.let {
                 Reply(200, paged(it.transactions.reversed(), query, itemsKey = "results") { t -> t })
             }
@@ -399,6 +406,18 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                     "plan_duration_display_text" to it["period"], "plan_upgrade_reminder_duration_display_text" to "",
                     "can_user_renew_plan" to false)
             })))
+    }
+
+    /** The daily streaks: the days in a row each needs, and the coins it gives once claimed. */
+    private val streaks = listOf(mapOf("id" to "streak-1", "days" to 1, "coins" to 10), mapOf("id" to "streak-7", "days" to 7, "coins" to 50))
+
+    /** Pays a reached, unclaimed streak's coins once; any other claim is refused. */
+    private fun claimStreak(user: User, id: Any?): Reply {
+        val streak = streaks.firstOrNull { it["id"] == id && user.streakDays >= it["days"] as Int && id !in user.claimedStreaks }
+            ?: return Reply(400, mapOf("message" to "Streak not claimable"))
+        user.claimedStreaks += id as String
+        user.changeCoins(streak["coins"] as Int, "Streak of ${streak["days"]} days", "streak")
+        return Reply(200, mapOf("notification" to emptyList<Any>()))
     }
 
     /** The ways to earn coins that the coins screen lists. */

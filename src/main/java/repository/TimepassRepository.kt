@@ -2,6 +2,7 @@ package repository
 
 import app.ads.TimepassApiService
 import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
+import com.syvalix.timepass.api.responses.rewards.StreakClaimRequest
 import network.safeApiCall
 
 /**
@@ -22,6 +23,11 @@ class TimepassRepository(val api: TimepassApiService) {
         safeApiCall { api.joinTournament("Bearer $accessToken", tournamentId) }
 
     // The tournaments in the given states (the home feed's strip asks for them at start).
+    // The streak screen's stats, and a claim of one reached streak's coins.
+    suspend fun getCoinStreakStats() = safeApiCall { api.getCoinStreakStats() }
+
+    suspend fun claimStreak(request: StreakClaimRequest) = safeApiCall { api.claimStreak(request) }
+
     suspend fun getTournaments(upcoming: Boolean, live: Boolean, ended: Boolean, search: String) =
         safeApiCall(TournamentsFetcher(this, upcoming, live, ended, search)::fetch)
 }

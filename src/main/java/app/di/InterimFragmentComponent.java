@@ -29,6 +29,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.di.sheet.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
+    app.streak.BaseFragment.Injector,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
@@ -122,6 +123,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.streak.StreakFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
   }
 
   @Override

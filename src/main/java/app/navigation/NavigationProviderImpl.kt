@@ -133,6 +133,11 @@ class NavigationProviderImpl(
         runWhenForeground(ShowCoinsFragment(this))
     }
 
+    /** The daily streaks and their coins. */
+    fun navigateToStreaks() {
+        runWhenForeground(ShowStreakFragment(this))
+    }
+
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))

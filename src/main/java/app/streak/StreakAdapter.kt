@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ValuesView
+import com.syvalix.timepass.databinding.ListItemStreakBinding as ValuesView
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.coins.StreakConfigurationItem
 import com.syvalix.timepass.api.responses.coins.StreakMetadataItem
@@ -16,8 +16,8 @@ internal class StreakAdapter(private val listener: StreakClaimListener) :
         RecyclerView.ViewHolder(binding.root)
 
     var streakConfigs: List<StreakConfigurationItem?> = listOf()
-    var metadataItems: List<StreakMetadataItem?> = listOf()
-    var coinBalance: Int = 0
+    var streakMetadata: List<StreakMetadataItem?> = listOf()
+    var currentStreakDays: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreakViewHolder {
         return StreakViewHolder(
@@ -43,15 +43,15 @@ internal class StreakAdapter(private val listener: StreakClaimListener) :
             tvStreakTitle.text = tvStreakTitle.resources
                 .getString(R.string.n_day_streak, item?.days.toString())
             tvStreakDescription.text = tvStreakDescription.resources
-                .getString(R.string.n_by_m_day_streak, coinBalance.toString(), item?.days.toString())
+                .getString(R.string.n_by_m_day_streak, currentStreakDays.toString(), item?.days.toString())
             tvStreakReward.text = tvStreakReward.resources
                 .getString(R.string.positive_transaction, item?.coins)
             // The item and its days must be non-null here, or the non-null assertion throws while
             // binding.
-            ivStreakState.isSelected = coinBalance >= item?.days!!.toInt()
+            ivStreakState.isSelected = currentStreakDays >= item?.days!!.toInt()
             // A metadata entry matches its config row by id. With no match, only the defaults set
             // above apply.
-            metadataItems.forEach {
+            streakMetadata.forEach {
                 if (it != null && it.id == item?.id) {
                     // Achieved but unclaimed is the only state that gets a clickable claim button.
                     if (it.achieved == true && it.claimed == false) {

@@ -4,7 +4,7 @@ import com.syvalix.timepass.api.responses.coins.StreakConfigurationItem
 
 internal interface StreakClaimListener {
     /**
-     * The item may be null because adapter rows are nullable.
+     * The tapped row's streak; the adapter only offers a claim on a row it could bind.
      */
-    fun onClaim(item: StreakConfigurationItem?)
+    fun onClaim(item: StreakConfigurationItem)
 }

@@ -37,7 +37,7 @@ internal class StreakClaimObserver(private val fragment: StreakFragment) :
                     // Analytics fires only when id, days and coins are all present. A partial item
                     // is silently skipped.
                     if (params != null && params2 != null && params3 != null) {
-                        val map = hashMapOf<String, Any>(
+                        val map = hashMapOf<String, Any?>(
                             "STREAK_ID" to params,
                             "STREAK_DAYS" to params2,
                             "COINS_CLAIMED" to params3
@@ -51,7 +51,7 @@ internal class StreakClaimObserver(private val fragment: StreakFragment) :
                 }
                 // A null notification list keeps the fragment's previous list, so earlier
                 // notifications can be shown again.
-                response.data?.notifications?.let { fragment.notifications = it }
+                response.data?.notification?.let { fragment.notifications = it }
                 if (fragment.notifications.isNotEmpty())
                     fragment.notifications.forEach {
                         it?.let { sendNotification ->
@@ -61,9 +61,12 @@ internal class StreakClaimObserver(private val fragment: StreakFragment) :
                                     "NOTIFICATION_DESC" to description,
                                     "NOTIFICATION_IMAGE" to image
                                 )
-                                fragment.navigationProvider.showNotification(
-                                    params
-                                )
+                                // The notification sheet (NotificationBottomSheet, through
+                                // NotificationOpener, opened as openNotification) is not in the
+                                // build yet; it joins with its issue, and with it this call.
+                                // fragment.navigationProvider.openNotification(
+                                //     params
+                                // )
                             }
                         }
                     }

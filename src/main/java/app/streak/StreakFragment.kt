@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AnalyticsSink
-import app.ui.click.SecondaryClickListener
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.api.responses.coins.StreakConfigurationItem
@@ -25,14 +24,14 @@ import kotlinx.coroutines.launch
 class StreakFragment : BaseFragment() {
     lateinit var binding: FragmentStreakBinding
     lateinit var analyticsService: AnalyticsSink
-    lateinit var streakListAdapter: StreakAdapter
-    lateinit var streakService: NavigationProviderImpl
+    internal lateinit var streakListAdapter: StreakAdapter
+    lateinit var navigationProvider: NavigationProviderImpl
     lateinit var sharedPrefsService: SharedPrefsService
     lateinit var selectedStreakItem: StreakConfigurationItem
     var earnedCoins = 0
     var pendingCoins = 0
-    private val viewModel: StreakViewModel by viewModels()
-    private var notifications: List<NotificationItem> = listOf()
+    val viewModel: StreakViewModel by viewModels()
+    var notifications: List<NotificationItem> = listOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -50,14 +49,20 @@ class StreakFragment : BaseFragment() {
     ): View {
         binding = FragmentStreakBinding.inflate(layoutInflater)
         // Opening this screen marks streak onboarding as done.
-        sharedPrefsService.sharedPrefs.edit {
+        sharedPrefsService.getPreferences().edit {
             putBoolean("STREAK_PAGE_ONBOARDED", true)
         }
         // Observing with the view lifecycle stops updates when the view is destroyed while the
         // fragment lives on.
         viewModel.streakStats.observe(viewLifecycleOwner, StreakStateHandler(this))
 
-        binding.ivBackBtn.setOnClickListener(SecondaryClickListener(this, 3))
+        // The back button's branch of the R8-merged SecondaryClickListener (type 3), at its call
+        // site: pops back to this screen's entry, then logs the press.
+        binding.ivBackBtn.setOnClickListener {
+            activity?.supportFragmentManager?.popBackStack(StreakFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            analyticsService.trackEvent("App back button pressed", "app_back_button_pressed",
+                hashMapOf("BACK_FROM" to "Streak Screen"), true, true, true, true, true)
+        }
         // Cleared until the stats arrive and the handler fills in the coin message.
         binding.tvStreakDescription.text = ""
         binding.rvStreakList.layoutManager = LinearLayoutManager(requireContext())
