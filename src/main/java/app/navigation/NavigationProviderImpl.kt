@@ -14,6 +14,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
 import app.webview.GameFragment
+import deeplink.route.DeepLinkDestination
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -141,6 +142,11 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** A link that came while a game is open: the game's exit dialog asks first, holding the link. */
+    fun openDeepLinkSheet(deepLink: DeepLinkDestination) {
+        runWhenForeground(ShowSheetWithTarget(this, deepLink))
     }
 
     /** The store: coin packs, the ad-free plans banner and premium avatars. */
