@@ -402,7 +402,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "has_purchased_plan_previously" to (plan != null),
             "active_user_plan" to plan?.let {
                 mapOf("uuid" to it["uuid"], "plan_name" to it["name"], "is_active" to active, "is_expired" to !active,
-                    "expiry_date" to expiry.toString(), "features" to it["features"],
+                    "expiry_date" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                        .withZone(java.time.ZoneOffset.UTC).format(expiry), "features" to it["features"],
                     "plan_duration_display_text" to it["period"], "plan_upgrade_reminder_duration_display_text" to "",
                     "can_user_renew_plan" to false)
             })))

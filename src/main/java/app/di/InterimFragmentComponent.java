@@ -30,6 +30,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
     app.streak.BaseFragment.Injector,
+    ui.hilt.FragmentInjector,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
@@ -121,6 +122,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
 
   @Override
   public void inject(app.coins.TransactionFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(ui.hilt.MembershipFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
   }

@@ -48,14 +48,14 @@ object MembershipExpiredBanner {
         // back. A part built without a style would make first() throw.
         val headingTitle = AnnotatedString(stringResource(R.string.get_ads_free), SpanStyle(
             color = Color.White,
-            fontFamily = Typefaces.fontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = 13.sp,
         ))
 
         val headingSubTitle = AnnotatedString(" + ", SpanStyle(
             color = Color.White,
-            fontFamily = Typefaces.fontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.SemiBold,
             fontSize = 11.sp
         ))
@@ -64,7 +64,7 @@ object MembershipExpiredBanner {
         // the heading line.
         val month = AnnotatedString(" ${stringResource(R.string.one_month)}  \n", SpanStyle(
             color = Color.White,
-            fontFamily = Typefaces.fontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.SemiBold,
             fontSize = 11.sp,
             background = Color.Yellow,
@@ -72,11 +72,11 @@ object MembershipExpiredBanner {
 
         // A second newline at 4.sp adds a small gap rather than a full blank line, because the
         // empty line takes its height from this size.
-        val separator = AnnotatedString("\n", SpanStyle(fontSize = 4.sp, fontFamily = Typefaces.fontFamily))
+        val separator = AnnotatedString("\n", SpanStyle(fontSize = 4.sp, fontFamily = Typefaces.satoshiFontFamily))
 
         val subTitle = AnnotatedString(stringResource(R.string.best_gaming_exp), SpanStyle(
             color = Color.White,
-            fontFamily = Typefaces.fontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.SemiBold,
             fontSize = 11.sp
         ))
@@ -129,7 +129,7 @@ object MembershipExpiredBanner {
                     color = Color.Yellow,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = Typefaces.fontFamily,
+                    fontFamily = Typefaces.satoshiFontFamily,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -53,7 +53,7 @@ object MembershipExpiringBanner {
     ) {
         // The newline puts the emoji on its own line above the heading.
         val violet = AnnotatedString("\uD83D\uDE31 \n", SpanStyle(fontSize = 15.sp))
-        val expiresInDays = AnnotatedString("\n", SpanStyle(fontSize = 4.sp, fontFamily = Typefaces.fontFamily))
+        val expiresInDays = AnnotatedString("\n", SpanStyle(fontSize = 4.sp, fontFamily = Typefaces.satoshiFontFamily))
 
         // An empty result from formatRemainingTime falls back to the ended text. The heading check
         // below depends on this.
@@ -61,7 +61,7 @@ object MembershipExpiringBanner {
             formatRemainingTime(remainingDays).ifEmpty { stringResource(R.string.ended, "") },
             SpanStyle(
                 color = colorResource(R.color.system_red_dark),
-                fontFamily = Typefaces.fontFamily,
+                fontFamily = Typefaces.satoshiFontFamily,
                 fontWeight = FontWeight.Bold,
                 fontSize = 13.sp
             )
@@ -70,7 +70,7 @@ object MembershipExpiringBanner {
         // The count of 1200 is fixed and does not come from remainingDays.
         val subTitle = AnnotatedString(stringResource(R.string.x_gamers_purchased, 1200) + " \n", SpanStyle(
             color = Color.White,
-            fontFamily = Typefaces.fontFamily,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontWeight = FontWeight.Medium,
             fontSize = 11.sp
         ))
@@ -130,7 +130,7 @@ object MembershipExpiringBanner {
                     color = Color.Yellow,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = Typefaces.fontFamily,
+                    fontFamily = Typefaces.satoshiFontFamily,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
 import app.events.DateParser
-import app.membership.card.MembershipCard
+import app.membership.MembershipCard
 import app.membership.ui.MembershipContent
 import app.navigation.NavigationProviderImpl
 import app.purchase.SubscriptionState
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.LocalTimepassColors
 import app.utils.showToast
 import com.syvalix.timepass.R
@@ -74,17 +74,17 @@ class MembershipFragment : HiltFragment() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            AppTheme {
+            TimepassDefaults.TimepassTheme {
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     color = MaterialTheme.colorScheme.background
                 ) {
                     // Despite its name, this flow is read as the plan-cancelled flag passed to
                     // createPlanState.
-                    val isPlanCancelled = viewModel.carouselActiveFlow.collectAsState()
+                    val isPlanCancelled = viewModel.isPlanActive.collectAsState()
                     // Drives both the top bar and the body, so the two always show the same
                     // loading, error or success state.
-                    val planState = viewModel.categoryGamesState.collectAsState()
+                    val planState = viewModel.activePlan.collectAsState()
 
                     Scaffold(
                         topBar = {
@@ -164,11 +164,11 @@ class MembershipFragment : HiltFragment() {
                                         if (isNetworkConnected) {
                                             analyticsService.trackEvent(
                                                 "Go To Store Clicked",
-                                                mapOf(
+                                                eventProperties = hashMapOf(
                                                     "SCREEN_NAME" to "Membership Screen"
                                                 )
                                             )
-                                            navigationProvider.navigateToStore()
+                                            navigationProvider.showObroTorFragment()
                                         } else {
                                             showToast(requireContext(), getString(R.string.no_internet))
                                         }
@@ -192,7 +192,7 @@ class MembershipFragment : HiltFragment() {
         isPlanCancelled: Boolean
     ): SubscriptionState {
         val activePlanData = response.planData
-        val plan = activePlanData?.activeUserPlan
+        val plan = activePlanData?.active_user_plan
         // A missing plan or expiry date passes an empty string to the parser.
         val dateString = plan?.expiryDate ?: ""
         // Expects microsecond precision with a literal Z, as in 2024-01-31T10:15:30.123456Z.
@@ -203,8 +203,8 @@ class MembershipFragment : HiltFragment() {
         return when {
             showUpcomingPlan -> SubscriptionState.Upcoming(
                 planName = name,
-                expiryDate = date,
-                upcomingAutoPlanDetails = details 
+                remainingDays = date,
+                upcomingPlanDetails = details 
             )
             // Whenever the flag is false, the result is Expired, whatever the plan data says.
             !isPlanCancelled -> SubscriptionState.Expired
@@ -212,12 +212,12 @@ class MembershipFragment : HiltFragment() {
             // falls through to Active.
             isPlanCancelled && plan?.isExpiring == true -> SubscriptionState.Expiring(
                 planName = name,
-                expiryDate = date
+                remainingDays = date
             )
             else -> SubscriptionState.Active(
                 planName = name,
-                expiryDate = date,
-                upcomingAutoPlanDetails = details 
+                remainingDays = date,
+                upcomingPlanDetails = details 
             )
         }
     }

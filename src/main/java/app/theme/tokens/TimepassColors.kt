@@ -131,4 +131,15 @@ object TimepassColors {
     val inkGray = Color(0xFF313232)
     val slateBlue = Color(0xFF196D77)
     val turquoise = Color(0xFF676962)
+
+    // The membership card's colours: its header and card by the plan's state (active, ending,
+    // ended, next), and the outline of the card while it loads.
+    val activeHeader = Color(0xFFFFB74D)
+    val expiringHeader = Color(0xFF4DD0E1)
+    val expiredHeader = Color(0xFFBDBDBD)
+    val whiteSmoke = Color(0xFFF5F5F5)
+    val expiredCardBackground = Color(0xFFEEEEEE)
+    val expiredCardBorder = Color(0xFF9E9E9E)
+    val upcomingCardBackground = Color(0xFFE1F5FE)
+    val loadingCardBorder = Color(0xFF757575)
 }
