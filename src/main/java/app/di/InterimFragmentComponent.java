@@ -31,10 +31,21 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.coins.FragmentInjector,
     app.streak.BaseFragment.Injector,
     ui.hilt.FragmentInjector,
+    app.friends2.FragmentInjector,
+    app.di.fragment.FragmentInjector,
+    app.friends.search.MemberListPoster.Injector,
+    app.friends.profile.BaseFragment.Injector,
+    app.invitefriends.InviteFriendsBaseFragment.Injector,
+    app.notification.BaseBottomSheetFragment.Injector,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
-    app.purchasehistory.FragmentInjector {
+    app.purchasehistory.FragmentInjector,
+    app.injection.FragmentInjector,
+    app.injection.ViewInjector,
+    app.injection.ActivityInjector,
+    app.injection.ServiceInjector,
+    app.leaderboard.ui.InjectableFragmentComponent {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -140,6 +151,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   }
 
   @Override
+  public void inject(app.friends2.FriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(app.di.fragment.FriendRequestsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
   public void injectMembers3(obrotor.ObroTorFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
@@ -163,6 +187,71 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectFragment(app.purchasehistory.PurchaseHistoryFragment2 instance) {
     instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.search.FriendsSearchFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.friends.profile.FriendsProfileFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    appComponent.timepassPreferences.get();
+    instance.reporter = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers3(app.invitefriends.InviteFriendsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void inject(app.notification.NotificationBottomSheet instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.injection.AllTournamentsFragment instance) {
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectView(app.injection.TournamentsListFragment instance) {
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectActivity(app.injection.TournamentFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.popupService = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectService(app.injection.RetrySheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.leaderboard.ui.TournamentLeaderboardFragment instance) {
+    instance.api = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    // It needs two caller-supplied keys per view model (ViewModelCImpl's factory id 3).
+    instance.assistedFactory = (gameId, tournamentId) -> new app.leaderboard.ui.TournamentLeaderboardViewModel(
+        gameId, tournamentId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
   }
 
   @Override

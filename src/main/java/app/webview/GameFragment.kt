@@ -1,21 +1,32 @@
 package app.webview
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.events.GameWebBridge
 import app.events.GameWebViewClient
+import app.leaderboard2.InGameLeaderboardSheet
+import app.theme.tokens.TimepassDefaults
+import app.ui.compose.UiState
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
@@ -24,6 +35,7 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentGameBinding
@@ -66,6 +78,7 @@ class GameFragment : HiltInjectableFragment() {
 
     val baseViewModel: BaseViewModel by activityViewModels()
     val webViewModel: WebViewViewModel by viewModels()
+    val leaderboardViewModel: InGameLeaderboardViewModel by viewModels()
 
     lateinit var binding: FragmentGameBinding
 
@@ -83,6 +96,10 @@ class GameFragment : HiltInjectableFragment() {
     var tournamentId: String? = null
     var tournamentMode: Boolean? = null
     var gameFrom: String = ""
+    var playerName: String? = null
+
+    /** A meme game (opened with "is_meme_game") is liked; any other game is saved. */
+    var isDorreRa = false
     var segmentName: String = ""
 
     /** Set by OnResumeSetup after the first page load has run its one-time setup. */
@@ -97,8 +114,12 @@ class GameFragment : HiltInjectableFragment() {
 
     var webView: android.webkit.WebView? = null
 
-    /** Whether the in-game leaderboard sheet shows over the game. */
-    val leaderboardVisible = MutableStateFlow(false)
+    /** Whether the in-game menu (ShareMenuContent) is open, and whether the game is liked or saved. */
+    val menuVisible = mutableStateOf(false)
+    val isLiked = mutableStateOf(false)
+
+    /** Whether the in-game leaderboard sheet (the game's top three and the player's rank) shows over the game. */
+    val leaderboardVisible = mutableStateOf(false)
 
     /** Back asks first (the exit dialog); its Exit presses back again, which leaves the game. */
     val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -112,6 +133,8 @@ class GameFragment : HiltInjectableFragment() {
     fun getBaseViewModel() = baseViewModel
     @JvmName("webViewModelOf")
     fun getWebViewModel() = webViewModel
+    @JvmName("leaderboardViewModelOf")
+    fun getLeaderboardViewModel() = leaderboardViewModel
     fun getSharedPrefs() = sharedPrefsService
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,6 +154,8 @@ class GameFragment : HiltInjectableFragment() {
         isChallengeMode = args?.getBoolean("CHALLENGE_MODE") ?: false
         gameFrom = args?.getString("gameFrom").orEmpty()
         segmentName = args?.getString("SEGMENT_NAME").orEmpty()
+        isDorreRa = args?.getBoolean("is_meme_game") ?: false
+        isLiked.value = game?.favorite == true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -162,6 +187,28 @@ class GameFragment : HiltInjectableFragment() {
             "Android"
         )
         webView.loadUrl(playUrl())
+        binding.controlsView.setContent {
+            TimepassDefaults.TimepassTheme {
+                Column {
+                    IconButton(onClick = { menuVisible.value = !menuVisible.value }) {
+                        Icon(Icons.Filled.Menu, contentDescription = "Menu")
+                    }
+                    AnimatedVisibility(visible = menuVisible.value) {
+                        ShareMenuContent(this@GameFragment, { menuVisible.value = false }, { menuVisible.value = false; onLeaderboardClick() },
+                            mutableStateOf(gameName.orEmpty()), mutableStateOf(playerName.orEmpty()), isLiked)
+                    }
+                }
+                if (leaderboardVisible.value) {
+                    InGameLeaderboardSheet(
+                        onDismissRequest = { leaderboardVisible.value = false },
+                        top3State = leaderboardViewModel.top3Flow.collectAsState().value ?: UiState.LoadingState(),
+                        onTop3RetryClick = LeaderboardFetchAction(this),
+                        userRankState = leaderboardViewModel.userRankFlow.collectAsState().value ?: UiState.LoadingState(),
+                        onUserRankRetry = { leaderboardViewModel.getUserRank(gameId.orEmpty(), tournamentId.orEmpty()) },
+                    )
+                }
+            }
+        }
     }
 
     /**
@@ -201,11 +248,27 @@ class GameFragment : HiltInjectableFragment() {
     }
 
     /**
-     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): the sheet over
-     * the game that the in-game controls show while this is true.
+     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): opens the sheet
+     * over the game, which fetches the top three and the player's rank, or closes it.
      */
-    fun onLeaderboardClick() {
-        leaderboardVisible.value = true
+    fun onLeaderboardClick() = LeaderboardToggleLambda(this, leaderboardVisible).invoke()
+
+    /** The menu's share: the game's name and link, through the share sheet the player picks an app from. */
+    fun shareGameLink() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${gameName.orEmpty()} ${deeplink.orEmpty()}")
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    /** Likes a meme game once (the menu then shows it liked). */
+    fun onLikeClicked() {
+        isLiked.value = true
+        lifecycleScope.launch { contentRepository.likeDorreRa(gameId.orEmpty(), true) }
+    }
+
+    /** Saves the game to the player's saved games, or takes it out again. */
+    fun toggleSave() {
+        isLiked.value = !isLiked.value
+        baseViewModel.toggleFavorite(gameId.orEmpty(), isLiked.value)
     }
 
     /** Exit from the page (GameWebBridge.exitGame) or the menu: asks through the exit dialog. */
