@@ -1,7 +1,5 @@
 package ui.hilt
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.fragment.app.commit
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -17,14 +15,12 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 52: a signed-in user who never bought a plan opens their membership in the running app (as
  * the profile's membership row would: nothing else opens it), sees it as expired, and its banner's
- * Buy plan, on Wi-Fi, leads to the store.
+ * Buy plan, on the device's (mobile) network, leads to the store.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -42,9 +38,6 @@ class MembershipFragmentTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         val activity = StartApp.startFromLauncher() as MainActivity
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
         val membership = MembershipFragment()
         activity.supportFragmentManager.commit {
             add(R.id.fragment_container, membership)
