@@ -94,43 +94,40 @@ class AllGamesFragment : RatingHiltFragmentBase() {
             // the player never gets in.
             logGamePlayEvents(fragment, game)
             if (game.isPremium == true) {
-                // The premium prompt (MainActivity.showPremiumRequired, with the sign-in job's login
-                // prompt) is not in the build yet; it joins with its issue, and with it what follows.
-                // ColorFactory.findMainActivity(fragment)?.let { fragmentActivity ->
-                //     MainActivity.showPremiumRequired(
-                //         fragmentActivity,
-                //         fragment.viewLifecycleOwner,
-                //         title = "To access premium games",
-                //         "View All",
-                //         "Premium Game",
-                //     ) {
-                //         // getExpiresAt reports through a callback. If that callback runs later,
-                //         // the event below still sends the empty string.
-                //         var purchaseStatus = ""
+                ColorFactory.findMainActivity(fragment)?.let { fragmentActivity ->
+                    fragmentActivity.requireLoginThen(
+                        fragment.viewLifecycleOwner,
+                        promptText = "To access premium games",
+                        "View All",
+                        "Premium Game",
+                    ) {
+                        // getExpiresAt reports through a callback. If that callback runs later,
+                        // the event below still sends the empty string.
+                        var purchaseStatus = ""
 
-                //         // Throws if a premium game has a null uuid.
-                //         fragment.baseViewModel.getExpiresAt(game.uuid!!) {
-                //             purchaseStatus = it
-                //         }
-                //         fragment.analyticsService.trackEvent(
-                //             "Premium Gameplay",
-                //             "premium_gameplay",
-                //             eventProperties =
-                //                 hashMapOf(
-                //                     "PURCHASE_STATUS" to purchaseStatus,
-                //                     "GAME_FROM" to "View All",
-                //                     "SEGMENT_NAME" to "Deep Link",
-                //                     "GAME_NAME" to (game.name ?: ""),
-                //                     "GAME_UUID" to (game.uuid ?: ""),
-                //                 ),
-                //             true,
-                //             true,
-                //             true,
-                //             true,
-                //             true,
-                //         )
-                //     }
-                // }
+                        // Throws if a premium game has a null uuid.
+                        fragment.baseViewModel.getExpiresAt(game.uuid!!) {
+                            purchaseStatus = it
+                        }
+                        fragment.analyticsService.trackEvent(
+                            "Premium Gameplay",
+                            "premium_gameplay",
+                            eventProperties =
+                                hashMapOf(
+                                    "PURCHASE_STATUS" to purchaseStatus,
+                                    "GAME_FROM" to "View All",
+                                    "SEGMENT_NAME" to "Deep Link",
+                                    "GAME_NAME" to (game.name ?: ""),
+                                    "GAME_UUID" to (game.uuid ?: ""),
+                                ),
+                            true,
+                            true,
+                            true,
+                            true,
+                            true,
+                        )
+                    }
+                }
             } else {
                 // Only non-premium games navigate here. Premium games stop at the premium prompt.
                 fragment.navigationProvider.showGameFragment(R.id.fragment_container, bundle)

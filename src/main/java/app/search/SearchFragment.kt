@@ -129,8 +129,8 @@ class SearchFragment : SearchFragmentBase() {
                                 if (game.isPremium == true) {
                                     // With no main activity found, a premium game click does
                                     // nothing beyond the play event above.
-                                    // The login prompt (MainActivity.requireLoginThen, the sign-in job's) and the purchase
-                                    // screen are not in the build yet; they join with their issues, and with them what follows.
+                                    // The purchase screen (navigationProvider.openGame) is not in the build yet;
+                                    // it joins with its issue, and with it what follows.
                                     // ColorFactory.findMainActivity(this@SearchFragment)?.let { ma ->
                                     //     ma.requireLoginThen(
                                     //         viewLifecycleOwner,

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import ui.leaderboard.LeaderboardScreen
 import app.ui.compose.UiState
+import app.util.ColorFactory
 
 /**
  * Binds fragment state and callbacks to the leaderboard screen; the State parameters are read on
@@ -32,20 +33,19 @@ internal class LeaderboardBodyContent(
             modifier = Modifier.padding(paddingValues = paddingValues),
             isTournament = true,
             onLoginClick = {
-                // The login prompt (MainActivity.showLoginPrompt) joins with the sign-in issue.
-                // val activity = viewModel.mainActivity()
-                // if (activity != null) {
-                //     // The login prompt is tied to the view lifecycle rather than the fragment's,
-                //     // so it follows the current view.
-                //     val viewLifecycleOwner = viewModel.viewLifecycleOwner
-                //     activity.showLoginPrompt(
-                //         viewLifecycleOwner,
-                //         "To see yourself on leaderboard",
-                //         "Tournament Leaderboard",
-                //         "Login",
-                //         EmptyAction
-                //     )
-                // }
+                val activity = ColorFactory.findMainActivity(viewModel)
+                if (activity != null) {
+                    // The login prompt is tied to the view lifecycle rather than the fragment's,
+                    // so it follows the current view.
+                    val viewLifecycleOwner = viewModel.viewLifecycleOwner
+                    activity.requireLogin(
+                        viewLifecycleOwner,
+                        "To see yourself on leaderboard",
+                        "Tournament Leaderboard",
+                        "Login",
+                        EmptyAction
+                    )
+                }
             },
             mySocialId = subtitle.value,
             userRankState = rankState,
@@ -61,8 +61,7 @@ internal class LeaderboardBodyContent(
                     "User Card Clicked",
                     eventProperties = hashMapOf("SCREEN_NAME" to "Tournament Leaderboard")
                 )
-                // The friend's profile (openUserProfile) joins with the friend profile issue.
-                // viewModel.navigationProvider.openUserProfile(userId)
+                viewModel.navigationProvider.openSocialScreen(userId)
             },
         )
     }
