@@ -6,8 +6,6 @@ package app.home
 class PremiumDialogLambda(private val receiver: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        // The membership plans (PurchasePlanFragment, job 51) are not in the build yet; they join
-        // with their issue, and with them this call.
-        // receiver.openPremiumScreen()
+        receiver.navigationProvider.openDialogFragment()
     }
 }

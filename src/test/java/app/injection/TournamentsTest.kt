@@ -3,10 +3,12 @@ package app.injection
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.faq.FaqsFragment
+import app.friends.profile.FriendsProfileFragment
 import app.leaderboard.ui.TournamentLeaderboardFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -114,5 +116,9 @@ class TournamentsTest {
             .measureAndLayoutForTest()
         val texts = composeTexts(view)
         assertTrue(texts.toString(), texts.containsAll(listOf("runner_ace", "4200", "dash_queen", "3900")))
+        // A player's name opens that player's profile.
+        ComposeSemantics.click(view, "dash_queen")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals("dash_queen", screen<FriendsProfileFragment>().arguments!!.getString("FRIEND_SOCIAL_ID"))
     }
 }
