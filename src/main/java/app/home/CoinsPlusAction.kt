@@ -7,8 +7,8 @@ internal class CoinsPlusAction(
     private val homeFragment: HomeFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        // The store (ObroTorFragment, job 50) is not in the build yet; it joins with its issue, and
-        // with it this call.
+        // BaseViewModel.onCoinsPlus exists nowhere yet (nothing tells what it does with the null);
+        // this call joins with it.
         // Passes null to onCoinsPlus.
         // this.homeFragment.baseViewModel.onCoinsPlus(null)
     }
