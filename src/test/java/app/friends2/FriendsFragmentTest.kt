@@ -12,6 +12,8 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.composeTexts
 import com.syvalix.timepass.clickText
 import app.friends.profile.FriendsProfileFragment
+import app.friends.search.FriendsSearchFragment
+import app.invitefriends.InviteFriendsFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -32,9 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 28 and 30: player0001 has a friend (player0003, whose request they accepted) and a request
- * from player0002. From the running app the Friends tab shows the request and the friend among the
- * online friends, and accepts the request.
+ * Jobs 28 to 32: player0001 has a friend (player0003, whose request they accepted) and a request
+ * from player0002. From the running app the Friends tab shows the request
+ * and the friend among the online friends, and leads to the other jobs.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -102,6 +104,26 @@ class FriendsFragmentTest {
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
         val texts = composeTexts(profile.requireView())
         assertTrue(texts.toString(), texts.contains("@player0003"))
+    }
+
+    /** Job 29: the search bar opens the user search. */
+    @Test
+    fun opensUserSearch() {
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "Search and add friends")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().size)
+    }
+
+    /** Job 32: the top bar's invite button opens the invite screen, which first asks for the contacts. */
+    @Test
+    fun opensInviteFriends() {
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "Invite Friends")
+        StartApp.settle(Duration.ofSeconds(2))
+        val invite = activity.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
+        val texts = composeTexts(invite.requireView())
+        assertTrue(texts.toString(), texts.contains("Contacts permission needed"))
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
