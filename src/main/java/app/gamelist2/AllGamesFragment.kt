@@ -97,7 +97,7 @@ class AllGamesFragment : RatingHiltFragmentBase() {
                 ColorFactory.findMainActivity(fragment)?.let { fragmentActivity ->
                     fragmentActivity.requireLoginThen(
                         fragment.viewLifecycleOwner,
-                        promptText = "To access premium games",
+                        reason = "To access premium games",
                         "View All",
                         "Premium Game",
                     ) {

@@ -38,7 +38,7 @@ internal class LeaderboardBodyContent(
                     // The login prompt is tied to the view lifecycle rather than the fragment's,
                     // so it follows the current view.
                     val viewLifecycleOwner = viewModel.viewLifecycleOwner
-                    activity.requireLogin(
+                    activity.showLoginPrompt(
                         viewLifecycleOwner,
                         "To see yourself on leaderboard",
                         "Tournament Leaderboard",
