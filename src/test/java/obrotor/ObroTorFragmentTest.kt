@@ -96,4 +96,19 @@ class ObroTorFragmentTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is dialogs.PurchasePlanFragment })
         assertTrue(activity.baseViewModel.isPlanActive.value)
     }
+
+    @Test
+    fun refusedPaymentShowsFailedAndRetryOrdersThePackAgain() {
+        // The failed branch of the server's transaction status: the sheet offers Retry, which
+        // buys the same pack again as a new order.
+        clickText(store(), "₹ 99.0")
+        StartApp.settle(Duration.ofSeconds(1))
+        val first = backend.lastOrder("9876543210")!!
+        backend.completePayment(first, paid = false)
+        StartApp.settle(Duration.ofSeconds(5))
+        assertTrue(windowTexts().contains("Payment failed"))
+        tap("Retry")
+        StartApp.settle(Duration.ofSeconds(1))
+        assertTrue(backend.lastOrder("9876543210") != first)
+    }
 }
