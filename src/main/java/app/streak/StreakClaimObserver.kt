@@ -56,17 +56,14 @@ internal class StreakClaimObserver(private val fragment: StreakFragment) :
                     fragment.notifications.forEach {
                         it?.let { sendNotification ->
                             sendNotification.run {
-                                val params = hashMapOf(
+                                val params = hashMapOf<String, Any?>(
                                     "NOTIFICATION_TITLE" to title,
                                     "NOTIFICATION_DESC" to description,
                                     "NOTIFICATION_IMAGE" to image
                                 )
-                                // The notification sheet (NotificationBottomSheet, through
-                                // NotificationOpener, opened as openNotification) is not in the
-                                // build yet; it joins with its issue, and with it this call.
-                                // fragment.navigationProvider.openNotification(
-                                //     params
-                                // )
+                                fragment.navigationProvider.openNotification(
+                                    params
+                                )
                             }
                         }
                     }
