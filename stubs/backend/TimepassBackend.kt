@@ -107,7 +107,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = exchange.requestBody.readBytes().decodeToString()
         @Suppress("UNCHECKED_CAST")
-        val body = (if (text.isBlank()) null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
+        val body = (if (text.isBlank() || text.trimStart()[0] != '{') null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
         val segments = path.split('/')
@@ -149,6 +149,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             else -> when {
+                segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
+                    memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "category" ->
                     categoryGames(segments[2], query)
                 exchange.requestMethod == "GET" && segments.size == 3 && segments[0] == "game" && segments[1] == "slug" ->
@@ -306,5 +308,90 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         return Reply(200, page + ("results" to mapOf(
             "games" to page["results"], "name" to name, "uuid" to uuid, "template_id" to category["template_id"]
         )))
+    }
+
+    // Meme games (memes.json beside games.json): the games that take meme templates, the meme
+    // categories and the meme games made from them. Plays and likes change what the lists show.
+    @Suppress("UNCHECKED_CAST")
+    private val memeData = json.fromJson(File(dataFile.parentFile, "memes.json").readText()) as Map<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private val memeTemplates = memeData["templates"] as Map<String, List<Map<String, Any?>>>
+
+    @Suppress("UNCHECKED_CAST")
+    private val memeCategories = memeData["categories"] as List<Map<String, Any?>>
+
+    /** Each meme game by uuid: name, game, category, status, owner, assets and play count. */
+    @Suppress("UNCHECKED_CAST")
+    private val memes = ConcurrentHashMap((memeData["memes"] as List<Map<String, Any?>>)
+        .associate { it["uuid"] as String to HashMap(it + ("status" to "published")) })
+
+    /** The uuids of the users who like each meme game. */
+    private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The reports sent about meme games, oldest first: the meme's uuid, the reporter and the text. */
+    val memeReports: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    private fun memeRoute(method: String, segments: List<String>, query: Map<String, String>, body: Map<String, Any?>, user: User?): Reply? {
+        val id = segments.getOrNull(2).orEmpty()
+        return when ("$method ${segments[1]}") {
+            "GET meme-categories" -> Reply(200, paged(memeRows(user), query, "page_number", "results") { it })
+            "GET meme-category" -> Reply(200, paged(memesIn(id, user), query, "page_number", "results") { memeJson(it, user) })
+            "GET meme-supported-games" -> Reply(200, paged(memeTemplates.keys.filter { it in games }, query, "page_number", "results") {
+                game(games.getValue(it)) + ("meme_template" to memeTemplates[it]) })
+            "GET meme" -> memes[id]?.let { Reply(200, mapOf("success" to true, "data" to memeJson(it, user))) }
+                ?: Reply(404, mapOf("message" to "No such meme game"))
+            "POST meme-history" -> memes[id]?.let {
+                it["plays"] = (it["plays"] as Number).toInt() + 1
+                Reply(200, mapOf("success" to true, "message" to "success"))
+            } ?: Reply(404, mapOf("message" to "No such meme game"))
+            "POST meme-like" -> user?.let {
+                if (!memes.containsKey(id)) return Reply(404, mapOf("success" to false, "message" to "No such meme game"))
+                val likes = memeLikes.getOrPut(id) { ConcurrentHashMap.newKeySet() }
+                if (body["is_liked"] == true) likes += it.uuid else likes -= it.uuid
+                Reply(200, mapOf("success" to true, "message" to "success"))
+            }
+            "POST meme-report" -> user?.let {
+                if (!memes.containsKey(id)) return Reply(404, mapOf("success" to false, "message" to "No such meme game"))
+                memeReports += mapOf("meme" to id, "user" to it.uuid, "description" to body["description"])
+                Reply(200, mapOf("success" to true, "message" to "Reported"))
+            }
+            else -> Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
+        }
+    }
+
+    /** The meme games of a category: trending by plays, the user's drafts or own games, or a named one. */
+    private fun memesIn(slug: String, user: User?): List<Map<String, Any?>> {
+        val all = memes.values.sortedBy { it["uuid"] as String }
+        val published = all.filter { it["status"] == "published" }
+        return when (slug) {
+            "trending" -> published.sortedByDescending { (it["plays"] as Number).toInt() }
+            "draft" -> all.filter { it["status"] == "draft" && it["user"] == user?.uuid }
+            "my-games" -> published.filter { it["user"] == user?.uuid }
+            else -> published.filter { it["category"] == slug }
+        }
+    }
+
+    /** The Memes tab's rows: the user's drafts (when there are any), then each category with games. */
+    private fun memeRows(user: User?): List<Map<String, Any?>> =
+        (listOf(mapOf<String, Any?>("slug" to "draft", "name" to "My drafts", "widget_type" to "my_games")) + memeCategories)
+            .map { it to memesIn(it["slug"] as String, user) }.filter { it.second.isNotEmpty() }
+            .map { (category, games) -> category + ("meme_games" to games.take(10).map { memeJson(it, user) }) }
+
+    /** A meme game as the app reads it; its page is its game's page with the meme's assets as parameters. */
+    @Suppress("UNCHECKED_CAST")
+    private fun memeJson(meme: Map<String, Any?>, user: User?): Map<String, Any?> {
+        val uuid = meme["uuid"] as String
+        val parent = game(games.getValue(meme["game"] as String))
+        val assets = (meme["assets"] as? List<Map<String, Any?>>).orEmpty().map { it + ("resource_url" to baseUrl + it["resource_url"]) }
+        val params = assets.joinToString("") { "&" + it["parameter_name"] + "=" + java.net.URLEncoder.encode(it["resource_url"].toString(), "UTF-8") }
+        return mapOf(
+            "uuid" to uuid, "name" to meme["name"], "status" to meme["status"], "user" to meme["user"],
+            "game" to parent + ("meme_template" to memeTemplates[meme["game"]]), "template" to memeTemplates[meme["game"]],
+            "game_url" to parent["url"].toString() + "?meme_mode=true&meme_name=" + java.net.URLEncoder.encode(meme["name"].toString(), "UTF-8") + params,
+            "thumbnail_url" to (assets.firstOrNull()?.get("resource_url") ?: ""), "assets" to assets,
+            "deeplink" to "https://timepass.example/meme/$uuid", "meta_data" to mapOf("like_deeplink" to "https://timepass.example/meme-like/$uuid"),
+            "likes_count" to (memeLikes[uuid]?.size ?: 0), "total_plays" to meme["plays"], "is_liked" to (user != null && memeLikes[uuid]?.contains(user.uuid) == true),
+        )
     }
 }

@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.belbezo.ui.BelbeZoFragment
 import app.dialogs.MenuTabProvider
 
 // The tab screens join the build with their own issues: app.home.HomeFragment (home feed),
-// app.platform.GameReelFragment (reels), app.belbezo.ui.BelbeZoFragment (memes),
-// app.friends2.FriendsFragment (friends) and app.fragment.ProfileFragment (profile). Until then an
-// empty page stands in for each, and each line keeps its screen in a comment.
+// app.platform.GameReelFragment (reels), app.friends2.FriendsFragment (friends) and
+// app.fragment.ProfileFragment (profile). Until then an empty page stands in for each, and each
+// line keeps its screen in a comment.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
@@ -20,7 +21,7 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
             1 -> Fragment() // GameReelFragment()
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
-            2 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* BelbeZoFragment() */ else Fragment() // FriendsFragment()
+            2 -> if (MenuTabProvider.isMemeTabEnabled()) BelbeZoFragment() else Fragment() // FriendsFragment()
             3 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* FriendsFragment() */ else Fragment() // ProfileFragment()
             4 -> Fragment() // ProfileFragment()
             else -> Fragment() // ProfileFragment()

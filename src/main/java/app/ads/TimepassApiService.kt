@@ -120,6 +120,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Url
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -825,6 +826,10 @@ interface TimepassApiService {
 
     @GET("game/popular")
     suspend fun getPopularGames(@Query("p") page: Int, @Query("language") language: String?): Response<GameFeedResponse>
+
+    // The bytes of an uploaded image, which DorreRaViewModel keeps as a bitmap for the editor.
+    @GET
+    suspend fun downloadImage(@Url url: String): Response<ResponseBody>
 
     @GET("/game/meme-templates")
     suspend fun getMemeTemplates(@Query("page_number") page: Int): Response<MemeCategoryDetailsResponse>

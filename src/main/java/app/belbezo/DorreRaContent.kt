@@ -10,19 +10,21 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.api.responses.belbeZo.response.DorreRa
 import app.theme.tokens.AppTheme
 
 @Composable
 internal fun DorreRaContent(
-    gameState: x8.c_2<DorreRa>,
+    gameState: LazyPagingItems<DorreRa>,
     dorreRaFragment: DorreRaFragment,
     padding: PaddingValues
 ) {
     val colors = AppTheme.colors
-    // Scrolling is enabled only when the game state's inner status matches this error type; in
-    // every other state the grid stays fixed.
-    val isError = gameState.e().a is w8.j0_2.c_2
+    // Scrolling is enabled only once the templates have loaded; while loading or after a failed
+    // load the grid stays fixed.
+    val isError = gameState.loadState.refresh is LoadState.NotLoading
 
     // Two fixed columns with the same 12 dp gap inside and around the grid, so the edges and
     // gutters stay even whatever the width.
@@ -37,9 +39,6 @@ internal fun DorreRaContent(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         userScrollEnabled = isError
     ) {
-        belbeZoGridContent(
-            gameState = gameState,
-            dorreRaFragment = dorreRaFragment
-        )
+        BelbeZoGridContent(gameState, dorreRaFragment)(this)
     }
 }

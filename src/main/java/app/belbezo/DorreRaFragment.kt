@@ -8,13 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.navigation.NavigationProviderImpl as Navigator
-import app.preferences.Preferences
+import app.ads.AnalyticsSink
+import app.preferences.SharedPrefsService as Preferences
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class DorreRaFragment : Hilt_DorreRaFragment() {
 
     @Inject
@@ -22,6 +21,10 @@ class DorreRaFragment : Hilt_DorreRaFragment() {
 
     @Inject
     lateinit var navigator: Navigator
+
+    // The template cards log their clicks through it.
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
 
     /**
      * Read from the fragment arguments in onCreate; stays false when no arguments or no key were

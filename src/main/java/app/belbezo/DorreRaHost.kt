@@ -1,14 +1,14 @@
 package app.belbezo
 
 import androidx.compose.runtime.Composable
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
 
 @Composable
 internal fun DorreRaHost(
     dorreRaFragment: DorreRaFragment
 ) {
     // The theme wraps the screen so AppTheme.colors resolves inside it.
-    AppTheme {
+    TimepassDefaults.TimepassTheme {
         DorreRaScreen(dorreRaFragment)
     }
 }

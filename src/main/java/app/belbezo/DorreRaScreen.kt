@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.compose.ui.Modifier
 import app.theme.tokens.AppTheme
 
@@ -16,7 +18,7 @@ internal fun DorreRaScreen(
     dorreRaFragment: DorreRaFragment
 ) {
     val baseViewModel = dorreRaFragment.baseViewModel
-    val connectivityStateFlow = baseViewModel.isNetworkConnected
+    val connectivityStateFlow = baseViewModel.loadingFlag
     val context = dorreRaFragment.requireContext()
     val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -28,7 +30,7 @@ internal fun DorreRaScreen(
 
     // The initial value only applies until the live data emits; counts as connected only over
     // Wi-Fi or cellular, so other transports start out offline.
-    val isConnected by connectivityStateFlow.observeAsState(
+    val isConnected by connectivityStateFlow.asFlow().collectAsState(
         capabilities != null && (
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         capabilities.hasTransport(
@@ -37,25 +39,22 @@ internal fun DorreRaScreen(
                 )
     )
     val dorreRaViewModel = dorreRaFragment.dorreRaViewModel
-    // Called for the meme game state before the game list is read; the returned value is not used
-    // here.
-    c6.b_2.a(dorreRaViewModel.dorreRaState)
-    val gameState = x8.g_2.a(dorreRaViewModel.belbeZo)
+    val gameState = dorreRaViewModel.memeTemplates.collectAsLazyPagingItems()
 
     // Offline shows the title bar and padded column in place of the grid, so the game list is not
     // rendered without a connection.
     if (!isConnected) {
         Scaffold(
-            topBar = { BelbeZoTitle(dorreRaFragment) },
+            topBar = { BelbeZoTitle(dorreRaFragment)() },
             containerColor = AppTheme.colors.background,
             content = {
-                PaddedColumnContent(dorreRaFragment)
+                PaddedColumnContent(dorreRaFragment)(it)
             }
         )
     } else {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { BelbeZoTopBar(dorreRaFragment) }
+            topBar = { BelbeZoScaffold(dorreRaFragment)() }
         ) { innerPadding ->
             DorreRaContent(gameState, dorreRaFragment, innerPadding)
         }

@@ -4,17 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.syvalix.timepass.app.utils.BaseViewModel
-import kotlin.jvm.internal.Lambda
 
 /**
  * Runs as a retry callback and stores the current connectivity in the shared view model each time
  * it is invoked.
  */
-class NetworkStateChecker(@JvmField val fragment: DorreRaFragment) : Lambda<Any?>(0), Function0<Any?> {
+class NetworkStateChecker(@JvmField val fragment: DorreRaFragment) : () -> Unit {
 
-    override fun invoke(): Any? {
-        val baseViewModel = fragment.baseViewModelDelegate.value as BaseViewModel
+    override fun invoke() {
+        val baseViewModel = fragment.baseViewModel
         val context: Context = fragment.requireContext()
         val systemService = context.applicationContext.getSystemService("connectivity")
         val manager = systemService as ConnectivityManager
@@ -31,8 +29,8 @@ class NetworkStateChecker(@JvmField val fragment: DorreRaFragment) : Lambda<Any?
                 connected = true
             }
         }
-        // Written on every call, so a later check can reset a previous true to false.
-        baseViewModel.setNetworkConnected(connected)
-        return Unit
+        // Written on every call, so a later check can reset a previous true to false. The loading
+        // flag is the app's connectivity state, which the activity's network callback also sets.
+        baseViewModel.setLoadingFlag(connected)
     }
 }

@@ -24,7 +24,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
     app.coins.DialogInjector,
-    app.coins.FragmentInjector {
+    app.coins.FragmentInjector,
+    app.belbezo.ui.BelbeZoFragmentInjector,
+    app.belbezo.ui.DorreRaFragmentInjector,
+    app.belbezo.DorreRaFragmentInjector,
+    app.belbezo.ui.MemeBottomSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -77,6 +81,36 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.BelbeZoFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.preferenceStore = appComponent.realmStorage.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.DorreRaFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.unusedService = appComponent.realmStorage.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.DorreRaFragment instance) {
+    instance.preferences = appComponent.sharedPrefsService.get();
+    instance.navigator = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.MemeBottomSheet instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
   }
 

@@ -302,6 +302,21 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
+  public void inject(app.belbezo.ui.DorreRaFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.unusedService = appComponent.realmStorage.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.DorreRaFragment instance) {
+    instance.preferences = appComponent.sharedPrefsService.get();
+    instance.navigator = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
   public void injectMembers2(SearchFragment searchFragment) {
     injectSearchFragment(searchFragment);
   }
@@ -799,9 +814,9 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private MemeBottomSheet injectMemeBottomSheet(MemeBottomSheet instance) {
-    instance.viewModelProvider = activityImpl.helperProvider.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
-    instance.analyticsTracker = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 

@@ -68,7 +68,7 @@ fun GameItem(
                 .fillMaxSize()
                 .background(
                     Brush.verticalGradient(
-                        colors = listOf(Color.b, Color.j),
+                        colors = listOf(Color.Black, Color.Transparent),
                         startY = 0f,
                         endY = 1200f
                     )
@@ -86,19 +86,19 @@ fun GameItem(
                 painter = painterResource(id = R.drawable.ic_download_20),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = Color.e)
+                tint = Color.White)
             Spacer(modifier = Modifier.height(4.dp))
             // Text sizes are 16sp for the title and 12sp for the description, with 4dp gaps
             // between items.
             Text(
                 text = stringResource(id = R.string.games_available_for_download),
-                color = Color.e,
+                color = Color.White,
                 fontSize = 16.sp,
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = stringResource(id = R.string.games_available_for_download_desc),
-                color = Color.e,
+                color = Color.White,
                 fontSize = 12.sp,
             )
         }

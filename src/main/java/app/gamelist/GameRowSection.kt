@@ -1,12 +1,13 @@
 package app.gamelist
 
 import app.banner.ImageTile
-import app.banner.LikeCountCard
+import app.banner.SquareImageTile
 import app.banner.PlayCard
 import app.banner.shimmerBrush
 import app.theme.tokens.TimepassDefaults
 import com.syvalix.timepass.api.models.Game
 import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun showGameRow(
     modifier: Modifier = Modifier,
@@ -46,13 +48,13 @@ fun showGameRow(
         sectionHeader(
             title = name,
             onViewAllClick = onViewAllClick,
-            isVisible = listState.c(),
+            enabled = listState.canScrollForward,
         )
 
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             state = listState,
-            contentPadding = PaddingValues(horizontal = TimepassDefaults.Horizontal),
+            contentPadding = PaddingValues(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // Click callbacks pass the index, not the game, so the caller must resolve it against
@@ -71,34 +73,30 @@ fun showGameRow(
                     else null
 
                 when (gameType) {
-                    // Type 2 shows numbered play cards; the serial number is one-based, so index 0
-                    // shows as 1.
+                    // Type 2 shows play cards.
                     2 -> PlayCard(
                         modifier = Modifier.animateItemPlacement(),
-                        title = item.property?.title ?: "",
-                        serialNumber = index + 1,
-                        isPremiumLocked = item.isPremium == true,
-                        expiresAt = expiresAt,
+                        imageUrl = item.property?.image ?: "",
+                        showBadge = item.isPremium == true,
+                        badgeText = expiresAt ?: "",
                         onClick = remember(onItemClick, index) { { onItemClick(index) } },
-                        showActions = false,
-                        onActionClick = NoOpAction,
                     )
 
-                    // Type 3 shows like-count cards; any other type, including null, falls through
-                    // to image tiles.
-                    3 -> LikeCountCard(
+                    // Type 3 shows square tiles; any other type, including null, falls through to
+                    // image tiles.
+                    3 -> SquareImageTile(
                         modifier = Modifier.animateItemPlacement(),
                         imageUrl = item.property?.image ?: "",
-                        isPremiumLocked = item.isPremium == true,
-                        expiresAt = expiresAt,
+                        showBadge = item.isPremium == true,
+                        badgeText = expiresAt ?: "",
                         onClick = remember(onItemClick, index) { { onItemClick(index) } },
                     )
 
                     else -> ImageTile(
                         modifier = Modifier.animateItemPlacement(),
                         imageUrl = item.property?.image ?: "",
-                        isPremiumLocked = item.isPremium == true,
-                        expiresAt = expiresAt,
+                        showBadge = item.isPremium == true,
+                        badgeText = expiresAt ?: "",
                         onClick = remember(onItemClick, index) { { onItemClick(index) } },
                     )
                 }
@@ -110,7 +108,7 @@ fun showGameRow(
 @Composable
 fun showShimmerRow(
     modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(horizontal = TimepassDefaults.Horizontal),
+    contentPadding: PaddingValues = PaddingValues(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
 ) {
     Column(
         modifier = modifier.padding(vertical = 4.dp),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -14,7 +15,6 @@ import androidx.constraintlayout.compose.Dimension
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
-import app.types.fillWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material3.ButtonDefaults
@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 
-val titleStyle = Typefaces.typography.run { titleTextStyle }
+val titleStyle = Typefaces.typography.title1Bold
 
 @Composable
 fun sectionHeader(
@@ -39,7 +39,7 @@ fun sectionHeader(
     // defaults to enabled.
     viewAllRow(
         modifier = modifier,
-        title = { TitleText(title) },
+        title = titleText(title),
         onButtonClick = onViewAllClick,
         enabled = enabled,
     )
@@ -76,7 +76,7 @@ fun viewAllRow(
     ConstraintLayout(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = TimepassDefaults.defaultSize.rowPadding)
+            .padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding)
     ) {
         // The viewAllRow reference shadows the function name inside this scope. Constraints below
         // refer to the button.
@@ -102,12 +102,12 @@ fun viewAllRow(
                 centerVerticallyTo(parent)
             })
         {
-            val viewAllTextStyle = Typefaces.typography.viewAllTextStyle
-            val onBackgroundVariant = AppTheme.localColors.current.onBackgroundVariant
+            val viewAllTextStyle = Typefaces.typography.label1Medium
+            val onBackgroundVariant = AppTheme.colors.onBackgroundVariant
             // The label is collapsed while the button is disabled
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier.fillWidth(if(enabled){ 1f } else 0f),
+                modifier = if (enabled) Modifier else Modifier.width(0.dp),
                 horizontalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 Text(

@@ -21,6 +21,6 @@ fun titleText(title: String): @Composable (Modifier) -> Unit = { modifier ->
         color = AppTheme.colors.onBackground,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = textStyleValue
+        style = titleStyle
     )
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import app.ui.premium.SplashFragment
 import app.webview.GameFragment
+import com.syvalix.timepass.R
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -116,6 +117,35 @@ class NavigationProviderImpl(
     /** The details sheet of one coin transaction, from its row's values. */
     fun openTransactionDetail(data: Map<String, Any>) {
         runWhenForeground(ShowTransactionDetailSheet(this, data))
+    }
+
+    /** One meme category's games (app.belbezo.ui.DorreRaFragment), with its slug and name in [data]. */
+    fun showDorreRaScreen(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.ui.DorreRaFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(app.belbezo.ui.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    /**
+     * The template picker that starts a new meme game (app.belbezo.DorreRaFragment), over the main
+     * container; [data] may ask it to disable back.
+     */
+    fun openCreateMeme(data: HashMap<String, Any?> = hashMapOf()) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.DorreRaFragment()
+                fragment.arguments = extras
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
+            }
+        }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

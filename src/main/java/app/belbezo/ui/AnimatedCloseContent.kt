@@ -14,6 +14,6 @@ internal fun AnimatedVisibilityScope.AnimatedCloseContent(onDismiss: () -> Unit)
     FilledIconButton(
         onClick = onDismiss,
         modifier = Modifier.padding(top = 10.dp),
-        content = CloseButtonLambdas.icon
+        content = ComposableSingletons.arrowIconLambda
     )
 }

@@ -51,27 +51,27 @@ fun BelbeZoContent(
             return@LaunchedEffect
         }
 
-        val defaultPreferenceRef = fragment.sharedPrefs
-        val callerClass = defaultPreferenceRef.getUserId()
+        val defaultPreferenceRef = fragment.sharedPrefsService
+        val callerClass = defaultPreferenceRef.socialId
         // With a non-empty user id, the persisted flag decides, so the sheet shows once across
         // launches.
         val callerCall = callerClass.length > 0
         if (callerCall) {
-            val defaultPreference = fragment.sharedPrefs
+            val defaultPreference = fragment.sharedPrefsService
             val connectedUsingEthernet = defaultPreference.getPreferences().getBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", false)
 
             if (connectedUsingEthernet) return@LaunchedEffect
-            val sharedPreferencesRef = fragment.sharedPrefs.getPreferences()
+            val sharedPreferencesRef = fragment.sharedPrefsService.getPreferences()
             // The flag is saved before showing the sheet, so a crash or re-entry does not show it
             // twice.
             sharedPreferencesRef.edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).apply()
-            fragment.getBaseViewModel().isTutorialShown = true
-            DorreRaTutorialBottomSheet().show(fragment.requireActivity().supportFragmentManager, BelbeZoFragment::class.java.name)
-        } else if (!fragment.getBaseViewModel().isTutorialShown) {
-            val sharedPrefsRef2 = fragment.sharedPrefs.getPreferences()
+            fragment.baseViewModel.isTutorialShown = true
+            MemeBottomSheet().show(fragment.requireActivity().supportFragmentManager, BelbeZoFragment::class.java.name)
+        } else if (!fragment.baseViewModel.isTutorialShown) {
+            val sharedPrefsRef2 = fragment.sharedPrefsService.getPreferences()
             sharedPrefsRef2.edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).apply()
-            fragment.getBaseViewModel().isTutorialShown = true
-            DorreRaTutorialBottomSheet().show(fragment.requireActivity().supportFragmentManager, BelbeZoFragment::class.java.name)
+            fragment.baseViewModel.isTutorialShown = true
+            MemeBottomSheet().show(fragment.requireActivity().supportFragmentManager, BelbeZoFragment::class.java.name)
         }
     }
 
@@ -84,7 +84,7 @@ fun BelbeZoContent(
         contentPadding = PaddingValues(bottom = homePagePadding)
     ) {
         item {
-            GameItemContent(fragment)
+            GameItemContent(fragment)()
         }
         renderLoadState(
             Modifier.fillMaxWidth().wrapContentHeight(),
@@ -100,13 +100,14 @@ fun BelbeZoContent(
             fragment.memeAdapter = viewModel
             items(
                 count = viewModel.itemCount,
-                key = viewModel.itemKey(ResultItemKey)
+                key = viewModel.itemKey(CategorySlugMapper)
             ) {
                 DorreRaItemContent(
-                    results = filterState,
+                    results = viewModel,
                     modifier = topPaddingModifier,
-                    listState = viewModel,
-                    screen = fragment
+                    index = it,
+                    screen = fragment,
+                    memeState = filterState.value
                 )
             }
         }

@@ -12,7 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
-import app.helpers.StorageHelper
+import app.events.TimeUtils
+import androidx.paging.compose.LazyPagingItems
+import app.utils.StorageHelper
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
@@ -28,15 +30,14 @@ import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingData
-import x8.c_2
 
-class BelbeZoFragment : HiltFragmentInject() {
+class BelbeZoFragment : HiltBelbeZoFragment() {
     companion object {
         const val MEME_GAMES_FLAG_UNUSED_STATIC = 0
     }
 
-    private val baseViewModel: BaseViewModel by activityViewModels()
-    private val dorreRaViewModel : DorreRaViewModel by viewModels(
+    val baseViewModel: BaseViewModel by activityViewModels()
+    val dorreRaViewModel : DorreRaViewModel by viewModels(
         ownerProducer = { this }
     )
 
@@ -46,7 +47,8 @@ class BelbeZoFragment : HiltFragmentInject() {
     @Inject
     lateinit var analyticsService : AnalyticsSink
 
-    lateinit var memeAdapter: c_2<Result>
+    // Set by the list once its first page has loaded; null until then.
+    var memeAdapter: LazyPagingItems<Result>? = null
     lateinit var memePagingFlow : Flow<PagingData<Result>>
 
     @Inject
@@ -64,14 +66,14 @@ class BelbeZoFragment : HiltFragmentInject() {
         // Built here rather than in onCreateView so recreating the view does not start a new
         // paging flow.
         memePagingFlow = dorreRaViewModel.belbeZoFlow()
-        val prefs = sharedPrefsService.sharedPrefs
+        val prefs = sharedPrefsService.getPreferences()
         prefs.edit().putBoolean("MEME_GAMES_INTRO_SHEET_SHOWN", true).apply()
         baseViewModel.belbeZoState = true
         val fm = requireActivity().supportFragmentManager
         // The listener is keyed to this fragment's lifecycle on the activity's manager, so results
         // from other fragments can refresh this list.
         fm.setFragmentResultListener("refresh_meme_pager", this) { _, _ ->
-            memeAdapter.refresh()
+            memeAdapter?.refresh()
         }
 
     }
@@ -82,7 +84,7 @@ class BelbeZoFragment : HiltFragmentInject() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply { this.setContent {
-            TimepassDefaults.DefaultScheme { BelbeZoScreen() }
+            TimepassDefaults.TimepassTheme { ComposeSheetLambda(this@BelbeZoFragment)() }
         } }
 }
 
@@ -90,7 +92,7 @@ class BelbeZoFragment : HiltFragmentInject() {
      * Stops early with an error toast when the id is null or no meme matches it; silently returns
      * when splitMeme yields no metadata.
      */
-    private suspend fun onDorreRaSelected(context: String, categoryId: String?) {
+    suspend fun onDorreRaSelected(context: String, categoryId: String?) {
         if(categoryId == null){
             StorageHelper.showToast(requireContext(), getString(R.string.unexpected_error))
             return
@@ -110,7 +112,7 @@ class BelbeZoFragment : HiltFragmentInject() {
         val metadataJson = Gson().toJson(memeMetadata)
         // Navigation arguments; the parent name and id fall back to empty strings when the meme
         // has no parent game.
-        val map = hashMapOf<String, Any>(
+        val map = hashMapOf<String, Any?>(
             "gameJsonObject" to gameJson,
             "memeAssetsJsonObject" to metadataJson,
             "gameFrom" to "Meme Games",
@@ -156,7 +158,7 @@ class BelbeZoFragment : HiltFragmentInject() {
                     deeplinkName = deeplink ?: "",
                     dorreRaUUID = gameUuid ?: "",
                     segmentName = context)
-                navigationProvider.replaceFragment(R.id.fragment_container, bundleArgs = map)
+                navigationProvider.showGameFragment(R.id.fragment_container, map)
             }
             else{
                 Toast.makeText(requireContext(), resources.getString(R.string.no_internet_play_game_toast), Toast.LENGTH_LONG).show()
@@ -171,11 +173,16 @@ class BelbeZoFragment : HiltFragmentInject() {
                 if(sharedPrefsService.getAccessToken().isNotEmpty()){
                     // gameUuid is force-unwrapped here, so a premium game must carry a uuid or
                     // this throws.
-                    baseViewModel.getExpiresAt(gameUuid!!){ isExpired ->
+                    baseViewModel.getExpiresAt(gameUuid!!){ expiresAt ->
+                        // Access holds while its expiry still gives a remaining time.
+                        val isExpired = TimeUtils.getRemainingTime(expiresAt) == null
                         if(isExpired) {
                             // Once access has expired, the user is sent to the buy page with the
                             // same arguments instead of the game.
-                            navigationProvider.openBuyGamePage(bundleArgs = map)
+                            // The coins sheet that buys the game (ConsumeCoinsFragment, through
+                            // ShowConsumeCoinFragment) is not in the build yet; it joins with its
+                            // issue, and with it this call.
+                            // navigationProvider.showConsumeCoinFragment(map)
                         }
                         else {
                             // History, analytics and navigation run only after the expiry check
@@ -189,7 +196,7 @@ class BelbeZoFragment : HiltFragmentInject() {
                                 deeplinkName = deeplink ?: "",
                                 dorreRaUUID = gameUuid ?: "",
                                 segmentName = context)
-                            navigationProvider.replaceFragment(R.id.fragment_container, bundleArgs = map)
+                            navigationProvider.showGameFragment(R.id.fragment_container, map)
                         }
                     }
                 }
@@ -205,7 +212,7 @@ class BelbeZoFragment : HiltFragmentInject() {
                     deeplinkName = deeplink ?: "",
                     dorreRaUUID = gameUuid ?: "",
                     segmentName = context)
-                navigationProvider.replaceFragment(R.id.fragment_container, bundleArgs = map)
+                navigationProvider.showGameFragment(R.id.fragment_container, map)
             }
         }
     }
@@ -214,7 +221,7 @@ class BelbeZoFragment : HiltFragmentInject() {
      * A logged-in user likes at once; a logged-out user online is sent to login with the like
      * deferred, and offline gets a short toast.
      */
-    private fun handleLikeClick(gameName: String, gameUUID: String, deeplinkName: String, isUserLiked: Boolean) {
+    fun handleLikeClick(gameName: String, gameUUID: String, deeplinkName: String, isUserLiked: Boolean) {
 
         if(sharedPrefsService.getAccessToken().isNotEmpty())
             logLikeAndObserve(gameUUID = gameUUID, gameName = gameName, deeplinkName = deeplinkName, isUserLiked = isUserLiked)
@@ -233,20 +240,22 @@ class BelbeZoFragment : HiltFragmentInject() {
             }
 
             else {
-                (activity as? MainActivity)?.requireLoginThen(
-                    viewLifecycleOwner = viewLifecycleOwner,
-                    toastMessage = "To like your favorite games",
-                    segmentName = "Meme Games",
-                    screenName = "Like",
-                    action = SubmitGameAction(this@BelbeZoFragment, gameUUID, gameName, deeplinkName, isUserLiked)
-                )
+                // MainActivity.requireLoginThen (the login prompt) is not in the build yet; it
+                // joins with the sign-in issue, and with it this call.
+                // (activity as? MainActivity)?.requireLoginThen(
+                //     viewLifecycleOwner = viewLifecycleOwner,
+                //     toastMessage = "To like your favorite games",
+                //     segmentName = "Meme Games",
+                //     screenName = "Like",
+                //     action = SubmitGameAction(this@BelbeZoFragment, gameUUID, gameName, deeplinkName, isUserLiked)
+                // )
             }
         }
 
     }
 
-    private fun logLikeAndObserve(gameUUID: String, gameName: String, deeplinkName: String, isUserLiked: Boolean) {
-        val likeEventPropsMap = hashMapOf(
+    fun logLikeAndObserve(gameUUID: String, gameName: String, deeplinkName: String, isUserLiked: Boolean) {
+        val likeEventPropsMap = hashMapOf<String, Any?>(
             "CLICKED_FROM" to "Meme Games",
             "SCREEN_NAME" to "Meme Games",
             "GAME_UUID" to gameUUID,
@@ -254,7 +263,7 @@ class BelbeZoFragment : HiltFragmentInject() {
             "DEEPLINK" to deeplinkName
         )
 
-        analyticsService.trackEvent(event = "Meme Game Like Clicked", properties = likeEventPropsMap)
+        analyticsService.trackEvent("Meme Game Like Clicked", eventProperties = likeEventPropsMap)
 
         // Each call adds another observer on the shared LiveData; the gameUUID check keeps updates
         // for other games from acting here.
@@ -269,7 +278,7 @@ class BelbeZoFragment : HiltFragmentInject() {
                 if(updatedLikeCount == -1)
                     StorageHelper.showToast(requireContext(), getString(R.string.unexpected_error))
                 else
-                    memeAdapter.refresh()
+                    memeAdapter?.refresh()
             }
         }
 
@@ -281,16 +290,16 @@ class BelbeZoFragment : HiltFragmentInject() {
     /**
      * category is sent as CATEGORY_ID and continueWith as the category name.
      */
-    private fun navigateToCategory(category: String, continueWith: String) {
-        val metadata = hashMapOf<String, Any>(
+    fun navigateToCategory(category: String, continueWith: String) {
+        val metadata = hashMapOf<String, Any?>(
             "CATEGORY_ID" to category,
             "categoryName" to continueWith
         )
-        navigationProvider.openCategory(metadata)
+        navigationProvider.showDorreRaScreen(R.id.fragment_container, metadata)
     }
 
     private fun logPlayDorreRa(game: String, gameUUID: String,deeplinkName: String, dorreRaUUID: String, segmentName: String) {
-        val properties = hashMapOf(
+        val properties = hashMapOf<String, Any?>(
             "GAME_NAME" to game,
             "GAME_UUID" to gameUUID,
             "DEEPLINK" to deeplinkName,
@@ -298,6 +307,6 @@ class BelbeZoFragment : HiltFragmentInject() {
             "SCREEN_NAME" to "Meme Games",
             "SEGMENT_NAME" to segmentName
         )
-        analyticsService.trackEvent("Play Meme Game", properties)
+        analyticsService.trackEvent("Play Meme Game", eventProperties = properties)
     }
 }

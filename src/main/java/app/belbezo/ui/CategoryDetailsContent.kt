@@ -23,10 +23,10 @@ import app.theme.tokens.LocalTimepassColors
 @Composable
 fun CategoryDetailsContent(screen: DorreRaFragment) {
     // Initialize state holders and data
-    val viewModel = screen.dorreRaViewModel.value
+    val viewModel = screen.dorreRaViewModel
     // Drives both the pull state and the indicator, so both show the same refreshing value.
     val loadingState = viewModel.isRefreshing.collectAsState()
-    val categoryDetailsMemeDataSource = screen.categoryDetailsPager.collectAsLazyPagingItems()
+    val categoryDetailsMemeDataSource = screen.memePager.collectAsLazyPagingItems()
     // Swiping calls LoadCategoryAction, which reloads the category and refreshes this pager.
     val pullRefreshState = rememberPullRefreshState(
         loadingState.value,
@@ -38,7 +38,7 @@ fun CategoryDetailsContent(screen: DorreRaFragment) {
         modifier = Modifier
             .pullRefresh(pullRefreshState, true)
             .fillMaxSize(),
-        topBar = { DorreRaTopBar(screen) }
+        topBar = { TextStyleContent(screen) }
     ) { internalPadding ->
         MemeCardsContent(screen, categoryDetailsMemeDataSource, internalPadding)
     }

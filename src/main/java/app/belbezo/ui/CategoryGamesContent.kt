@@ -12,21 +12,21 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.theme.tokens.ColorSchemeTheme
+import app.belbezo.BelbeZoTitle
+import app.theme.tokens.LocalTimepassColors as ColorSchemeTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CategoryGamesContent(fragment: BelbeZoFragment) {
-    // Live connectivity from the navigation provider; it only counts once it emits, so the first
-    // frame uses the check below.
-    val connectedData = fragment.getNavigationProvider().networkAvailable
+    // Live connectivity (the base view model's loading flag, which the activity's network callback
+    // sets); it only counts once it emits, so the first frame uses the check below.
+    val connectedData = fragment.baseViewModel.loadingFlag
     val context = fragment.requireContext()
     val cm = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetwork = cm.activeNetwork
@@ -37,45 +37,29 @@ internal fun CategoryGamesContent(fragment: BelbeZoFragment) {
         networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
     } else false
-    val connectedState = connectedData.observeAsState(initial = interim)
+    val connectedState = connectedData.asFlow().collectAsState(initial = interim)
     if (!connectedState.value) {
         Scaffold(
-            topBar = { BelbeZoTopBar(fragment) },
+            topBar = { BelbeZoTitle(fragment)() },
             containerColor = ColorSchemeTheme.current.background
         ) { paddingValues ->
-            NoConnectionContent(fragment, paddingValues)
+            InternalPaddingContent(paddingValues, fragment)
         }
     } else {
-        val itemsState = fragment.categoryGamesPagingDataFlow.collectAsLazyPagingItems()
-        val refreshingState = fragment.getDorreRaViewModel().isRefreshing.collectAsState()
+        val itemsState = fragment.memePagingFlow.collectAsLazyPagingItems()
+        val refreshingState = fragment.dorreRaViewModel.isRefreshing.collectAsState()
 
-        // The pull-refresh spinner follows isRefreshing, not isPullRefreshing.
-        val refreshState = rememberPullRefreshState(refreshing = refreshingState.value, onRefresh = {
-            fragment.getDorreRaViewModel().run {
-                // isPullRefreshing is set true and false again around reloadCategories in the same
-                // call, so it stays true only while that call runs.
-                isPullRefreshing.value = true
-                reloadCategories()
-                isPullRefreshing.value = false
-            }
-            itemsState.refresh()
-        })
-        val listState = fragment.getNavigationProvider().listScrollState.collectAsState()
-        val loadingState = fragment.getDorreRaViewModel().isLoading.collectAsState()
-        // Keyed on the loading flag: the effect reruns whenever it flips, and clears the view
-        // model only while loading is true.
-        LaunchedEffect(key1 = loadingState.value) {
-            if (loadingState.value) {
-                fragment.getDorreRaViewModel().clear()
-            }
-        }
+        // Pulling reloads the categories through the pager.
+        val refreshState = rememberPullRefreshState(refreshing = refreshingState.value, onRefresh = itemsState::refresh)
+        // The likes toggled on this screen, by meme uuid, until the list reloads with them.
+        val listState = fragment.baseViewModel.gameFavoriteMap.collectAsState()
         Surface(
             modifier = Modifier
                 .pullRefresh(refreshState, enabled = true)
                 .fillMaxSize(),
             color = ColorSchemeTheme.current.background
         ) {
-            CategoryGamesList(fragment = fragment, items = itemsState, listState = listState)
+            BelbeZoContent(fragment, itemsState, listState)
         }
         // Placed after the Surface so it is drawn on top of the list instead of being hidden under
         // it.
@@ -83,7 +67,7 @@ internal fun CategoryGamesContent(fragment: BelbeZoFragment) {
             refreshing = refreshingState.value,
             state = refreshState,
             modifier = Modifier.wrapContentSize(Alignment.TopCenter),
-            backgroundColor = ColorSchemeTheme.current.refreshIndicatorBackground,
+            backgroundColor = ColorSchemeTheme.current.dividerColor,
             contentColor = Color.White
         )
     }

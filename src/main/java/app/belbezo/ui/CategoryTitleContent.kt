@@ -2,7 +2,7 @@ package app.belbezo.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.utils.capitalizeWords
+import app.events.capitalizeWords
 import app.theme.tokens.AppTheme
 
 @Composable

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.banner.shimmerBrush
-import app.widgets.LoadingView
+import app.image.util.LoadingIndicator
 import com.syvalix.timepass.R
 
 /**
@@ -25,7 +25,7 @@ import com.syvalix.timepass.R
 object ComposableSingletons {
 
     val placeholderLambda: @Composable () -> Unit = {
-        LoadingView()
+        LoadingIndicator()
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.belbezo.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.theme.tokens.LocalTimepassColors as LocalColors
@@ -13,7 +15,7 @@ object DorreRaComposables {
     @JvmField
     val `appBarLambda`: @Composable () -> Unit = {
         Icon(
-            t1.m_2.a(),
+            Icons.Filled.Refresh,
             contentDescription = null,
             tint = LocalColors.current.background,
         )

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.paging.PagingData
@@ -17,7 +16,6 @@ import com.syvalix.timepass.api.responses.belbeZo.Meme
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import com.google.gson.Gson
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationProviderImpl
@@ -25,14 +23,13 @@ import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.ads.AnalyticsSink
 import app.theme.tokens.TimepassDefaults
-import app.callback.StorageHelper
+import app.utils.StorageHelper
 
-@AndroidEntryPoint
-class DorreRaFragment : Fragment() {
-    private val baseViewModel: BaseViewModel by activityViewModels()
-    private val dorreRaViewModel: DorreRaViewModel by viewModels()
-    private lateinit var memePager: Flow<PagingData<Meme>>
-    private lateinit var categoryName: String
+class DorreRaFragment : HiltDorreRaFragment() {
+    val baseViewModel: BaseViewModel by activityViewModels()
+    val dorreRaViewModel: DorreRaViewModel by viewModels()
+    lateinit var memePager: Flow<PagingData<Meme>>
+    lateinit var categoryName: String
 
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService
@@ -46,7 +43,7 @@ class DorreRaFragment : Fragment() {
     @Inject
     lateinit var analyticsService: AnalyticsSink
 
-    private lateinit var categorySlug: String
+    lateinit var categorySlug: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +52,7 @@ class DorreRaFragment : Fragment() {
         categorySlug = arguments?.getString("CATEGORY_ID") ?: "my-games"
         categoryName = arguments?.getString("categoryName") ?: getString(R.string.meme_games)
         // The pager is built once per fragment instance, not once per view.
-        memePager = dorreRaViewModel.getBelbeZo(categorySlug)
+        memePager = dorreRaViewModel.fetchMemeTemplate(categorySlug)
 
         // The listener is keyed to this fragment's lifecycle on the activity's fragment manager;
         // results under "refresh_meme_pager" are received and ignored.
@@ -74,8 +71,8 @@ class DorreRaFragment : Fragment() {
     ) =
         ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults.Theme {
-                    ScaffoldContent(this@DorreRaFragment)
+                TimepassDefaults.TimepassTheme {
+                    ScaffoldContent(this@DorreRaFragment)()
                 }
 
             }
@@ -91,7 +88,7 @@ class DorreRaFragment : Fragment() {
 
         val safeUuid = memeUUID
         val meme = baseViewModel.getDorreRaByUuid(safeUuid)
-        val parentGame = meme?.parentGame
+        val parentGame = meme?.game
 
         // An unknown uuid ends the same way as a blank one.
         if (meme == null) {
@@ -102,18 +99,20 @@ class DorreRaFragment : Fragment() {
         // Drafts open the editor instead of a game, and every missing field is passed as an empty
         // string or an empty list.
         if (categorySlug == "draft") {
-            navigationProvider.openDraftEditor(
-                R.id.fragment_container,
-                meme.parentGame?.uuid ?: "",
-                meme.parentGame?.title ?: "",
-                meme.templates?.let { iy.x_2.d0(it) } ?: emptyList(),
-                meme.name ?: "",
-                meme.assets ?: emptyList(),
-                meme.uuid ?: "",
-                meme.thumbnail ?: ""
-            )
+            // The meme editor (app.meme.ui.DorreRaFragment, through showDorreRaDraft) is not in
+            // the build yet; it joins with its issue, and with it this call.
+            // navigationProvider.showDorreRaDraft(
+            //     R.id.fragment_container,
+            //     meme.game?.uuid ?: "",
+            //     meme.game?.url ?: "",
+            //     meme.memeTemplate?.filterNotNull() ?: emptyList(),
+            //     meme.uuid ?: "",
+            //     meme.assets?.filterNotNull() ?: emptyList(),
+            //     meme.thumbnailUrl ?: "",
+            //     meme.name ?: ""
+            // )
         } else {
-            val v1UpdatedDeeplinkData = com.google.android.gms.internal.play_billing.a2_2.e0(meme)
+            val v1UpdatedDeeplinkData = splitMeme(meme)
             val game = v1UpdatedDeeplinkData.first
             // With no second value from the pair, nothing is opened and no message is shown.
             v1UpdatedDeeplinkData.second?.let {
@@ -122,7 +121,7 @@ class DorreRaFragment : Fragment() {
 
                 // The game and its template travel as JSON strings; segment fills both
                 // SEGMENT_NAME and categoryName.
-                val bundle = hashMapOf(
+                val bundle = hashMapOf<String, Any?>(
                     "gameJsonObject" to gameJsonObject,
                     "memeAssetsJsonObject" to memeTemplateItem,
                     "gameFrom" to "Meme Games",
@@ -150,17 +149,17 @@ class DorreRaFragment : Fragment() {
                 val gameUUID = game.uuid
                 val deeplink = game.deeplink
                 if (isInternetConnected) {
-                    if (game.isLocked == true) {
+                    if (game.isPremium == true) {
                         // Locked games need a stored auth token, and without one the user is only
                         // asked to log in.
-                        if (sharedPrefsService.getAuthToken()
+                        if (sharedPrefsService.getAccessToken()
                                 .isNotEmpty()
                         ) {
                             // Access is checked on the server before opening; gameUUID must be
                             // non-null for a locked game or this throws.
-                            baseViewModel.checkGameAccess(
+                            baseViewModel.getExpiresAt(
                                 gameUUID!!,
-                                GameAccessHandler(this, game, parentGame, segment, bundle)
+                                GameListResultHandler(this, game, parentGame, segment, bundle)
                             )
                         } else {
                             StorageHelper.showToast(
@@ -180,19 +179,19 @@ class DorreRaFragment : Fragment() {
                             deeplink ?: "",
                             gameUUID ?: "", "View All", segment
                         )
-                        navigationProvider.openGame(
+                        navigationProvider.showGameFragment(
                             R.id.fragment_container, bundle
                         )
                     }
                 } else {
                     // Offline play needs both flags of the game set
-                    game.offlinePlayable?.let {
-                        game.isFree?.let { free ->
+                    game.offlineSupport?.let {
+                        game.playedOnce?.let { free ->
                             val ok = if (it) free else it
                             if (ok) {
                                 // The game runs in offline mode, so the saved online flag is
                                 // cleared before the game is opened.
-                                sharedPrefsService.setOnlineMode(false)
+                                sharedPrefsService.setShowBottomNav(false)
                                 gameUUID?.let { it1 ->
                                     baseViewModel.updateDorreRaHistory(
                                         it1
@@ -204,7 +203,7 @@ class DorreRaFragment : Fragment() {
                                     deeplink ?: "",
                                     gameUUID ?: "", "Offline", segment
                                 )
-                                navigationProvider.openGame(
+                                navigationProvider.showGameFragment(
                                     R.id.fragment_container, bundle
                                 )
                             } else {
@@ -233,7 +232,7 @@ class DorreRaFragment : Fragment() {
         screenName: String,
         segment: String
     ) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "GAME_NAME" to gameName,
             "GAME_UUID" to gameUUID,
             "DEEPLINK" to deeplink,
@@ -242,12 +241,12 @@ class DorreRaFragment : Fragment() {
             "SEGMENT_NAME" to segment
         )
         analyticsService.trackEvent(
-            "Play Meme Game", params
+            "Play Meme Game", eventProperties = params
         )
     }
 
     fun onLikeClicked(uuid: String, name: String, deeplink: String, like: Boolean) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "CLICKED_FROM" to "View All",
             "SCREEN_NAME" to "View All",
             "GAME_UUID" to uuid,
@@ -255,7 +254,7 @@ class DorreRaFragment : Fragment() {
             "DEEPLINK" to deeplink
         )
 
-        analyticsService.trackEvent("Meme Game Like Clicked", params)
+        analyticsService.trackEvent("Meme Game Like Clicked", eventProperties = params)
 
         // Every click adds another observer tied to the view lifecycle, so earlier observers also
         // see later like results.

@@ -21,30 +21,30 @@ fun LazyItemScope.DorreRaItemContent(
     val category = results[index]
     if (category != null) {
         // The row's categoryId is the category name, while the click handler receives the slug.
-        MemeRowSection(
+        MemeRowSection.showMemeRow(
             modifier = Modifier.animateItemPlacement().then(modifier),
-            categoryId = category.name,
-            isDraft = category.slug == "draft",
-            belbeZo = category.belbeZo,
-            widgetType = category.widgetType,
-            onMemeClick = MemeClickHandler(
-                games = category.belbeZo,
-                categoryId = category.slug,
-                scope = screen,
-                widgetType = category.widgetType
+            name = category.name,
+            compact = category.slug == "draft",
+            list = category.belbeZo,
+            sectionType = category.widgetType,
+            onItemClick = MemeClickHandler(
+                memes = category.belbeZo,
+                mode = category.slug,
+                fragment = screen,
+                categoryId = category.widgetType
             ),
-            onViewAll = MemeItemClickHandler(
-                games = category.belbeZo,
-                scope = screen
+            onLikeClick = MemeItemClickHandler(
+                memes = category.belbeZo,
+                fragment = screen
             ),
-            onLikeClick = ResultClickAction(
+            onViewAllClick = ResultClickAction(
                 results = results,
                 index = index,
                 scope = screen,
                 categoryId = category.name
             ),
             categorySlug = category.slug,
-            likedState = memeState
+            likeStateMap = memeState
         )
     }
 }

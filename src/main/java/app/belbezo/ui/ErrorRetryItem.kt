@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.syvalix.timepass.api.responses.belbeZo.response.Result
-import x8.c_2
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Retry button shown as a lazy list item when a page load fails; the click handler gets both the
  * paging items and the fragment.
  */
 class ErrorRetryItem(
-    val pagingItems: c_2<Result>,
+    val pagingItems: LazyPagingItems<Result>,
     val navigator: BelbeZoFragment
 ) {
     /**

@@ -5,11 +5,11 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 
 class GameListResultHandler(
-    private val fragment: DorreRaCategoryFragment,
+    private val fragment: DorreRaFragment,
     private val game: Game,
     private val nextGame: Game?,
     private val categoryId: String,
-    private val extras : HashMap<String,Any>
+    private val extras : HashMap<String,Any?>
 ) : (String?) -> Unit {
 
     /**
@@ -18,33 +18,33 @@ class GameListResultHandler(
      */
     override fun invoke(result: String?) {
         if(result != null){
-            if(TimeUtils.parseOrNull(result) != null){
+            if(TimeUtils.getRemainingTime(result) != null){
                 // History is updated and play tracked only on the parsable path, before
                 // navigating.
-                fragment.baseViewModel.updateDorreRaHistory(game.uuid)
+                fragment.baseViewModel.updateDorreRaHistory(game.uuid!!)
                 // Name and uuid come from nextGame, while deeplink and id come from the current
                 // game.
                 fragment.trackPlayDorreRa(
-                    game_name = nextGame?.name ?: "",
-                    uuid = nextGame?.uuid ?: "",
+                    gameName = nextGame?.name ?: "",
+                    gameUUID = nextGame?.uuid ?: "",
                     deeplink = game.deeplink ?: "",
-                    id = game.uuid ?: "",
-                    screen = "View All",
-                    category = categoryId
+                    memeUUID = game.uuid ?: "",
+                    screenName = "View All",
+                    segment = categoryId
                 )
-                fragment.navigationProvider.openGameInContainer(
-                    containerId  = R.id.fragment_container,
-                    uuid = extras,
+                fragment.navigationProvider.showGameFragment(
+                    R.id.fragment_container,
+                    extras,
 
                     )
             }else{
-                fragment.navigationProvider.openGame(
-                    uuid = extras
+                fragment.navigationProvider.showGameFragment(
+                    R.id.fragment_container, extras
                 )
             }
         }else{
-            fragment.navigationProvider.openGame(
-                uuid = extras
+            fragment.navigationProvider.showGameFragment(
+                R.id.fragment_container, extras
             )
         }
     }

@@ -8,5 +8,5 @@ import com.syvalix.timepass.belbeZo.DorreRaViewModel
  */
 class GameRouteFactory(private val viewModel: DorreRaViewModel, private val category: String) : Function0<MemeCategoryDetailsPagingSource> {
     override fun invoke(): MemeCategoryDetailsPagingSource =
-            MemeCategoryDetailsPagingSource(viewModel.repository, category)
+            MemeCategoryDetailsPagingSource(viewModel.api, category)
 }

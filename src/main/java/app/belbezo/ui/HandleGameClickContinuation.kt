@@ -6,7 +6,7 @@ package app.belbezo.ui
 internal class HandleGameClickContinuation(
     private val screen: BelbeZoFragment,
     private val memeId: String,
-    private val memeName: String
+    private val memeName: String?
 ) {
     suspend fun invokeSuspend() = screen.onDorreRaSelected(memeId , memeName)
 }

@@ -20,7 +20,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,7 +37,9 @@ import androidx.compose.ui.unit.sp
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
-import app.theme.tokens.TypographyTheme
+import app.theme.tokens.LocalTimepassTypography as TypographyTheme
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.rememberPagerState
 import com.syvalix.timepass.R
 
 /**
@@ -46,28 +47,24 @@ import com.syvalix.timepass.R
  * close icon laid over the top-right corner.
  */
 @Composable
-internal fun HowToPlaySurface(fragment: TutorialBottomSheet, composeView: ComposeView) {
+internal fun HowToPlaySurface(fragment: MemeBottomSheet, composeView: ComposeView) {
     Surface(
         modifier = Modifier
             .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
             .fillMaxWidth()
     ) {
-        // The saved state starts with a single page; the tutorial always shows three
-        val stepCounter = rememberSaveable(saver = TutorialStepCounter.Saver) {
-            // Only the starting page, offset and loop settings are saved; the page count is set
-            // again on every composition by the apply below.
-            TutorialStepCounter(currentPage = 0, currentPageOffset = 0f, offscreenLimit = 1, infiniteLoop = false)
-        }.apply { pageCount = 3 }
+        // The saved state starts on the first of the tutorial's three pages.
+        val stepCounter = rememberPagerState()
         // Keyed on the current page, so each page change cancels the running advance and starts a
         // fresh one for the new page.
         LaunchedEffect(stepCounter.currentPage) {
-            stepCounter.autoAdvance()
+            pagerAutoAdvance(stepCounter)
         }
 
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(TimepassColors.sheetBackground)
+                .background(TimepassColors.deepTeal)
         ) {
             // Both button handlers get the same step counter and compose view, so they act on the
             // pager the user sees.
@@ -85,13 +82,14 @@ internal fun HowToPlaySurface(fragment: TutorialBottomSheet, composeView: Compos
             ) {
                 // 0.77 of the sheet width at a 1.53 width-to-height ratio; on a 400 dp wide sheet
                 // that is about 308 by 201 dp.
-                TutorialPager(
+                HorizontalPager(
+                    count = images.size,
                     state = stepCounter,
                     modifier = Modifier
                         .fillMaxWidth(0.77f)
                         .aspectRatio(1.53f)
                 ) { page ->
-                    Image(painter = painterResource(id = images[page]), contentDescription = null)
+                    PagerImageContent(images, page)
                 }
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
@@ -100,14 +98,14 @@ internal fun HowToPlaySurface(fragment: TutorialBottomSheet, composeView: Compos
                         // whole two-weight sentence.
                         withStyle(ParagraphStyle()) {
                             withStyle(
-                                SpanStyle(fontSize = 20.sp, fontWeight = FontWeight.W400, fontFamily = Typefaces.regular)
+                                SpanStyle(fontSize = 20.sp, fontWeight = FontWeight.W400, fontFamily = Typefaces.satoshiFontFamily)
                             ) {
                                 // The explicit line break puts "in" on the second line, right
                                 // before the bold part, whatever the width.
                                 append("Create your Meme games \nin")
                             }
                             withStyle(
-                                SpanStyle(fontSize = 20.sp, fontWeight = FontWeight.W800, fontFamily = Typefaces.regular)
+                                SpanStyle(fontSize = 20.sp, fontWeight = FontWeight.W800, fontFamily = Typefaces.satoshiFontFamily)
                             ) {
                                 append(" less than 30 seconds!")
                             }
@@ -126,8 +124,8 @@ internal fun HowToPlaySurface(fragment: TutorialBottomSheet, composeView: Compos
                     modifier = Modifier
                         .padding(bottom = 24.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(TimepassColors.buttonBackground, RoundedCornerShape(12.dp))
-                        .clickable { fragment.onGotItClicked(coroutineScope, stepCounter, composeView) }
+                        .background(TimepassColors.warmCream, RoundedCornerShape(12.dp))
+                        .clickable(onClick = TutorialDoneLauncher(coroutineScope, stepCounter, fragment, composeView))
                         .align(Alignment.CenterHorizontally)
                         .padding(vertical = 24.dp),
                     style = TypographyTheme.current.bodyMedium
@@ -139,8 +137,8 @@ internal fun HowToPlaySurface(fragment: TutorialBottomSheet, composeView: Compos
                 imageVector = Icons.Default.Close,
                 contentDescription = "close",
                 modifier = Modifier
-                    .clickable { fragment.onCloseClicked(stepCounter, composeView) }
-                    .padding(TimepassDefaults.dimens.iconPadding)
+                    .clickable(onClick = TutorialDoneClick(stepCounter, fragment, composeView))
+                    .padding(TimepassDefaults.defaultSize.small)
                     .size(24.dp)
                     .align(Alignment.TopEnd),
                 tint = Color.White

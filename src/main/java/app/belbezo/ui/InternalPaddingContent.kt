@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.belbezo.components.BelbeZoBody
+import app.memes.ui.showMemeCat
 
 /**
  * Full-size centered box whose body is inset by the scaffold's padding.
@@ -26,11 +26,11 @@ fun InternalPaddingContent(
             .padding(internalPadding)
             .align(Alignment.Center)
 
-        // The true flag is passed to BelbeZoBody as given.
-        BelbeZoBody(
+        // The true flag shows the offline message with its retry.
+        showMemeCat(
             modifier,
             true,
-            BelbeZoBodyAction(screen)
+            RetryNetworkCheck(screen)
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.belbezo.ui
 
-import g1.a1_2
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchMoveUpClick(
     private val scope: CoroutineScope,
-    private val viewModel: a1_2,
+    private val viewModel: LazyGridState,
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -3,7 +3,7 @@ package app.belbezo.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.gamelist.GameRowSection
+import app.gamelist.showShimmerRow
 
 class ListItemContent(
     private val items: List<Int>,
@@ -16,6 +16,6 @@ class ListItemContent(
         // otherwise unused.
         items[index]
         // Every row shows the same shimmer placeholder, whatever the item is.
-        GameRowSection.showShimmerRow(mod = modifier)
+        showShimmerRow(modifier = modifier)
     }
 }

@@ -13,6 +13,6 @@ class LoadCategoryAction2(
     override fun invoke() {
         val slug = categoryViewModel.categorySlug
         val uuid = meme.uuid
-        categoryViewModel.baseViewModel.launch(null, OnGameClickCoroutine(categoryViewModel, slug, uuid, null))
+        categoryViewModel.baseViewModel.launchWithLoading(null) { categoryViewModel.onGameClickCoroutine(slug, uuid) }
     }
 }

@@ -3,14 +3,13 @@ package app.belbezo.ui
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.paging.compose.itemKey
 
 /**
  * Fills a lazy list: a paged item for each game once the adapter exists, otherwise placeholder
  * rows.
  */
-private class LoadStateItemContent(
+internal class LoadStateItemContent(
     private val screen: BelbeZoFragment,
     private val modifier: Modifier,
     private val loadStates: State<Map<String, Boolean>>
@@ -20,15 +19,15 @@ private class LoadStateItemContent(
         if (screen.memeAdapter != null) {
             scope.items(
                 count = screen.memeAdapter!!.itemCount,
-                key = screen.memeAdapter!!.itemKey(ResultItemKey)
+                key = screen.memeAdapter!!.itemKey(CategorySlugMapper)
             ) { index ->
-                HandleGameClickContinuationContent(screen, modifier, loadStates, index)
+                MemeListItemContent(index, screen, modifier, loadStates)
             }
         } else {
             // Three placeholder rows, one per value in 1..3.
             val shimmerCount = (1..3).toList()
-            scope.items(shimmerCount) {
-                ListItemContent(modifier)
+            scope.items(shimmerCount.size) {
+                ListItemContent(shimmerCount, modifier)(this, it)
             }
         }
     }

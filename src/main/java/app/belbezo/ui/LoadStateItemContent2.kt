@@ -2,10 +2,10 @@ package app.belbezo.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.syvalix.timepass.api.responses.belbeZo.response.Result
-import x8.c_2
+import androidx.paging.compose.LazyPagingItems
 
 class LoadStateItemContent2(
-    val pagingItems: c_2<Result>,
+    val pagingItems: LazyPagingItems<Result>,
     val navigator: BelbeZoFragment
 ) : (LazyListScope) -> Unit {
     /**

@@ -16,13 +16,13 @@ import javax.inject.Inject
  * Bottom sheet showing the how-to-play content inside a Compose view.
  */
 @AndroidEntryPoint
-internal class MemeBottomSheet : HiltSheetFragmentInjectG() {
+internal class MemeBottomSheet : HiltMemeBottomSheet() {
 
     @Inject
-    lateinit var viewModelProvider: NavigationProviderImpl
+    lateinit var navigationProvider: NavigationProviderImpl
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsSink
+    lateinit var analyticsService: AnalyticsSink
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -37,27 +37,10 @@ internal class MemeBottomSheet : HiltSheetFragmentInjectG() {
     ): View {
         val context = requireContext()
         val view = ComposeView(context)
-        view.setContent(
-            f2.a_2(
-                -515760655,
-                { composer: x1.i_2, changed: Int ->
-                    // Skip recomposition when nothing changed
-                    if ((changed and 0xb) == 2 && composer.i()) {
-                        composer.E()
-                    } else {
-                        TimepassDefaults.Theme(
-                            false,
-                            null,
-                            f2.b_2.b(composer, 789641619, HowToPlaySurface(this@MemeBottomSheet, view)),
-                            composer,
-                            384,
-                            3,
-                        )
-                    }
-                },
-                true,
-            )
-        )
+        // The tutorial is always drawn in the light scheme.
+        view.setContent {
+            TimepassDefaults.TimepassTheme(false) { HowToPlaySurface(this@MemeBottomSheet, view) }
+        }
         return view
     }
 

@@ -41,9 +41,9 @@ fun MemeCardsContent(
     // scroll pixel.
     val firstVisibleItemIndex = remember { derivedStateOf { gridState.firstVisibleItemIndex } }
     // A new action is made on each recomposition; it keeps the scope and grid state it was given.
-    val scrollToTop = ScrollToTopAction(coroutineScope, gridState)
-    // The fragment's base view model state goes to each grid cell to show loading.
-    val loadingState = screen.baseViewModel.uiState.collectAsState()
+    val scrollToTop = LaunchMoveUpClick(coroutineScope, gridState)
+    // The likes confirmed in this run of the app go to each grid cell.
+    val loadingState = screen.baseViewModel.gameFavoriteMap.collectAsState()
     val colors = LocalTimepassColors.current
 
     Box(
@@ -70,7 +70,7 @@ fun MemeCardsContent(
             enter = fadeIn() + slideInVertically(initialOffsetY = { it }),
             exit = fadeOut() + slideOutVertically(targetOffsetY = { it })
         ) {
-            ScrollToTopButton(scrollToTop)
+            AnimatedCloseContent(scrollToTop)
         }
     }
 }

@@ -17,19 +17,21 @@ class MemeClickHandler(
         val meme = memes[index]
         // Only the exact string "draft" opens the draft editor; any other mode launches the game.
         if (mode == "draft") {
-            fragment.navigationProvider.openMemeDraft(
-                fragmentContainerId = R.id.fragment_container,
-                uuid = meme.game?.uuid ?: "",
-                gameUrl = meme.game?.url ?: "",
-                template = meme.memeTemplate?.toList() ?: emptyList(),
-                memeImageUrl = meme.uuid ?: "",
-                assets = meme.assets ?: emptyList(),
-                gameThumbnailUrl = meme.thumbnailUrl ?: "",
-                gameName = meme.name ?: ""
-            )
+            // The meme editor (app.meme.ui.DorreRaFragment, through showDorreRaDraft) is not in
+            // the build yet; it joins with its issue, and with it this call.
+            // fragment.navigationProvider.showDorreRaDraft(
+            //     R.id.fragment_container,
+            //     meme.game?.uuid ?: "",
+            //     meme.game?.url ?: "",
+            //     meme.memeTemplate?.filterNotNull() ?: emptyList(),
+            //     meme.uuid ?: "",
+            //     meme.assets?.filterNotNull() ?: emptyList(),
+            //     meme.thumbnailUrl ?: "",
+            //     meme.name ?: ""
+            // )
         } else {
             // Game launch runs through launchWithLoading, keyed by category and meme uuid.
-            fragment.baseViewModel.launchWithLoading(null, DorreRaLauncher(fragment, categoryId, meme.uuid))
+            fragment.baseViewModel.launchWithLoading(null, HandleGameClickContinuation(fragment, categoryId, meme.uuid)::invokeSuspend)
         }
     }
 

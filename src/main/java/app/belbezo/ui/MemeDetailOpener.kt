@@ -17,6 +17,6 @@ internal class MemeDetailOpener(
         // A missing like flag is treated as not liked.
         val isLiked = meme.isLiked ?: false
         // A null uuid, name or deeplink is passed on as "".
-        BelbeZoFragment.handleLikeClick(sheet, name, uuid, deeplink, isLiked)
+        sheet.handleLikeClick(name, uuid, deeplink, isLiked)
     }
 }

@@ -7,7 +7,7 @@ internal class MemeItemClickHandler2(
     private val memes: List<Meme>,
     private val status: String?,
     private val sheet: BelbeZoFragment,
-    private val gameId: String?,
+    private val gameId: String,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Throws IndexOutOfBoundsException when the index is outside the memes list.
@@ -19,17 +19,18 @@ internal class MemeItemClickHandler2(
             val game = meme.game
             val gameUuid = game?.uuid ?: ""
             val webUrl = game?.url ?: ""
-            val templates = meme.memeTemplate?.let { iy.x_2.d0(it) } ?: iy.z_2.a
+            val templates = meme.memeTemplate?.filterNotNull() ?: emptyList()
             val memeUuid = meme.uuid ?: ""
-            val assets = meme.assets ?: iy.z_2.a
+            val assets = meme.assets?.filterNotNull() ?: emptyList()
             val thumbnail = meme.thumbnailUrl ?: ""
             val name = meme.name ?: ""
-            // Missing fields become empty strings or the iy.z_2.a fallback, so the editor is
-            // always opened with non-null values.
-            nav.openMemeEditor(R.id.fragment_container, gameUuid, webUrl, templates, memeUuid, assets, thumbnail, name)
+            // Missing fields become empty strings or empty lists, so the editor is always opened
+            // with non-null values. The meme editor (app.meme.ui.DorreRaFragment) is not in the
+            // build yet; it joins with its issue, and with it this call.
+            // nav.showDorreRaDraft(R.id.fragment_container, gameUuid, webUrl, templates, memeUuid, assets, thumbnail, name)
         } else {
             val memeUuid = meme.uuid
-            sheet.baseViewModel.launch(null, DorreRaDraftContinuation(sheet, gameId, memeUuid, null))
+            sheet.baseViewModel.launchWithLoading(null, HandleGameClickContinuation(sheet, gameId, memeUuid)::invokeSuspend)
         }
     }
 }

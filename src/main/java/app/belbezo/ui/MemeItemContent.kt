@@ -5,8 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
-import app.banner.RenderChallengeView
-import app.compose.modifier.itemModifier
+import app.banner.LoadStateContent
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 
 /**
@@ -15,10 +14,10 @@ import com.syvalix.timepass.api.responses.belbeZo.Meme
  */
 @Composable
 fun LazyGridItemScope.MemeItemContent(viewModel: LazyPagingItems<Meme>) {
-    RenderChallengeView(
-        modifier = itemModifier(Modifier.fillMaxWidth()),
-        state = viewModel.loadState.refresh,
-        challenges = StaticJsContinuation,
-        press = viewModel::refresh
+    LoadStateContent(
+        modifier = Modifier.fillMaxWidth(),
+        loadState = viewModel.loadState.refresh,
+        loadingStateLambda = ComposableSingletons.gridLoadingLambda,
+        onRetryClick = viewModel::refresh
     )
 }

@@ -1,5 +1,11 @@
 package app.belbezo.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
 import app.banner.GameDetailCard
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 
@@ -8,49 +14,16 @@ import com.syvalix.timepass.api.responses.belbeZo.Meme
  * locally in likedMap.
  */
 internal class MemeItemsContent(
-    private val memes: x8.c_2<Meme>,
+    private val memes: LazyPagingItems<Meme>,
     private val fragment: DorreRaFragment,
     private val liked: Boolean,
-    private val likedMap: x1.m3_2<Map<String, Boolean>>,
-) : (g1.e0_2, Int, x1.i_2, Int) -> Unit {
-    override fun invoke(lazyIndex: g1.e0_2, index: Int, composer: x1.i_2, int: Int) {
-        // When the caller has not settled index stability, 32 marks the index as changed and 16 as
-        // unchanged.
-        val changed = if ((int and 0x70) == 0) int or (if (composer.d(index)) 32 else 16) else int
-        if ((changed and 0x2d1) == 144 && composer.i()) {
-            composer.E()
-            return
-        }
-        val challenge = memes.c(index)
+    private val likedMap: State<Map<String, Boolean>>,
+) {
+    @Composable
+    operator fun invoke(index: Int) {
+        val challenge = memes[index]
         // A null item, for example one still loading, leaves the slot empty.
-        if (challenge != null) {
-            // Column layout node holding the card
-            val arrangement = e1.b_2.g(4)
-            composer.u(-483455358)
-            val modifier = androidx.compose.ui.e_2.a_2.b
-            val measurePolicy = e1.n_2.a(arrangement, k2.a_2.a_3.m, composer)
-            composer.u(-1323940314)
-            val compositeKeyHash = composer.F()
-            val localMap = composer.m()
-            val constructor = f3.e_2.a_2.b_5
-            val materializer = d3.t_2.c(modifier)
-            if (composer.j() !is x1.d_2<*>) {
-                a3.l0_2.w()
-            }
-            composer.A()
-            if (composer.f()) {
-                composer.D(constructor)
-            } else {
-                composer.n()
-            }
-            uy.k_2.n(composer, measurePolicy, f3.e_2.a_2.g_4)
-            uy.k_2.n(composer, localMap, f3.e_2.a_2.f_4)
-            val setCompositeKeyHash = f3.e_2.a_2.i
-            if (composer.f() || composer.v() != compositeKeyHash) {
-                io.realm.kotlin.internal.interop.f_2.d(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-            }
-            an.n_2.j(0, materializer, x1.r2_2(composer), composer, 2058660585)
-
+        if (challenge != null) Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             val uuid = challenge.uuid
             val storedLike = likedMap.value[uuid ?: ""]
             val isLiked = challenge.isLiked
@@ -84,28 +57,21 @@ internal class MemeItemsContent(
                 }
             }
             GameDetailCard(
-                null, false,
-                challenge.name ?: "",
-                "",
-                thumbnail,
-                false,
-                null,
-                LoadCategoryAction2(challenge, fragment),
-                liked,
-                (challenge.likesCount?.plus(likeClickedDelta) ?: 0L).toString(),
-                (challenge.totalPlays ?: 0L).toString(),
-                fragment.categorySlug != "draft",
-                notLiked,
-                MemeSaveLambda(challenge, fragment),
-                fragment.categorySlug == "draft",
-                composer,
-                1772592,
-                0,
-                1
+                showTitleRow = false,
+                title = challenge.name ?: "",
+                subTitle = "",
+                imageUrl = thumbnail,
+                showPlayCount = false,
+                playCountText = "",
+                onClick = LoadCategoryAction2(challenge, fragment),
+                isLiked = liked,
+                likeCountText = (challenge.likesCount?.plus(likeClickedDelta) ?: 0L).toString(),
+                playedCountText = (challenge.totalPlays ?: 0L).toString(),
+                showLikeCount = fragment.categorySlug != "draft",
+                showPlayed = notLiked,
+                onLikeClick = MemeSaveLambda(challenge, fragment),
+                showLikeButton = fragment.categorySlug == "draft",
             )
-            // Closes the column node and groups opened above; it must pair with each composer.u
-            // call.
-            b5.d_2.j(composer)
         }
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.compose.modifier.applyModifier
+import androidx.compose.foundation.ExperimentalFoundationApi
 import app.memes.ui.MemeRowSection
 
 /**
  * Content of the meme category row at the given index of the list.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun LazyItemScope.MemeListItemContent(
     index: Int,
@@ -27,16 +28,15 @@ internal fun LazyItemScope.MemeListItemContent(
     val reportAction = ReportActionRunner(sheet, index, item.name)
 
     MemeRowSection.showMemeRow(
-        applyModifier(Modifier).then(modifier),
+        Modifier.animateItemPlacement().then(modifier),
         name = item.name,
-        id = item.widgetType,
-        items = item.belbeZo,
-        showAdClickAction = h2,
-        showMemeActionEvent = detailOpener,
-        reportDorreRaClick = reportAction,
-        slug = item.slug,
-        showBottomIcon = null,
-        reportDorreRaResponse = reportedState.value,
-        onReportDismissal = item.slug == "draft",
+        sectionType = item.widgetType,
+        list = item.belbeZo,
+        onItemClick = h2,
+        onLikeClick = detailOpener,
+        onViewAllClick = reportAction,
+        categorySlug = item.slug,
+        likeStateMap = reportedState.value,
+        compact = item.slug == "draft",
     )
 }

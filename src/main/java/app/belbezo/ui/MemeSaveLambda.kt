@@ -19,10 +19,9 @@ internal class MemeSaveLambda(
         val name = meme.name.orEmpty()
         val deeplink = meme.deeplink.orEmpty()
         val isLiked = meme.isLiked ?: false
-        DorreRaFragment.defaultCode
         // A non-empty access token counts as logged in, so the like goes straight through and the
         // login flow is skipped.
-        if (fragment.sharedPrefsService.accessToken.isNotEmpty()) {
+        if (fragment.sharedPrefsService.getAccessToken().isNotEmpty()) {
             fragment.onLikeClicked(uuid, name, deeplink, isLiked)
             return
         }
@@ -47,16 +46,18 @@ internal class MemeSaveLambda(
         }
         if (isConnected) {
             // If no main activity is found, the click does nothing and shows no toast.
-            ColorFactory.findMainActivity(fragment)?.let {
-                val viewLifecycleOwner = fragment.viewLifecycleOwner
-                it.requireLoginThen(
-                    lifecycleOwner = viewLifecycleOwner,
-                    source = "To like your favorite games",
-                    gameName = "Meme Games",
-                    action = "Like",
-                    callback = LoginCallback(fragment, uuid, name, deeplink, isLiked),
-                )
-            }
+            // MainActivity.requireLoginThen (the login prompt) is not in the build yet; it joins
+            // with the sign-in issue, and with it this call.
+            // ColorFactory.findMainActivity(fragment)?.let {
+            //     val viewLifecycleOwner = fragment.viewLifecycleOwner
+            //     it.requireLoginThen(
+            //         lifecycleOwner = viewLifecycleOwner,
+            //         source = "To like your favorite games",
+            //         gameName = "Meme Games",
+            //         action = "Like",
+            //         callback = ProcessAction(fragment, uuid, name, deeplink, isLiked),
+            //     )
+            // }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(

@@ -1,12 +1,12 @@
 package app.belbezo.ui
 
-import g1.a1_2
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
- * Suspending wrapper around a1_2.f for the given view model.
+ * Suspending wrapper that scrolls the given grid back to its first item.
  */
-class MoveUpButtonCoroutine(private val viewModel: a1_2) {
+class MoveUpButtonCoroutine(private val viewModel: LazyGridState) {
     suspend fun moveUp() {
-        a1_2.f(viewModel)
+        viewModel.scrollToItem(0)
     }
 }

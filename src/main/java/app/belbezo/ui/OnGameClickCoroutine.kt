@@ -3,9 +3,9 @@ package app.belbezo.ui
 /**
  * Suspending wrapper so a coroutine can call onGameClick directly.
  */
-suspend fun DorreRaCategoryFragment.onGameClickCoroutine(
+suspend fun DorreRaFragment.onGameClickCoroutine(
     gameId: String,
-    categoryName: String
+    categoryName: String?
 ) {
-    onGameClick(gameId, categoryName)
+    handleMemeClick(gameId, categoryName)
 }

@@ -1,8 +1,10 @@
 package app.belbezo.ui
 
+import androidx.paging.compose.LazyPagingItems
+
 /**
  * Triggers a refresh of the paging items.
  */
-class PagerRefreshAction(private val receiver: x8.c_2<*>) : Function0<Unit> {
-    override fun invoke(): Unit = receiver.f()
+class PagerRefreshAction(private val receiver: LazyPagingItems<*>) : Function0<Unit> {
+    override fun invoke(): Unit = receiver.refresh()
 }

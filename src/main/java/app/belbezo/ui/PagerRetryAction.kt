@@ -3,6 +3,6 @@ package app.belbezo.ui
 /**
  * Retries the failed load of the paging items.
  */
-class PagerRetryAction(private val receiver: x8.c_2<*>) : Function0<Unit> {
-    override fun invoke(): Unit = receiver.g()
+class PagerRetryAction(private val receiver: androidx.paging.compose.LazyPagingItems<*>) : Function0<Unit> {
+    override fun invoke(): Unit = receiver.retry()
 }

@@ -4,7 +4,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.api.responses.belbeZo.response.Result
 
 /**
- * Opens the meme game at index, only when that item is loaded and has a slug.
+ * Opens the category at index ("View all"), only when that item is loaded and has a slug.
  */
 class ResultClickAction(
     private val results: LazyPagingItems<Result>,
@@ -15,7 +15,7 @@ class ResultClickAction(
     override fun invoke() {
         // A null item or slug does nothing.
         if (results[index]?.slug != null) {
-            scope.onDorreRaSelected(results[index]?.slug!!, categoryId)
+            scope.navigateToCategory(results[index]?.slug!!, categoryId)
         }
     }
 }

@@ -12,7 +12,7 @@ class RetryNetworkCheck(
      * The retry tap is tracked before the network check runs.
      */
     override fun invoke() {
-        fragment.analytics.trackEvent("Try Again Pressed", hashMapOf("SCREEN_NAME" to "Meme Games"))
+        fragment.analyticsService.trackEvent("Try Again Pressed", eventProperties = hashMapOf("SCREEN_NAME" to "Meme Games"))
         val model = fragment.baseViewModel
         val context = fragment.requireContext().applicationContext
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 class ScaffoldContent(val fragment: DorreRaFragment) {
     @Composable operator fun invoke() {
-        Surface(content = { CategoryDetailsContent(screen = fragment)() })
+        Surface(content = { CategoryDetailsContent(screen = fragment) })
     }
 }

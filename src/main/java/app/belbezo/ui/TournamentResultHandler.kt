@@ -1,6 +1,6 @@
 package app.belbezo.ui
 
-import app.utils.showToast
+import app.utils.StorageHelper
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
 
@@ -12,22 +12,20 @@ class TournamentResultHandler(
     private val fragment: DorreRaFragment,
     private val tournamentKey: String,
     private val defaultValue: Boolean
-) : (UiState) -> Unit {
-    override fun invoke(state: UiState) {
+) : (UiState<Boolean>) -> Unit {
+    override fun invoke(state: UiState<Boolean>) {
         when (state) {
             is UiState.SuccessState -> { /* no-op */ }
             is UiState.ErrorState -> {
-                // Assumes the view model state is a Map<String, Boolean>; any other type fails at
-                // runtime.
-                @Suppress("UNCHECKED_CAST")
-                val currentMap =
-                    fragment.dorreRaViewModel.state.value as Map<String, Boolean>
+                // The likes that this run of the app has confirmed, by meme uuid.
+                val currentMap = fragment.baseViewModel.gameFavoriteMap.value
 
                 // An absent key falls back to defaultValue.
                 val previousValue = currentMap[tournamentKey] ?: defaultValue
-                fragment.dorreRaViewModel.setFlag(tournamentKey, previousValue)
+                fragment.baseViewModel.setGameFavorite(tournamentKey, previousValue)
 
-                fragment.requireContext().showToast(
+                StorageHelper.showToast(
+                    fragment.requireContext(),
                     fragment.getString(R.string.error_loading_tournaments)
                 )
             }

@@ -12,8 +12,8 @@ internal class TryAgainClickHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         resultSource.refresh()
-        val map = HashMap< String , String>()
+        val map = HashMap< String , Any?>()
         map["SCREEN_NAME"] = "Meme Games"
-        owner.analyticsService.trackEvent("Try Again Pressed",  map)
+        owner.analyticsService.trackEvent("Try Again Pressed", eventProperties = map)
     }
 }

@@ -1,7 +1,7 @@
 package app.belbezo.ui
 
 import androidx.compose.ui.platform.ComposeView
-import app.tutorial.TutorialStepCounter
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 internal class TutorialDoneLauncher(
     private val scope: CoroutineScope,
-    private val stepCounter: TutorialStepCounter,
-    private val sheet: DorreRaTutorialBottomSheet,
+    private val stepCounter: PagerState,
+    private val sheet: MemeBottomSheet,
     private val composeView: ComposeView
 ) : () -> Unit {
     override fun invoke() {
@@ -20,13 +20,13 @@ internal class TutorialDoneLauncher(
             properties["CREATE_CLICKED"] = false
             properties["CLOSE_CLICKED"] = false
             // The step is shown one-based, so step 0 is sent as STEP_NUMBER 1.
-            val backgroundColor = stepCounter.currentStep()
+            val backgroundColor = stepCounter.currentPage
             val c = backgroundColor + 1
             properties["STEP_NUMBER"] = c
             properties["GOT_IT_CLICKED"] = true
             val analyticsService = sheet.analyticsService
             analyticsService
-                .trackEvent("Onboarding Done clicked", properties = properties)
+                .trackEvent("Onboarding Done clicked", eventProperties = properties)
 
             // Navigation runs before the sheet is dismissed, while the sheet and its providers are
             // still reachable.

@@ -34,11 +34,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.banner.shimmerBrush
-import banner.trackBounds
+import app.banner.reportBounds
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.ui.compose.clickableNoRipple as noRippleClickable
-import icons.ActionIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 
@@ -53,7 +54,7 @@ fun ProfileCard(
 ) {
     // Theme colors supply the action row background, so the row follows the current theme rather
     // than a fixed color.
-    val theme = AppTheme.LocalTimepassColors.current
+    val theme = AppTheme.colors
     val orbitronFamily = Typefaces.satoshiFontFamily
 
     // Only the content color is overridden, so the container keeps the default elevated card color
@@ -115,9 +116,9 @@ fun ProfileCard(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .then(if (boundsTag != null) Modifier.trackBounds(boundsTag) else Modifier)
+                    .then(if (boundsTag != null) Modifier.reportBounds(boundsTag) else Modifier)
                     .clickable { onActionClick() }
-                    .background(theme.actionBackground, RectangleShape)
+                    .background(theme.primary, RectangleShape)
                     .padding(12.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
@@ -148,7 +149,7 @@ fun ProfileCard(
                 // The icon is decorative only; the row's click target and the label text carry the
                 // action.
                 Icon(
-                    imageVector = ActionIcon,
+                    imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                     contentDescription = null,
                     modifier = Modifier.size(iconSize),
                     tint = Color.White,
@@ -162,7 +163,7 @@ fun ProfileCard(
 fun ProfileHeader(
     modifier: Modifier = Modifier,
 ) {
-    val p = AppTheme.LocalTimepassColors.current
+    val p = AppTheme.colors
     // A shimmer-filled rounded placeholder with a thin divider-colored border and no content,
     // drawn behind a transparent container so the shimmer shows through.
     Card(

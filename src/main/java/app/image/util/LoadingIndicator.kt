@@ -16,6 +16,6 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth(),
         thickness = 1.dp,
-        color = AppTheme.LocalColorScheme.current.dividerColor,
+        color = AppTheme.colors.dividerColor,
     )
 }

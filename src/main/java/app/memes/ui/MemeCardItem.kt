@@ -8,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.banner.GameDetailCard
+import app.banner.LikeCountCard
 import app.cards.CardType
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 
@@ -33,8 +35,8 @@ internal class MemeCardItem(
         val item = memes[index]
         // An empty image URL falls back to the game's property image, while a null one yields an
         // empty string without trying the fallback.
-        val imageUrl = item.imageUrl?.let { url -> url.ifEmpty { item.game?.property?.imageUrl ?: "" } } ?: ""
-        val identifier = item.id
+        val imageUrl = item.thumbnailUrl?.let { url -> url.ifEmpty { item.game?.property?.image ?: "" } } ?: ""
+        val identifier = item.uuid
         val likeState = likeStates[identifier ?: ""]
         // A local like state overrides the server flag; with no local entry the server's isLiked
         // decides, and null counts as not liked.
@@ -58,8 +60,8 @@ internal class MemeCardItem(
             else -> -1L
         }
         // A null server count shows 0 even when a local like is pending.
-        val likesCount = item.likeCount?.let { likeCount -> likeCount + likeDelta } ?: 0L
-        val playsCount = item.playCount ?: 0L
+        val likesCount = item.likesCount?.let { likeCount -> likeCount + likeDelta } ?: 0L
+        val playsCount = item.totalPlays ?: 0L
         val impressionsText = likesCount.toString()
         val viewsText = playsCount.toString()
         // Draft items render disabled, so they cannot be clicked.
@@ -71,20 +73,20 @@ internal class MemeCardItem(
             // draws nothing.
             1 -> {
                 // The rank is one-based, so index 0 shows rank 1.
-                RankedCardTile(
+                LikeCountCard(
                     modifier = with(scope) { Modifier.animateItemPlacement() },
                     imageUrl = imageUrl,
-                    rank = index + 1,
-                    showLike = false,
-                    placeholder = null,
+                    likeCount = index + 1,
+                    showHeart = false,
+                    playedText = "",
                     onClick = {
                         onItemClick(index)
                     },
-                    highlighted = highlighted,
-                    likesText = impressionsText,
-                    playsText = viewsText,
-                    enabled = !isDraft,
-                    isNotLiked = isNotLiked,
+                    isLiked = highlighted,
+                    likeCountText = impressionsText,
+                    playedCountText = viewsText,
+                    showLikeCount = !isDraft,
+                    showPlayed = isNotLiked,
                     onLikeClick = {
                         onLikeClick(index)
                     }
@@ -92,29 +94,29 @@ internal class MemeCardItem(
             }
             0, 2, 3 -> {
                 // Missing title or description shows the "..." placeholder.
-                val cardLabel = item.title ?: "..."
-                val cardHint = item.game?.property?.description ?: "..."
+                val cardLabel = item.name ?: "..."
+                val cardHint = item.game?.property?.subtitle ?: "..."
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    CardTile(
+                    GameDetailCard(
                         modifier = with(scope) { Modifier.animateItemPlacement() }.size(104.dp),
-                        isLiked = false,
+                        showTitleRow = false,
                         title = cardLabel,
-                        subtitle = cardHint,
+                        subTitle = cardHint,
                         imageUrl = imageUrl,
-                        showLike = false,
-                        placeholder = null,
+                        showPlayCount = false,
+                        playCountText = "",
                         onClick = {
                             onItemClick(index)
                         },
-                        highlighted = highlighted,
-                        likesText = impressionsText,
-                        playsText = viewsText,
-                        enabled = !isDraft,
-                        isNotLiked = isNotLiked,
+                        isLiked = highlighted,
+                        likeCountText = impressionsText,
+                        playedCountText = viewsText,
+                        showLikeCount = !isDraft,
+                        showPlayed = isNotLiked,
                         onLikeClick = {
                             onLikeClick(index)
                         },
-                        compact = compact
+                        showLikeButton = compact
                     )
                 }
             }

@@ -22,7 +22,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.TimepassDefaults
-import app.theme.tokens.TimepassColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.tokens.LocalTimepassColors as TimepassColorScheme
 import app.theme.tokens.Typefaces
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -40,7 +42,7 @@ fun showMemeCat(
 ) =
     with(TimepassColorScheme.current) {
         Column(
-            modifier = modifier.padding(TimepassDefaults.defaultSize.padding),
+            modifier = modifier.padding(TimepassDefaults.defaultSize.medium),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -50,7 +52,7 @@ fun showMemeCat(
                 modifier = Modifier
                     .width(200.dp)
                     .height(150.dp),
-                tint = q2.w_2.k
+                tint = Color.Unspecified
             )
             // State remembered inside this branch is dropped when visible turns false, so a retry
             // spinner does not survive a switch to the logged-out view.
@@ -62,15 +64,15 @@ fun showMemeCat(
                     text = ("Meow.." + " " + stringResource(id = R.string.you_are_offline) + " " + ";" + ")"),
                     color = onBackground,
                     fontSize = 16.sp,
-                    fontWeight = s3.y_2.f,
-                    fontFamily = Typefaces.primary
+                    fontWeight = FontWeight.W600,
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
                 Text(
                     text = stringResource(id = R.string.online_to_create_memes),
                     color = onBackgroundVariant,
                     fontSize = 14.sp,
-                    fontWeight = s3.y_2.c,
-                    fontFamily = Typefaces.primary
+                    fontWeight = FontWeight.W300,
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
                 // Swaps between the retry button and the spinner, animated on each change of the
                 // flag.
@@ -108,8 +110,8 @@ fun showMemeCat(
                                 }
                                 .padding(horizontal = 30.dp, vertical = 12.dp),
                             fontSize = 16.sp,
-                            fontWeight = s3.y_2.f,
-                            fontFamily = Typefaces.primary
+                            fontWeight = FontWeight.W600,
+                            fontFamily = Typefaces.satoshiFontFamily
                         )
                     }
                 }
@@ -118,15 +120,15 @@ fun showMemeCat(
                     text = ("Meow.." + " " + stringResource(id = R.string.you_are_not_logged_in) + " " + ";" + ")"),
                     color = onBackground,
                     fontSize = 16.sp,
-                    fontWeight = s3.y_2.f,
-                    fontFamily = Typefaces.primary
+                    fontWeight = FontWeight.W600,
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
                 Text(
                     text = stringResource(id = R.string.login_to_create_memes),
                     color = onBackgroundVariant,
                     fontSize = 14.sp,
-                    fontWeight = s3.y_2.c,
-                    fontFamily = Typefaces.primary
+                    fontWeight = FontWeight.W300,
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
                 // The login button calls the same tryAgain callback as the offline retry, but
                 // shows no spinner.
@@ -138,8 +140,8 @@ fun showMemeCat(
                         .clickable { tryAgain() }
                         .padding(horizontal = 30.dp, vertical = 12.dp),
                     fontSize = 16.sp,
-                    fontWeight = s3.y_2.f,
-                    fontFamily = Typefaces.primary
+                    fontWeight = FontWeight.W600,
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
             }
         }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.events.capitalizeWords
-import app.gamelist.GameListSectionHeader
+import app.gamelist.sectionHeader
 import app.theme.tokens.TimepassDefaults
 import com.syvalix.timepass.api.responses.belbeZo.Meme
 
@@ -33,21 +33,22 @@ object MemeRowSection {
     ) {
         // Only the first item decides highlighting for the whole row; an empty list is never
         // highlighted.
-        val isHighlighted = list.firstOrNull()?.likeCount != null && list.firstOrNull()?.playCount != null
+        val isHighlighted = list.firstOrNull()?.likesCount != null && list.firstOrNull()?.totalPlays != null
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(2.dp)
         ) {
-            GameListSectionHeader(
+            // "View all" shows only while the row has more cards than fit.
+            sectionHeader(
                 title = name.capitalizeWords(),
-                onViewAll = onViewAllClick,
-                scrollState = listState.c()
+                onViewAllClick = onViewAllClick,
+                enabled = listState.canScrollForward
             )
             // The same state drives the header's scroll indicator and this row.
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 state = listState,
-                contentPadding = PaddingValues(horizontal = TimepassDefaults.defaultSize),
+                contentPadding = PaddingValues(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
                 horizontalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 // Built once per content pass and shared by every item slot of the row.

@@ -1,6 +1,7 @@
 package com.syvalix.timepass.belbeZo
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.util.Log
 import android.widget.Toast
 
@@ -10,12 +11,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 
-import api.ApiService
+import app.ads.TimepassApiService as ApiService
 
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
 import com.syvalix.timepass.api.responses.belbeZo.request.EditDorreRaNameRequest
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
+import com.syvalix.timepass.api.responses.uploadResources.UploadResourceResponse
 
 import java.io.File
 
@@ -36,21 +38,23 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import app.belbezo.paging.BelbeZoTemplatePagingSource
+import app.belbezo.ui.GameRouteFactory
+import app.belbezo.ui.ViewModelProviderAction
 
 import app.preferences.SharedPrefsService
 
-import repository.MemeRepository
+import svg.coroutines.SvgRepository as MemeRepository
 
 import app.ui.compose.UiState
-import ui.updateMap
+import app.ui.compose.updateMap
 
-import util.fileSizeMb
+import app.image.util.fileSizeMb
 
 class DorreRaViewModel(
     private val application: MainApplication,
     private val sharedPrefsService: SharedPrefsService,
-    private val repository: MemeRepository,
-    private val api: ApiService,
+    val repository: MemeRepository,
+    val api: ApiService,
 ) : ViewModel() {
     private var dorreRaId: String = ""
     private var gameSlug: String = ""
@@ -66,7 +70,7 @@ class DorreRaViewModel(
     private val bitmapCache = MutableStateFlow<Map<String, Bitmap>>(emptyMap())
     private var thumbnailUrl = ""
 
-    private val flagState = repository.flagState(viewModelScope)
+    private val flagState = repository.observeLoginState(viewModelScope)
 
     private val _isDialogVisible = MutableStateFlow(false)
     val isDialogVisible: StateFlow<Boolean> = _isDialogVisible.asStateFlow()
@@ -101,7 +105,7 @@ class DorreRaViewModel(
      * is cleared. The language code is read each time a new paging source is built.
      */
     val memeTemplates = Pager(PagingConfig(pageSize = 62)) {
-        BelbeZoTemplatePagingSource(api, sharedPrefsService.languageCode())
+        BelbeZoTemplatePagingSource(api, sharedPrefsService.getLanguage())
     }.flow.cachedIn(viewModelScope)
 
 
@@ -127,13 +131,13 @@ class DorreRaViewModel(
             _uploadState.value = UiState.LoadingState(null)
             // An index outside templateItems sends an empty resource type. The server position is
             // 1-based, so index 0 uploads as position 1.
-            val resourceType = templateItems.getOrNull(index)?.layer ?: ""
+            val resourceType = templateItems.getOrNull(index)?.layerType ?: ""
             val response =
-                repository.uploadResource(file, dorreRaId, resourceType, index + 1, gameSlug)
+                repository.uploadFile(file, dorreRaId, resourceType, index + 1, gameSlug)
             if (response.isSuccessful) {
                 // Only a non-null URL records the upload and sets SuccessState. The cached bitmap
                 // is looked up by the local file path and may be null.
-                response.body()?.url?.let { realUrl ->
+                (response.body() as? UploadResourceResponse)?.url?.let { realUrl ->
                     onImageUploaded(index, realUrl, bitmapCache.value[selectedImagePath])
                     // Deletion is deferred until the JVM exits, not done now.
                     file.deleteOnExit()
@@ -160,7 +164,7 @@ class DorreRaViewModel(
      */
     suspend fun editDorreRaName(): Boolean {
         val editDorreRaNameRequest = EditDorreRaNameRequest(
-            gameSlug, name = _gameName.value, imageUrl = thumbnailUrl
+            gameSlug, name = _gameName.value, thumbnail = thumbnailUrl
         )
         _editNameState.value = UiState.LoadingState(null)
         return try {
@@ -177,14 +181,14 @@ class DorreRaViewModel(
                 false
             }
         } catch (e: Exception) {
-            _editNameState.value = UiState.ErrorState(error = e.message.toString())
+            _editNameState.value = UiState.ErrorState(message = e.message.toString())
             false
         }
     }
 
     fun findBackgroundIndex(): Int {
         // Returns -1 when no item has a background layer.
-        return templateItems.indexOfFirst { it.layer == "background" }
+        return templateItems.indexOfFirst { it.layerType == "background" }
     }
 
     /**
@@ -193,7 +197,7 @@ class DorreRaViewModel(
      */
     fun getForegroundImageItems(): ArrayList<Pair<Int, MemeTemplateItem>?> {
         return ArrayList(templateItems.mapIndexed { index, item ->
-            if (item.layer == "foreground" && item.type == "image") {
+            if (item.layerType == "foreground" && item.mediaType == "image") {
                 Pair(index, item)
             } else null
         }.filterNotNull())
@@ -205,18 +209,18 @@ class DorreRaViewModel(
     fun fetchMemeTemplate(gameSlug: String) = Pager(
         PagingConfig(pageSize = 62)
     ) {
-        GameRouteFactory(api, gameSlug)
+        GameRouteFactory(this, gameSlug)()
     }.flow.cachedIn(viewModelScope)
 
-    fun loadAvailableOptions() = Pager(
+    fun belbeZoFlow() = Pager(
         PagingConfig(pageSize = 62)
     ) {
-        ViewModelProviderAction(api)
+        ViewModelProviderAction(this)()
     }.flow.cachedIn(viewModelScope)
 
     fun getUploadedUrlByName(name: String): String? {
         // An unmatched name gives index -1, which finds no entry unless one was stored under -1.
-        return uploadedUrls.value[templateItems.indexOfFirst { it.name == name }]
+        return uploadedUrls.value[templateItems.indexOfFirst { it.parameterName == name }]
     }
 
     fun decrementPendingUploads() {
@@ -227,14 +231,14 @@ class DorreRaViewModel(
     suspend fun publishDorreRa() {
         _publishState.value = UiState.LoadingState(null)
         try {
-            val response = repository.publishDorreRa(dorreRaId)
+            val response = api.publishDorreRa(sharedPrefsService.getAccessToken(), dorreRaId)
             if (response.isSuccessful) {
                 _publishState.value = UiState.SuccessState(response.body()!!)
             } else {
                 _publishState.value = UiState.ErrorState(response.message())
             }
         } catch (e: Exception) {
-            _publishState.value = UiState.ErrorState(error = e.message.toString())
+            _publishState.value = UiState.ErrorState(message = e.message.toString())
         }
     }
 
@@ -254,7 +258,7 @@ class DorreRaViewModel(
         uploadedUrls.updateMap(SetUrlUpdate(index, uploadedUrl))
 
         val template = templateItems.getOrNull(index)
-        if (template?.layer == "foreground") {
+        if (template?.layerType == "foreground") {
             if (!uploadedUrl.isBlank()) {
                 // Download bitmap from uploaded URL
                 viewModelScope.launch {
@@ -262,7 +266,7 @@ class DorreRaViewModel(
                     // Runs without being awaited, so the bitmap cached under the uploaded URL
                     // appears some time after this method returns.
                     val response = api.downloadImage(uploadedUrl)
-                    val downloaded = response.body()
+                    val downloaded = response.body()?.byteStream()?.let(BitmapFactory::decodeStream)
                     if (response.isSuccessful && downloaded != null) {
                         bitmapCache.updateMap(SetBitmapUpdate(uploadedUrl, downloaded))
                     }
@@ -288,7 +292,7 @@ class DorreRaViewModel(
                     name = "meme_game_thumbnail.webp",
                     bmp = bitmap
                 )
-                val uploadResourceResponse = api.uploadResource(
+                val uploadResourceResponse = api.uploadResourceFile(
                     "thumbnail".toRequestBody("text/plain".toMediaType()),
                     imagePart,
                     "image"
@@ -302,7 +306,7 @@ class DorreRaViewModel(
                 if (thumbnailUrl.isEmpty()) {
                     val gameResponse = api.getGameBySlug(gameSlug, "en")
                     val data = gameResponse.body()!!.data
-                    thumbnailUrl = data.property!!.imageUrl
+                    thumbnailUrl = data.property!!.image ?: ""
                 }
             }
         } catch (e: Exception) {

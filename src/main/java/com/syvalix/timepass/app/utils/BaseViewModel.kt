@@ -326,6 +326,35 @@ class BaseViewModel(
     val gameFavoriteMapFlow = MutableStateFlow<Map<String, Boolean>>(emptyMap())
     val gameFavoriteMap: StateFlow<Map<String, Boolean>> = gameFavoriteMapFlow.asStateFlow()
 
+    /** Set once the Memes tab has been opened. */
+    var belbeZoState = false
+
+    /** Whether the meme games tutorial sheet has been shown in this run of the app. */
+    var isTutorialShown = false
+
+    /** Each meme game like once the server answered it, for the screens that refresh on it. */
+    val gameLikedLiveData = MutableLiveData<GameLike>()
+
+    /** The same answer as a state: the new liked flag, or an error for the screen to undo with. */
+    val likeResult = MutableLiveData<UiState<Boolean>>()
+
+    /**
+     * Likes a meme game that [isLiked] says is not liked yet, or unlikes it. Only a confirmed
+     * change reaches gameFavoriteMap, which the meme cards read before the server's own flag.
+     */
+    fun setGameLiked(gameId: String, isLiked: Boolean) {
+        viewModelScope.launch {
+            val success = try {
+                svgRepository.likeDorreRa(gameId, !isLiked).body()?.success == true
+            } catch (e: Exception) {
+                false
+            }
+            if (success) setGameFavorite(gameId, !isLiked)
+            gameLikedLiveData.value = GameLike(gameId, if (!success) -1 else if (isLiked) 0 else 1)
+            likeResult.value = if (success) UiState.SuccessState(!isLiked) else UiState.ErrorState()
+        }
+    }
+
     fun handlePaymentResult(result: PaymentResult?) {
         paymentResult.value = result
         // paymentResult is set for every outcome, including null and failures; only a success
