@@ -1,0 +1,99 @@
+package obrotor
+
+import android.view.View
+import android.view.WindowManagerGlobal
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.SignIn
+import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.clickText
+import com.syvalix.timepass.composeTexts
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 50: a signed-in user opens the store from the running app, sees the coin packs and buys
+ * one through Razorpay; once Razorpay's server reports the payment (the test's own call, as
+ * nothing can be paid here) the coins are credited and the balance shows them.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ObroTorFragmentTest {
+    private val backend = TimepassBackend().start()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun openStore() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend)
+        activity = StartApp.startFromLauncher() as MainActivity
+        activity.navigationProvider.showObroTorFragment()
+        StartApp.settle(Duration.ofSeconds(2))
+    }
+
+    @After
+    fun stop() {
+        backend.close()
+        System.clearProperty("timepass.baseUrl")
+    }
+
+    private fun store(): View = activity.supportFragmentManager.fragments.filterIsInstance<ObroTorFragment>().single().requireView()
+
+    @Test
+    fun coinPackPaidThroughRazorpayAddsItsCoins() {
+        assertTrue(composeTexts(store()).containsAll(listOf("100", "₹ 29.0", "₹ 99.0")))
+        clickText(store(), "₹ 99.0")
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.completePayment(backend.lastOrder("9876543210")!!)
+        StartApp.settle(Duration.ofSeconds(5))
+        assertTrue(composeTexts(store()).contains("600"))
+    }
+
+    /** Every window's root view: the activity's and those of sheets and popups over it. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    private fun windowTexts() = windows().flatMap { composeTexts(it) }
+
+    private fun tap(text: String) = clickText(windows().last { text in composeTexts(it) }, text)
+
+    private fun top(): View = activity.supportFragmentManager.fragments.last().requireView()
+
+    @Test
+    fun unpaidPaymentShowsProcessingAndItsOrderInPurchaseHistory() {
+        // Jobs 56 and 55: Razorpay's checkout ends unpaid, the server keeps the order pending, and
+        // the result sheet leads to purchase history, whose row opens the order's details.
+        clickText(store(), "₹ 99.0")
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().contains("Payment processing"))
+        tap("View purchase history")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertTrue(windowTexts().containsAll(listOf("Purchase history", "Coin purchase", "₹ 99.0", "PENDING")))
+        tap("Coin purchase")
+        StartApp.settle(Duration.ofSeconds(2))
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<app.purchasehistory.PurchaseHistoryFragment2>().single()
+        assertTrue(composeTexts(details.requireView()).contains("ID: " + backend.lastOrder("9876543210")))
+    }
+
+    @Test
+    fun planPaidThroughRazorpayMakesTheMembershipActive() {
+        // Job 51: the ad-free banner opens the plans; the default (weekly) plan is paid through
+        // Razorpay, whose server the test speaks for.
+        clickText(store(), "BUY NOW")
+        StartApp.settle(Duration.ofSeconds(2))
+        tap("Continue with Pro")
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.completePayment(backend.lastOrder("9876543210")!!)
+        StartApp.settle(Duration.ofSeconds(6))
+        assertTrue(windowTexts().contains("Payment successful"))
+        tap("Done")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is dialogs.PurchasePlanFragment })
+        assertTrue(activity.baseViewModel.isPlanActive.value)
+    }
+}
