@@ -7,9 +7,10 @@ import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import com.syvalix.timepass.composeTexts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 65: with Remote Config's meme flag on, the Memes tab of the running app shows the meme
- * games screen: the "Create now" bar and the backend's meme categories with their games.
+ * Jobs 65, 66 and 74: with Remote Config's meme flag on, a signed-in user opens the Memes tab of
+ * the running app and sees the meme categories with their games; "View all" opens a category with
+ * all its games; the heart likes a meme game, which the row then counts.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -33,10 +35,11 @@ class BelbeZoFragmentTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         // What TaskCompleteListener publishes once Remote Config reads enable_meme_game as true.
         MenuTabProvider.tabsFlow.value = true
+        SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        tap(home.binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
-        StartApp.settle(Duration.ofSeconds(3))
+        tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
+        StartApp.settle(Duration.ofSeconds(1))
+        ComposeSemantics.awaitText(memes().requireView(), "Funny")
     }
 
     @After
@@ -46,15 +49,33 @@ class BelbeZoFragmentTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    private fun memes(): BelbeZoFragment {
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        return home.childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single()
-    }
+    private fun home() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun memes() = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single()
+
+    private inline fun <reified T> shown() = activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
 
     @Test
     fun memesTabShowsCategoriesAndTheirMemeGames() {
-        val texts = composeTexts(memes().requireView())
+        val texts = ComposeSemantics.texts(memes().requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Create now", "Trending", "Funny", "12 played", "5 played")))
+    }
+
+    @Test
+    fun viewAllOpensTheCategorysMemeGames() {
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.click(memes().requireView(), "View all")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val texts = ComposeSemantics.texts(shown<DorreRaFragment>().requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Trending", "12 played", "5 played", "3 played", "1 played")))
+    }
+
+    @Test
+    fun heartLikesTheMemeGame() {
+        ComposeSemantics.click(memes().requireView(), "Game Control Button")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val texts = ComposeSemantics.texts(memes().requireView())
+        assertTrue(texts.toString(), texts.windowed(2).contains(listOf("1", "12 played")))
     }
 
     /** A finger's tap on the middle of one of [of] equal slots across [view]. */

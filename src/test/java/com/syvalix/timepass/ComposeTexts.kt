@@ -9,9 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 
 /** The texts that the Compose content under [view] shows, as its semantics tell them. */
 fun composeTexts(view: View): List<String> = when (view) {
-    // Lazy lists compose their items while measuring; Robolectric draws no frame that would
-    // measure them after the data arrives, so the pending layout runs first.
-    is RootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+    is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
     is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
