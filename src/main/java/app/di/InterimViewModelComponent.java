@@ -11,6 +11,7 @@ import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
 import com.syvalix.timepass.belbeZo.DorreRaViewModel;
+import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import dagger.internal.LazyClassKeyMap;
@@ -41,10 +42,16 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> allGamesForACategViewModelProvider = () -> new AllGamesForACategViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> searchViewModelProvider = () -> new SearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> transactionsViewModelProvider = () -> new TransactionsViewModel(singletonComponent.apiRepository.get());
+    Provider<ViewModel> friendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel(singletonComponent.contentRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.timepassPreferences.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> friendRequestsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> friendsSearchViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
+    Provider<ViewModel> friendsProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> inviteFriendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
     Provider<ViewModel> dorreRaViewModelProvider = () -> new DorreRaViewModel(singletonComponent.application.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.contentRepository.get(), singletonComponent.timepassApi.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
+    Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -52,10 +59,16 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForACategViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel", transactionsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.FriendsViewModel", friendsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.requests.FriendRequestsViewModel", friendRequestsViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.search.FriendsSearchViewModel", friendsSearchViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewModel", friendsProfileViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel", inviteFriendsViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel", obroTorViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
         .put("com.syvalix.timepass.belbeZo.DorreRaViewModel", dorreRaViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .build());
   }
 
