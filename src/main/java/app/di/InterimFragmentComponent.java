@@ -200,6 +200,10 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.belbezo.ui.MemeBottomSheet instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
   public void injectMembers(app.friends.search.FriendsSearchFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
