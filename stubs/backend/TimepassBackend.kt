@@ -611,6 +611,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "deeplink" to "https://timepass.example/meme/$uuid", "meta_data" to mapOf("like_deeplink" to "https://timepass.example/meme-like/$uuid"),
             "likes_count" to (memeLikes[uuid]?.size ?: 0), "total_plays" to meme["plays"], "is_liked" to (user != null && memeLikes[uuid]?.contains(user.uuid) == true),
         )
+    }
+
     // Friends, requests, search, profiles and contacts. Each answer is built from the users above,
     // so a request that one user sends shows in the other's requests and notifications.
 
