@@ -44,7 +44,9 @@ class BelbeZoFragmentTest {
 
     @After
     fun stop() {
+        // The flag is shared by all tests; the app takes the Memes tab away before the next one starts.
         MenuTabProvider.tabsFlow.value = false
+        ComposeSemantics.settle(Duration.ofSeconds(1))
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
