@@ -44,9 +44,10 @@ class BelbeZoFragmentTest {
 
     @After
     fun stop() {
-        // The flag is shared by all tests; the app takes the Memes tab away before the next one starts.
-        MenuTabProvider.tabsFlow.value = false
+        // The screens stop collecting (and writing Compose state) before the shared flag resets.
+        activity.finish()
         ComposeSemantics.settle(Duration.ofSeconds(1))
+        MenuTabProvider.tabsFlow.value = false
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
