@@ -4,14 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.belbezo.ui.BelbeZoFragment
 import app.dialogs.MenuTabProvider
 import app.friends2.FriendsFragment
 import app.home.HomeFragment
 
-// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels),
-// app.belbezo.ui.BelbeZoFragment (memes) and app.fragment.ProfileFragment (profile). Until then
-// an empty page stands in for each, and each line keeps its screen in a comment. The home feed
-// (app.home.HomeFragment) and the friends tab (app.friends2.FriendsFragment) are in.
+// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels) and
+// app.fragment.ProfileFragment (profile). Until then an empty page stands in for each, and each line
+// keeps its screen in a comment. The home feed (app.home.HomeFragment), the meme games
+// (app.belbezo.ui.BelbeZoFragment) and the friends tab (app.friends2.FriendsFragment) are in.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
@@ -22,7 +23,7 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
             1 -> Fragment() // GameReelFragment()
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
-            2 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* BelbeZoFragment() */ else FriendsFragment()
+            2 -> if (MenuTabProvider.isMemeTabEnabled()) BelbeZoFragment() else FriendsFragment()
             3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else Fragment() // ProfileFragment()
             4 -> Fragment() // ProfileFragment()
             else -> Fragment() // ProfileFragment()

@@ -48,7 +48,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.injection.ViewInjector,
     app.injection.ActivityInjector,
     app.injection.ServiceInjector,
-    app.leaderboard.ui.InjectableFragmentComponent {
+    app.leaderboard.ui.InjectableFragmentComponent,
+    app.belbezo.ui.BelbeZoFragmentInjector,
+    app.belbezo.ui.DorreRaFragmentInjector,
+    app.belbezo.DorreRaFragmentInjector,
+    app.belbezo.ui.MemeBottomSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -271,6 +275,36 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // It needs two caller-supplied keys per view model (ViewModelCImpl's factory id 3).
     instance.assistedFactory = (gameId, tournamentId) -> new app.leaderboard.ui.TournamentLeaderboardViewModel(
         gameId, tournamentId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.BelbeZoFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.preferenceStore = appComponent.realmStorage.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.DorreRaFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.unusedService = appComponent.realmStorage.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.DorreRaFragment instance) {
+    instance.preferences = appComponent.sharedPrefsService.get();
+    instance.navigator = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.ui.MemeBottomSheet instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -268,6 +268,35 @@ class NavigationProviderImpl(
         runWhenForeground(PurchaseResultOpener(this, data))
     }
 
+    /** One meme category's games (app.belbezo.ui.DorreRaFragment), with its slug and name in [data]. */
+    fun showDorreRaScreen(containerId: Int, data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.ui.DorreRaFragment()
+                fragment.arguments = extras
+                replace(containerId, fragment, null)
+                addToBackStack(app.belbezo.ui.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    /**
+     * The template picker that starts a new meme game (app.belbezo.DorreRaFragment), over the main
+     * container; [data] may ask it to disable back.
+     */
+    fun openCreateMeme(data: HashMap<String, Any?> = hashMapOf()) {
+        runWhenForeground {
+            val extras = toBundle(data)
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.DorreRaFragment()
+                fragment.arguments = extras
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the
