@@ -7,6 +7,7 @@ import app.leaderboard.ui.TournamentLeaderboardFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -38,7 +39,10 @@ class TournamentsTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
-        activity.navigationProvider.openTournaments()
+        // The home screen's Tournaments card opens them.
+        val home = activity.window.decorView
+        ComposeSemantics.awaitText(home, activity.getString(R.string.tournaments))
+        ComposeSemantics.click(home, activity.getString(R.string.tournaments))
         StartApp.settle(Duration.ofSeconds(2))
     }
 
@@ -103,16 +107,12 @@ class TournamentsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp-xhdpi") // the board's rows below its header, all in view
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun pastTournamentOpensItsLeaderboard() {
         list(2).getChildAt(0).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
-        StartApp.settle(Duration.ofSeconds(5))
+        StartApp.settle(Duration.ofSeconds(2))
         val view = screen<TournamentLeaderboardFragment>().requireView()
-        // The board's rows are made as its list lays out, which nothing asks for here by itself.
-        (view as androidx.compose.ui.platform.ComposeView).getChildAt(0).let { it as androidx.compose.ui.node.RootForTest }
-            .measureAndLayoutForTest()
-        val texts = composeTexts(view)
+        ComposeSemantics.awaitText(view, "runner_ace")
+        val texts = ComposeSemantics.texts(view)
         assertTrue(texts.toString(), texts.containsAll(listOf("runner_ace", "4200", "dash_queen", "3900")))
     }
 }
