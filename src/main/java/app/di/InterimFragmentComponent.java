@@ -30,6 +30,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.di.sheet.SheetInjector,
     app.coins.DialogInjector,
     app.coins.FragmentInjector,
+    app.streak.BaseFragment.Injector,
+    ui.hilt.FragmentInjector,
     app.friends2.FragmentInjector,
     app.di.fragment.FragmentInjector,
     app.friends.search.MemberListPoster.Injector,
@@ -143,6 +145,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.coins.TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(ui.hilt.MembershipFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.streak.StreakFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
   }
 
   @Override
