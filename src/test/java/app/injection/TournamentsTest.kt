@@ -3,6 +3,7 @@ package app.injection
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.faq.FaqsFragment
+import app.friends.profile.FriendsProfileFragment
 import app.leaderboard.ui.TournamentLeaderboardFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
@@ -114,5 +115,9 @@ class TournamentsTest {
         ComposeSemantics.awaitText(view, "runner_ace")
         val texts = ComposeSemantics.texts(view)
         assertTrue(texts.toString(), texts.containsAll(listOf("runner_ace", "4200", "dash_queen", "3900")))
+        // A player's name opens that player's profile.
+        ComposeSemantics.click(view, "dash_queen")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals("dash_queen", screen<FriendsProfileFragment>().arguments!!.getString("FRIEND_SOCIAL_ID"))
     }
 }
