@@ -55,6 +55,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         /** When the user last called the server; recent callers count as online. */
         var lastSeen = 0L
 
+        /** The feedback this user sent, oldest first. */
+        val feedback = ArrayList<String>()
+
         /** Orders for coin packs and plans, by transaction id, oldest first. */
         val orders = LinkedHashMap<String, MutableMap<String, Any?>>()
 
@@ -130,6 +133,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
      */
     var updateType = "NONE"
 
+    /** The feedback that the user with this mobile sent, oldest first. */
+    fun feedbackFrom(mobile: String): List<String> = users.values.firstOrNull { it.mobile == mobile }?.feedback.orEmpty()
+
     /** The OTP last sent to this number, or null when none is pending. */
     fun otpFor(countryCode: String, mobile: String): String? = otps[countryCode + mobile]
 
@@ -141,7 +147,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val text = exchange.requestBody.readBytes().decodeToString()
         @Suppress("UNCHECKED_CAST")
-        val body = (if (text.isBlank()) null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
+        // A form-encoded body (the feedback) is not JSON; its route reads it from [text].
+        val body = (if (text.isBlank() || text.trimStart()[0] != '{') null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
         val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
             ?.let { accessTokens[it] }
         user?.lastSeen = System.currentTimeMillis()
@@ -151,6 +158,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         }
         val reply = when (exchange.requestMethod + " " + path) {
             "POST user/login" -> sendOtp(body)
+            "POST user/profile/feedback" -> user?.let {
+                it.feedback += URLDecoder.decode(text.substringAfter("feedback="), "UTF-8")
+                Reply(200, mapOf("message" to "Feedback submitted", "success" to true))
+            }
             "POST user/verify" -> verifyOtp(body)
             "POST user/refresh" -> refresh(body)
             "GET user/profile" -> user?.let { Reply(200, mapOf("data" to profile(it), "message" to "success")) }

@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.dialogs.MenuTabProvider
+import app.fragment.ProfileFragment
 import app.friends2.FriendsFragment
 import app.home.HomeFragment
 
-// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels),
-// app.belbezo.ui.BelbeZoFragment (memes) and app.fragment.ProfileFragment (profile). Until then
-// an empty page stands in for each, and each line keeps its screen in a comment. The home feed
-// (app.home.HomeFragment) and the friends tab (app.friends2.FriendsFragment) are in.
+// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels) and
+// app.belbezo.ui.BelbeZoFragment (memes). Until then an empty page stands in for each, and each
+// line keeps its screen in a comment. The home feed (app.home.HomeFragment), the friends tab
+// (app.friends2.FriendsFragment) and the profile (app.fragment.ProfileFragment) are in.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
@@ -23,9 +24,9 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
             2 -> if (MenuTabProvider.isMemeTabEnabled()) Fragment() /* BelbeZoFragment() */ else FriendsFragment()
-            3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else Fragment() // ProfileFragment()
-            4 -> Fragment() // ProfileFragment()
-            else -> Fragment() // ProfileFragment()
+            3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else ProfileFragment()
+            4 -> ProfileFragment()
+            else -> ProfileFragment()
         }
     }
 

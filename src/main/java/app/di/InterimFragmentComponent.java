@@ -40,7 +40,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     obrotor.ObroTorFragmentInjector,
     dialogs.DialogFragmentInjector,
     app.purchasehistory.BaseFragmentInjector,
-    app.purchasehistory.FragmentInjector {
+    app.purchasehistory.FragmentInjector,
+    app.fragment.FragmentInjector,
+    app.feedback.FeedbackSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -92,6 +94,24 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.premiumPresenter = appComponent.contentRepository.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.feedback.ShareFeedbackFragment instance) {
+    instance.mixpanelAPI = appComponent.mixpanelApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.fragment.ProfileFragment instance) {
+    instance.configService = appComponent.contentRepository.get();
+    instance.userRepository = appComponent.mixpanelApi.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.preferencesHelper = appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.supportService = appComponent.realm.get();
   }
 
   @Override

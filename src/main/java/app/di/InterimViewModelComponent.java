@@ -7,6 +7,7 @@ import com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel;
 import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel;
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
+import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel;
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
@@ -54,6 +55,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
+    Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -71,6 +73,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
         .build());
   }
 

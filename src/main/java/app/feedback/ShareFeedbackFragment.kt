@@ -11,17 +11,16 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import iv.ShareFeedbackBinding
+import com.syvalix.timepass.databinding.FeedbackBottomSheetBinding as ShareFeedbackBinding
 import javax.inject.Inject
 import com.mixpanel.android.mpmetrics.MixpanelAPI as AnalyticsApi
 import app.ads.AnalyticsSink
 
 @AndroidEntryPoint
-class ShareFeedbackFragment : BottomSheetDialogFragment() {
+class ShareFeedbackFragment : FeedbackSheetBase() {
 
     /**
      * Nullable so views are touched only while it is set; every access goes through a safe call.

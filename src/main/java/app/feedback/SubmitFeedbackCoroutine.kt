@@ -19,7 +19,7 @@ internal fun ShareFeedbackFragment.handleFeedbackSubmission(feedback: String) {
     lifecycleScope.launch {
         // The event is recorded before the network check, so it fires even when the feedback is
         // never sent.
-        analyticsService.trackEvent("Feedback Submitted", "feedback_submitted", hashMapOf<String, Any>("USER_FEEDBACK" to feedback), true, true, true, false, false)
+        analyticsService.trackEvent("Feedback Submitted", "feedback_submitted", hashMapOf<String, Any?>("USER_FEEDBACK" to feedback), true, true, true, false, false)
         val connectivityManager =
             requireContext().applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
@@ -44,7 +44,7 @@ internal fun ShareFeedbackFragment.handleFeedbackSubmission(feedback: String) {
                     delay(2000)
                     dialog?.dismiss()
                 }
-                mixpanelAPI.tracker.track("yes", "user_feedback")
+                mixpanelAPI.people.set("user_feedback", "yes")
             }
         } else {
             Toast.makeText(requireContext(), getString(R.string.no_or_slow_internet), Toast.LENGTH_SHORT).show()

@@ -9,7 +9,7 @@ import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject
  */
 internal suspend fun ProfileFragment.clearRealm() {
     try {
-        realm.write {
+        supportService.write {
             val favorites = query(FavoriteUpdateObject::class, "TRUEPREDICATE").find()
             delete(query(GameUpdateObject::class, "TRUEPREDICATE").find())
             delete(favorites)

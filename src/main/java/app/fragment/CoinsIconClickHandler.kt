@@ -11,12 +11,12 @@ public class CoinsIconClickHandler(private val fragment: ProfileFragment) : Func
 
     override fun invoke() {
 
-        fragment.analyticsService.logEvent(
+        fragment.analyticsService.trackEvent(
             "Coins Icon Clicked",
             "coins_icon_clicked",
-            hashMapOf<String, Any>(
+            hashMapOf<String, Any?>(
                 "OPENED_FROM" to "Profile",
-                "USER_COINS" to fragment.sharedPrefsService.getCoins().toString()
+                "USER_COINS" to fragment.sharedPrefsService.getCoinBalance().toString()
             ),
             true,
             true,
@@ -30,7 +30,7 @@ public class CoinsIconClickHandler(private val fragment: ProfileFragment) : Func
                 .getBoolean("COINS_PAGE_ONBOARDED", false)
         ) {
             val builder = CoinsIntroDialog.Builder(fragment.requireContext())
-            builder.onContinue = CoinsIntroContinueHandler(fragment)
+            builder.clickListener = ViewCoinsClickListener(fragment)
             CoinsIntroDialog(builder).show()
         } else {
             // With no main activity attached the click does nothing after logging.
@@ -41,7 +41,7 @@ public class CoinsIconClickHandler(private val fragment: ProfileFragment) : Func
                     reason = "To view coins and transactions",
                     openedFrom = "Profile",
                     loginFor = "Coins",
-                    onLoginSuccess = ViewCoinsClickListener(fragment)
+                    onLoginSuccess = ProfileResetAction(fragment)
                 )
             }
         }

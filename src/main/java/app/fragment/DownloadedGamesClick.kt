@@ -7,7 +7,7 @@ class DownloadedGamesClick(
     private val fragment: ProfileFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val trackingParams = hashMapOf<String, Any>(
+        val trackingParams = hashMapOf<String, Any?>(
             "DOWNLOADED_GAMES_PRESSED" to true,
         )
         fragment.analyticsService.trackEvent(
@@ -20,6 +20,7 @@ class DownloadedGamesClick(
             true,
             true,
         )
-        fragment.navigationProvider.openDownloadedGames()
+        // The downloads screen joins with the downloads issue, and with it this call.
+        // fragment.navigationProvider.openDownloadedGames()
     }
 }

@@ -8,7 +8,7 @@ class FeedbackClick(
     private val fragment: ProfileFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val trackingParams = hashMapOf<String, Any>()
+        val trackingParams = hashMapOf<String, Any?>()
         fragment.analyticsService.trackEvent(
             "Give Feedback Pressed",
             "give_feedback_pressed",

@@ -41,7 +41,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
   // Creates the component manager lazily, with double-checked locking.
   @Override
-  public final Object getGeneratedComponent() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
       }
     }
     // After the first call the volatile field is already set, so later calls skip the lock.
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     // fragment attaches again.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) getGeneratedComponent()).injectFragment((ProfileFragment) this);
+      ((FragmentInjector) generatedComponent()).injectFragment((ProfileFragment) this);
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     ensureComponent();
     if (!injected) {
       injected = true;
-      ((FragmentInjector) getGeneratedComponent()).injectFragment((ProfileFragment) this);
+      ((FragmentInjector) generatedComponent()).injectFragment((ProfileFragment) this);
     }
   }
 

@@ -15,8 +15,8 @@ class LanguageSelectedHandler(
         val baseViewModel: BaseViewModel = fragment.baseViewModel
         // The old code is read before the save below, so the pair holds the previous language and
         // the selected one.
-        baseViewModel.languageChange.l(Pair(baseViewModel.sharedPrefsService.getLanguage(), selectedCode))
-        val sharedPrefs: SharedPreferences = baseViewModel.sharedPrefsService.getSharedPrefs()
+        baseViewModel.languageChangeEvent.value = Pair(baseViewModel.sharedPrefsService.getLanguage(), selectedCode)
+        val sharedPrefs: SharedPreferences = baseViewModel.sharedPrefsService.getPreferences()
         // apply() writes asynchronously, so a read straight after may still see the old value from
         // disk.
         sharedPrefs.edit().putString("LANGUAGE_KEY", selectedCode).apply()

@@ -8,7 +8,7 @@ class LanguageSelectionClick(
     private val fragment: ProfileFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val trackingParams = hashMapOf<String, Any>(
+        val trackingParams = hashMapOf<String, Any?>(
             "LANGUAGE_BUTTON_PRESSED" to true,
             "PRESSED_FROM" to "Profile",
         )

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.settings.SettingsContent
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
+import app.utils.StorageHelper
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
@@ -30,27 +31,27 @@ internal fun ProfileContent(
     updateAvailable: State<Boolean>,
     paddingValues: PaddingValues
 ) {
-    val colorScheme = AppTheme.LocalColorScheme.current
+    val colorScheme = AppTheme.colors
     // Purchase history needs a network: the event is tracked first, then it navigates only when
     // the active network has Wi-Fi or cellular transport.
     val purchaseHistoryClickedCallback: () -> Unit = {
-        profileFragment.analyticsService.trackEvent("Purchase History Clicked", mapOf("SCREEN_NAME" to "Profile"))
+        profileFragment.analyticsService.trackEvent("Purchase History Clicked", eventProperties = hashMapOf("SCREEN_NAME" to "Profile"))
         val systemService = profileFragment.requireContext().applicationContext.getSystemService("connectivity") as ConnectivityManager
         val networkCapabilities = systemService.activeNetwork?.let { systemService.getNetworkCapabilities(it) }
         if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0))) {
-            profileFragment.navigationProvider.navigateToPurchaseHistory()
+            profileFragment.navigationProvider.openListFragment()
         } else {
             StorageHelper.showMessage(profileFragment.requireContext(), profileFragment.getString(R.string.no_internet_snackbar_message))
         }
     }
     // Logout goes through the connection check rather than straight to onPressingLogout, which is
     // passed separately below.
-    val onPressingLogoutListener = { profileFragment.checkConnectionThenNavigate() }
+    val onPressingLogoutListener = { ProfileFragment.checkConnectionThenNavigate(profileFragment) }
     val containerModifier = Modifier.background(colorScheme.background, RectangleShape).padding(paddingValues)
     val columnVerticalArrangement = Arrangement.spacedBy(16.dp)
     val columnHorizontalAlignment = Alignment.CenterHorizontally
     Column(containerModifier, columnVerticalArrangement, columnHorizontalAlignment) {
-        val currentColorScheme = AppTheme.LocalColorScheme.current
+        val currentColorScheme = AppTheme.colors
         val primaryBlue = currentColorScheme.onBackground
         val textSize = 17.sp
         val familyMedium = Typefaces.satoshiFontFamily
@@ -61,21 +62,21 @@ internal fun ProfileContent(
             fontWeight = FontWeight.Bold,
             fontFamily = familyMedium
         )
-        // Two update signals are passed on: the observed state recomposes this column, while the
-        // stored flag is read once per composition.
+        // The observed state (whether the user is signed in, SettingsContent's isLoggedIn)
+        // recomposes this column, while the stored update flag is read once per composition.
         val isUpdateAvailable = updateAvailable.value
         // Reading shared preferences here gives no recomposition when the value changes; only a
         // new composition picks it up.
-        val isAppUpdateAvailable = profileFragment.sharedPrefsService.sharedPrefs.getBoolean("is_app_update_available", false)
-        val language = profileFragment.sharedPrefsService.language
+        val isAppUpdateAvailable = profileFragment.sharedPrefsService.getPreferences().getBoolean("is_app_update_available", false)
+        val language = profileFragment.sharedPrefsService.getLanguage()
         // SettingsContent takes these arguments by position, so their order must match its
         // parameter list.
         SettingsContent(
             Modifier,
             isUpdateAvailable,
             profileFragment.sharedPrefsService,
-            profileFragment::onPressingLogout,
-            profileFragment::onLoginClick,
+            LogoutReference(profileFragment),
+            LoginAction(profileFragment),
             RateUsAction(profileFragment),
             LanguageSelectionClick(profileFragment),
             LanguageSelectedHandler(profileFragment),

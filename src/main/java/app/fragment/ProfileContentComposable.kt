@@ -1,15 +1,16 @@
 package app.fragment
 
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.asFlow
 import app.profile.ProfileScreen
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
@@ -17,19 +18,12 @@ import com.syvalix.timepass.api.responses.social.ProfileStatsData
 
 @Composable
 public fun ProfileContentComposable(fragment: ProfileFragment) {
-    // Current user profile, passed on to the header content.
-    val int = fragment.baseViewModel.userProfile.collectAsState().value
     val profileViewModel = fragment.profileViewModel
     val isSubscribed = profileViewModel.isSubscribed.collectAsState()
-    val name = profileViewModel.name.collectAsState()
-    val email = profileViewModel.email.collectAsState()
-    val avatarUrl = profileViewModel.avatarUrl.collectAsState()
-    val rank = profileViewModel.rank.collectAsState()
-    val country = profileViewModel.country.collectAsState()
     val loading = profileViewModel.loading.collectAsState()
     val title = profileViewModel.title.collectAsState()
-    val coinsBalance = fragment.baseViewModel.coinsBalance.collectAsState()
-    val currentStreak = fragment.baseViewModel.currentStreak.collectAsState()
+    val coinsBalance = fragment.baseViewModel.coins.collectAsState()
+    val currentStreak = fragment.baseViewModel.streakDays.collectAsState()
     val coins = profileViewModel.coins.collectAsState()
     val wins = profileViewModel.wins.collectAsState()
     // Stats are rebuilt on every recomposition from the four collected values and always reported
@@ -43,25 +37,26 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
         )
     )
     // Despite its name this holds the saved games list, starting empty until the flow emits.
-    val coinsBalance2 = fragment.baseViewModel.savedGames.collectAsState(initial = emptyList())
+    val coinsBalance2 = remember { fragment.baseViewModel.savedGames.asFlow() }.collectAsState(initial = emptyList())
     // The resolved text is not used here
     stringResource(R.string.no_internet_open_coin_or_streak)
-    val context = LocalContext.current
     val onCoinsClick = CoinsIconClickHandler(fragment)
-    val onStreaksClick = StreaksIconClickHandler(fragment)
-    val onMenuClick = ProfileMenuClickHandler(fragment)
-    // Restores the saved scroll index with a zero offset; ScrollPositionSaver stores it back when
-    // the effect is disposed.
-    val listState = rememberLazyListState(fragment.scrollPosition, 0)
-    DisposableEffect(Unit, ScrollPositionSaver(fragment, listState))
-    val scrollEvent = fragment.baseViewModel.scrollToTopEvent.observeAsState().value
+    // The streaks intro and screen (StreaksIntroDialog, the streak screen) join with the streaks
+    // issue, and with them StreaksIconClickHandler.
+    val onStreaksClick = NoOpFunction0 // StreaksIconClickHandler(fragment)
+    val onMenuClick = ChallengesWonClickAction(fragment)
+    // Restores the saved scroll position; ProfileDisposable stores it back when the effect is
+    // disposed.
+    val listState = rememberScrollState(fragment.pendingRequests)
+    DisposableEffect(Unit, PlotlineStateRecorder(fragment, listState))
+    val scrollEvent = remember { fragment.baseViewModel.scrollToTopEvent.asFlow() }.collectAsState(initial = null).value
     // Restarts whenever a new scroll-to-top event arrives, including null.
     LaunchedEffect(scrollEvent) {
-        handleScrollEvent(scrollEvent, listState, fragment)
+        fragment.resetScroll(scrollEvent, listState)
     }
     val modifier = Modifier.fillMaxSize(1.0f)
     val subscribed = isSubscribed.value
-    val onMembershipPressed = fragment::onMembershipPressed
+    val onMembershipPressed = { ProfileFragment.checkConnectionThenNavigate(fragment) }
     val loadingState = loading.value
     // The membership badge is shown only for subscribers; otherwise the slot is null.
     val membershipContent: (@Composable () -> Unit)? = if (isSubscribed.value) {
@@ -74,40 +69,46 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
     val savedGamesTitle = stringResource(R.string.saved_games)
     val savedGames = UiState.SuccessState(coinsBalance2.value)
     val onGameClick = fragment::onGameClick
-    val onEditProfile = EditProfileHandler(fragment, email, name, rank, country, avatarUrl)
-    val onProfileImageClick = ProfileImageClickHandler(avatarUrl, fragment)
-    val onProfileImageChange = ProfileImageChangeHandler(avatarUrl, fragment)
-    val onSeeAllSavedGames = SavedGamesSeeAllHandler(fragment)
-    val headerContent: @Composable () -> Unit = { ProfileHeaderContent(fragment, int, isSubscribed) }
+    // Editing the profile (EditProfileHandler, with the edit screen) joins with the profile
+    // editing issue.
+    val onEditProfile = NoOpFunction0 // EditProfileHandler(fragment, email, name, rank, country, avatarUrl)
+    val socialId = remember { mutableStateOf(fragment.sharedPrefsService.socialId) }
+    val onProfileImageClick = SocialIdLoadAction(socialId, fragment)
+    val onProfileImageChange = UserStatsLaunchAction(socialId, fragment)
+    val activePlan = fragment.baseViewModel.activePlan.collectAsState()
     ProfileScreen(
-        modifier,
-        listState,
-        true,
-        subscribed,
-        null,
-        true,
-        onEditProfile,
-        onMembershipPressed,
-        null,
-        membershipContent,
-        loadingState,
-        false,
-        onProfileImageClick,
-        null,
-        false,
-        false,
-        StaticProfileAction,
-        StaticProfileSecondaryAction,
-        profileStats,
-        showLogin,
-        onCoinsClick,
-        onStreaksClick,
-        onMenuClick,
-        onProfileImageChange,
-        savedGamesTitle,
-        savedGames,
-        onGameClick,
-        onSeeAllSavedGames,
-        headerContent
+        modifier = modifier,
+        scrollState = listState,
+        isOwnProfile = true,
+        isLoggedIn = subscribed,
+        onLoginClick = LoginAction(fragment),
+        showHeaderAction = true,
+        onHeaderActionClick = onEditProfile,
+        onPlanChipClick = onMembershipPressed,
+        headerTrailingContent = membershipContent,
+        userState = loadingState,
+        showUserRetry = false,
+        onUserDataRetry = onProfileImageClick,
+        friendStatus = null,
+        showActions = false,
+        hideChallengeButton = false,
+        onFriendStateActionClick = NoOpFunction3,
+        onChallengeClick = NoOpFunction0,
+        statsState = profileStats,
+        // The stats open to a signed-in user; for the rest they stay locked behind the login prompt.
+        isStatsVisible = !showLogin,
+        onFirstStatClick = onCoinsClick,
+        onSecondStatClick = onStreaksClick,
+        onThirdStatClick = onMenuClick,
+        onStatsRetry = onProfileImageChange,
+        gamesLabel = savedGamesTitle,
+        gamesState = savedGames,
+        onGameClick = onGameClick,
+        // Seeing all saved games (SavedGamesSeeAllHandler, on the all-games screen) joins with the
+        // all-games issue.
+        onGamesRetry = NoOpFunction0, // SavedGamesSeeAllHandler(fragment)
+        // The settings below the profile: whether the user is signed in decides between their
+        // logout and login cards.
+        footer = { padding -> ProfileContent(fragment, activePlan.value ?: UiState.LoadingState(), isSubscribed, padding) },
     )
 }

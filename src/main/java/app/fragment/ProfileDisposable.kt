@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.compose.modifier.b2_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.DisposableEffectResult
 
 /**
@@ -8,9 +8,9 @@ import androidx.compose.runtime.DisposableEffectResult
  */
 internal class ProfileDisposable(
     private val fragment: ProfileFragment,
-    private val statsHandle: b2_2
+    private val statsHandle: ScrollState
 ) : DisposableEffectResult {
     override fun dispose() {
-        fragment.pendingRequests = statsHandle.a_5.g()
+        fragment.pendingRequests = statsHandle.value
     }
 }

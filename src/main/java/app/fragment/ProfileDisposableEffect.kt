@@ -5,14 +5,14 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
 /**
- * Used as a DisposableEffect body; each time the effect starts it returns a Plotline result bound
- * to this fragment and scroll state.
+ * Used as a DisposableEffect body; each time the effect starts it returns a result bound to this
+ * fragment and scroll state, which keeps the scroll position when the effect leaves.
  */
 internal class PlotlineStateRecorder(
     private val profileFragment: ProfileFragment,
     private val scrollState: ScrollState
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
     override fun invoke(disposalEvent: DisposableEffectScope): DisposableEffectResult {
-        return Plotline(profileFragment, scrollState)
+        return ProfileDisposable(profileFragment, scrollState)
     }
 }

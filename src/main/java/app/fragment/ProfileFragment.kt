@@ -9,15 +9,16 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import com.google.gson.Gson
 import com.syvalix.timepass.R
-import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
+import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
-import app.storage.StorageHelper
+import app.utils.StorageHelper
 import io.realm.kotlin.Realm as SupportService
 import app.theme.tokens.TimepassDefaults
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,9 +37,10 @@ class ProfileFragment : HiltFragment() {
      * Scoped to this fragment, while the base and downloads models are shared with the hosting
      * activity.
      */
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
     val baseViewModel: BaseViewModel by activityViewModels()
-    private val downloadsViewModel: DownloadsViewModel by activityViewModels()
+    // The downloads view model (DownloadsViewModel) joins with the downloads issue.
+    // private val downloadsViewModel: DownloadsViewModel by activityViewModels()
 
 
     /** Injected services */
@@ -63,10 +65,8 @@ class ProfileFragment : HiltFragment() {
     @Inject
     lateinit var configService: SvgRepository
 
-    /**
-     * Not read or written anywhere in this class.
-     */
-    private var pendingRequests = 0
+    /** The profile's scroll position, kept while its view is gone (ProfileDisposable saves it). */
+    var pendingRequests = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,8 +75,14 @@ class ProfileFragment : HiltFragment() {
     ) = ComposeView(requireContext()).apply {
         // The whole screen is Compose content wrapped in the app theme, with no XML layout.
         setContent {
-            TimepassDefaults(content = ProfileButtonContent(this@ProfileFragment))
+            TimepassDefaults.TimepassTheme { ProfileButtonContent(this@ProfileFragment)() }
         }
+    }
+
+    /** Opens a saved game on the game screen, as the other game lists do. */
+    fun onGameClick(game: Game) {
+        val data = hashMapOf<String, Any?>("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Profile")
+        navigationProvider.showGameFragment(R.id.fragment_container, data)
     }
 
     companion object {
@@ -106,7 +112,7 @@ class ProfileFragment : HiltFragment() {
                         NetworkCapabilities.TRANSPORT_CELLULAR,
                     ))
                 ) {
-                    fragment.navigationProvider.openOnlineScreen()
+                    fragment.navigationProvider.openDialogFragment()
                 } else {
                     StorageHelper.showMessage(fragment.requireContext(), fragment.getString(R.string.no_internet_snackbar_message))
                 }
@@ -125,7 +131,7 @@ class ProfileFragment : HiltFragment() {
             fragment.analyticsService.trackEvent(
                 "Coins Screen Opened",
                 "coins_screen_opened",
-                hashMapOf<String, Any>(
+                hashMapOf<String, Any?>(
                     "OPENED_FROM" to "Profile",
                     "USER_COINS" to fragment.sharedPrefsService.getCoinBalance().toString(),
                 ),
@@ -145,7 +151,7 @@ class ProfileFragment : HiltFragment() {
             fragment.analyticsService.trackEvent(
                 "Streak Screen Opened",
                 "streak_screen_opened",
-                hashMapOf<String, Any>(
+                hashMapOf<String, Any?>(
                     "OPENED_FROM" to "Profile",
                     "USER_COINS" to fragment.sharedPrefsService.getCoinBalance().toString(),
                 ),

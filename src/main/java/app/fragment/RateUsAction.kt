@@ -14,10 +14,10 @@ public class RateUsAction(
      */
     override fun invoke() {
 
-        fragment.analyticsService.logEvent(
+        fragment.analyticsService.trackEvent(
             "Rate Us Pressed",
             "rate_us_pressed",
-            hashMapOf<String, Any>(
+            hashMapOf<String, Any?>(
                 "PRESSED_FROM" to "Profile"
             ),
             true,

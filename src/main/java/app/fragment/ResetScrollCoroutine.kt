@@ -14,6 +14,6 @@ internal suspend fun ProfileFragment.resetScroll(scrollTarget: Int?, scrollState
             animationSpec = tween()
         )
         // Reset only after the animation finishes so the request is not handled twice.
-        baseViewModel.scrollEvent.l(-1)
+        baseViewModel.scrollToTopEvent.value = -1
     }
 }

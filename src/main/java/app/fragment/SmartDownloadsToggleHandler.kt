@@ -7,7 +7,7 @@ import java.util.HashMap
  */
 internal class SmartDownloadsToggleHandler(private val fragment: ProfileFragment) : Function1<Boolean, Unit> {
     override fun invoke(isEnabled: Boolean) {
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, Any?>()
         hashMap.put("SMART_DOWNLOADS_TOGGLE", isEnabled)
         fragment.analyticsService.trackEvent("Smart Downloads Pressed", "smart_downloads_pressed", hashMap, true, true, true, true, true)
     }

@@ -11,10 +11,10 @@ public class StreaksIconClickHandler(private val fragment: ProfileFragment) : Fu
 
     override fun invoke() {
 
-        fragment.analyticsService.logEvent(
+        fragment.analyticsService.trackEvent(
             "Streaks Icon Clicked",
             "streaks_icon_clicked",
-            hashMapOf<String, Any>(
+            hashMapOf<String, Any?>(
                 "OPENED_FROM" to "Profile",
                 "USER_COINS" to fragment.sharedPrefsService.getCoins().toString()
             ),

@@ -12,10 +12,10 @@ internal class ThemeToggleHandler(
      */
     override fun invoke(darkMode: Boolean) {
         // Analytics
-        fragment.analyticsService.logEvent(
+        fragment.analyticsService.trackEvent(
             "Theme toggle",
             "theme_toggle",
-            hashMapOf<String, Any>("DARK_MODE" to darkMode),
+            hashMapOf<String, Any?>("DARK_MODE" to darkMode),
             true,
             true,
             true,
@@ -23,6 +23,8 @@ internal class ThemeToggleHandler(
             true
         )
 
-        fragment.navigationProvider.switchTheme(R.id.fragment_container, darkMode)
+        // The theme splash that switches the theme joins with the theme issue, and with it this
+        // call.
+        // fragment.navigationProvider.switchTheme(R.id.fragment_container, darkMode)
     }
 }

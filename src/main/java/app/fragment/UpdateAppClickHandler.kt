@@ -8,7 +8,7 @@ import java.util.HashMap
 internal class UpdateAppClickHandler(private val fragment: ProfileFragment) : Function1<Boolean, Unit> {
     override fun invoke(isAppUpdateAvailable: Boolean) {
         // A fresh map per call, so properties never carry over between presses.
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, Any?>()
         hashMap.put("UPDATE_APP_CTA_PRESSED", true)
         hashMap.put("PRESSED_FROM", "Profile")
         hashMap.put("IS_APP_UPDATE_AVAILABLE", isAppUpdateAvailable)

@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.view.View
+import app.util.ColorFactory
 
 /**
  * Tracks the tap, marks the coins page as onboarded, then opens coins only after login succeeds.
@@ -10,7 +11,7 @@ internal class ViewCoinsClickListener(private val profileFragment: ProfileFragme
         val eventData = HashMap<String, Any?>()
         eventData["OPENED_FROM"] = "Profile"
         // The balance is sent as a string, taken at tap time.
-        eventData["USER_COINS"] = profileFragment.sharedPrefsService.coinBalance.toString()
+        eventData["USER_COINS"] = profileFragment.sharedPrefsService.getCoinBalance().toString()
         profileFragment.analyticsService.trackEvent(
             "View Coins Clicked",
             "view_coins_clicked",
@@ -23,7 +24,7 @@ internal class ViewCoinsClickListener(private val profileFragment: ProfileFragme
         )
         // The onboarded flag is set before the login gate, so it stays set even if the user backs
         // out of login.
-        profileFragment.sharedPrefsService.sharedPrefs.edit().putBoolean("COINS_PAGE_ONBOARDED", true).apply()
+        profileFragment.sharedPrefsService.getPreferences().edit().putBoolean("COINS_PAGE_ONBOARDED", true).apply()
         // Without a main activity the tap is still tracked but nothing opens.
         ColorFactory.findMainActivity(profileFragment)?.let { mainActivity ->
             mainActivity.requireLoginThen(
@@ -32,7 +33,7 @@ internal class ViewCoinsClickListener(private val profileFragment: ProfileFragme
                 "Profile",
                 "View Coins",
                 {
-                    profileFragment.logCoinsScreenOpened()
+                    ProfileFragment.logCoinsScreenOpened(profileFragment)
                     profileFragment.navigationProvider.navigateToCoins()
                 }
             )

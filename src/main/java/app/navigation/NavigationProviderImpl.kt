@@ -13,6 +13,7 @@ import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
+import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
 import deeplink.route.DeepLinkDestination
 import java.io.Serializable
@@ -119,6 +120,16 @@ class NavigationProviderImpl(
     /** The in-app notification sheet (title, description, image) over the current screen. */
     fun openNotification(data: HashMap<String, Any?>) {
         runWhenForeground(NotificationOpener(this, data))
+    }
+
+    /** The feedback sheet over whatever is showing. */
+    fun openFeedback() {
+        runWhenForeground {
+            val dialog = ShareFeedbackFragment()
+            // The tag lets the fragment manager find an already shown instance; a second call
+            // still shows another copy, since nothing here checks for an existing one.
+            dialog.show(activity.supportFragmentManager, "SHARE_FEEDBACK_FRAGMENT")
+        }
     }
 
     /** The games of one category or named list ("View all"), with categoryId, categoryName and templateId in [data]. */

@@ -79,12 +79,12 @@ fun SettingsContent(
     // first.
     if (showLanguageDialog) {
         LanguageSheet(
-            selectedLanguage = currentAppLanguage,
+            currentLanguage = currentAppLanguage,
             onLanguageSelected = {
                 onLanguageSelected(it)
                 showLanguageDialog = false
             },
-            onDismissRequest = { showLanguageDialog = false },
+            hideSheet = { showLanguageDialog = false },
         )
     }
 
@@ -119,15 +119,15 @@ fun SettingsContent(
 
     if (showLogoutDialog) {
         ConfirmationSheet(
-            title = stringResource(R.string.are_you_sure_you_want_to_logout),
+            message = stringResource(R.string.are_you_sure_you_want_to_logout),
             icon = painterResource(R.drawable.logout),
             confirmText = stringResource(com.ironsource.sdk.mediation.R.string.yes),
             cancelText = stringResource(com.ironsource.sdk.mediation.R.string.cancel),
-            onConfirm = {
+            onConfirmClick = {
                 dismissLogoutDialog()
                 onLogoutClick()
             },
-            onCancel = dismissLogoutDialog,
+            onCancelClick = dismissLogoutDialog,
             onDismissRequest = dismissLogoutDialog,
         )
     }
@@ -185,10 +185,10 @@ fun SettingsContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LabeledCard(
-            title = stringResource(R.string.language),
-            icon = R.drawable.ic_translate,
+            label = stringResource(R.string.language),
+            iconRes = R.drawable.ic_translate,
             onClick = languageClicked,
-            trailing = {
+            content = {
                 val languageName =
                     when (currentAppLanguage) {
                         "en" -> "English"
@@ -197,7 +197,7 @@ fun SettingsContent(
                     }
                 Text(
                     text = languageName,
-                    color = LocalColors.current.secondaryText,
+                    color = LocalColors.current.onBackgroundVariant,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppFontFamily,
@@ -207,10 +207,10 @@ fun SettingsContent(
 
         // Tapping the card does nothing; only the switch changes the theme.
         LabeledCard(
-            title = stringResource(R.string.dark_theme),
-            icon = R.drawable.ic_dark_theme_20,
+            label = stringResource(R.string.dark_theme),
+            iconRes = R.drawable.ic_dark_theme_20,
             onClick = DarkThemeNoOpAction,
-            trailing = {
+            content = {
                 // 1 = light, 2 = dark, anything else follows the system setting
                 val themeMode = sharedPrefsService.getPreferences().getInt("THEME_MODE", -1)
                 val isDarkTheme =
@@ -235,8 +235,8 @@ fun SettingsContent(
                             checkedTrackColor = LocalColors.current.primary,
                             checkedBorderColor = LocalColors.current.primary,
                             uncheckedThumbColor = Color.White,
-                            uncheckedTrackColor = LocalColors.current.uncheckedTrack,
-                            uncheckedBorderColor = LocalColors.current.uncheckedTrack,
+                            uncheckedTrackColor = LocalColors.current.toggleColor,
+                            uncheckedBorderColor = LocalColors.current.toggleColor,
                         ),
                 )
             },
@@ -246,7 +246,7 @@ fun SettingsContent(
         // data or membership reads as hidden.
         val isMembershipVisible =
             if (activePlan is UiState.SuccessState) {
-                activePlan.data.data?.membershipData?.isActive ?: false
+                activePlan.data.planData?.active_user_plan?.isActive ?: false
             } else {
                 false
             }
@@ -256,8 +256,8 @@ fun SettingsContent(
             // Guarded again because the card can still be tapped while its exit animation runs
             // after activePlan leaves Success.
             LabeledCard(
-                title = stringResource(R.string.membership),
-                icon = R.drawable.ic_rocket,
+                label = stringResource(R.string.membership),
+                iconRes = R.drawable.ic_rocket,
                 onClick = { if (activePlan is UiState.SuccessState) onMembershipPressed() },
             )
         }
@@ -265,8 +265,8 @@ fun SettingsContent(
         // Show Purchase History only when logged in
         if (isLoggedIn) {
             LabeledCard(
-                title = stringResource(R.string.purchase_history),
-                icon = R.drawable.ic_history,
+                label = stringResource(R.string.purchase_history),
+                iconRes = R.drawable.ic_history,
                 onClick = { onPurchaseHistoryPressed() },
             )
         }
@@ -274,17 +274,17 @@ fun SettingsContent(
         // Shown only when an update was available at first composition.
         if (isAppUpdateEnabled) {
             LabeledCard(
-                title = stringResource(R.string.app_update_available),
-                icon = R.drawable.ic_update,
+                label = stringResource(R.string.app_update_available),
+                iconRes = R.drawable.ic_update,
                 onClick = helpClicked,
             )
         }
 
         LabeledCard(
-            title = stringResource(R.string.downloaded_games),
-            icon = R.drawable.ic_download_20,
+            label = stringResource(R.string.downloaded_games),
+            iconRes = R.drawable.ic_download_20,
             onClick = onDownloadManagerPressed,
-            trailing = {
+            content = {
                 // The chip is shown only for the first few visits to the download manager
                 if (sharedPrefsService.getPreferences().getInt("DOWNLOAD_MANAGER_VISIT_COUNT", 0) < 5) {
                     // With a stored count of 0 to 4 the chip shows; from 5 onward it is hidden. A
@@ -305,17 +305,17 @@ fun SettingsContent(
         )
 
         LabeledCard(
-            title = stringResource(R.string.give_us_feedback),
-            icon = R.drawable.feedback_pencil,
+            label = stringResource(R.string.give_us_feedback),
+            iconRes = R.drawable.feedback_pencil,
             onClick = { onFeedbackClick() },
         )
 
         // Tapping the card does nothing; only the switch changes the setting.
         LabeledCard(
-            title = stringResource(R.string.smart_downloads),
-            icon = R.drawable.ic_smart_download_20,
+            label = stringResource(R.string.smart_downloads),
+            iconRes = R.drawable.ic_smart_download_20,
             onClick = SmartDownloadsNoOpAction,
-            trailing = {
+            content = {
                 val isSmartDownloadEnabled =
                     remember {
                         // Defaults to enabled when the key has never been written.
@@ -334,16 +334,16 @@ fun SettingsContent(
                             checkedTrackColor = LocalColors.current.primary,
                             checkedBorderColor = LocalColors.current.primary,
                             uncheckedThumbColor = Color.White,
-                            uncheckedTrackColor = LocalColors.current.uncheckedTrack,
-                            uncheckedBorderColor = LocalColors.current.uncheckedTrack,
+                            uncheckedTrackColor = LocalColors.current.toggleColor,
+                            uncheckedBorderColor = LocalColors.current.toggleColor,
                         ),
                 )
             },
         )
 
         LabeledCard(
-            title = stringResource(R.string.rate_us_on_playstore),
-            icon = R.drawable.ic_rate_us,
+            label = stringResource(R.string.rate_us_on_playstore),
+            iconRes = R.drawable.ic_rate_us,
             onClick = { onRateUs() },
         )
 
@@ -351,16 +351,16 @@ fun SettingsContent(
         // login directly.
         if (isLoggedIn) {
             LabeledCard(
-                title = stringResource(R.string.logout),
-                icon = R.drawable.logout,
-                tint = LocalColors.current.error,
+                label = stringResource(R.string.logout),
+                iconRes = R.drawable.logout,
+                color = LocalColors.current.errorColor,
                 onClick = logoutClicked,
             )
         } else {
             LabeledCard(
-                title = stringResource(R.string.login),
-                icon = R.drawable.baseline_login_24,
-                tint = LocalColors.current.accent,
+                label = stringResource(R.string.login),
+                iconRes = R.drawable.baseline_login_24,
+                color = LocalColors.current.primary,
                 onClick = onLoginClick,
             )
         }
@@ -371,7 +371,7 @@ fun SettingsContent(
         ) {
             Text(
                 text = stringResource(R.string.made_in_india),
-                color = LocalColors.current.secondaryText,
+                color = LocalColors.current.onBackgroundVariant,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppFontFamily,
@@ -380,7 +380,7 @@ fun SettingsContent(
             // The version shown is the fixed text passed here, not read from the package.
             Text(
                 text = stringResource(R.string.app_version, "4.1.2"),
-                color = LocalColors.current.secondaryText,
+                color = LocalColors.current.onBackgroundVariant,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppFontFamily,

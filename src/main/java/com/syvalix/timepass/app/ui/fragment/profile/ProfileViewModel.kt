@@ -1,0 +1,76 @@
+package com.syvalix.timepass.app.ui.fragment.profile
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.TimepassApiService
+import app.preferences.SharedPrefsService
+import app.preferences.TimepassPreferences
+import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.social.ProfileData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import svg.coroutines.SvgRepository
+
+/**
+ * The profile tab's own state: whether the user is signed in, their social profile and the
+ * tournament and challenge wins of their stats, loaded by social id once one is stored. Written
+ * from ProfileFragment's composables, which read these members.
+ */
+class ProfileViewModel(
+    val apiService: TimepassApiService,
+    val contentRepository: SvgRepository,
+    val sharedPrefsService: SharedPrefsService,
+    val dataStore: TimepassPreferences,
+) : ViewModel() {
+
+    /** Signed in or not; the profile composables call it isSubscribed. */
+    val isSubscribed: StateFlow<Boolean> =
+        sharedPrefsService.isLoggedInFlow.stateIn(viewModelScope, SharingStarted.Eagerly, sharedPrefsService.isLoggedIn())
+
+    /** The user's level title, shown in the header's badge while signed in. */
+    val title = MutableStateFlow("")
+
+    /** The social profile, loading until its first answer. */
+    val loading = MutableStateFlow<UiState<ProfileData>>(UiState.LoadingState(null))
+
+    /** Tournaments won and challenges won, from the profile stats. */
+    val coins = MutableStateFlow(0)
+    val wins = MutableStateFlow(0)
+
+    init {
+        viewModelScope.launch {
+            // Waits for the first stored social id that is not empty.
+            val socialId = dataStore.socialIdFlow.first { !it.isNullOrEmpty() }!!
+            fetchSocialProfile(socialId)
+            getUserStats(socialId)
+        }
+    }
+
+    fun fetchSocialProfile(socialId: String) {
+        viewModelScope.launch {
+            loading.value = UiState.LoadingState(null)
+            loading.value = try {
+                UiState.SuccessState(apiService.getUserProfile(socialId).body()!!.data)
+            } catch (e: Exception) {
+                UiState.ErrorState(e.message ?: "")
+            }
+        }
+    }
+
+    fun getUserStats(socialId: String) {
+        viewModelScope.launch {
+            try {
+                val stats = apiService.getProfileStats(socialId).body()!!.data
+                coins.value = stats.tournamentsWon
+                wins.value = stats.challengesWon
+            } catch (e: Exception) {
+                Log.e("TAG", "getUserStats: ", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.fragment
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.WindowManagerGlobal
+import app.dialogs.HomeFragment
+import app.feedback.ShareFeedbackFragment
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
+import app.dialogs.MenuTabProvider
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.SignIn
+import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import java.time.Duration
+import java.util.Locale
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The profile tab of a signed-in user, opened from the started app's tab bar: the profile with its
+ * stats and settings (job 57), and its logout (job 5).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ProfileFragmentTest {
+    private val backend = TimepassBackend().start()
+    private lateinit var activity: MainActivity
+    private val locale = Locale.getDefault()
+
+    @After
+    fun stop() {
+        Locale.setDefault(locale)
+        backend.close()
+        System.clearProperty("timepass.baseUrl")
+    }
+
+    private fun openProfileTab(): View {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend, "9000000007")
+        // On Wi-Fi: logout and the language sheet are offered only over Wi-Fi or cellular.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        activity = StartApp.startFromLauncher() as MainActivity
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        // The profile is the last tab: the fifth with the meme tab, the fourth without.
+        home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        return home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+    }
+
+    @Test
+    fun profileShowsTheUserAndTheSettings() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "@player0007")
+        val texts = ComposeSemantics.texts(profile)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Language", "Rate us on Play Store", "Logout")))
+    }
+
+    @Test
+    fun logsOutAfterConfirming() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Logout")
+        ComposeSemantics.click(profile, "Logout")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val sheet = windows().first { ComposeSemantics.texts(it).contains("Are you sure you want to logout?") }
+        ComposeSemantics.click(sheet, "Yes")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+
+        assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.sharedPrefsService.isLoggedIn())
+        ComposeSemantics.awaitText(profile, "Login")
+    }
+
+    @Test
+    fun smartDownloadsSwitchesOff() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Smart downloads")
+        // The settings' switches in order: dark theme, smart downloads.
+        val switch = ComposeSemantics.nodes(profile).filter { SemanticsProperties.ToggleableState in it.config }[1]
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofMillis(500))
+
+        assertFalse(activity.sharedPrefsService.getPreferences().getBoolean("SMART_DOWNLOAD_TOGGLE", true))
+    }
+
+    @Test
+    fun rateUsOpensTheStoreListing() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Rate us on Play Store")
+        ComposeSemantics.click(profile, "Rate us on Play Store")
+
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=" + activity.packageName, store.dataString)
+    }
+
+    @Test
+    fun languageChangeRestartsTheAppInHindi() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Language")
+        ComposeSemantics.click(profile, "Language")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val sheet = windows().first { ComposeSemantics.texts(it).contains("Hindi") }
+        ComposeSemantics.click(sheet, "Hindi")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+
+        assertEquals("hi", activity.sharedPrefsService.getLanguage())
+        assertEquals("hi", Locale.getDefault().language)
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sendsFeedback() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Give us feedback")
+        ComposeSemantics.click(profile, "Give us feedback")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SHARE_FEEDBACK_FRAGMENT") as ShareFeedbackFragment
+        sheet.binding!!.etFeedback.setText("More word games, please")
+        sheet.binding!!.btnSubmitFeedback.performClick()
+        AuthFragmentTest.settleUntil { sheet.binding?.tvFeedbackSubmitted?.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, sheet.binding!!.tvFeedbackSubmitted.visibility)
+        assertEquals(listOf("More word games, please"), backend.feedbackFrom("9000000007"))
+    }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+}
