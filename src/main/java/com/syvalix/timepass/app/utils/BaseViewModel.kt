@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.dialogs.MenuTabProvider
 import app.billing.PaymentData2 as PaymentResult
 import app.billing.PurchaseState
@@ -854,7 +855,8 @@ class BaseViewModel(
     fun sendFeedback(feedback: String, onResult: (Resource<FeedbackResponseDataClass>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = safeApiCall(UserFeedbackPoster(repo, sharedPrefsService.getAccessToken(), feedback)::fetch)
-            onResult(response)
+            // The result changes the feedback sheet's views, which only the main thread may touch.
+            withContext(Dispatchers.Main) { onResult(response) }
         }
     }
 
