@@ -26,6 +26,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.home.FragmentInjector,
     app.gamelist2.RatingFragmentInjector,
     app.search.SearchFragmentInjector,
+    app.downloads2.FragmentInjector,
     app.webview.DialogInjector,
     app.webview.SheetInjector,
     app.di.sheet.SheetInjector,
@@ -42,7 +43,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.purchasehistory.BaseFragmentInjector,
     app.purchasehistory.FragmentInjector,
     app.fragment.FragmentInjector,
-    app.feedback.FeedbackSheetInjector {
+    app.feedback.FeedbackSheetInjector,
+    app.injection.FragmentInjector,
+    app.injection.ViewInjector,
+    app.injection.ActivityInjector,
+    app.injection.ServiceInjector,
+    app.leaderboard.ui.InjectableFragmentComponent {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -85,6 +91,15 @@ public final class InterimFragmentComponent implements FragmentComponent,
     appComponent.firebaseAnalytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.downloads2.DownloadsFragment instance) {
+    instance.tvService = appComponent.contentRepository.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.adsService = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.reviewService = appComponent.realm.get();
   }
 
   @Override
@@ -222,6 +237,45 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void inject(app.notification.NotificationBottomSheet instance) {
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectFragment(app.injection.AllTournamentsFragment instance) {
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectView(app.injection.TournamentsListFragment instance) {
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectActivity(app.injection.TournamentFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    appComponent.timepassPreferences.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.popupService = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectService(app.injection.RetrySheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.leaderboard.ui.TournamentLeaderboardFragment instance) {
+    instance.api = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    // It needs two caller-supplied keys per view model (ViewModelCImpl's factory id 3).
+    instance.assistedFactory = (gameId, tournamentId) -> new app.leaderboard.ui.TournamentLeaderboardViewModel(
+        gameId, tournamentId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
   }
 
   @Override

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel;
 import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel;
+import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel;
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
 import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel;
@@ -12,6 +13,7 @@ import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.Transaction
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel;
 import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
@@ -54,11 +56,14 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
+    Provider<ViewModel> downloadsViewModelProvider = () -> new DownloadsViewModel(singletonComponent.application.get(), singletonComponent.timepassApi.get(), singletonComponent.realmStorage.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
+    Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
     Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel", downloadsViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel", favouriteViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewModel", allGamesForACategViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.search.SearchViewModel", searchViewModelProvider)
@@ -72,6 +77,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
         .build());
