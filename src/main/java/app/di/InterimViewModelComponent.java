@@ -13,6 +13,7 @@ import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.Transaction
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
 import com.syvalix.timepass.app.utils.BaseViewModel;
+import com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel;
 import com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel;
 import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
@@ -55,6 +56,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> inviteFriendsViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.inviteFriends.InviteFriendsViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> obroTorViewModelProvider = () -> new ObroTorViewModel(singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> purchaseHistoryViewModelProvider = () -> new PurchaseHistoryViewModel(singletonComponent.contentRepository.get());
+    Provider<ViewModel> streakViewModelProvider = () -> new StreakViewModel(singletonComponent.apiRepository.get());
     Provider<ViewModel> webViewViewModelProvider = () -> new WebViewViewModel(singletonComponent.apiRepository.get(), singletonComponent.contentRepository.get(), singletonComponent.realmStorage.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.analytics.get(), singletonComponent.timepassApi.get());
     Provider<ViewModel> downloadsViewModelProvider = () -> new DownloadsViewModel(singletonComponent.application.get(), singletonComponent.timepassApi.get(), singletonComponent.realmStorage.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
@@ -77,6 +79,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel", purchaseHistoryViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel", webViewViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.auth.AuthViewModel", authViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel", streakViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)

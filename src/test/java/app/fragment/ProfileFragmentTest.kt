@@ -84,7 +84,7 @@ class ProfileFragmentTest {
 
         assertEquals("Logged out successfully", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.sharedPrefsService.isLoggedIn())
-        ComposeSemantics.awaitText(profile, "Login")
+        ComposeSemantics.awaitText(profile, activity.getString(com.syvalix.timepass.R.string.login))
     }
 
     @Test
