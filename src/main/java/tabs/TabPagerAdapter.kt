@@ -6,13 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.belbezo.ui.BelbeZoFragment
 import app.dialogs.MenuTabProvider
+import app.fragment.ProfileFragment
 import app.friends2.FriendsFragment
 import app.home.HomeFragment
 
-// The tab screens join the build with their own issues: app.platform.GameReelFragment (reels) and
-// app.fragment.ProfileFragment (profile). Until then an empty page stands in for each, and each line
-// keeps its screen in a comment. The home feed (app.home.HomeFragment), the meme games
-// (app.belbezo.ui.BelbeZoFragment) and the friends tab (app.friends2.FriendsFragment) are in.
+// The reels screen (app.platform.GameReelFragment) joins the build with its own issue; until then an
+// empty page stands in for it, and its line keeps the screen in a comment.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
@@ -24,9 +23,9 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
             2 -> if (MenuTabProvider.isMemeTabEnabled()) BelbeZoFragment() else FriendsFragment()
-            3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else Fragment() // ProfileFragment()
-            4 -> Fragment() // ProfileFragment()
-            else -> Fragment() // ProfileFragment()
+            3 -> if (MenuTabProvider.isMemeTabEnabled()) FriendsFragment() else ProfileFragment()
+            4 -> ProfileFragment()
+            else -> ProfileFragment()
         }
     }
 

@@ -8,6 +8,7 @@ import com.syvalix.timepass.app.ui.fragment.categoryGames.AllGamesForACategViewM
 import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel;
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel;
 import com.syvalix.timepass.app.ui.fragment.search.SearchViewModel;
+import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel;
 import com.syvalix.timepass.app.ui.fragment.coinsScreen.transactions.TransactionsViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel;
 import com.syvalix.timepass.app.ui.fragment.obroTor.purchaseHistory.PurchaseHistoryViewModel;
@@ -62,6 +63,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> downloadsViewModelProvider = () -> new DownloadsViewModel(singletonComponent.application.get(), singletonComponent.timepassApi.get(), singletonComponent.realmStorage.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
+    Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -83,6 +85,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.streakScreen.StreakViewModel", streakViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
         .build());
   }
 
