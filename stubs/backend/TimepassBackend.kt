@@ -400,11 +400,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "price_data" to mapOf("original_price" to 199.0, "selling_price" to 99.0), "image" to "", "provider" to "razorpay"),
     )
     private val plans = listOf(
-        mapOf("uuid" to "plan-pro-weekly", "name" to "Pro", "period" to "weekly", "selling_price" to "19", "original_price" to "29",
+        mapOf("uuid" to "plan-pro-weekly", "tp_product_id" to "pro_weekly", "name" to "Pro", "period" to "weekly", "selling_price" to "19", "original_price" to "29",
             "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a week",
             "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
             "meta_data" to mapOf("is_duration_default" to true, "is_plan_default" to true), "provider" to "razorpay"),
-        mapOf("uuid" to "plan-pro-monthly", "name" to "Pro", "period" to "monthly", "selling_price" to "59", "original_price" to "99",
+        mapOf("uuid" to "plan-pro-monthly", "tp_product_id" to "pro_monthly", "name" to "Pro", "period" to "monthly", "selling_price" to "59", "original_price" to "99",
             "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a month",
             "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
             "meta_data" to mapOf("is_duration_default" to false, "is_plan_default" to true), "provider" to "google_play"),
@@ -484,7 +484,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             ?: return Reply(400, mapOf("message" to "Streak not claimable"))
         user.claimedStreaks += id as String
         user.changeCoins(streak["coins"] as Int, "Streak of ${streak["days"]} days", "streak")
-        return Reply(200, mapOf("notification" to emptyList<Any>()))
+        // The reply carries the notification that the claim adds, for the app's in-app sheet.
+        val notice = mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Streak claimed",
+            "description" to "You got ${streak["coins"]} coins for your ${streak["days"]} day streak",
+            "image" to baseUrl + "streak.png", "type" to "coins", "is_seen" to false, "created_at" to now(), "updated_at" to now())
+        user.notifications += notice
+        return Reply(200, mapOf("notification" to listOf(notice)))
     }
 
     /** The ways to earn coins that the coins screen lists. */
@@ -700,8 +705,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 val page = paged(found, query, itemsKey = "results") { card(it, me) }
                 Reply(200, page + ("total_hits" to found.size))
             }
+            // Each with the number as the viewer's contacts hold it (country code and mobile).
             "GET social/contacts-on-timepass" -> Reply(200, paged(users.values.filter {
-                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) })
+                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) + ("mobile_number" to it.countryCode + it.mobile) })
             "POST user/profile" -> if (segments.getOrNull(2) != "update-contacts") null else {
                 @Suppress("UNCHECKED_CAST")
                 val list = body["contacts"] as? List<Map<String, Any?>> ?: emptyList()

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 50: a signed-in user opens the store from the running app, sees the coin packs and buys
- * one through Razorpay; once Razorpay's server reports the payment (the test's own call, as
- * nothing can be paid here) the coins are credited and the balance shows them.
+ * Jobs 50, 51 and 56: a signed-in user opens the store from the running app's home feed, sees the
+ * coin packs and buys one, or a plan, through the provider the server names for it (Razorpay or
+ * Google Play). Nothing can be paid here: both stand-ins end the payment unpaid, and only the
+ * provider's server (the test's own call) reports a payment paid or failed; the result sheet shows
+ * what the server's transaction status says.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -33,7 +37,10 @@ class ObroTorFragmentTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
-        activity.navigationProvider.showObroTorFragment()
+        // The home feed's Premium card opens the store.
+        val home = activity.window.decorView
+        ComposeSemantics.awaitText(home, activity.getString(R.string.premium))
+        ComposeSemantics.click(home, activity.getString(R.string.premium))
         StartApp.settle(Duration.ofSeconds(2))
     }
 
@@ -95,6 +102,30 @@ class ObroTorFragmentTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertTrue(activity.supportFragmentManager.fragments.none { it is dialogs.PurchasePlanFragment })
         assertTrue(activity.baseViewModel.isPlanActive.value)
+    }
+
+    /** Job 50: Google Play ends the pack's purchase unpaid; the order stays pending and no coins come. */
+    @Test
+    fun unpaidGooglePlayPackShowsProcessing() {
+        clickText(store(), "₹ 29.0")
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().toString(), windowTexts().contains("Payment processing"))
+        assertTrue(composeTexts(store()).contains("100"))
+    }
+
+    /** Job 51: a monthly plan goes through Google Play; its server reports the payment failed. */
+    @Test
+    fun googlePlayPlanFailedOnTheServerShowsFailed() {
+        clickText(store(), "BUY NOW")
+        StartApp.settle(Duration.ofSeconds(2))
+        tap("Monthly")
+        StartApp.settle(Duration.ofSeconds(1))
+        tap("Continue with Pro")
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.completePayment(backend.lastOrder("9876543210")!!, paid = false)
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().toString(), windowTexts().contains("Payment failed"))
+        assertTrue(!activity.baseViewModel.isPlanActive.value)
     }
 
     @Test

@@ -5,10 +5,10 @@ internal class ManageStreaksHandler(
 ) : Function0<Unit> {
 
     /**
-     * Leaves the profile before navigating so its exit work runs first.
+     * Logs the streak screen as opened from the profile, then opens it.
      */
     override fun invoke() {
-      fragment.onLeaveProfile()
+      ProfileFragment.logStreakScreenOpened(fragment)
       fragment.navigationProvider.navigateToStreaks()
     }
 }

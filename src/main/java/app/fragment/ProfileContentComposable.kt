@@ -41,9 +41,7 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
     // The resolved text is not used here
     stringResource(R.string.no_internet_open_coin_or_streak)
     val onCoinsClick = CoinsIconClickHandler(fragment)
-    // The streaks intro and screen (StreaksIntroDialog, the streak screen) join with the streaks
-    // issue, and with them StreaksIconClickHandler.
-    val onStreaksClick = NoOpFunction0 // StreaksIconClickHandler(fragment)
+    val onStreaksClick = StreaksIconClickHandler(fragment)
     val onMenuClick = ChallengesWonClickAction(fragment)
     // Restores the saved scroll position; ProfileDisposable stores it back when the effect is
     // disposed.

@@ -112,7 +112,7 @@ class ProfileFragment : HiltFragment() {
                         NetworkCapabilities.TRANSPORT_CELLULAR,
                     ))
                 ) {
-                    fragment.navigationProvider.openDialogFragment()
+                    fragment.navigationProvider.openOnlineScreen()
                 } else {
                     StorageHelper.showMessage(fragment.requireContext(), fragment.getString(R.string.no_internet_snackbar_message))
                 }

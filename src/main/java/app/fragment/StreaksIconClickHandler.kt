@@ -16,7 +16,7 @@ public class StreaksIconClickHandler(private val fragment: ProfileFragment) : Fu
             "streaks_icon_clicked",
             hashMapOf<String, Any?>(
                 "OPENED_FROM" to "Profile",
-                "USER_COINS" to fragment.sharedPrefsService.getCoins().toString()
+                "USER_COINS" to fragment.sharedPrefsService.getCoinBalance().toString()
             ),
             true,
             true,
@@ -30,7 +30,7 @@ public class StreaksIconClickHandler(private val fragment: ProfileFragment) : Fu
                 .getBoolean("STREAK_PAGE_ONBOARDED", false)
         ) {
             val builder = StreaksIntroDialog.Builder(fragment.requireContext())
-            builder.onContinue = StreaksIntroContinueHandler(fragment)
+            builder.onActionClick = ViewStreaksClickListener(fragment)
             StreaksIntroDialog(builder).show()
         } else {
             val activity = ColorFactory.findMainActivity(fragment)

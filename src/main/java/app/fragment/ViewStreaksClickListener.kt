@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.view.View
+import app.util.ColorFactory
 
 /**
  * Same flow as the coins listener, but for streaks and its own onboarding flag.
@@ -9,7 +10,7 @@ internal class ViewStreaksClickListener(private val profileFragment: ProfileFrag
     override fun invoke(it: View) {
         val eventData = HashMap<String, Any?>()
         eventData["OPENED_FROM"] = "Profile"
-        eventData["USER_COINS"] = profileFragment.sharedPrefsService.coinBalance.toString()
+        eventData["USER_COINS"] = profileFragment.sharedPrefsService.getCoinBalance().toString()
         profileFragment.analyticsService.trackEvent(
             "View Streaks Clicked",
             "view_streaks_clicked",
@@ -21,7 +22,7 @@ internal class ViewStreaksClickListener(private val profileFragment: ProfileFrag
             true
         )
         // Set before login is required, so a declined login still counts as onboarded.
-        profileFragment.sharedPrefsService.sharedPrefs.edit().putBoolean("STREAK_PAGE_ONBOARDED", true).apply()
+        profileFragment.sharedPrefsService.getPreferences().edit().putBoolean("STREAK_PAGE_ONBOARDED", true).apply()
         // If no main activity is found, only the analytics and the flag take effect.
         ColorFactory.findMainActivity(profileFragment)?.let { activity ->
             activity.requireLoginThen(
@@ -30,7 +31,7 @@ internal class ViewStreaksClickListener(private val profileFragment: ProfileFrag
                 "Profile",
                 "View Streaks",
                 {
-                    profileFragment.logStreakScreenOpened()
+                    ProfileFragment.logStreakScreenOpened(profileFragment)
                     profileFragment.navigationProvider.navigateToStreaks()
                 }
             )

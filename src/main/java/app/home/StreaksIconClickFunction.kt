@@ -1,6 +1,6 @@
 package app.home
 
-// import app.dialogs.StreaksIntroDialog
+import app.dialogs.StreaksIntroDialog
 import app.util.ColorFactory
 
 /**
@@ -13,27 +13,25 @@ class StreaksIconClickFunction(private val receiver: HomeFragment) : () -> Unit 
         map["OPENED_FROM"] = "Home"
         map["USER_COINS"] = receiver.sharedPrefsService.getCoinBalance().toString()
         receiver.analyticsService.trackEvent("Streaks Icon Clicked", "streaks_icon_clicked", map, true, true, true, true, true)
-        // The streaks screen (StreakFragment, job 48), its intro dialog and the login prompt are not
-        // in the build yet; they join with their issue, and with them what follows.
-        // // The intro dialog is shown until the streak page has been onboarded
-        // if (!receiver.prefs.getSharedPreferences().getBoolean("STREAK_PAGE_ONBOARDED", false)) {
-        //     val context = receiver.requireContext()
-        //     val builder = StreaksIntroDialog.Builder(context)
-        //     builder.onActionClick = StreaksClickLambda(receiver)
-        //     StreaksIntroDialog(builder).show()
-        // } else {
-        //     // Does nothing when no main activity is attached.
-        //     val activity = ColorFactory.findMainActivity(receiver)
-        //     if (activity != null) {
-        //         val viewLifecycleOwner = receiver.viewLifecycleOwner
-        //         activity.showLoginPrompt(
-        //             viewLifecycleOwner,
-        //             "To keep the streak alive",
-        //             "Home",
-        //             "Streaks",
-        //             onLoggedIn = StreaksLoginCallback(receiver)
-        //         )
-        //     }
-        // }
+        // The intro dialog is shown until the streak page has been onboarded
+        if (!receiver.sharedPrefsService.getPreferences().getBoolean("STREAK_PAGE_ONBOARDED", false)) {
+            val context = receiver.requireContext()
+            val builder = StreaksIntroDialog.Builder(context)
+            builder.onActionClick = StreaksClickLambda(receiver)
+            StreaksIntroDialog(builder).show()
+        } else {
+            // Does nothing when no main activity is attached.
+            val activity = ColorFactory.findMainActivity(receiver)
+            if (activity != null) {
+                val viewLifecycleOwner = receiver.viewLifecycleOwner
+                activity.showLoginPrompt(
+                    viewLifecycleOwner,
+                    "To keep the streak alive",
+                    "Home",
+                    "Streaks",
+                    onLoggedIn = StreaksLoginCallback(receiver)
+                )
+            }
+        }
     }
 }

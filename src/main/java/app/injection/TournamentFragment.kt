@@ -229,7 +229,7 @@ class TournamentFragment : BaseInjectedFragmentV2() {
                     FirstScreenBundle(
                         activity = requireActivity(),
                         screen = Screen.SpecificHome,
-                        singleGameData = it
+                        singleGameData = it, tournament = tournament
                     )
                 )
             }.onFailure {
@@ -291,7 +291,7 @@ class TournamentFragment : BaseInjectedFragmentV2() {
                             val popUpData = FirstScreenBundle(
                                 activity = requireActivity(),
                                 screen = Screen.SpecificHome,
-                                slug = it1
+                                slug = it1, tournament = tournament
                             )
                             popupService.gamePopUp(popUpData)
                         }

@@ -41,7 +41,7 @@ class InviteFriendsFragment : InviteFriendsBaseFragment() {
 
     @Inject
     lateinit var navigationProvider: NavigationProvider
-    private val shareList: MutableStateFlow<List<AppShareData>> = MutableStateFlow(listOf())
+    val shareList: MutableStateFlow<List<AppShareData>> = MutableStateFlow(listOf())
     lateinit var friendsFlow: Flow<PagingData<UserProfile>>
 
     override fun onCreate(savedInstanceState: Bundle?) {

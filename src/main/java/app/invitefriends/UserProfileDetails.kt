@@ -9,7 +9,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.stringResource
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.syvalix.timepass.R
+import com.syvalix.timepass.app.workManager.ContactsSyncWorker
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -45,6 +54,11 @@ internal class UserProfileDetails(
         val hasContactsAccess = model.sharingFlagState.collectAsState()
         val query = model.searchQueryState.collectAsState()
         val context = LocalContext.current
+        // The contacts on Timepass are asked for again once the contacts have reached the server.
+        val synced = remember { WorkManager.getInstance(context).getWorkInfosForUniqueWorkFlow(ContactsSyncWorker.NAME) }
+            .collectAsState(emptyList()).value.any { it.state == WorkInfo.State.SUCCEEDED }
+        LaunchedEffect(synced) { if (synced) friends.refresh() }
+        val shareApps = viewModel.shareList.collectAsState()
         val itemModifier = Modifier.padding(horizontal = InviteFriendsFragment.cardSpacing.dp)
         // Every friend button shares the width of the longest status label.
         val buttonSize = measureTextWithPadding(FriendStatus.longestLabel)
@@ -52,6 +66,11 @@ internal class UserProfileDetails(
             modifier = Modifier.padding(padding).fillMaxSize().background(AppTheme.colors.background),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
+            item(key = "share-via") {
+                AnimatedVisibility(visible = query.value.isEmpty()) {
+                    AnimatedShareContent(itemModifier, shareApps, viewModel, LocalClipboardManager.current, context, stringResource(R.string.link_copied))
+                }
+            }
             if (!hasContactsAccess.value) {
                 item(key = "contacts-permission") { ContactsPermissionItem(itemModifier, viewModel) }
             }

@@ -206,19 +206,27 @@ class NavigationProviderImpl(
 
     /**
      * The game screen for [bundle]'s game; when only its slug is known, the game is looked up
-     * first (and nothing opens when no game has that slug).
+     * first (and nothing opens when no game has that slug). A tournament's game plays in
+     * tournament mode, as the other openers of a tournament game pass it.
      */
     fun gamePopUp(bundle: FirstScreenBundle) {
         val game = bundle.singleGameData
         if (game != null) {
-            showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Tournament"))
+            val data = hashMapOf<String, Any?>("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Tournament")
+            bundle.tournament?.let {
+                data += mapOf("tournamentJsonObject" to Gson().toJson(it), "TOURNAMENT_MODE" to true, "TOURNAMENT_ID" to it.uuid.orEmpty())
+            }
+            showGameFragment(R.id.fragment_container, data)
             return
         }
         val slug = bundle.slug ?: return
         val mainActivity = bundle.activity as MainActivity
         mainActivity.lifecycleScope.launch {
+            // Only the tournament screen's free join names the game by its slug: its entry, which
+            // costs nothing, is recorded before the game opens (a paid one is, by the entry fee).
+            bundle.tournament?.uuid?.let { mainActivity.baseViewModel.repo.enterTournament(mainActivity.sharedPrefsService.getAccessToken(), it) }
             mainActivity.baseViewModel.getGameBySlug(slug)?.let {
-                gamePopUp(FirstScreenBundle(bundle.activity, bundle.screen, singleGameData = it))
+                gamePopUp(FirstScreenBundle(bundle.activity, bundle.screen, singleGameData = it, tournament = bundle.tournament))
             }
         }
     }
@@ -304,6 +312,16 @@ class NavigationProviderImpl(
                 fragment.arguments = extras
                 replace(R.id.fragment_container, fragment, null)
                 addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    // store: the membership status (ui.hilt.MembershipFragment), from the profile's membership row.
+    fun openOnlineScreen() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, ui.hilt.MembershipFragment(), null)
+                addToBackStack(ui.hilt.MembershipFragment::class.java.name)
             }
         }
     }

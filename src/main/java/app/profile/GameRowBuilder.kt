@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -30,8 +31,9 @@ class GameRowBuilder(
                 val property = game.property
 
                 GameDetailCard(
-                    modifier = Modifier.animateItem().size(spacing),
-                    showTitleRow = false,
+                    // The card shows the game's name and subtitle beside its picture, at the row's height.
+                    modifier = Modifier.animateItem().height(spacing),
+                    showTitleRow = true,
                     title = property?.name ?: "...",
                     subTitle = property?.subtitle ?: "...",
                     imageUrl = property?.thumbnail ?: "...",

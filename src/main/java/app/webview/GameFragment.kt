@@ -152,6 +152,9 @@ class GameFragment : HiltInjectableFragment() {
         mediaType = if (videoUrl.isNullOrBlank()) null else "video"
         isMultiplayer = game?.multiplayer
         isChallengeMode = args?.getBoolean("CHALLENGE_MODE") ?: false
+        // A tournament's game: its openers pass TOURNAMENT_MODE and the tournament's id.
+        tournamentMode = args?.getBoolean("TOURNAMENT_MODE")
+        tournamentId = args?.getString("TOURNAMENT_ID")
         gameFrom = args?.getString("gameFrom").orEmpty()
         segmentName = args?.getString("SEGMENT_NAME").orEmpty()
         isDorreRa = args?.getBoolean("is_meme_game") ?: false

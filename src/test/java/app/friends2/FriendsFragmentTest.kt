@@ -4,6 +4,7 @@ import app.di.AppComponent
 import app.dialogs.HomeFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -14,6 +15,16 @@ import com.syvalix.timepass.clickText
 import app.friends.profile.FriendsProfileFragment
 import app.friends.search.FriendsSearchFragment
 import app.invitefriends.InviteFriendsFragment
+import app.webview.GameFragment
+import com.syvalix.timepass.api.responses.bulkPlayGame.request.BulkPlayGameApiRequest
+import com.syvalix.timepass.api.responses.bulkPlayGame.request.GameUpdate
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -30,7 +41,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -53,6 +66,8 @@ class FriendsFragmentTest {
         graph.timepassApi.get().sendFriendRequest("player0001")
         SignIn.newUser(backend, "9000000003")
         graph.timepassApi.get().sendFriendRequest("player0001")
+        // player0003 has played 2048 three times: their most-played game.
+        graph.timepassApi.get().bulkUpdatePlayHistory(BulkPlayGameApiRequest(listOf(GameUpdate("g-2048", "2026-12-13T10:00:00Z", 3))))
         graph.sharedPrefsService.get().setAccessToken(me)
         graph.timepassApi.get().respondToFriendRequest("player0003", UpdateFriendRequestBody("ACCEPTED"))
         Unit
@@ -95,15 +110,19 @@ class FriendsFragmentTest {
         assertTrue(composeTexts(tab.requireView()).none { it.startsWith("Friend Requests") })
     }
 
-    /** Job 31: a tap on the online friend opens their profile. */
+    /** Job 31: a tap on the online friend opens their profile, whose most-played game opens. */
     @Test
-    fun opensAnOnlineFriendsProfile() {
+    fun opensAnOnlineFriendsProfileAndTheirMostPlayedGame() {
         val tab = openFriendsTab()
         clickText(tab.requireView(), "")
         StartApp.settle(Duration.ofSeconds(2))
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
         val texts = composeTexts(profile.requireView())
         assertTrue(texts.toString(), texts.contains("@player0003"))
+        ComposeSemantics.awaitText(profile.requireView(), "2048")
+        ComposeSemantics.click(profile.requireView(), "2048")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals("g-2048", activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().gameId)
     }
 
     /** Job 29: the search bar opens the user search. */
@@ -124,6 +143,40 @@ class FriendsFragmentTest {
         val invite = activity.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single()
         val texts = composeTexts(invite.requireView())
         assertTrue(texts.toString(), texts.contains("Contacts permission needed"))
+    }
+
+    /**
+     * Job 32: with the contacts readable, the invite screen sends them to the server
+     * (ContactsSyncWorker) and then lists the contact who is on the app, under the share row.
+     */
+    @Test
+    fun contactsOnTheAppShowOnceTheContactsAreSynced() {
+        val app = RuntimeEnvironment.getApplication()
+        // The phone book holds player0002's number; the app may read it.
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        // Robolectric leaves the process unnamed, which WorkManager takes for a secondary process.
+        app.applicationInfo.processName = app.packageName
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "Invite Friends")
+        StartApp.settle(Duration.ofSeconds(2))
+        val invite = activity.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single().requireView()
+        ComposeSemantics.awaitText(invite, "@player0002")
+        val texts = ComposeSemantics.texts(invite)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Contacts on Timepass (1)", "Share via", "Copy link")))
+        // A contact who is on the app is not offered an SMS invite as well.
+        assertTrue(texts.toString(), "Asha" !in texts)
+    }
+
+    /** A phone book of one contact, as the device's contacts provider answers the app's query. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(1, "Asha", "+91 90000 00002")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {

@@ -22,12 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 38, 39, 40 and 43: a signed-in user browses the live, upcoming and past tournaments, opens
- * a live one, reads its rules, joins it for its entry fee (the game then opens), and opens a past
- * one's leaderboard.
+ * Jobs 38, 39, 40, 42 and 43: a signed-in user browses the live, upcoming and past tournaments,
+ * opens a live one, reads its rules, joins it for its entry fee or free (the game then opens), quits
+ * its game, and opens a past one's leaderboard.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -105,6 +106,36 @@ class TournamentsTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertEquals(90, coins())
         assertEquals("g-2048", screen<GameFragment>().gameId)
+    }
+
+    /** Job 39: joining a live free tournament opens its game and counts the player in it. */
+    @Test
+    fun freeTournamentJoinCountsThePlayer() {
+        list(0).getChildAt(1).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        val tournament = screen<TournamentFragment>()
+        assertEquals(activity.getString(R.string.join_free), tournament.binding.tvPlayCost.text.toString())
+        tournament.binding.clPlayCta.performClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals("g-blocks", screen<GameFragment>().gameId)
+        val joined = runBlocking { activity.baseViewModel.api.getTournaments(1, 10, "t-blocks-sprint").body()!!.results!!.single() }
+        assertEquals(1, joined.activeParticipants)
+        assertEquals(100, coins())
+    }
+
+    /** Job 42: the page's Exit in a tournament's game asks through the quit-tournament sheet. */
+    @Test
+    fun tournamentGameExitAsksThroughTheQuitSheet() {
+        list(0).getChildAt(0).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        screen<TournamentFragment>().binding.clPlayCta.performClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        val game = screen<GameFragment>()
+        assertEquals("t-2048-weekend", game.tournamentId)
+        (shadowOf(game.binding.webView).getJavascriptInterface("Android") as app.events.GameWebBridge).exitGame()
+        StartApp.settle(Duration.ofSeconds(1))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("TOURNAMENT_GAME_EXIT_SHEET") as app.webview.QuitTournamentDialog
+        assertTrue(ComposeSemantics.texts(sheet.requireView()).contains(activity.getString(R.string.sure_to_quit_tournament)))
     }
 
     @Test

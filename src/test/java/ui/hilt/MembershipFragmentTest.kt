@@ -1,26 +1,34 @@
 package ui.hilt
 
-import androidx.fragment.app.commit
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.di.AppComponent
+import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
+import app.fragment.ProfileFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
-import com.syvalix.timepass.R
+import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import com.syvalix.timepass.clickText
-import com.syvalix.timepass.composeTexts
 import java.time.Duration
-import obrotor.ObroTorFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 52: a signed-in user who never bought a plan opens their membership in the running app (as
- * the profile's membership row would: nothing else opens it), sees it as expired, and its banner's
- * Buy plan, on the device's (mobile) network, leads to the store.
+ * Job 52: a member (their weekly plan paid, as the payment provider's server reports it: the
+ * test's own call) opens their membership from the profile's Membership row, on Wi-Fi, and sees it
+ * active.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -34,20 +42,26 @@ class MembershipFragmentTest {
     }
 
     @Test
-    fun noPlanShowsExpiredAndLeadsToTheStore() {
+    fun memberOpensTheActiveMembershipFromTheProfile() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        SignIn.newUser(backend)
+        SignIn.newUser(backend, "9000000052")
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+        runBlocking(Dispatchers.IO) { graph.timepassApi.get().createPlanPurchaseOrder("plan-pro-weekly") }
+        backend.completePayment(backend.lastOrder("9000000052")!!)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         val activity = StartApp.startFromLauncher() as MainActivity
-        val membership = MembershipFragment()
-        activity.supportFragmentManager.commit {
-            add(R.id.fragment_container, membership)
-            addToBackStack(MembershipFragment::class.java.name)
-        }
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+        ComposeSemantics.awaitText(profile, "Membership")
+        ComposeSemantics.click(profile, "Membership")
         StartApp.settle(Duration.ofSeconds(2))
-        val texts = composeTexts(membership.requireView())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Membership", "Status", "Expired", "Buy plan")))
-        clickText(membership.requireView(), "Buy plan")
-        StartApp.settle(Duration.ofSeconds(2))
-        assertTrue(activity.supportFragmentManager.fragments.any { it is ObroTorFragment })
+        val membership = activity.supportFragmentManager.fragments.filterIsInstance<MembershipFragment>().single().requireView()
+        ComposeSemantics.awaitText(membership, "Active")
+        assertTrue(ComposeSemantics.texts(membership).containsAll(listOf("Membership", "Status", "Current plan")))
     }
 }

@@ -95,9 +95,7 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
             onStatsRetry = { vm.fetchProfileDetails(fragment.socialId) },
             gamesLabel = stringResource(R.string.most_played),
             gamesState = gamesState,
-            // A tap opens the game through the shared game launch (GameClickHandler) once the
-            // game screen is in the build.
-            onGameClick = {},
+            onGameClick = GameClickHandler(fragment),
             onGamesRetry = LoadMostPlayedGamesAction(fragment)
         )
     } else {

@@ -1,30 +1,23 @@
 package app.friends.profile
 
-import com.google.android.gms.internal.play_billing.a2_2
+import com.google.gson.Gson
+import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 
 /**
- * Hands a tapped game to the shared game-launch routine, tagged with this screen's name for
- * analytics.
+ * Hands a tapped game to the game screen, tagged with this screen's name for analytics. (The
+ * decompiled handler called the shared game launch under a scrambled name; the game opens here as
+ * the other game lists open it.) A premium game opens only through its purchase check, with the
+ * game purchase screen, which is not in the build yet.
  */
 internal class GameClickHandler(
         private val fragment: FriendsProfileFragment
 ) : (Game) -> Unit {
     override fun invoke(game: Game) {
-
-        // requireActivity and requireContext throw if the fragment is detached when the tap
-        // arrives.
-        a2_2.P(
-            game,
-            "Friends Profile",
-            fragment.analyticsService,
-            fragment.gameActionsContext,
-            fragment.sharedPrefsService,
-            fragment.requireActivity(),
-            fragment.requireContext(),
-            EnabledToggleListener(fragment),
-            ChallengeSelectionHandler(fragment),
-            false
+        if (game.isPremium == true) return
+        fragment.navigationProvider.showGameFragment(
+            R.id.fragment_container,
+            hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Friends Profile", "SEGMENT_NAME" to "Friends Profile"),
         )
     }
 }

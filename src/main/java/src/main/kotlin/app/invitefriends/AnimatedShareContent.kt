@@ -35,7 +35,7 @@ fun AnimatedVisibilityScope.AnimatedShareContent(
 ) {
     // Colors come from the composition local, so this must run inside the Timepass theme to pick
     // up its scheme.
-    val colors = AppTheme.LocalTimepassColorScheme.current
+    val colors = AppTheme.colors
     val shape = RectangleShape
 
     Column(
@@ -63,7 +63,7 @@ fun AnimatedVisibilityScope.AnimatedShareContent(
             apps = results.value,
             onAppClick = ShareTargetClick(viewModel, results),
             contentPadding = PaddingValues(
-                horizontal = InviteFriendsFragment.Companion.cardSpacing
+                horizontal = InviteFriendsFragment.Companion.cardSpacing.dp
             ),
             onShareGoldmine = {
                 launcher.setText(

@@ -14,6 +14,7 @@ import app.invitefriends.SelfContactFilter
 import app.paging.ContactsOnTimepassPagingSource
 import app.ui.compose.UiState
 import app.ui.compose.updateMap
+import com.syvalix.timepass.app.workManager.ContactsSyncWorker
 import com.syvalix.timepass.api.models.Contact
 import com.syvalix.timepass.api.responses.social.UserProfile
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +55,8 @@ class InviteFriendsViewModel(val api: TimepassApiService, private val repository
         sharingFlag.value = isSharingEnabled
         if (isNotAlreadyLoading && isSharingEnabled) {
             viewModelScope.launch(Dispatchers.IO, block = ContactsLoader(this, context))
+            // The contacts go to the server too, which then tells which of them are on Timepass.
+            ContactsSyncWorker.schedule(context)
         }
     }
 
