@@ -12,7 +12,14 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.clickText
 import com.syvalix.timepass.composeTexts
 import java.time.Duration
+import androidx.lifecycle.viewModelScope
+import app.billing.GooglePlayOrder
+import app.billing.OrderType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,17 +120,22 @@ class ObroTorFragmentTest {
         assertTrue(composeTexts(store()).contains("100"))
     }
 
-    /** Job 51: a monthly plan goes through Google Play; its server reports the payment failed. */
+    /**
+     * Job 51: a monthly plan's order names Google Play; its purchase ends unpaid and its server
+     * reports the payment failed, which the result sheet shows. (The order is handed on as the
+     * plans screen hands it on: that screen's Continue button spins for the whole Play purchase, and
+     * an endless Compose animation keeps Robolectric's clock from moving.)
+     */
     @Test
     fun googlePlayPlanFailedOnTheServerShowsFailed() {
-        clickText(store(), "BUY NOW")
-        StartApp.settle(Duration.ofSeconds(2))
-        tap("Monthly")
+        val order = runBlocking(Dispatchers.IO) { activity.baseViewModel.api.createPlanPurchaseOrder("plan-pro-monthly").body()!!.orderData!! }
+        assertEquals("google_play", order.paymentProvider)
+        activity.baseViewModel.viewModelScope.launch(Dispatchers.Main) {
+            activity.baseViewModel.newGooglePlayOrderCoroutine(GooglePlayOrder(order.tpProductId, OrderType.PlanPurchase, order.transactionId))
+        }
         StartApp.settle(Duration.ofSeconds(1))
-        tap("Continue with Pro")
-        StartApp.settle(Duration.ofSeconds(1))
-        backend.completePayment(backend.lastOrder("9876543210")!!, paid = false)
-        StartApp.settle(Duration.ofSeconds(11))
+        backend.completePayment(order.transactionId!!, paid = false)
+        StartApp.settle(Duration.ofSeconds(5))
         assertTrue(windowTexts().toString(), windowTexts().contains("Payment failed"))
         assertTrue(!activity.baseViewModel.isPlanActive.value)
     }
