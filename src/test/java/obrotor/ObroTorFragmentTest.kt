@@ -4,13 +4,22 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.clickText
 import com.syvalix.timepass.composeTexts
 import java.time.Duration
+import androidx.lifecycle.viewModelScope
+import app.billing.GooglePlayOrder
+import app.billing.OrderType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,9 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 50: a signed-in user opens the store from the running app, sees the coin packs and buys
- * one through Razorpay; once Razorpay's server reports the payment (the test's own call, as
- * nothing can be paid here) the coins are credited and the balance shows them.
+ * Jobs 50, 51 and 56: a signed-in user opens the store from the running app's home feed, sees the
+ * coin packs and buys one, or a plan, through the provider the server names for it (Razorpay or
+ * Google Play). Nothing can be paid here: both stand-ins end the payment unpaid, and only the
+ * provider's server (the test's own call) reports a payment paid or failed; the result sheet shows
+ * what the server's transaction status says.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -33,7 +44,10 @@ class ObroTorFragmentTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
-        activity.navigationProvider.showObroTorFragment()
+        // The home feed's Premium card opens the store.
+        val home = activity.window.decorView
+        ComposeSemantics.awaitText(home, activity.getString(R.string.premium))
+        ComposeSemantics.click(home, activity.getString(R.string.premium))
         StartApp.settle(Duration.ofSeconds(2))
     }
 
@@ -95,6 +109,35 @@ class ObroTorFragmentTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertTrue(activity.supportFragmentManager.fragments.none { it is dialogs.PurchasePlanFragment })
         assertTrue(activity.baseViewModel.isPlanActive.value)
+    }
+
+    /** Job 50: Google Play ends the pack's purchase unpaid; the order stays pending and no coins come. */
+    @Test
+    fun unpaidGooglePlayPackShowsProcessing() {
+        clickText(store(), "₹ 29.0")
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().toString(), windowTexts().contains("Payment processing"))
+        assertTrue(composeTexts(store()).contains("100"))
+    }
+
+    /**
+     * Job 51: a monthly plan's order names Google Play; its purchase ends unpaid and its server
+     * reports the payment failed, which the result sheet shows. (The order is handed on as the
+     * plans screen hands it on: that screen's Continue button spins for the whole Play purchase, and
+     * an endless Compose animation keeps Robolectric's clock from moving.)
+     */
+    @Test
+    fun googlePlayPlanFailedOnTheServerShowsFailed() {
+        val order = runBlocking(Dispatchers.IO) { activity.baseViewModel.api.createPlanPurchaseOrder("plan-pro-monthly").body()!!.orderData!! }
+        assertEquals("google_play", order.paymentProvider)
+        activity.baseViewModel.viewModelScope.launch(Dispatchers.Main) {
+            activity.baseViewModel.newGooglePlayOrderCoroutine(GooglePlayOrder(order.tpProductId, OrderType.PlanPurchase, order.transactionId))
+        }
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.completePayment(order.transactionId!!, paid = false)
+        StartApp.settle(Duration.ofSeconds(5))
+        assertTrue(windowTexts().toString(), windowTexts().contains("Payment failed"))
+        assertTrue(!activity.baseViewModel.isPlanActive.value)
     }
 
     @Test
