@@ -114,6 +114,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     /** Challenges and tournaments, with their own data file beside this one. */
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
 
+    /** Social ids, avatars and the notifications of likes and purchases (the social part). */
+    private val socialPart = Social(this)
+
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
@@ -222,7 +225,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: when {
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
                     memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->
@@ -380,9 +383,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private fun updateProfile(user: User, body: Map<String, Any?>): Reply {
         (body["name"] as? String)?.let { user.name = it }
         (body["avatar"] as? String)?.let { user.avatar = it }
-        (body["social_id"] as? String)?.let { user.socialId = it }
+        (body["social_id"] as? String)?.let { id ->
+            if (socialPart.heldByOther(user, id) != null) return Reply(400, mapOf("message" to "Username not available"))
+            user.socialId = id
+        }
         (body["gender"] as? String)?.let { user.gender = it }
-        (body["year_of_birth"] as? Double)?.let { user.yearOfBirth = it.toInt() }
+        // The app sends the year as text.
+        body["year_of_birth"]?.toString()?.toDoubleOrNull()?.let { user.yearOfBirth = it.toInt() }
         return Reply(200, mapOf("data" to profile(user), "message" to "Profile updated"))
     }
 
@@ -438,6 +445,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val (user, order) = users.values.firstNotNullOf { u -> u.orders[transactionId]?.let { u to it } }
         order["status"] = if (paid) "completed" else "failed"
         if (!paid) return
+        socialPart.purchased(user, order)
         @Suppress("UNCHECKED_CAST")
         val product = order["product"] as Map<String, Any?>
         if (order["reason"] == "coin_purchase") {
@@ -509,8 +517,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private fun userRank(user: User, uuid: String) = ranked(uuid).firstOrNull { it["social_id"] == user.socialId }
         ?: mapOf("rank" to ranked(uuid).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
 
-    private fun notifications(user: User, query: Map<String, String>) =
-        Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })
+    private fun notifications(user: User, query: Map<String, String>): Reply {
+        val page = paged(user.notifications.reversed(), query, "page_number", "data") { it }
+        @Suppress("UNCHECKED_CAST")
+        socialPart.markRead(user, page["data"] as List<Map<String, Any?>>)
+        return Reply(200, page)
+    }
 
     private fun favourites(user: User, query: Map<String, String>) = Reply(200,
         paged(user.favourites.entries.reversed().filter { it.key in games }, query, itemsKey = "results") { entry ->
@@ -622,6 +634,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 if (!memes.containsKey(id)) return Reply(404, mapOf("success" to false, "message" to "No such meme game"))
                 val likes = memeLikes.getOrPut(id) { ConcurrentHashMap.newKeySet() }
                 if (body["is_liked"] == true) likes += it.uuid else likes -= it.uuid
+                if (body["is_liked"] == true) socialPart.liked(it, id, memes.getValue(id))
                 Reply(200, mapOf("success" to true, "message" to "success"))
             }
             "POST meme-report" -> user?.let {

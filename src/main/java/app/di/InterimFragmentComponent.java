@@ -54,7 +54,10 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+    app.ui.notifications.DialogInjector,
+    app.editprofile.ui.BaseFragment.Injector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -325,6 +328,23 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // Social part: the notifications list (job 44) and the profile editor (job 58), each as
+  // ViewModelCImpl's method for it, under the fields the screens declare.
+  @Override
+  public void injectDialog(app.ui.notifications.NotificationsFragment instance) {
+    instance.settingsStore = appComponent.timepassApi.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appConfig = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers3(app.editprofile.ui.EditProfileFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sessionStore = appComponent.timepassApi.get();
+    instance.resultLauncher = activityImpl.helperProvider.get();
   }
 
   @Override

@@ -69,10 +69,14 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
     val savedGamesTitle = stringResource(R.string.saved_games)
     val savedGames = UiState.SuccessState(coinsBalance2.value)
     val onGameClick = fragment::onGameClick
-    // Editing the profile (EditProfileHandler, with the edit screen) joins with the profile
-    // editing issue.
-    val onEditProfile = NoOpFunction0 // EditProfileHandler(fragment, email, name, rank, country, avatarUrl)
     val socialId = remember { mutableStateOf(fragment.sharedPrefsService.socialId) }
+    // The profile's copy of the signed-in user, which the edit icon refreshes after a login
+    // (SaveUserDataAction) before it opens the editor.
+    val name = remember { mutableStateOf(fragment.baseViewModel.userName.value) }
+    val email = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf(fragment.baseViewModel.phoneNumber.value) }
+    val avatarUrl = remember { mutableStateOf(fragment.baseViewModel.avatar.value) }
+    val onEditProfile = EditProfileAction(fragment, name, email, phone, socialId, avatarUrl)
     val onProfileImageClick = SocialIdLoadAction(socialId, fragment)
     val onProfileImageChange = UserStatsLaunchAction(socialId, fragment)
     val activePlan = fragment.baseViewModel.activePlan.collectAsState()

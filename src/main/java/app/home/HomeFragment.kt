@@ -81,7 +81,7 @@ class HomeFragment : HiltBaseFragment() {
                 Column(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)) {
                     // The header's label stays hidden; the bell's dot shows while there are unseen
                     // notifications.
-                    val unseen = baseViewModel.isOnline.collectAsState(false).value
+                    val unseen = baseViewModel.hasNewNotification.collectAsState(false).value
                     HomeTopBarContent(false, this@HomeFragment, unseen)()
                     val listState = rememberLazyListState(coinsCount, suggestedCount)
                     DisposableEffect(Unit, DisposableEffectFactory(this@HomeFragment, listState))

@@ -11,23 +11,21 @@ class NotificationBellClick(private val fragment: HomeFragment) : () -> Unit {
             "Notification Bell Clicked",
             eventProperties = hashMapOf("SCREEN_NAME" to "Home"),
         )
-        // The notifications screen (NotificationsFragment, job 44) and the login prompt are not in
-        // the build yet; they join with their issue, and with them what follows.
-        // // Without a MainActivity host the click only logs the event.
-        // val activity = ColorFactory.findMainActivity(fragment)
-        // if (activity != null) {
-        //     val viewLifecycleOwner = fragment.viewLifecycleOwner
-        //     // The notification action runs only after login, through HomeScreenTracker, and is
-        //     // tied to the view lifecycle.
-        //     MainActivity.requireLoginThen(
-        //         activity,
-        //         viewLifecycleOwner,
-        //         "To stay tuned with notifications",
-        //         "Home",
-        //         "Notification",
-        //         HomeScreenTracker(fragment),
-        //         16
-        //     )
-        // }
+        // Without a MainActivity host the click only logs the event.
+        val activity = ColorFactory.findMainActivity(fragment)
+        if (activity != null) {
+            val viewLifecycleOwner = fragment.viewLifecycleOwner
+            // The notification action runs only after login, through HomeScreenTracker, and is
+            // tied to the view lifecycle.
+            MainActivity.requireLoginThen(
+                activity,
+                viewLifecycleOwner,
+                "To stay tuned with notifications",
+                "Home",
+                "Notification",
+                HomeScreenTracker(fragment),
+                16
+            )
+        }
     }
 }

@@ -3,7 +3,6 @@ package app.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
 import app.ui.notifications.NotificationsFragment
 import com.syvalix.timepass.R
 
@@ -17,15 +16,15 @@ class ExtrasFragmentOpener(
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
         // The bundle may be null, in which case the fragment gets no arguments.
-        val bundle: Bundle? = NavigationProviderImpl.toBundle(host, extras)
+        val bundle: Bundle? = host.toBundle(extras)
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val notificationsFragment: Fragment = NotificationsFragment()
         notificationsFragment.setArguments(bundle)
         val unit = Unit
-        fragmentTransaction.e(containerId, notificationsFragment, null)
+        fragmentTransaction.replace(containerId, notificationsFragment, null)
         // Back stack name is the fragment class name.
-        fragmentTransaction.c(NotificationsFragment::class.java.name)
-        fragmentTransaction.g(false)
+        fragmentTransaction.addToBackStack(NotificationsFragment::class.java.name)
+        fragmentTransaction.commit()
     }
 }

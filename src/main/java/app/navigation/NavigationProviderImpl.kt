@@ -15,6 +15,7 @@ import app.search.SearchFragment
 import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import com.syvalix.timepass.app.data.UserData
 import obrotor.ObroTorFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
@@ -306,6 +307,28 @@ class NavigationProviderImpl(
                 addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
             }
         }
+    }
+
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+
+    /** The notifications list, in the main container, with [data] as its arguments. */
+    fun openExtrasFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener(this, data))
+    }
+
+    /** The profile editor for [userData], the signed-in user's profile as stored. */
+    fun showCurrentUserFragment(userData: UserData) {
+        runWhenForeground(ShowCurrentUserFragment(this, userData))
+    }
+
+    /** Closes the screen on top, back to the one that opened it. */
+    fun dismiss() {
+        runWhenForeground { activity.supportFragmentManager.popBackStack() }
+    }
+
+    /** The game screen for a game known by its id and name only ("gameId", "MEME_GAME_NAME"). */
+    fun openGame(data: HashMap<String, String>) {
+        showGameFragment(R.id.fragment_container, HashMap<String, Any?>(data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

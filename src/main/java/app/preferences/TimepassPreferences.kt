@@ -71,6 +71,11 @@ class TimepassPreferences(context: Context) {
     /** The last notification time the user has seen; the bell shows a dot while a newer one exists. */
     val lastSeenNotificationId get() = PreferenceFlow10(dataStore.data)
 
+    /** Marks the notifications up to [lastReadTime] (the newest one's id) as read. */
+    suspend fun saveLastReadNotificationTime(lastReadTime: String) {
+        dataStore.edit { SaveLastReadNotificationTimeAction(it, lastReadTime).invoke() }
+    }
+
     /** The avatar choices saved from the last successful fetch, for use while offline. */
     val savedAvatars get() = PreferenceListFlow9(dataStore.data)
 

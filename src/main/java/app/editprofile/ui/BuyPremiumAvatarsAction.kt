@@ -9,8 +9,9 @@ fun BuyPremiumAvatarsAction(activity: EditProfileFragment): () -> Unit {
     return {
         activity.analyticsService.trackEvent(
             "Buy Premium Avatars Clicked",
-            mapOf("SCREEN_NAME" to "Edit Profile")
+            eventProperties = hashMapOf("SCREEN_NAME" to "Edit Profile")
         )
-        activity.navigationProvider.navigateTo(R.id.fragment_container, true)
+        // The VIP avatars' screen (coins part) joins with its issue:
+        // activity.navigationProvider.navigateTo(R.id.fragment_container, true)
     }
 }

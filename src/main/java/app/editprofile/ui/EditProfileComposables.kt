@@ -10,6 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.syvalix.timepass.R
 import profile.UsernameStatus
 import app.theme.tokens.AppTheme
@@ -23,13 +27,13 @@ object EditProfileComposables {
         Text(
             stringResource(R.string.edit_profile),
             fontSize = 22.sp,
-            fontWeight = s3.y_2.e,
+            fontWeight = FontWeight.Bold,
             fontFamily = satoshiFontFamily
         )
     }
-    val dividerLambda: @Composable () -> Unit = { Icon(t1.b_2.a(), null) }
+    val dividerLambda: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
     val saveLabelLambda: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.save), fontSize = 20.sp, fontWeight = s3.y_2.d,fontFamily = satoshiFontFamily)}
+        Text(stringResource(R.string.save), fontSize = 20.sp, fontWeight = FontWeight.SemiBold,fontFamily = satoshiFontFamily)}
     val yourNameLambda: @Composable () -> Unit = { Text(stringResource(R.string.your_name)) }
     /**
      * The status comes from the animated content target, so message and colour change together.
@@ -49,7 +53,7 @@ object EditProfileComposables {
                 },
                 Modifier.fillMaxWidth(1f),
                 when (state) {
-                    UsernameStatus.Reset -> q2.w_2.k
+                    UsernameStatus.Reset -> Color.Transparent
                     UsernameStatus.Validating -> AppTheme.colors.descTextColor
                     UsernameStatus.Success -> AppTheme.colors.tagSuccessColor
                     UsernameStatus.Invalid, UsernameStatus.Taken, UsernameStatus.Error -> AppTheme.colors.errorColor

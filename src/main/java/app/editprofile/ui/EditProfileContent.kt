@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.data.UserData
-import status.SocialIdStatus
+import state.UsernameStatus as SocialIdStatus
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import java.util.Calendar
 
@@ -66,10 +67,10 @@ fun EditProfileContent(fragment: EditProfileFragment) {
             containerColor = LocalAppColors.current.background,
             contentColor = LocalAppColors.current.onBackground
         ) {
-            YearPickerSheet(
-                currentYear = currentYear,
-                selectedYear = yearOfBirth,
-                onYearSelected = setYearOfBirth
+            ModalSheetContent(
+                count = currentYear,
+                currentIndex = yearOfBirth,
+                onDateSelected = setYearOfBirth
             )
         }
     }
@@ -96,8 +97,8 @@ fun EditProfileContent(fragment: EditProfileFragment) {
     LaunchedEffect(saveState) { fragment.onSaveStateChanged(saveState, onBack) }
 
     Scaffold(
-        topBar = { EditProfileTopBar(onBack = onBack) },
-        bottomBar = { EditProfileBottomBar(onSave = onSave, canSave = canSave, saveState = saveState) }
+        topBar = { ThemedContent(onBackClick = { onBack() }) },
+        bottomBar = { PremiumStatusContent(onClick = onSave, enabled = canSave, loadingState = rememberUpdatedState(saveState)) }
     ) { padding ->
         EditProfileBody(
             modifier = modifier, padding = padding, genderOptions = genderOptions, year = yearOfBirth,

@@ -19,9 +19,13 @@ import javax.inject.Inject
 import app.navigation.NavigationProviderImpl
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.TimepassDefaults.TimepassTheme
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import state.UpdateState
 
 @AndroidEntryPoint
-class EditProfileFragment : Fragment() {
+class EditProfileFragment : BaseFragment() {
 
     @Inject
     lateinit var analyticsService: AnalyticsSink
@@ -31,7 +35,7 @@ class EditProfileFragment : Fragment() {
 
     @Inject
     lateinit var resultLauncher: NavigationProviderImpl
-    private lateinit var currentUserData: UserData
+    lateinit var currentUserData: UserData
     private val baseViewModel by activityViewModels<BaseViewModel>()
     val editProfileViewModel by viewModels<EditProfileViewModel>()
 
@@ -61,12 +65,32 @@ class EditProfileFragment : Fragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassTheme(colors = TimepassColors.pureBlue) {
+                TimepassTheme(onBackground = TimepassColors.pureBlue) {
                     EditProfileScreen(this@EditProfileFragment)
                 }
             }
         }
     }
+
+    /** The editor's view model under the name its composables use. */
+    val profileViewModel get() = editProfileViewModel
+
+    /** The activity's shared view model under the name the editor's composables use. */
+    val mainViewModel get() = baseViewModel
+
+    /** Checks the social id as typed: locally first, then (checkUsername) with the server. */
+    suspend fun onSocialIdChanged(socialId: String) = checkUsername(this, mutableStateOf(socialId))
+
+    /** Saves the edited profile in the view model's scope, so leaving the screen does not stop it. */
+    fun saveProfile(avatar: String, name: String, socialId: String, gender: String, yearOfBirth: Int?) {
+        editProfileViewModel.viewModelScope.launch {
+            saveChanges(editProfileViewModel, name, avatar, yearOfBirth, gender, socialId)
+        }
+    }
+
+    /** Tells the user how a save ended; a saved profile closes the editor through [onBack]. */
+    suspend fun onSaveStateChanged(saveState: UpdateState, onBack: () -> Unit?) =
+        updateResult(this, { onBack() }, mutableStateOf(saveState))
 
     /**
      * Restores window insets fitting for whichever screen comes next, undoing the edge-to-edge

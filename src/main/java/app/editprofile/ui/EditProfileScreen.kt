@@ -17,7 +17,7 @@ fun EditProfileScreen(
     Surface(
         modifier = Modifier.fillMaxSize().background(AppTheme.colors.background, RectangleShape),
         content = {
-            ProfileEditCallback(state)
+            EditProfileContent(state)
         }
     )
 }

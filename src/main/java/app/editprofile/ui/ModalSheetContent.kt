@@ -12,9 +12,9 @@ internal fun ModalSheetContent(
     // The sheet spans 1960 up to count, so count is taken as the latest year, not a number of
     // entries.
     YearSelectionSheet(
-        minYear = 1960,
-        maxYear = count,
-        currentIndex = currentIndex,
-        onDateSelected = { onDateSelected(it) }
+        startYear = 1960,
+        endYear = count,
+        selectedYear = currentIndex,
+        onYearSelect = { onDateSelected(it) }
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
-import state.ProfileSaveState
+import state.UpdateState as ProfileSaveState
 import app.theme.tokens.AppTheme
 
 @Composable
@@ -56,8 +56,8 @@ fun PremiumStatusContent(onClick: () -> Unit, enabled: Boolean, loadingState: St
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppTheme.colors.primary,
                 contentColor = Color.White,
-                disabledContainerColor = AppTheme.colors.disabled,
-                disabledContentColor = AppTheme.colors.onDisabled
+                disabledContainerColor = AppTheme.colors.disabledButtonColor,
+                disabledContentColor = AppTheme.colors.onBackgroundVariant
             )
         ) {
             Text(text = stringResource(R.string.save))

@@ -19,12 +19,12 @@ internal suspend fun saveChanges(
     val updatedUserData = viewModel.currentUserData.copy(
         name = name,
         avatar = avatar,
-        yearOfBirth = yearOfBirth,
+        year_of_birth = yearOfBirth,
         gender = gender,
         socialId = socialId
     )
     // A false result becomes Error; nothing is retried.
-    val success = viewModel.repo.updateUser(updatedUserData)
+    val success = viewModel.repo.updateProfileData(updatedUserData)
     viewModel.saveState.value =
         if (success) UpdateState.Success else {
             UpdateState.Error

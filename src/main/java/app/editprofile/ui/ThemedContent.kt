@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import app.theme.tokens.AppTheme
-import ui.topBarColors
+import utils.rememberSurfaceColors as topBarColors
 
 /**
  * Top bar for the edit-profile screen. The back arrow has no content description, so screen

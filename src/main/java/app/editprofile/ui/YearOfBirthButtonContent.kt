@@ -15,7 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import icons.FilledIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 
@@ -43,7 +44,7 @@ fun RowScope.YearOfBirthButtonContent(yearOfBirth: Int?) {
         // The arrow has no content description, so only the text is read aloud. It shares the
         // text's colour.
         Icon(
-            imageVector = FilledIcons.arrowDown(),
+            imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = null,
             tint = AppTheme.colors.background
         )

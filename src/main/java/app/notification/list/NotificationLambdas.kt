@@ -32,7 +32,7 @@ internal object NotificationLambdas {
      * from the list top.
      */
     val emptyStateContent: @Composable LazyItemScope.() -> Unit = {
-        val colors = AppTheme.LocalColors.current
+        val colors = AppTheme.colors
         Image(
             painterResource(R.drawable.ic_ghost),
             null,

@@ -24,10 +24,9 @@ import app.friends.LabeledText
 import app.friends.friendRequestCard
 import app.notification.card.NotificationCard
 import app.notification.card.NotificationType
-import app.paging.UiModel
+import app.ui.sectionheader.ListItem
 import app.theme.tokens.AppTheme
-import app.ui.loadstate.pageErrorContent
-import com.google.android.gms.internal.vision.p0_2
+import app.banner.LoadStateContent
 import com.syvalix.timepass.api.responses.notification.NotificationItem
 
 @Composable
@@ -38,7 +37,7 @@ fun NotificationList(
     onRequestClick: (NotificationItem, Boolean) -> Unit,
     onJoinChallenge: (NotificationItem, Boolean) -> Unit,
     onAppUpdate: () -> Unit,
-    notificationList: LazyPagingItems<UiModel<NotificationItem>>
+    notificationList: LazyPagingItems<ListItem<NotificationItem>>
 ) {
     LazyColumn(
         modifier = modifier
@@ -56,24 +55,24 @@ fun NotificationList(
             // A fixed key keeps this row stable while the refresh state switches between Loading
             // and Error.
             item(key = "grid-refresh-loader") {
-                refreshStateContent(lazyPagingItems = notificationList)
+                with(NotificationScreenContent(notificationList)) { invoke() }
             }
         } else if (notificationList.itemCount == 0) {
             // Show empty state UI when list is empty
             item {
-                emptyStateContent()
+                NotificationLambdas.emptyStateContent(this)
             }
         } else {
             items(
                 count = notificationList.itemCount,
-                key = notificationList.itemKey { "online-friend-${it.getId()}" },
-                contentType = notificationList.itemContentType { "contact-type" }
+                key = notificationList.itemKey(ItemKeyMapper),
+                contentType = notificationList.itemContentType(ItemContentTypeMapper)
             ) { index ->
                 notificationList[index]?.let { uiModel ->
                     when (uiModel) {
-                        is UiModel.SeparatorItem -> {
+                        is ListItem.Separator -> {
                             LabeledText(
-                                text = uiModel.description,
+                                label = uiModel.description,
                                 modifier = itemModifier(Modifier)
                                     .fillMaxWidth()
                                     .background(
@@ -82,11 +81,11 @@ fun NotificationList(
                                     )
                             )
                         }
-                        is UiModel.DataItem -> {
+                        is ListItem.Data -> {
                             val notification = uiModel.data
                             // A null type stays null here and falls through to the generic card
                             // below, where it is shown as UnknownNotification.
-                            val notificationType = notification.type?.let { p0_2.D(it) }
+                            val notificationType = notification.type?.let { NotificationType.fromValue(it) }
                             when (notificationType) {
                                 // Friend requests get their own card with accept and decline
                                 // actions, and are not shown as a message.
@@ -105,12 +104,12 @@ fun NotificationList(
                                         itemModifier(Modifier),
                                         true,
                                         name = friend_name,
-                                        friend_id = friend_id,
-                                        image = notification.image ?: "",
-                                        onClickImage = { onItemClick(notification) },
-                                        isRequestInProgress = isRequestInProgress,
-                                        declineCallback = { onRequestClick(notification, false) },
-                                        acceptCallback = { onRequestClick(notification, true) },
+                                        socialId = friend_id,
+                                        avatar = notification.image ?: "",
+                                        onUserClick = { onItemClick(notification) },
+                                        acceptEnabled = !isRequestInProgress,
+                                        onRejectClick = { onRequestClick(notification, true) },
+                                        onAcceptClick = { onRequestClick(notification, false) },
                                     )
                                 }
 
@@ -175,10 +174,10 @@ fun NotificationList(
 
             // Loading or error state of the next page, with a retry action
             item(key = "list-append-loader") {
-                pageErrorContent(
+                LoadStateContent(
                     modifier = itemModifier(Modifier.fillMaxWidth()),
                     loadState = notificationList.loadState.append,
-                    onRetry = notificationList::retry
+                    onRetryClick = notificationList::retry
                 )
             }
         }

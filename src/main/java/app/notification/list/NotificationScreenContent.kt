@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.paging.compose.LazyPagingItems
 import app.banner.LoadStateContent
 import app.ui.sectionheader.ListItem
-import app.ui.shimmer.GameTitleTransform
+import app.banner.shimmerBrush
 import com.syvalix.timepass.api.responses.notification.NotificationItem
 import com.syvalix.timepass.R
 import androidx.compose.ui.unit.dp
@@ -46,7 +46,7 @@ internal class NotificationScreenContent(
         LoadStateContent(
             Modifier.fillMaxWidth().animateItemPlacement(),
             notificationsState.loadState.refresh,
-            loading = {
+            loadingStateLambda = {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.Start,
@@ -58,14 +58,14 @@ internal class NotificationScreenContent(
                         Box(
                             Modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(GameTitleTransform.shimmerBrush(isLoading.value, 1300f))
+                                .background(shimmerBrush(isLoading.value, 1300f))
                                 .fillMaxWidth()
                                 .height(125.dp)
                         )
                     }
                 }
             },
-            onRetry = { notificationsState.refresh() }
+            onRetryClick = { notificationsState.refresh() }
         ) {
             // Error content; the retry button below does the same refresh as onRetry.
             Column(

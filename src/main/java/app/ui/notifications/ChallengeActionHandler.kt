@@ -11,8 +11,9 @@ class ChallengeActionHandler(private val screen: NotificationsFragment) :
         screen.analyticsService.trackEvent(analyticsName)
         // Analytics is recorded even when the challenge id is missing and nothing is launched.
         val challengeId = item.metaData?.challengeId ?: return
-        screen.baseViewModel.launch(null) {
-            joinChallenge(screen, challengeId)
+        screen.baseViewModel.launchWithLoading(null) {
+            // The challenge screens (navigationProvider.openChallenge) are not in the build yet;
+            // this joins with them: JoinChallengeCoroutine(screen, challengeId)()
         }
     }
 }

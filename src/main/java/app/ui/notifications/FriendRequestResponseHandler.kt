@@ -17,12 +17,12 @@ class FriendRequestResponseHandler(private val screen: NotificationsFragment) :
         if (rejected) {
             screen.analyticsService.trackEvent(
                 "Friend Request Rejected",
-                hashMapOf("SCREEN_NAME" to screenName)
+                eventProperties = hashMapOf("SCREEN_NAME" to screenName)
             )
         } else {
             screen.analyticsService.trackEvent(
                 "Friend Request Accepted",
-                hashMapOf("SCREEN_NAME" to screenName)
+                eventProperties = hashMapOf("SCREEN_NAME" to screenName)
             )
         }
 
@@ -31,7 +31,7 @@ class FriendRequestResponseHandler(private val screen: NotificationsFragment) :
             socialId,
             FriendStatus.Received,
             rejected,
-            FriendRequestRespondedCallback(screen)
+            ShowMessageToastHandler(screen)
         )
     }
 }

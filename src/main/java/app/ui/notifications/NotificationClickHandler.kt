@@ -1,8 +1,7 @@
 package app.ui.notifications
 
 import androidx.lifecycle.lifecycleScope
-import app.notifications.NotificationType
-import com.google.android.gms.internal.vision.p0_2
+import app.notification.card.NotificationType
 import com.syvalix.timepass.api.responses.notification.NotificationItem
 import kotlinx.coroutines.launch
 
@@ -16,15 +15,15 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
     override fun invoke(item: NotificationItem) {
         val rawType = item.type
         // The raw type string is mapped to a NotificationType (or null when unknown).
-        val type = rawType?.let { p0_2.D(it) }
+        val type = rawType?.let { NotificationType.fromValue(it) }
         val screenName = "Notifications"
         val isMemeLiked = type == NotificationType.DorreRaLiked || type == NotificationType.MultipleDorreRaLiked
         // Both meme-liked types report one shared label; any other type reports the parsed value
         // of the raw string, with a null type parsed from an empty string.
-        val notificationTypeName: Any? = if (isMemeLiked) "Meme Game Liked" else p0_2.D(rawType ?: "")
+        val notificationTypeName: Any? = if (isMemeLiked) "Meme Game Liked" else NotificationType.fromValue(rawType ?: "")
         screen.analyticsService.trackEvent(
             "Notification Clicked",
-            hashMapOf(
+            eventProperties = hashMapOf(
                 "SCREEN_NAME" to screenName,
                 "NOTIFICATION_TYPE" to notificationTypeName
             )
@@ -34,20 +33,20 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
         when (type) {
             NotificationType.UserRegistered -> {
                 // Rows without metadata or a social id are ignored silently.
-                item.metaData?.socialId?.let { screen.navigationProvider.openProfile(it) }
+                item.metaData?.socialId?.let { screen.navigationProvider.openSocialScreen(it) }
             }
             NotificationType.UserJoined -> {
                 item.metaData?.socialId?.let {
                     screen.analyticsService.trackEvent(
                         "User Card Clicked",
-                        hashMapOf("SCREEN_NAME" to "Notifications")
+                        eventProperties = hashMapOf("SCREEN_NAME" to "Notifications")
                     )
-                    screen.navigationProvider.openProfile(it)
+                    screen.navigationProvider.openSocialScreen(it)
                 }
             }
             NotificationType.UserInvited -> {
                 val metaData = item.metaData
-                val roomGameId = metaData?.roomGameId
+                val roomGameId = metaData?.gameId
                 // The room opens only when both the game id and the room id are present; a missing
                 // one makes the click a no-op.
                 if (roomGameId != null) {
@@ -56,13 +55,14 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
                         // The launch is tied to the fragment's lifecycle scope, so leaving the
                         // screen cancels it.
                         screen.lifecycleScope.launch {
-                            openRoom(screen, roomGameId, roomId)
+                            // The room's game (NotificationGameClickCoroutine) joins with the
+                            // rooms part: NotificationGameClickCoroutine(screen, roomGameId, roomId)()
                         }
                     }
                 }
             }
             NotificationType.UserConnectivity -> {
-                screen.baseViewModel.launch(null) { openNotification(item) }
+                screen.baseViewModel.launchWithLoading(null) { openNotification(item) }
             }
             NotificationType.WelcomeMessage -> {
                 screen.navigationProvider.dismiss()
@@ -71,14 +71,15 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
             // id nothing happens.
             NotificationType.UserPlayedNewDorreRa, NotificationType.UserDorreRaWeeklyPlay, NotificationType.DailyDashboardVisited -> {
                 item.metaData?.challengeId?.let { challengeId ->
-                    screen.baseViewModel.launch(null) { openChallenge(screen, challengeId) }
+                    // The challenge screens (navigationProvider.openChallenge) join with the
+                    // challenges part: ChallengeOpenCoroutine(screen, challengeId)()
                 }
             }
             NotificationType.RoomExpiringIn30Mins -> {
                 screen.navigationProvider.openHome()
             }
             NotificationType.RoomExpiringIn60Mins -> {
-                screen.navigationProvider.openLobby()
+                // The lobby joins with the rooms part: screen.navigationProvider.openLobby()
             }
             NotificationType.ExpiredRoom -> {
                 screen.navigationProvider.openHome()
@@ -90,18 +91,18 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
                 // Friend request and challenge invite differ only in the callback that handles the
                 // transaction looked up by id.
                 item.metaData?.transactionId?.let { transactionId ->
-                    screen.baseViewModel.launchWithId(transactionId, FriendRequestTransactionCallback(screen))
+                    screen.baseViewModel.showTransactionDetails(transactionId, PurchaseDataHandler(screen))
                 }
             }
             NotificationType.RoomExpiringIn120Mins -> {
-                screen.navigationProvider.openLobby()
+                // The lobby joins with the rooms part: screen.navigationProvider.openLobby()
             }
             NotificationType.DailyChallengeUnlocked -> {
                 screen.navigationProvider.dismiss()
             }
             NotificationType.ChallengeInvite -> {
                 item.metaData?.transactionId?.let { transactionId ->
-                    screen.baseViewModel.launchWithId(transactionId, ChallengeInviteTransactionCallback(screen))
+                    screen.baseViewModel.showTransactionDetails(transactionId, PurchaseSuccessHandler(screen))
                 }
             }
             NotificationType.DorreRaLiked, NotificationType.MultipleDorreRaLiked -> {
@@ -116,5 +117,16 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
             }
             else -> Unit
         }
+    }
+
+    /** Shows [item] itself in the in-app notification sheet: its title, description and image. */
+    private fun openNotification(item: NotificationItem) {
+        screen.navigationProvider.openNotification(
+            hashMapOf(
+                "NOTIFICATION_TITLE" to item.title.orEmpty(),
+                "NOTIFICATION_DESC" to item.description.orEmpty(),
+                "NOTIFICATION_IMAGE" to item.image.orEmpty(),
+            )
+        )
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
-import app.dialogs.setFriendStateListener
+import app.dialogs.FriendStateResults.setFriendStateListener
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel
@@ -19,7 +19,7 @@ import com.syvalix.timepass.app.utils.BaseViewModel
  * The lateinit services must be assigned before first use, or access throws
  * UninitializedPropertyAccessException.
  */
-class NotificationsFragment : GamesFragment() {
+class NotificationsFragment : HiltDialogFragment() {
 
     lateinit var navigationProvider: NavigationProviderImpl
 
@@ -48,7 +48,7 @@ class NotificationsFragment : GamesFragment() {
     ): View = ComposeView(requireContext()).apply {
         // The composable receives both the fragment and this ComposeView.
         setContent {
-            NotificationsPanelContent(this@NotificationsFragment, this)
+            NotificationsPanelContent(this@NotificationsFragment, this)()
         }
     }
 

@@ -11,6 +11,6 @@ class PurchaseDataHandler(private val fragment: NotificationsFragment) : (Purcha
      * provider.
      */
     override fun invoke(p1: PurchaseData) {
-        fragment.navigationProvider.handlePurchase(p1)
+        fragment.navigationProvider.openPurchase(p1)
     }
 }

@@ -10,6 +10,6 @@ class PurchaseSuccessHandler(private val fragment: NotificationsFragment) : (Pur
      * Hands every finished purchase straight on; nothing is filtered or changed here.
      */
     override fun invoke(p1: PurchaseData) {
-        fragment.navigationProvider.handlePurchase(p1)
+        fragment.navigationProvider.openPurchase(p1)
     }
 }

@@ -59,7 +59,7 @@ fun YearSelectionSheet(
         items(
             count = years.size,
             key = { years[it] },
-            itemContent = IndexedItemContent(years, selectedYear, onYearSelect)
+            itemContent = { index -> IndexedItemContent(years, selectedYear, onYearSelect)(this, index) }
         )
     }
 }

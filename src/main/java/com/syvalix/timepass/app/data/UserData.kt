@@ -19,6 +19,10 @@ data class UserData(
         @Json(name = "social_id") val socialId: String
 ) : Parcelable {
 
+    /** The year of birth under the name the profile editor reads it by. */
+    val yearOfBirth: Int?
+        get() = year_of_birth
+
     /**
      * Concatenated with no separator, so country code "+91" and mobile "9876543210" give
      * "+919876543210".

@@ -52,6 +52,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.flow
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialogs.MenuTabProvider
@@ -341,7 +343,8 @@ class BaseViewModel(
         getPurchasedPremiumAvatars()
     }
 
-    val isOnline: Flow<Boolean> = svgRepository.observeHasNewNotification()
+    /** Whether the device is online, as the network callback last reported (loadingFlag). */
+    val isOnline: Flow<Boolean> = loadingFlag.asFlow()
     val challengesCountState: StateFlow<UiState<Int>?> = svgRepository.observeActiveChallengesCount()
 
     init {
@@ -962,6 +965,21 @@ class BaseViewModel(
             svgRepository.getRecommendedReels(1, appLanguage)
         }
     }
+
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+
+    /** Whether a notification newer than the last one seen exists; the home bell shows a dot. */
+    val hasNewNotification: Flow<Boolean> = svgRepository.observeHasNewNotification()
+
+    /** The signed-in user's avatar, which the profile editor starts from. */
+    val loggedInUser: StateFlow<String> get() = avatarState
+
+    /** The free avatars a user may pick (kept for offline use); null until loaded, or when none. */
+    val avatars: StateFlow<List<String>?> = flow { emit(svgRepository.updateAvatarsList()) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    /** The VIP avatars the user bought (getPurchasedPremiumAvatars), which the editor offers too. */
+    val avatarStatus: StateFlow<UiState<List<Any?>>?> get() = purchasedAvatars
 
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */

@@ -211,6 +211,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             is DeepLinkDestination.PaymentsHistory -> navigationProvider.openListFragment()
             is DeepLinkDestination.Profile -> navigationProvider.openSocialScreen(route.socialId)
             DeepLinkDestination.PendingFriendRequests -> navigationProvider.showFriendRequestsFragment()
+            DeepLinkDestination.Notifications -> navigationProvider.openExtrasFragment(hashMapOf())
             // The other destinations open as their screens join the build.
             else -> Unit
         }

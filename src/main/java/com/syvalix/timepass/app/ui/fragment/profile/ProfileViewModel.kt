@@ -11,15 +11,18 @@ import com.syvalix.timepass.api.responses.social.ProfileData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import svg.coroutines.SvgRepository
 
 /**
  * The profile tab's own state: whether the user is signed in, their social profile and the
- * tournament and challenge wins of their stats, loaded by social id once one is stored. Written
- * from ProfileFragment's composables, which read these members.
+ * tournament and challenge wins of their stats, loaded by social id once one is stored, and again
+ * when the stored profile changes. Written from ProfileFragment's composables, which read these
+ * members.
  */
 class ProfileViewModel(
     val apiService: TimepassApiService,
@@ -44,10 +47,15 @@ class ProfileViewModel(
 
     init {
         viewModelScope.launch {
-            // Waits for the first stored social id that is not empty.
-            val socialId = dataStore.socialIdFlow.first { !it.isNullOrEmpty() }!!
-            fetchSocialProfile(socialId)
-            getUserStats(socialId)
+            // Loads once a social id is stored, and again whenever the stored profile changes (a
+            // sign-in, an edit in the profile editor).
+            combine(dataStore.socialIdFlow, dataStore.userNameFlow, dataStore.avatarFlow) { socialId, name, avatar -> Triple(socialId, name, avatar) }
+                .distinctUntilChanged()
+                .filter { !it.first.isNullOrEmpty() }
+                .collect { (socialId) ->
+                    fetchSocialProfile(socialId!!)
+                    getUserStats(socialId)
+                }
         }
     }
 
