@@ -24,9 +24,9 @@ import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * One notification of the list other than a friend request: its image and its message, the whole
- * card opening what the notification is about ([onItemClick]). [onButtonClick] (joining, or with
- * false accepting, a challenge) and [onAppUpdate] are the actions of a card's button; no kind of
- * [NotificationType] here draws one, so [type] is kept for the caller's routing only.
+ * card opening what the notification is about ([onItemClick]). The card draws no button, since
+ * nothing tells which kinds carry one, so [type], [onButtonClick] (joining, or with false
+ * accepting, a challenge) and [onAppUpdate] go unused here.
  */
 @Composable
 fun NotificationCard(
