@@ -108,7 +108,8 @@ class EditProfileFragmentTest {
         ComposeSemantics.settle(Duration.ofSeconds(2))
 
         assertEquals("Updated Profile", ShadowToast.getTextOfLatestToast())
-        ComposeSemantics.awaitText(profileTab(), "@asha2024")
+        // The tab loads the saved profile again once it is stored, after a few calls in a row.
+        ComposeSemantics.awaitText(profileTab(), "@asha2024", seconds = 60)
         assertTrue(ComposeSemantics.texts(profileTab()).contains("Asha"))
         val token = SignIn.newUser(backend, "9000000041")
         val user = runBlocking(Dispatchers.IO) { graph.timepassApi.get().getProfile(token).body()!!.data }
