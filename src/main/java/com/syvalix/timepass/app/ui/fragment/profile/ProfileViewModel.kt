@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import svg.coroutines.SvgRepository
 
@@ -59,12 +61,18 @@ class ProfileViewModel(
         }
     }
 
+    /** The profile load under way; a newer one replaces it, so the last social id asked for wins. */
+    private var profileLoad: Job? = null
+
     fun fetchSocialProfile(socialId: String) {
-        viewModelScope.launch {
+        profileLoad?.cancel()
+        profileLoad = viewModelScope.launch {
             loading.value = UiState.LoadingState(null)
             loading.value = try {
                 UiState.SuccessState(apiService.getUserProfile(socialId).body()!!.data)
             } catch (e: Exception) {
+                // A load replaced by a newer one leaves the state to it.
+                if (e is CancellationException) throw e
                 UiState.ErrorState(e.message ?: "")
             }
         }
