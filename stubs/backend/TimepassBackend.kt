@@ -114,6 +114,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     /** Challenges and tournaments, with their own data file beside this one. */
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
 
+    /** The game reels and their videos. */
+    private val media = Media(this)
+
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
@@ -163,6 +166,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
             return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
         }
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "videos") {
+            return media.serveVideo(exchange, segments[1])
+        }
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "archives") {
             return serveArchive(exchange, games.values.firstOrNull { "${it["slug"]}.zip" == segments[1] })
         }
@@ -194,6 +200,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))
             "GET game/trending" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
                 users.values.mapNotNull { it.played[uuid]?.first }.maxOrNull() ?: "" }, query).plus("experiment" to null))
+            "GET game/recommendation" -> media.recommendations(query)
             "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
                 "platform" to "ANDROID", "updateType" to updateType, "url" to "", "versionCode" to "")))

@@ -9,7 +9,7 @@ import com.syvalix.timepass.api.models.Game;
 
 import app.preferences.SharedPrefsService;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaShareClickListener implements View.OnClickListener {
     public final ReelViewHolder holder;
@@ -31,17 +31,17 @@ public final class MediaShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReelViewHolder holder = this.holder;
         // The parameter names are the captured-variable names the checks report on failure.
-        RuntimeChecks.checkParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Game mediaObject = this.mediaObject;
-        RuntimeChecks.checkParameter(mediaObject, "$mediaObject");
+        Intrinsics.checkNotNullParameter(mediaObject, "$mediaObject");
         SharedPrefsService sharedPrefs = this.sharedPrefsService;
-        RuntimeChecks.checkParameter(sharedPrefs, "$sharedPrefsService");
+        Intrinsics.checkNotNullParameter(sharedPrefs, "$sharedPrefsService");
         ReelItemListener listener = this.listener;
-        RuntimeChecks.checkParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // Blocks repeat taps until the delayed task runs one second later.
         holder.binding.downloadButton.setClickable(false);
         // areEqual treats a null favorite as not favorite, so it goes to download.
-        boolean isFavorite = RuntimeChecks.areEqual(mediaObject.favorite, Boolean.TRUE);
+        boolean isFavorite = Intrinsics.areEqual(mediaObject.getFavorite(), Boolean.TRUE);
         // Saving needs both a favorite item and a non-empty access token; otherwise the item is
         // downloaded.
         if (isFavorite && sharedPrefs.getAccessToken().length() > 0) {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.syvalix.timepass.R;
 import com.syvalix.timepass.api.models.Game;
 
-import databinding.ReelItemBinding;
+import com.syvalix.timepass.databinding.ReelItemBinding;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MuteClickListener implements View.OnClickListener {
     public final ReelViewHolder holder;
@@ -26,13 +26,13 @@ public final class MuteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReelViewHolder holder = this.holder;
-        RuntimeChecks.checkParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Context context = this.context;
-        RuntimeChecks.checkParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ReelItemListener listener = this.listener;
-        RuntimeChecks.checkParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         Game mediaObject = this.mediaObject;
-        RuntimeChecks.checkParameter(mediaObject, "$mediaObject");
+        Intrinsics.checkNotNullParameter(mediaObject, "$mediaObject");
         ReelItemBinding binding = holder.binding;
         // Label and icons switch together: label set to the mute string, sound-on shown (VISIBLE),
         // sound-off hidden (GONE).

@@ -9,9 +9,8 @@ import app.dialogs.MenuTabProvider
 import app.fragment.ProfileFragment
 import app.friends2.FriendsFragment
 import app.home.HomeFragment
+import app.platform.GameReelFragment
 
-// The reels screen (app.platform.GameReelFragment) joins the build with its own issue; until then an
-// empty page stands in for it, and its line keeps the screen in a comment.
 /**
  * The pages of the home screen's pager, one per tab of MenuTabProvider.
  */
@@ -19,7 +18,7 @@ class TabPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentState
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> HomeFragment()
-            1 -> Fragment() // GameReelFragment()
+            1 -> GameReelFragment()
             // Positions 2 and 3 shift with the meme flag, so the same index maps to a different
             // fragment depending on it; the flag must agree with getItemCount at call time.
             2 -> if (MenuTabProvider.isMemeTabEnabled()) BelbeZoFragment() else FriendsFragment()

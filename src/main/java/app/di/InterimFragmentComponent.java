@@ -54,7 +54,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // media
+    app.platform.InjectionCallback {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -87,6 +89,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.gameStorage = appComponent.realmStorage.get();
+    instance.cacheServer = appComponent.videoCache.get();
   }
 
   @Override
@@ -331,5 +334,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Fragment view models resolve from the same keys as the activity's, as in ViewModelCImpl.
     return activityImpl.getHiltInternalFactoryFactory();
+  }
+
+  // media: the Reels tab
+  @Override
+  public void inject(app.platform.GameReelFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
   }
 }

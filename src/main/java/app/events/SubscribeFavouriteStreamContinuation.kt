@@ -2,28 +2,25 @@ package app.events
 
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flowOn
-import n10.t0_2
 
-private suspend fun collectFavouriteStream(vm: BaseViewModel) {
+suspend fun collectFavouriteStream(vm: BaseViewModel) {
     vm.svgRepository
-        .observeUserProfile()
-        .flowOn(t0_2.b)
+        .getRecommendedReelsFlow()
         .catch {
             // On error, a placeholder is set only when nothing is shown yet, so existing data
             // stays.
-            if (vm.gameFeedState.value == null) {
-                vm.gameFeedState.value =
+            if (vm.suggestedFeed.value == null) {
+                vm.suggestedFeed.value =
                     Pair(null, false)
             }
         }.collect { response ->
-            val existing = vm.gameFeedState.value
+            val existing = vm.suggestedFeed.value
             if (existing != null) {
                 val favouriteGames =
                     existing.first?.results?.toMutableList()
                         ?: mutableListOf()
                 // A refresh replaces the list instead of appending the new page.
-                if (vm.isRefresh) favouriteGames.clear()
+                if (vm.isReelsReset) favouriteGames.clear()
                 favouriteGames.addAll(response.results)
 
                 // If the pair holds no response, the merged list is dropped and the unchanged pair
@@ -36,9 +33,9 @@ private suspend fun collectFavouriteStream(vm: BaseViewModel) {
                     count = response.count
                     experiment = response.experiment
                 }
-                vm.gameFeedState.value = existing
+                vm.suggestedFeed.value = existing
             } else {
-                vm.gameFeedState.value =
+                vm.suggestedFeed.value =
                     Pair(response, true)
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import app.events.getReelsRecommendationData
 import app.ui.reel.SuggestedGameReelsRow
 import kotlinx.coroutines.launch
 
@@ -19,15 +20,15 @@ internal class GameFeedSection(private val viewModel: HomeFragment) :
     override fun invoke(scope: LazyListScope) {
         scope.item {
             val coroutineScope = rememberCoroutineScope()
-            val countState = viewModel.baseViewModel.suggestedCount.collectAsState()
+            val countState = viewModel.baseViewModel.carouselIndex.collectAsState()
             // Resume and pause reach the fragment through lifecycle events so reel playback
             // follows screen visibility.
             LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.onSuggestedReelsResume() }
             LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.onSuggestedReelsPause() }
             // Keyed on Unit, so the load runs once per entry into composition, not on
             // recomposition.
-            LaunchedEffect(Unit) { viewModel.baseViewModel.loadSuggestedGames() }
-            val feed = viewModel.baseViewModel.experiment.observeAsState()
+            LaunchedEffect(Unit) { viewModel.baseViewModel.getReelsRecommendationData(1) }
+            val feed = viewModel.baseViewModel.suggestedFeed.observeAsState()
 
             // Determine the max number of items to display
             val allGamesSize = feed.value?.first?.results?.size ?: 10
@@ -41,17 +42,17 @@ internal class GameFeedSection(private val viewModel: HomeFragment) :
             if (feed.value?.second == true && games.isNotEmpty()) {
                 SuggestedGameReelsRow(
                     cacheServer = viewModel.cacheServer,
-                    games = games,
-                    onGameClick = { launchedGame ->
+                    dataList = games,
+                    onItemClick = { launchedGame ->
                         viewModel.trackSuggestedGames(
                             games,
                             launchedGame
                         )
                     },
-                    count = countState.value,
-                    showBadge = viewModel.baseViewModel.showBadge.collectAsState().value,
-                    onViewAll = { viewModel.trackViewAllPressed("Suggested") },
-                    onOpenCategory = { coroutineScope.launch { viewModel.openCategory(it) } }
+                    centeredIndex = countState.value,
+                    autoPlay = viewModel.baseViewModel.carouselRunningState.collectAsState().value,
+                    onUserScrollStart = { viewModel.baseViewModel.stopSuggestedCarousel() },
+                    onUserScrollStop = { viewModel.baseViewModel.startSuggestedCarousel(it) }
                 )
             }
         }

@@ -103,9 +103,7 @@ class HomeFeedLazyListBuilder(
                         }
 
                         "suggested-games" -> {
-                            // The suggested reels row (app/ui/reel) joins with the reels job, and
-                            // with it this item.
-                            // lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
+                            GameFeedSection(fragment)(lazyList)
                         }
 
                         "live-tournaments" -> {
@@ -137,11 +135,11 @@ class HomeFeedLazyListBuilder(
                     lazyList.item(key = "meme-games") { MemeBannerItem(modifier, fragment)(this) }
                 }
 
-                // The challenges banner (app/challenges/ui) joins with the challenges issue, and the
-                // suggested reels row (app/ui/reel) with the reels job; with them these items.
+                // The challenges banner (app/challenges/ui) joins with the challenges issue, and with
+                // it this item.
                 // lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
 
-                // lazyList.item(key = "suggested-game-reels") { GameFeedSection(fragment)(this) }
+                GameFeedSection(fragment)(lazyList)
 
                 lazyList.item(key = "continue-playing") { ItemsListSection(gamesState, modifier, fragment, continuePlayingFlow)(this) }
 

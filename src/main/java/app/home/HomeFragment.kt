@@ -26,6 +26,7 @@ import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
+import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
@@ -137,4 +138,19 @@ class HomeFragment : HiltBaseFragment() {
             hashMapOf("categoryId" to categoryId, "categoryName" to categoryName, "templateId" to templateId),
         )
     }
+
+    // media: the suggested reels row (GameFeedSection)
+    /** The video cache that the suggested reels play through. */
+    @Inject
+    lateinit var cacheServer: HttpProxyCacheServer
+
+    /** The row's carousel moves on while the feed shows, from where it stopped. */
+    fun onSuggestedReelsResume() {
+        if (!baseViewModel.isCarouselRunning.value) baseViewModel.startSuggestedCarousel(null)
+    }
+
+    fun onSuggestedReelsPause() = baseViewModel.stopSuggestedCarousel()
+
+    /** A tap on the suggested reel at [index] of [games] opens its game. */
+    fun trackSuggestedGames(games: List<Game>, index: Int) = playGame("Suggested Games", games[index])
 }

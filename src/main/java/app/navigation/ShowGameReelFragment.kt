@@ -16,7 +16,7 @@ internal class ShowGameReelFragment(
 
     override fun invoke() {
         // Arguments are converted before the transaction, and attached before replace.
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
 
         host.activity.supportFragmentManager.commit {
             val fragment = GameReelFragment().apply {

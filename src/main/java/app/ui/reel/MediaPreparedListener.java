@@ -4,14 +4,14 @@ import android.media.MediaPlayer;
 
 import kotlin.jvm.functions.Function1;
 
-import x1.i1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public final Function1 setMediaPlayerCallback;
     public final MediaPlayer mediaPlayer;
-    public final i1_2 videoState;
+    public final MutableState videoState;
 
-    public MediaPreparedListener(Function1 setMediaPlayerCallback, MediaPlayer mediaPlayer, i1_2 videoState) {
+    public MediaPreparedListener(Function1 setMediaPlayerCallback, MediaPlayer mediaPlayer, MutableState videoState) {
         this.setMediaPlayerCallback = setMediaPlayerCallback;
         this.mediaPlayer = mediaPlayer;
         this.videoState = videoState;

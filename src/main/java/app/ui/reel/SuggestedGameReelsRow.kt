@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.danikula.videocache.HttpProxyCacheServer
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
-import loading.placeholderBrush
+import app.banner.shimmerBrush as placeholderBrush
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces
@@ -76,8 +76,8 @@ fun SuggestedGameReelsRow(
         Text(
             text = stringResource(R.string.suggested_games),
             modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
-            color = AppTheme.colors.textPrimary,
-            style = Typefaces.styles.sectionTitle
+            color = AppTheme.colors.onBackground,
+            style = Typefaces.typography.title1Bold
         )
 
         LazyRow(

@@ -2,12 +2,12 @@ package app.ui.reel;
 
 import android.media.MediaPlayer;
 
-import x1.i1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
-    public final i1_2 videoState;
+    public final MutableState videoState;
 
-    public VideoErrorListener(i1_2 videoState) {
+    public VideoErrorListener(MutableState videoState) {
         this.videoState = videoState;
     }
 

@@ -2,12 +2,12 @@ package app.ui.reel;
 
 import android.media.MediaPlayer;
 
-import x1.i1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
-    public final i1_2 videoState;
+    public final MutableState videoState;
 
-    public VideoInfoListener(i1_2 videoState) {
+    public VideoInfoListener(MutableState videoState) {
         this.videoState = videoState;
     }
 

@@ -17,7 +17,7 @@ internal class VideoViewFactory(
     private val videoUrl: String,
     private val onPrepared: (MediaPlayer) -> Unit,
     private val player: MediaPlayer?,
-    private val state: MutableState<ValuesView>
+    private val state: MutableState<VideoState>
 ) : (Context) -> VideoView {
     override fun invoke(context: Context): VideoView {
         return VideoView(context).apply {
@@ -25,12 +25,12 @@ internal class VideoViewFactory(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationUtils.disableAudioFocus(this)
             }
-            setOnErrorListener(VideoErrorListener())
+            setOnErrorListener(MediaErrorSuppressor())
 
             // When the cache server has no copy, the video streams from videoUrl through it.
             val cacheUrl = cacheServer.getProxyUrl(videoUrl)
             setVideoPath(cacheUrl ?: videoUrl)
-            setOnPreparedListener(VideoPreparedListener(onPrepared, player, state))
+            setOnPreparedListener(MediaPreparedListener(onPrepared, player, state))
         }
     }
 }

@@ -26,3 +26,7 @@ fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
     }
     return state
 }
+
+/** The same, null until the LiveData has a value. */
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)

@@ -36,6 +36,7 @@ import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
 import app.events.collectContinuePlaying
+import app.events.collectFavouriteStream
 import app.events.getHomeFeed
 import app.events.getTournamentList
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
@@ -189,7 +190,7 @@ class BaseViewModel(
     val favoriteGames = MutableLiveData<List<Game>>()
     val savedGames = MutableLiveData<List<Game>>()
     val gameFeed = MutableLiveData<GameFeedResponse>()
-    val suggestedFeed = MutableLiveData<Pair<GameFeedResponse, Boolean>>()
+    val suggestedFeed = MutableLiveData<Pair<GameFeedResponse?, Boolean>>()
 
     val carouselIndexFlow = MutableStateFlow(-1)
     val carouselIndex: StateFlow<Int> = carouselIndexFlow.asStateFlow()
@@ -821,6 +822,7 @@ class BaseViewModel(
 
     fun observeAll() {
         viewModelScope.launch { collectContinuePlaying(this@BaseViewModel) }
+        viewModelScope.launch { collectFavouriteStream(this@BaseViewModel) }
     }
 
     suspend fun getTournamentById(id: String?): Tournament? {
