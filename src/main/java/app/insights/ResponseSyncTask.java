@@ -42,9 +42,10 @@ public final class ResponseSyncTask extends AsyncTask<Void, Void, Void> {
         requestInfo.a = this.userId;
         requestInfo.b = this.sessionId;
         requestInfo.c = this.deviceId;
-        // Once the init data is stored the SDK is ready, and the events queued until then are
-        // tracked in their order.
+        // Once the init data is stored its campaigns are loaded and the SDK is ready, and the
+        // events queued until then are tracked in their order.
         JsonCallback responseHandler = initData -> {
+            InitDataLoader.load(initData);
             AppSingleton.getInstance().isInitialized = true;
             ArrayList<Pair<String, JSONObject>> queued = new ArrayList<>(AppSingleton.getInstance().pendingEvents);
             AppSingleton.getInstance().pendingEvents.clear();

@@ -1,45 +1,80 @@
 package plotline.ui
 
-import android.app.Activity
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
 import app.flows.AppSingleton
 import app.flows.DialogManager
+import backend.PlotlineBackend
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.R
+import com.syvalix.timepass.StartApp
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.syvalix.timepass.AppTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import plotline.sdk.ApiClientFactory
+import so.plotline.insights.Activities.PlotlineActivity
 
 /**
- * Job 80: in test mode the Plotline floating button floats over the screen naming it, follows the
- * screen the SDK is told about, and a tap takes it away for the page capture.
+ * Job 80: in Plotline's test mode (the app opened from a preview link), the floating button shows
+ * over the app's screen with the screen's name; a tap takes it away and sends the screen's
+ * capture to Plotline's server (here the stand-in) as the screen's page.
  */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FloatingButtonTest {
+    private val backend = TimepassBackend().start()
+    private val plotline = PlotlineBackend().start()
+
+    @Before
+    fun pointAtStandIns() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        System.setProperty("plotline.baseUrl", plotline.baseUrl)
+        AppSingleton.instance = null
+        ApiClientFactory.shortTimeoutClient = null
+        ApiClientFactory.longTimeoutClient = null
+        DialogManager.focusListener = null
+        FloatingButtonDialog.instance = null
+    }
+
+    @After
+    fun stop() {
+        backend.close()
+        plotline.close()
+        System.clearProperty("timepass.baseUrl")
+        System.clearProperty("plotline.baseUrl")
+    }
 
     @Test
-    fun buttonNamesTheScreenAndGoesAwayWhenTapped() {
-        AppSingleton.instance = null
-        AppSingleton.getInstance().isReady = true
-        AppSingleton.getInstance().screenName = "a:Home"
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    fun buttonNamesTheScreenAndSendsItsCapture() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("plotline://preview?token=preview-7"))
+        Robolectric.buildActivity(PlotlineActivity::class.java, link).create()
+        StartApp.startFromLauncher()
 
-        DialogManager.attachFocusListener(activity)
-        shadowOf(Looper.getMainLooper()).idle()
         val button = FloatingButtonDialog.instance
         assertTrue(button.isShowing)
         val label = button.findViewById<TextView>(R.id.plotlinefloatingbutton_screen_name)!!
-        assertEquals("Home", label.text.toString())
-
-        AppSingleton.setScreen("Profile")
-        assertEquals("Profile", label.text.toString())
+        assertEquals("app.ui.activity.MainActivity", label.text.toString())
 
         button.container.performClick()
         assertFalse(button.isShowing)
+        var waited = 0
+        while (plotline.requests.none { it.path == "/sdk/page/register" } && waited++ < 50) {
+            StartApp.settle(Duration.ofMillis(200))
+        }
+        val page = JSONObject(plotline.requests.first { it.path == "/sdk/page/register" }.body)
+        assertEquals("a:app.ui.activity.MainActivity", page.getString("clientPageId"))
+        assertTrue(plotline.uploads.getValue(page.getString("pageImage")).isNotEmpty())
     }
 }

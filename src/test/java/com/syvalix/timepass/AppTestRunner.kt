@@ -1,6 +1,7 @@
 package com.syvalix.timepass
 
 import android.os.Looper
+import backend.PlotlineBackend
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // The app starts Plotline's SDK, which is to reach no server but one on this machine: a
+        // test that runs its own stand-in of Plotline's server names it; the others share one.
+        if (System.getProperty("plotline.baseUrl") == null) {
+            System.setProperty("plotline.baseUrl", plotline.baseUrl)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
@@ -40,5 +46,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         } finally {
             super.afterTest(method, bootstrappedMethod)
         }
+    }
+
+    private companion object {
+        val plotline by lazy { PlotlineBackend().start() }
     }
 }

@@ -1,44 +1,68 @@
 package so.plotline.insights.Activities
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.net.Uri
-import org.robolectric.RuntimeEnvironment
 import app.flows.AppSingleton
+import backend.PlotlineBackend
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.StartApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.syvalix.timepass.AppTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import plotline.sdk.ApiClientFactory
 
 /**
- * Job 81: a Plotline preview link (…?token=) opens PlotlineActivity, which keeps the token as the
- * SDK's test-user token, turns test mode on and relaunches the app from its launcher.
+ * Job 81: a Plotline preview link (plotline://preview?token=…) opens PlotlineActivity, which
+ * keeps the token, turns the SDK's test mode on and relaunches the app from its launcher; the app
+ * then starts the SDK, whose calls to Plotline's server (here the stand-in) come from a test user.
  */
 @RunWith(AppTestRunner::class)
 class PlotlineActivityTest {
+    private val backend = TimepassBackend().start()
+    private val plotline = PlotlineBackend().start()
+
+    @Before
+    fun pointAtStandIns() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        System.setProperty("plotline.baseUrl", plotline.baseUrl)
+        AppSingleton.instance = null
+        ApiClientFactory.shortTimeoutClient = null
+        ApiClientFactory.longTimeoutClient = null
+    }
+
+    @After
+    fun stop() {
+        backend.close()
+        plotline.close()
+        System.clearProperty("timepass.baseUrl")
+        System.clearProperty("plotline.baseUrl")
+    }
 
     @Test
-    fun previewLinkStoresTokenAndRelaunchesTheApp() {
+    fun previewLinkOpensTheAppInTestMode() {
         val context = RuntimeEnvironment.getApplication()
-        // The app's own launcher entry, as the manifest of the start-up part declares one.
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        shadowOf(context.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = context.packageName; name = "Launcher" }
-        })
-        AppSingleton.instance = null
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("plotline://preview?token=preview-42"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(PlotlineActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://preview.example/plotline?token=preview-42"))
         val activity = Robolectric.buildActivity(PlotlineActivity::class.java, link).create().get()
-
         assertEquals("preview-42", AppSingleton.getInstance().token)
-        assertTrue(AppSingleton.getInstance().isReady)
-        assertEquals("yes", AppSingleton.getInstance().getTestUser())
         assertTrue(activity.isFinishing)
-        assertEquals(ComponentName(context.packageName, "Launcher"), shadowOf(activity).nextStartedActivity.component)
+        val relaunch = shadowOf(activity).nextStartedActivity
+        assertEquals(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component, relaunch.component)
+
+        StartApp.startFromLauncher()
+        var waited = 0
+        while (plotline.requests.none { it.path == "/sdk/init" } && waited++ < 300) {
+            Thread.sleep(10)
+        }
+        assertEquals("yes", plotline.requests.first { it.path == "/sdk/init" }.testUser)
     }
 }

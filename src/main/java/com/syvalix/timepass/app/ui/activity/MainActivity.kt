@@ -59,6 +59,7 @@ import app.preferences.TimepassPreferences
 import app.resources.ResourceHelper
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.syvalix.timepass.R
+import app.flows.AppSingleton
 import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -162,6 +163,8 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
         AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
         openLink(intent)
+        // media: the Plotline SDK starts with the app, for the signed-in user (a guest has no id)
+        AppSingleton.initialize(this, getString(R.string.plotline_api_key), sharedPrefsService.socialId)
     }
 
     override fun onNewIntent(intent: Intent) {

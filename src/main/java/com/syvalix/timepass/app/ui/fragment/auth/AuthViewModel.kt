@@ -12,6 +12,7 @@ import app.util.ColorFactory
 import app.push.TokenSource
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
+import app.flows.AppSingleton
 import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.api.responses.sms.login.request.SmsLoginRequest
 import com.syvalix.timepass.api.responses.sms.verify.request.VerifyRequest
@@ -212,6 +213,8 @@ class AuthViewModel(
         val userId = response.userData.country_code + response.userData.mobile
         UXCam.setUserIdentity(userId)
         MoEAnalyticsHelper.setUniqueId(application, userId)
+        // The Plotline SDK starts again for the user who signed in.
+        AppSingleton.initialize(application, application.getString(R.string.plotline_api_key), userId)
         if (!userId.isBlank()) {
             MoEAnalyticsHelper.setUserAttribute(
                 application,
