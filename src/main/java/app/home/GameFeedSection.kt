@@ -7,7 +7,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import app.events.getReelsRecommendationData
 import app.ui.reel.SuggestedGameReelsRow
 import kotlinx.coroutines.launch
 
@@ -27,7 +26,7 @@ internal class GameFeedSection(private val viewModel: HomeFragment) :
             LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { viewModel.onSuggestedReelsPause() }
             // Keyed on Unit, so the load runs once per entry into composition, not on
             // recomposition.
-            LaunchedEffect(Unit) { viewModel.baseViewModel.getReelsRecommendationData(1) }
+            LaunchedEffect(Unit) { viewModel.baseViewModel.startSuggestedCarousel(0) }
             val feed = viewModel.baseViewModel.suggestedFeed.observeAsState()
 
             // Determine the max number of items to display

@@ -3,8 +3,11 @@ package plotline.ui;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
- * Submits the tapped option index as a string, e.g. index 2 gives ["2"].
+ * Submits the tapped option's id, as the choice questions do; an option without an id goes as its
+ * index, e.g. index 2 gives ["2"].
  */
 public final class ScaleItemDelayedCallback implements Runnable {
 
@@ -23,7 +26,8 @@ public final class ScaleItemDelayedCallback implements Runnable {
     @Override
     public final void run() {
         ArrayList<String> selectedOptions = new ArrayList<>();
-        selectedOptions.add(String.valueOf(position));
+        JSONObject option = layout.data.options.optJSONObject(position);
+        selectedOptions.add(option != null ? option.optString("id", String.valueOf(position)) : String.valueOf(position));
         String questionType = layout.data.questionType;
         // false marks a completed answer, as for ratings.
         callback.handleAnswer(questionId, false, selectedOptions);

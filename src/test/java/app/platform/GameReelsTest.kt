@@ -32,15 +32,22 @@ import org.robolectric.annotation.Config
 class GameReelsTest {
     private val backend = TimepassBackend().start()
 
+    private lateinit var activity: MainActivity
+
     @After
     fun stop() {
+        // The suggested row's carousel moves on from another thread: it stops, and the screens
+        // with it, so that no Compose state is written after the test.
+        activity.baseViewModel.stopSuggestedCarousel()
+        activity.finish()
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
 
     private fun start(): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        return StartApp.startFromLauncher() as MainActivity
+        activity = StartApp.startFromLauncher() as MainActivity
+        return activity
     }
 
     private fun openedGame(activity: MainActivity): GameFragment {
@@ -100,7 +107,20 @@ class GameReelsTest {
             if ("Suggested Games" !in ComposeSemantics.texts(feed)) scrollDown(feed)
         }
         ComposeSemantics.awaitText(feed, "2048")
+        // The row shows the reels that the app loaded as it started, each once.
+        assertEquals(listOf("runner", "2048", "blocks", "sudoku"), activity.baseViewModel.suggestedFeed.value!!.first!!.results.map { it.slug })
         ComposeSemantics.click(feed, "2048")
         assertEquals("g-2048", openedGame(activity).gameId)
+    }
+
+    @Test
+    fun signingInLoadsTheReelsAgainInPlace() {
+        val activity = start()
+        StartApp.settle(Duration.ofSeconds(1))
+        // What the sign-in does (AuthFragment): the reels load again from their first page.
+        activity.baseViewModel.resetReels()
+        StartApp.settle(Duration.ofSeconds(1))
+        val reels = activity.baseViewModel.suggestedFeed.value!!.first!!.results
+        assertEquals(listOf("runner", "2048", "blocks", "sudoku"), reels.map { it.slug })
     }
 }

@@ -27,8 +27,8 @@ import plotline.sdk.ApiClientFactory
 
 /**
  * Job 77: a study's questions from a campaign payload show in the survey sheet; a single-choice
- * answer and then a rating are sent to Plotline's server (here the stand-in), the last one marked
- * completed, and the sheet closes.
+ * answer, a rating and a scale answer are sent to Plotline's server (here the stand-in), the last
+ * one marked completed, and the sheet closes.
  */
 @RunWith(AppTestRunner::class)
 class SurveySheetTest {
@@ -80,7 +80,11 @@ class SurveySheetTest {
             question("q1", "SINGLE_CORRECT", "How did you find us?", JSONArray(listOf(
                 JSONObject().put("id", "friend").put("text", "A friend"),
                 JSONObject().put("id", "store").put("text", "Play Store")))),
-            question("q2", "RATING", "Rate the games", JSONArray())))
+            question("q2", "RATING", "Rate the games", JSONArray()),
+            question("q3", "SCALE", "How likely are you to come back?", JSONArray(listOf(
+                JSONObject().put("id", "unlikely").put("text", "Unlikely"),
+                JSONObject().put("id", "maybe").put("text", "Maybe"),
+                JSONObject().put("id", "surely").put("text", "Surely"))))))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         val sheet = RatingBottomSheetDialog.create(activity, "study-7", Question.parseList(payload), false, "Thanks!", false)
@@ -99,7 +103,14 @@ class SurveySheetTest {
         val second = responses(2).last()
         assertEquals("q2", second.getString("questionId"))
         assertEquals("4", second.getJSONArray("answer").getString(0))
-        assertTrue(second.getBoolean("isCompleted"))
+        assertFalse(second.getBoolean("isCompleted"))
+
+        // A scale's answer is the tapped option's id, as for the choice questions.
+        tapText(sheet, "Maybe")
+        val third = responses(3).last()
+        assertEquals("q3", third.getString("questionId"))
+        assertEquals("maybe", third.getJSONArray("answer").getString(0))
+        assertTrue(third.getBoolean("isCompleted"))
         assertFalse(sheet.isShowing)
     }
 }
