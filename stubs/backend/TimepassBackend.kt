@@ -116,6 +116,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** Social ids, avatars and the notifications of likes and purchases (the social part). */
     private val socialPart = Social(this)
+    /** The game reels and their videos. */
+    private val media = Media(this)
 
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -166,6 +168,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
             return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
         }
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "videos") {
+            return media.serveVideo(exchange, segments[1])
+        }
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "archives") {
             return serveArchive(exchange, games.values.firstOrNull { "${it["slug"]}.zip" == segments[1] })
         }
@@ -197,6 +202,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))
             "GET game/trending" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
                 users.values.mapNotNull { it.played[uuid]?.first }.maxOrNull() ?: "" }, query).plus("experiment" to null))
+            "GET game/recommendation" -> media.recommendations(query)
             "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
                 "platform" to "ANDROID", "updateType" to updateType, "url" to "", "versionCode" to "")))

@@ -57,7 +57,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.MemeBottomSheetInjector,
     // Social part: the notifications list (job 44) and the profile editor (job 58).
     app.ui.notifications.DialogInjector,
-    app.editprofile.ui.BaseFragment.Injector {
+    app.editprofile.ui.BaseFragment.Injector,
+    // media
+    app.platform.InjectionCallback {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -90,6 +92,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.gameStorage = appComponent.realmStorage.get();
+    instance.cacheServer = appComponent.videoCache.get();
   }
 
   @Override
@@ -351,5 +354,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Fragment view models resolve from the same keys as the activity's, as in ViewModelCImpl.
     return activityImpl.getHiltInternalFactoryFactory();
+  }
+
+  // media: the Reels tab
+  @Override
+  public void inject(app.platform.GameReelFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
   }
 }
