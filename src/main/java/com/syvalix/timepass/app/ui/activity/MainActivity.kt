@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResultLauncher
@@ -162,6 +163,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
         AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
         openLink(intent)
+        showRepositoryMessages()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -341,6 +343,18 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
     /** What a login gate runs once the user has signed in. */
     class LoggedInActionWrapper(private val action: () -> Unit) : () -> Unit {
         override fun invoke() = action()
+    }
+
+    // play: the messages that the repository keeps (SvgRepository.setMessage, e.g. a refused OTP).
+    /** Shows each message the repository is given as a toast, then clears it so that the same one shows again. */
+    private fun showRepositoryMessages() {
+        lifecycleScope.launch {
+            contentRepository.observeMessage().collect { message ->
+                if (message.isEmpty()) return@collect
+                Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT).show()
+                contentRepository.clearMessage()
+            }
+        }
     }
 
     companion object {

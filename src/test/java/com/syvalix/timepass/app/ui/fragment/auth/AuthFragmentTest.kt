@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 3: from the started app, the sign-in screen takes a phone number, asks the stand-in backend
- * for an OTP, takes the code the backend "sent" and signs the user in.
+ * for an OTP, refuses a wrong code with the backend's message, takes the code the backend "sent"
+ * and signs the user in.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -58,8 +59,9 @@ class AuthFragmentTest {
         activity.navigationProvider.showLoginScreen(screenSource = "Profile", segmentName = "Login", errorMessage = "")
         ComposeSemantics.settle(Duration.ofSeconds(1))
 
-        signIn(activity, backend, "9876543210")
+        signIn(activity, backend, "9876543210", wrongOtpFirst = true)
 
+        assertTrue(ShadowToast.showedToast("Invalid OTP"))
         assertEquals("Logged in successfully", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.sharedPrefsService.isLoggedIn())
         assertNull(activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name))
@@ -108,8 +110,11 @@ class AuthFragmentTest {
             return StartApp.startFromLauncher() as MainActivity
         }
 
-        /** On the open sign-in screen: types [mobile], asks for the OTP and types the code sent. */
-        fun signIn(activity: MainActivity, backend: TimepassBackend, mobile: String) {
+        /**
+         * On the open sign-in screen: types [mobile], asks for the OTP and types the code sent;
+         * with [wrongOtpFirst], first another code, until the screen has shown the refusal.
+         */
+        fun signIn(activity: MainActivity, backend: TimepassBackend, mobile: String, wrongOtpFirst: Boolean = false) {
             settleUntil { activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)?.view != null }
             val auth = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
             settleUntil { auth.editableNodes().isNotEmpty() }
@@ -118,7 +123,12 @@ class AuthFragmentTest {
             auth.nodeWithText("Get OTP").config[SemanticsActions.OnClick].action!!.invoke()
             settleUntil { backend.otpFor("+91", mobile) != null && auth.nodes().none { it.hasText("Get OTP") } }
             settleUntil { auth.editableNodes().isNotEmpty() }
-            auth.editableNodes().first().setText(backend.otpFor("+91", mobile)!!)
+            val otp = backend.otpFor("+91", mobile)!!
+            if (wrongOtpFirst) {
+                auth.editableNodes().first().setText(String.format("%04d", (otp.toInt() + 1) % 10000))
+                settleUntil { ShadowToast.getLatestToast() != null }
+            }
+            auth.editableNodes().first().setText(otp)
             settleUntil { activity.sharedPrefsService.isLoggedIn() && !auth.isAdded }
             ComposeSemantics.settle(Duration.ofMillis(500))
         }
