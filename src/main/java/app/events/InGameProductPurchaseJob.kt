@@ -24,6 +24,9 @@ fun BaseViewModel.getInGameProductPurchase(productId: String, deviceType: Int) =
             val transactionResult = apiResult.body()
             if (apiResult.isSuccessful && transactionResult != null) {
                 transactionState.value = UiState.SuccessState(transactionResult)
+                // The coins were spent: the balance is read again, as after a coin payment
+                // (handlePaymentResult), so the next power-up sheet weighs the price against it.
+                getUserDetails()
             } else {
                 transactionState.value = UiState.ErrorState(message = "Hold on! Something went wrong!!")
             }

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 14 and the game's JS bridge: the game page's calls reach the app through the bridge that
  * the game screen registers as window.Android; its power-up call opens the power-up sheet, where
- * a signed-in player pays for the power with coins and the page is told to hand it out.
+ * a signed-in player pays for the power with coins and the page is told to hand it out; the sheet
+ * then knows the coins left.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -96,6 +97,12 @@ class PowerPurchaseDialogTest {
         assertNull(sheet())
         assertEquals("javascript:InGameProductPurchased(\"1\", \"coin\");", webView.lastEvaluatedJavascript)
         assertEquals(80, coins())
+
+        // The sheet opened again weighs the next power (five times the price) against the 80 coins
+        // left, not the 100 it first read: it offers coins instead.
+        (bridge as app.events.GameWebBridge).showPurchaseOptions("1", 5)
+        StartApp.settle(Duration.ofSeconds(1))
+        awaitTexts("Buy Coin", "20 Coins needed")
     }
 
     /** A power that costs more than the player has offers coins instead, and its tap buys nothing. */
