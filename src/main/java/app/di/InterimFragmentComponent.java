@@ -54,7 +54,10 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // play: the downloads' delete sheet and offline offer
+    app.downloads2.BottomSheetInjector,
+    app.downloads2.DialogSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -324,6 +327,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.belbezo.ui.MemeBottomSheet instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // play: the downloads' delete sheet and offline offer
+  @Override
+  public void injectBottomSheet(app.downloads2.DeleteGameSheet instance) {
+    instance.analytics = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectDialogSheet(app.downloads2.DownloadOfflineDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
   }
 

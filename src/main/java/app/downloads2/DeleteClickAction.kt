@@ -16,7 +16,7 @@ class DeleteClickAction(
                  put("GAME_NAME", fragment.gameName ?: "")
                  put("DEEPLINK", fragment.deepLink ?: "")
              }.also {
-                 fragment.analyticsService.trackEvent("Delete Clicked", properties = it)
+                 fragment.analyticsService.trackEvent("Delete Clicked", eventProperties = HashMap(it))
              }
           // The meme delete is suspending, so it runs in the view model scope; the sheet is not
           // cancelled here, unlike the plain removal path.

@@ -16,7 +16,7 @@ class DeleteDorreRaAction(
         try {
             val result = viewModel.svgRepository.deleteDorreRa(dorreRaId)
             // A null value throws here and lands in the catch, recording false.
-            val apiResult = result.value!! as DeleteDorreRaResponse
+            val apiResult = result.body()!! as DeleteDorreRaResponse
 
             updateMap(viewModel.deleteStates) {
                 // A null success counts as false.

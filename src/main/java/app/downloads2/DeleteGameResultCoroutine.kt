@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import app.webview.GameFragment
 import com.syvalix.timepass.R
-import jp.StorageHelper
+import app.utils.StorageHelper
 
 /**
  * Acts on a delete result by looking up the sheet's gameId in the result map.

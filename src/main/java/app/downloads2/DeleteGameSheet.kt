@@ -40,6 +40,7 @@ import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvalix.timepass.R
@@ -54,7 +55,7 @@ import app.image.AvatarImage
  * fragment arguments read in onCreate, so the sheet must be created with those keys set.
  */
 @AndroidEntryPoint
-class DeleteGameSheet : BottomSheetDialogFragment() {
+class DeleteGameSheet : BottomSheetFragment() {
 
     /**
      * Draws the sheet body. onKeep is bound to both the close icon and the keep button, so
@@ -131,7 +132,7 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
                     .padding(start = 32.dp, end = 32.dp, top = 8.dp, bottom = 6.dp),
                 color = AppTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = AppTheme.typography.title1Bold,
 
                 )
             Text(
@@ -141,7 +142,7 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
                     .padding(start = 32.dp, end = 32.dp, top = 8.dp, bottom = 6.dp),
                 color = AppTheme.colors.onBackgroundVariant,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTheme.typography.bodyRegular,
             )
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -161,14 +162,14 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
                         .weight(0.5f)
                         .border(BorderStroke(1.dp, AppTheme.colors.onBackground), RoundedCornerShape(12.dp))
                         .padding(start = 4.dp, end = 4.dp)
-                ) { }
+                ) { KeepButtonContent() }
                 Spacer(modifier = Modifier.width(10.dp))
                 Button(
                     onClick = { onDelete() },
                     modifier = Modifier.padding(bottom = 24.dp).weight(0.5f)
                         .background(AppTheme.colors.errorColor, RoundedCornerShape(12.dp))
                         .padding(start = 16.dp, end = 16.dp)
-                ) { }
+                ) { DeleteButtonContent() }
             }
         }
     }
@@ -176,22 +177,22 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
      * Shared with the host activity, so deletion state set here can be seen by the downloads
      * screen.
      */
-    private val viewModel: DownloadsViewModel by activityViewModels()
-    private var gameImage: String? = null
+    val viewModel = activityViewModels<DownloadsViewModel>()
+    var gameImage: String? = null
     var gameId: String? = null
     var gameName: String? = null
-    private var deepLink: String? = null
+    var deepLink: String? = null
     /**
      * Defaults to false, so a sheet opened without "is_meme_game" shows the downloaded-game
      * wording and tint.
      */
-    private var isDorreRa: Boolean = false
+    var isDorreRa: Boolean = false
 
     @Inject
     lateinit var analytics: NavigationProviderImpl
 
     @Inject
-    lateinit var preferences: AnalyticsSink
+    lateinit var analyticsService: AnalyticsSink
 
     /**
      * The style has to be set in onCreate, before the dialog is built. Setting it after the dialog
@@ -220,7 +221,7 @@ class DeleteGameSheet : BottomSheetDialogFragment() {
         // content so its composition can be disposed of later.
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            AppTheme {
+            TimepassTheme {
                 DownloadsScreenContent(this, composeView)
             }
         }

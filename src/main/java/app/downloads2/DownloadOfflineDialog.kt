@@ -49,7 +49,7 @@ import app.theme.tokens.TimepassDefaults.TimepassTheme
  * before onCreate returns, so they are ready when the view is built.
  */
 @AndroidEntryPoint
-class DownloadOfflineDialog : DialogFragment() {
+class DownloadOfflineDialog : HiltDialogBottomSheet() {
     private val viewModel: BaseViewModel by viewModels()
     @Inject
     lateinit var navigationProvider: NavigationProviderImpl
@@ -61,7 +61,7 @@ class DownloadOfflineDialog : DialogFragment() {
      * fixed to "Home".
      */
     private fun trackDownloadOfflinePressed(pressed: Boolean) {
-            val eventParams = HashMap<String, Any>()
+            val eventParams = HashMap<String, Any?>()
 
 
             eventParams["DOWNLOAD_OFFLINE_GAMES_PRESSED"] = pressed
@@ -225,7 +225,7 @@ class DownloadOfflineDialog : DialogFragment() {
                     showNoInternetContent(
                         onGoToDownloads = {
                             trackDownloadOfflinePressed(true)
-                            navigationProvider.navigate()
+                            navigationProvider.showDownloadsFragment()
                             dialog?.cancel()
                         },
                         onCancel = {

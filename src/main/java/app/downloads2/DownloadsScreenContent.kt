@@ -15,11 +15,11 @@ fun DownloadsScreenContent(
     // Keyed on the current flow value, so the result handler restarts each time the downloads
     // state changes and cancels the previous run.
     LaunchedEffect(downloadsFlow.value) {
-        DeleteGameResultCoroutine(fragment, composeView, downloadsFlow).invoke()
+        DeleteGameResultCoroutine(fragment, composeView, downloadsFlow).run()
     }
     fragment.content(
         gameImage = fragment.gameImage ?: "",
-        onKeepAction = KeepClickAction(fragment),
-        onDeleteAction = DeleteClickAction(fragment)
+        onKeep = KeepClickAction(fragment),
+        onDelete = DeleteClickAction(fragment)
     )
 }

@@ -24,14 +24,12 @@ class GameDeleteAction(
 
         // The delete sheet gets the thumbnail and uuid; uuid cannot be null here because it was
         // already unwrapped above.
-        // The delete sheet (DeleteGameSheet, job 26) is not in the build yet; it joins with its
-        // issue, and with it this call.
-        // hashMapOf<String, Any?>(
-        //     "GAME_IMAGE" to feedPost.property!!.thumbnail,
-        //     "gameId" to feedPost.uuid
-        // )
-        //    .also {
-        //     downloadsFragment.adsService.showDeleteGameSheet(it)
-        //   }
+        hashMapOf(
+            "GAME_IMAGE" to feedPost.property!!.thumbnail,
+            "gameId" to feedPost.uuid
+        )
+           .also {
+            downloadsFragment.adsService.showDeleteGameSheet(it)
+          }
     }
 }

@@ -13,7 +13,7 @@ class KeepClickAction(
                put("GAME_NAME", fragment.gameName ?: "")
                put("DEEPLINK", fragment.deepLink ?: "")
            }.also {
-               fragment.analyticsService.trackEvent("Keep Clicked", properties = it)
+               fragment.analyticsService.trackEvent("Keep Clicked", eventProperties = HashMap(it))
            }
        }
         fragment.dialog?.cancel()

@@ -27,11 +27,13 @@ import app.storage3.GameStorage
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.google.gson.Gson
+import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import fileutils.getVersionDir
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -106,8 +108,17 @@ class HomeFragment : HiltBaseFragment() {
         }
     }
 
-    /** Opens the game screen for [game], reporting where it was opened from. */
+    /**
+     * Opens the game screen for [game], reporting where it was opened from. With the device offline
+     * (the network callback's loadingFlag) only a downloaded game opens; for any other the
+     * downloads are offered (play: job 27).
+     */
     fun playGame(from: String, game: Game) {
+        val files = game.uuid?.let { uuid -> game.version?.let { (requireActivity().application as MainApplication).getVersionDir(uuid, it) } }
+        if (baseViewModel.loadingFlag.value == false && files?.isDirectory != true) {
+            navigationProvider.showDownloadOfflineGamesSheet()
+            return
+        }
         val data: HashMap<String, Any?> =
             hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from)
         navigationProvider.showGameFragment(R.id.fragment_container, data)

@@ -308,6 +308,21 @@ class NavigationProviderImpl(
         }
     }
 
+    // play: the downloads' sheets (jobs 26 and 27).
+    /**
+     * The Keep / Delete sheet of a downloaded game, or with "is_meme_game" of a created meme game:
+     * its thumbnail under "GAME_IMAGE" and its uuid under "gameId" in [data].
+     */
+    fun showDeleteGameSheet(data: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        runWhenForeground(ShowDeleteGameSheet(this, HashMap(data) as HashMap<String, Any>))
+    }
+
+    /** The offer of the downloads when the device is offline (DownloadOfflineDialog). */
+    fun showDownloadOfflineGamesSheet() {
+        runWhenForeground(ShowDownloadOfflineGamesSheet(this))
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

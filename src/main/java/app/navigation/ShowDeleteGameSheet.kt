@@ -11,7 +11,7 @@ internal class ShowDeleteGameSheet(
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val fragment = DeleteGameSheet().apply {
             this.arguments = bundle
         }

@@ -2,7 +2,11 @@ package app.downloads2
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -10,11 +14,17 @@ import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import fileutils.getGameDir
 import fileutils.getVersionDir
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -24,15 +34,26 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Jobs 24 and 25: the home feed's Offline card opens the downloads screen, which lists the games
- * that can be downloaded; a game's download button stores its files, and the downloaded game then
- * opens in the game screen.
+ * The downloads (jobs 24 to 27): the home feed's Offline card opens the downloads screen, where
+ * each downloadable game downloads its files and then stands in the Downloaded tab, plays from its
+ * files with the device offline, and can be deleted (or kept) from its sheet; offline, a game that
+ * is not downloaded offers the downloads instead of opening.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class DownloadsTest {
     private val backend = TimepassBackend().start()
+    private val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    private val downloadable = listOf("2048", "Sudoku", "Chess", "Memory", "Merge")
+
+    @Before
+    fun online() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        // The device is online over Wi-Fi, the only transports the screens count besides cellular.
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
 
     @After
     fun stop() {
@@ -40,30 +61,116 @@ class DownloadsTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    @Test
-    fun offlineCardListsDownloadableGamesAndDownloadsOne() {
-        System.setProperty("timepass.baseUrl", backend.baseUrl)
-        // The device is online over Wi-Fi, the only transports the screen counts besides cellular.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        val activity = StartApp.startFromLauncher() as MainActivity
+    /** The device loses its network, as the app's network callback hears it. */
+    private fun goOffline() {
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(network) }
+        ComposeSemantics.settle(Duration.ofMillis(500))
+    }
+
+    /** From the app's start, the home feed's Offline card, up to the downloads screen's view. */
+    private fun openDownloads(activity: MainActivity): View {
         ComposeSemantics.awaitText(activity.window.decorView, "Offline")
         ComposeSemantics.click(activity.window.decorView, "Offline")
         ComposeSemantics.settle(Duration.ofSeconds(1))
         val view = (activity.supportFragmentManager.fragments.last() as DownloadsFragment).requireView()
         ComposeSemantics.awaitText(view, "Merge")
-        assertTrue(ComposeSemantics.texts(view).containsAll(listOf("2048", "Sudoku", "Chess", "Memory", "Merge")))
+        return view
+    }
 
-        // The first row's download button: 2048's.
+    private fun page(activity: MainActivity, uuid: String) = File((activity.application as MainApplication).getVersionDir(uuid, "1"), "index.html")
+
+    private fun awaitFiles(vararg pages: File) {
+        repeat(100) { if (!pages.all(File::exists)) ComposeSemantics.settle(Duration.ofMillis(200)) }
+        assertTrue(pages.all(File::exists))
+    }
+
+    /** Taps the first button without a label (a row's download or delete) under [view]. */
+    private fun tapRowButton(view: View) =
         ComposeSemantics.unlabelledClickables(view).first().config[SemanticsActions.OnClick].action!!.invoke()
-        val page = File((activity.application as MainApplication).getVersionDir("g-2048", "1"), "index.html")
-        repeat(50) { if (!page.exists()) ComposeSemantics.settle(Duration.ofMillis(200)) }
-        assertTrue(page.readText().contains("2048"))
 
+    @Test
+    fun downloadsEveryGameAndPlaysOneOfflineFromItsFiles() {
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val view = openDownloads(activity)
+        assertTrue(ComposeSemantics.texts(view).containsAll(downloadable))
+
+        // Every row's download button (the All tab's only buttons without a label).
+        ComposeSemantics.unlabelledClickables(view).forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        awaitFiles(*listOf("g-2048", "g-sudoku", "g-chess", "g-memory", "g-merge").map { page(activity, it) }.toTypedArray())
+        assertTrue(page(activity, "g-2048").readText().contains("2048"))
+
+        ComposeSemantics.click(view, "Downloaded")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.awaitText(view, "Merge")
+        assertTrue(ComposeSemantics.texts(view).containsAll(downloadable))
+
+        goOffline()
         ComposeSemantics.click(view, "2048")
         ComposeSemantics.settle(Duration.ofSeconds(1))
         val game = activity.supportFragmentManager.fragments.last() as GameFragment
+        val url = shadowOf(game.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(game.contentRepository.getServerUrl()))
+        assertTrue(URL(url).readText().contains("2048"))
         game.contentRepository.getLocalServer().stop()
+    }
+
+    /** Job 26: Keep leaves a downloaded game as it is; Delete takes it off the list and removes its files. */
+    @Test
+    fun keepsThenDeletesADownloadedGame() {
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val view = openDownloads(activity)
+        // Chess, the third row: its download button.
+        ComposeSemantics.unlabelledClickables(view)[2].config[SemanticsActions.OnClick].action!!.invoke()
+        awaitFiles(page(activity, "g-chess"))
+        ComposeSemantics.click(view, "Downloaded")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.awaitText(view, "Chess")
+        // Only the Downloaded tab shows now, with its one game.
+        assertFalse(ComposeSemantics.texts(view).contains("Sudoku"))
+
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag("DELETE_GAME_SHEET") as DeleteGameSheet?
+        tapRowButton(view)
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.awaitText(sheet()!!.requireView(), "Delete this downloaded game?")
+        ComposeSemantics.click(sheet()!!.requireView(), "Keep")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        assertNull(sheet())
+        assertTrue(ComposeSemantics.texts(view).contains("Chess"))
+        assertTrue(page(activity, "g-chess").exists())
+
+        tapRowButton(view)
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.click(sheet()!!.requireView(), "Delete")
+        ComposeSemantics.awaitText(view, "No downloads yet")
+        assertNull(sheet())
+        assertFalse(ComposeSemantics.texts(view).contains("Chess"))
+        assertFalse((activity.application as MainApplication).getGameDir("g-chess").exists())
+    }
+
+    /** Job 27: offline, a game of the home feed that is not downloaded offers the downloads, which it opens. */
+    @Test
+    fun offlineGameOffersTheDownloads() {
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val home = activity.window.decorView
+        ComposeSemantics.awaitText(home, "Puzzle")
+        goOffline()
+
+        // The Puzzle row's first game card (2048): the nearest card below the row's title.
+        val nodes = ComposeSemantics.nodes(home)
+        val title = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Puzzle" } }
+        val card = ComposeSemantics.unlabelledClickables(home).filter { it.boundsInRoot.top >= title.boundsInRoot.bottom }
+            .minWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+
+        val offer = activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_OFFLINE_GAMES_SHEET") as DialogFragment
+        ComposeSemantics.awaitText(offer.requireView(), "Download games and play them without internet")
+        assertFalse(activity.supportFragmentManager.fragments.any { it is GameFragment })
+        ComposeSemantics.click(offer.requireView(), "Go to downloads")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        assertTrue(activity.supportFragmentManager.fragments.last() is DownloadsFragment)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("DOWNLOAD_OFFLINE_GAMES_SHEET"))
     }
 }

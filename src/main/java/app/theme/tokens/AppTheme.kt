@@ -16,4 +16,8 @@ object AppTheme {
 
     val shapes: TimepassShape
         @Composable @ReadOnlyComposable get() = LocalTimepassShapes.current
+
+    // play: the composition locals themselves, for the callers that read them (DeleteDialogButtons).
+    val localColors = LocalTimepassColors
+    val localTypography = LocalTimepassTypography
 }

@@ -39,3 +39,7 @@ fun <K, V> MutableStateFlow<Map<K, V>>.updateMap(function: (MutableMap<K, V>) ->
         }
     }
 }
+
+/** [updateMap] as the meme game's delete calls it: the flow first, the copy edited as the receiver. */
+@JvmName("updateMapOf")
+fun <K, V> updateMap(flow: MutableStateFlow<Map<K, V>>, function: MutableMap<K, V>.() -> Unit) = flow.updateMap(function)

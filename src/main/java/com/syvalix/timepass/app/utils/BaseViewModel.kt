@@ -963,6 +963,10 @@ class BaseViewModel(
         }
     }
 
+    // play: the offer of the downloads when offline (DownloadOfflineDialog).
+    /** Set true, the open offer of the downloads may be closed and closes; false keeps it open. */
+    val isCancelable = MutableLiveData<Boolean>()
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167

@@ -14,16 +14,19 @@ import app.ui.compose.updateMap
 import com.syvalix.timepass.MainApplication
 import fileutils.directorySize
 import fileutils.downloadFile
+import fileutils.getGameDir
 import fileutils.getVersionDir
 import fileutils.getZipFile
 import fileutils.unzip
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import svg.coroutines.SvgRepository
 
@@ -45,8 +48,27 @@ class DownloadsViewModel(
     /** Bytes on disk by game uuid, for the games whose files are stored. */
     val downloadSizes = MutableStateFlow<Map<String, Long>>(emptyMap())
 
-    /** The games stored for offline play, in the app's language. */
-    val offlineGames: Flow<List<Game>> = gameStorage.getOfflineGames(sharedPrefs.getLanguage())
+    /**
+     * The ids of the downloaded games (SharedPrefsService's PRELOADED_GAME_IDS), set again as a
+     * download ends or a game is deleted.
+     */
+    val preloadedGameIds = MutableStateFlow(sharedPrefs.getPreloadedGameIds())
+
+    /**
+     * The games that play offline, in the app's language: the downloaded ones, then those stored
+     * for offline play (SvgRepository.fetchAllOfflineGames), read again as the downloads change.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val offlineGames: Flow<List<Game>> = preloadedGameIds.flatMapLatest { repository.fetchAllOfflineGames(sharedPrefs.getLanguage()) }
+
+    /** Whether each meme game deleted from its sheet is gone from the server, by id (DeleteDorreRaAction). */
+    val deleteStates = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+
+    /** [deleteStates] under the name the delete sheet reads them by. */
+    val downloadsFlow: StateFlow<Map<String, Boolean>> = deleteStates
+
+    /** The repository under the name the meme game's delete calls it by. */
+    val svgRepository: SvgRepository get() = repository
 
     /** Downloads [game] for offline play (StartDownloadAction), showing its state as it goes. */
     fun startDownload(game: Game) {
@@ -68,8 +90,30 @@ class DownloadsViewModel(
         val dir = app.getVersionDir(uuid, game.version!!)
         val unpacked = fetched && unzip(dir.path, zip.path)
         zip.delete()
-        if (unpacked) downloadSizes.updateMap { it[uuid] = directorySize(dir) }
+        if (unpacked) {
+            downloadSizes.updateMap { it[uuid] = directorySize(dir) }
+            // A finished download is one of the downloaded games (as the preloaded ones are).
+            sharedPrefs.addPreloadedGameId(uuid)
+            preloadedGameIds.value = sharedPrefs.getPreloadedGameIds()
+        }
         downloadStates.updateMap { it[uuid] = if (unpacked) DownloadState.Completed else DownloadState.Failed }
+    }
+
+    /** The delete sheet's Delete: [deleteGame] on the IO dispatcher. */
+    fun removeGame(gameId: String) {
+        viewModelScope.launch(Dispatchers.IO) { deleteGame(gameId) }
+    }
+
+    /**
+     * Deletes [gameId]'s files and takes it off the downloaded games (SvgRepository.deleteGame);
+     * the All tab offers its download again.
+     */
+    suspend fun deleteGame(gameId: String) {
+        (context as MainApplication).getGameDir(gameId).deleteRecursively()
+        repository.deleteGame(gameId)
+        downloadSizes.updateMap { it.remove(gameId) }
+        downloadStates.updateMap { it.remove(gameId) }
+        preloadedGameIds.value = sharedPrefs.getPreloadedGameIds()
     }
 
     /** The size on disk of [game]'s files, null while it has none. */
