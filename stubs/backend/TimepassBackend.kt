@@ -223,6 +223,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
             else -> social(exchange.requestMethod, segments, query, body, user) ?: when {
+                exchange.requestMethod == "DELETE" && segments.size == 3 && segments[0] == "game" && segments[1] == "meme" ->
+                    user?.let { play.deleteMeme(segments[2], it) }
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
                     memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->
@@ -598,6 +600,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     @Suppress("UNCHECKED_CAST")
     private val memes = ConcurrentHashMap((memeData["memes"] as List<Map<String, Any?>>)
         .associate { it["uuid"] as String to HashMap(it + ("status" to "published")) })
+
+    /** The play part's routes (Play.kt). */
+    private val play = Play(memes)
 
     /** The uuids of the users who like each meme game. */
     private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()

@@ -9,20 +9,20 @@ internal class DeleteClickAction(private val fragment: GameFragment) : () -> Uni
     override fun invoke() {
         val fragment = fragment
         val gameId = fragment.gameId
-        val gameImageUrl = fragment.thumbnailUrl
+        val gameImageUrl = fragment.gameImage
         val eventProps = hashMapOf(
             "gameId" to (gameId ?: ""),
             "SCREEN_NAME" to "Game Screen",
             "GAME_NAME" to (fragment.gameName ?: ""),
             "DEEPLINK" to (fragment.deeplink ?: "")
         )
-        AnalyticsSink.trackEvent(fragment.analytics, "Meme Game Delete Clicked", eventProps)
+        fragment.analytics.trackEvent("Meme Game Delete Clicked", eventProperties = HashMap(eventProps))
         // The delete screen needs both a game id and a thumbnail URL. A null or blank value for
         // either stops here, after the click was already logged.
         if (gameId == null || gameId.isBlank() || gameImageUrl == null || gameImageUrl.isBlank()) {
             return
         }
-        fragment.navigationProvider.openDeleteGame(
+        fragment.navigationProvider.showDeleteGameSheet(
             hashMapOf<String, Any>(
                 "GAME_IMAGE" to gameImageUrl,
                 "gameId" to gameId,

@@ -14,8 +14,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -41,6 +43,9 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentGameBinding
 import fileutils.getVersionDir
 import com.syvalix.timepass.MainApplication
+import com.syvalix.timepass.R
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import ui.tournament.ShareMenuItem
 import javax.inject.Inject
 import svg.coroutines.SvgRepository
 
@@ -312,6 +317,21 @@ class GameFragment : HiltInjectableFragment() {
         "GAME_FROM" to gameFrom,
         "SEGMENT_NAME" to segmentName
     )
+
+    // play: the in-game menu's items of a meme game (report it, delete it) and the login gate of the report.
+    /** What the menu (ShareMenuContent) adds for a meme game: its report and its delete. */
+    @Composable
+    fun memeGameMenuItems(): List<ShareMenuItem> = if (!isDorreRa) emptyList() else listOf(
+        ShareMenuItem(icon = R.drawable.ic_info_24, label = stringResource(R.string.report_game), onClick = ReportClickAction(this), labelColor = null),
+        ShareMenuItem(icon = R.drawable.ic_delete_24, label = stringResource(R.string.delete), onClick = DeleteClickAction(this), labelColor = null),
+    )
+
+    /**
+     * The login gate of the menu's actions: [action] at once for a signed-in player; anyone else
+     * gets the sign-in screen headed by [promptText], and [action] once signed in.
+     */
+    fun showLoginPrompt(promptText: String, screenName: String, gameMode: String?, action: () -> Unit) =
+        (requireActivity() as MainActivity).requireLogin(viewLifecycleOwner, promptText, screenName, "Game Screen", gameMode, action)
 
     companion object {
         /** The index a screen's lists start from; the game screen's Java helpers read it. */

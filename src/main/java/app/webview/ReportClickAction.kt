@@ -1,7 +1,7 @@
 package app.webview
 
 import com.syvalix.timepass.R
-import jp.StorageHelper
+import app.utils.StorageHelper
 
 /**
  * A blank or null gameId shows an error toast. Otherwise reporting is gated behind a login prompt,
@@ -21,7 +21,7 @@ internal class ReportClickAction(private val fragment: GameFragment) : () -> Uni
                 "To report Meme game",
                 "Meme Report Button",
                 null,
-                ShareGameInfoAction(fragment, gameId)
+                ShareGameInfoAction(gameId, fragment)
             )
         }
     }
