@@ -934,7 +934,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private DeleteGameSheet injectDeleteGameSheet(DeleteGameSheet instance) {
     instance.analytics = activityImpl.helperProvider.get();
-    instance.preferences = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 

@@ -60,8 +60,12 @@ class InGameMenuTest {
         try {
             clickText(controls, "Report")
             StartApp.settle(Duration.ofSeconds(1))
-            val signIn = screen.parentFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
+            val signIn = screen.parentFragmentManager.findFragmentByTag(AuthFragment::class.java.name) as AuthFragment
             assertEquals("To report Meme game", signIn.requireArguments().getString("LOGIN_MESSAGE_KEY"))
+            // Closed before the frames run freely again, so that no frame of its endless
+            // background is left waiting when the test ends.
+            signIn.dismiss()
+            StartApp.settle(Duration.ofSeconds(1))
         } finally {
             ShadowChoreographer.setPaused(false)
             System.clearProperty("timepass.baseUrl")

@@ -126,7 +126,7 @@ class AuthFragmentTest {
             val otp = backend.otpFor("+91", mobile)!!
             if (wrongOtpFirst) {
                 auth.editableNodes().first().setText(String.format("%04d", (otp.toInt() + 1) % 10000))
-                settleUntil { ShadowToast.getLatestToast() != null }
+                settleUntil { ShadowToast.showedToast("Invalid OTP") }
             }
             auth.editableNodes().first().setText(otp)
             settleUntil { activity.sharedPrefsService.isLoggedIn() && !auth.isAdded }
