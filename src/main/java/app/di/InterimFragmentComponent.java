@@ -59,7 +59,10 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.ui.notifications.DialogInjector,
     app.editprofile.ui.BaseFragment.Injector,
     // media
-    app.platform.InjectionCallback {
+    app.platform.InjectionCallback,
+    // play: the downloads' delete sheet and offline offer
+    app.downloads2.BottomSheetInjector,
+    app.downloads2.DialogSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -348,6 +351,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.sessionStore = appComponent.timepassApi.get();
     instance.resultLauncher = activityImpl.helperProvider.get();
+  }
+
+  // play: the downloads' delete sheet and offline offer
+  @Override
+  public void injectBottomSheet(app.downloads2.DeleteGameSheet instance) {
+    instance.analytics = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectDialogSheet(app.downloads2.DownloadOfflineDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

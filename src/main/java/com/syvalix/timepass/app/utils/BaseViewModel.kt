@@ -982,6 +982,9 @@ class BaseViewModel(
 
     /** The VIP avatars the user bought (getPurchasedPremiumAvatars), which the editor offers too. */
     val avatarStatus: StateFlow<UiState<List<Any?>>?> get() = purchasedAvatars
+    // play: the offer of the downloads when offline (DownloadOfflineDialog).
+    /** Set true, the open offer of the downloads may be closed and closes; false keeps it open. */
+    val isCancelable = MutableLiveData<Boolean>()
 
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */

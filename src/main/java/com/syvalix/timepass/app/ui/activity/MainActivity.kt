@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.activity.result.ActivityResultLauncher
@@ -165,6 +166,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         openLink(intent)
         // media: the Plotline SDK starts with the app, for the signed-in user (a guest has no id)
         AppSingleton.initialize(this, getString(R.string.plotline_api_key), sharedPrefsService.socialId)
+        showRepositoryMessages()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -345,6 +347,18 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
     /** What a login gate runs once the user has signed in. */
     class LoggedInActionWrapper(private val action: () -> Unit) : () -> Unit {
         override fun invoke() = action()
+    }
+
+    // play: the messages that the repository keeps (SvgRepository.setMessage, e.g. a refused OTP).
+    /** Shows each message the repository is given as a toast, then clears it so that the same one shows again. */
+    private fun showRepositoryMessages() {
+        lifecycleScope.launch {
+            contentRepository.observeMessage().collect { message ->
+                if (message.isEmpty()) return@collect
+                Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT).show()
+                contentRepository.clearMessage()
+            }
+        }
     }
 
     companion object {
