@@ -599,6 +599,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private val memes = ConcurrentHashMap((memeData["memes"] as List<Map<String, Any?>>)
         .associate { it["uuid"] as String to HashMap(it + ("status" to "published")) })
 
+    /** Meme games made in the app's editor (MemeEditor.kt). */
+    private val memeEditor = MemeEditor(this, memes, memeTemplates)
+
     /** The uuids of the users who like each meme game. */
     private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -629,7 +632,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 memeReports += mapOf("meme" to id, "user" to it.uuid, "description" to body["description"])
                 Reply(200, mapOf("success" to true, "message" to "Reported"))
             }
-            else -> Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
+            else -> memeEditor.route(method, segments, query, body, user)
+                ?: Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
         }
     }
 

@@ -2,6 +2,7 @@ package app.belbezo
 
 import app.util.ColorFactory
 import com.syvalix.timepass.api.responses.belbeZo.response.DorreRa
+import com.syvalix.timepass.app.ui.activity.MainActivity
 
 /**
  * Action for a "Try me" card: requires login before the template opens.
@@ -14,16 +15,16 @@ class CreateMemeTemplatesAction(@JvmField val fragment: DorreRaFragment, @JvmFie
         if (mainActivity != null) {
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             // The prompt text and screen labels describe where login was asked for; on success the
-            // click handler runs. MainActivity.requireLoginThen (the login prompt) is not in the
-            // build yet; it joins with the sign-in issue, and with it this call.
-            // MainActivity.requireLoginThen(
-            //     mainActivity,
-            //     viewLifecycleOwner,
-            //     "To create Meme games",
-            //     "Templates Screen",
-            //     "Meme Game Template",
-            //     TemplateClickHandler(fragment, game),
-            // )
+            // click handler runs.
+            MainActivity.requireLoginThen(
+                mainActivity,
+                viewLifecycleOwner,
+                "To create Meme games",
+                "Templates Screen",
+                "Meme Game Template",
+                TemplateClickHandler(fragment, game),
+                16
+            )
         }
     }
 }

@@ -28,18 +28,16 @@ class TemplateClickHandler(@JvmField val fragment: DorreRaFragment, @JvmField va
         val emptyItems = emptyList<Nothing>()
         val templates: List<MemeTemplateItem>? = data.memeTemplate
         // Missing uuid and url become empty strings, and missing templates an empty list; the
-        // templates are copied to a new list. The meme editor (app.meme.ui.DorreRaFragment,
-        // through showDorreRaDraft) is not in the build yet; it joins with its issue, and with it
-        // this call.
-        // navigationProvider.showDorreRaDraft(
-        //     R.id.fragment_container,
-        //     uuid ?: "",
-        //     url ?: "",
-        //     if (templates != null) templates.toList() else emptyItems,
-        //     "",
-        //     emptyItems,
-        //     "",
-        //     ""
-        // )
+        // templates are copied to a new list.
+        navigationProvider.showDorreRaDraft(
+            R.id.fragment_container,
+            uuid ?: "",
+            url ?: "",
+            if (templates != null) templates.toList() else emptyItems,
+            "",
+            emptyItems,
+            "",
+            ""
+        )
     }
 }

@@ -54,7 +54,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    app.meme.ui.PreferenceFragmentInjector,
+    dorrera.ui.DialogInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -324,6 +326,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.belbezo.ui.MemeBottomSheet instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // Memes part: the meme editor, as ViewModelCImpl injects it.
+  @Override
+  public void inject(app.meme.ui.DorreRaFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
+  }
+
+  @Override
+  public void injectDialog(dorrera.ui.MemeImageSelectionFragment instance) {
     instance.analyticsService = appComponent.analytics.get();
   }
 

@@ -64,6 +64,8 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
     Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
+    // Memes part: the meme editor's audio player, as ViewModelComponent's case 2 builds it.
+    Provider<ViewModel> audioViewModelProvider = () -> new com.syvalix.timepass.app.mediaPlayer.AudioViewModel(new app.player.SuspendPlayerControlsAdapter(singletonComponent.playerRepository.get()), singletonComponent.playerRepository.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -86,6 +88,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
+        .put("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider)
         .build());
   }
 

@@ -15,6 +15,9 @@ import app.search.SearchFragment
 import app.ui.premium.SplashFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import com.syvalix.timepass.api.responses.belbeZo.response.Asset
+import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
+import androidx.core.os.bundleOf
 import obrotor.ObroTorFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
@@ -306,6 +309,47 @@ class NavigationProviderImpl(
                 addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
             }
         }
+    }
+
+    // Memes part: the meme editor and its sheets.
+
+    /**
+     * The meme editor (app.meme.ui.DorreRaFragment) over a template's steps: a new meme game
+     * ([dorreRaId] empty) or a draft with its saved [assets], thumbnail and name.
+     */
+    fun showDorreRaDraft(
+        containerId: Int,
+        gameUuid: String?,
+        gameUrl: String?,
+        templates: List<MemeTemplateItem>,
+        dorreRaId: String,
+        assets: List<Asset>,
+        thumbnail: String,
+        draftName: String
+    ) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                // Templates and assets travel as Gson JSON, which the editor parses back.
+                val gson = Gson()
+                val fragment = app.meme.ui.DorreRaFragment()
+                fragment.arguments = bundleOf(
+                    "game_uuid" to gameUuid,
+                    "game_url" to gameUrl,
+                    "MEME_TEMPLATE_OBJ" to gson.toJson(templates.toTypedArray()),
+                    "MEME_GAME_ID" to dorreRaId,
+                    "MEME_ASSETS" to gson.toJson(assets.toTypedArray()),
+                    "MEME_GAME_THUMBNAIL_URL" to thumbnail,
+                    "MEME_GAME_DRAFT_NAME" to draftName
+                )
+                replace(containerId, fragment, null)
+                addToBackStack(app.meme.ui.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The sheet that picks a meme step's image or audio (MemeImageSelectionFragment). */
+    fun showGameSheet(data: HashMap<String, Any>) {
+        runWhenForeground(ShowGameSheet(this, data))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -11,7 +11,7 @@ internal class ShowGameSheet(
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val fragment = MemeImageSelectionFragment().apply {
             this.arguments = bundle
         }

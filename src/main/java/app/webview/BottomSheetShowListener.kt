@@ -23,8 +23,8 @@ internal class BottomSheetShowListener(private val mode: Int) : DialogInterface.
 
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
-                bottomSheetBehavior.C(-1)
-                bottomSheetBehavior.D(3)
+                bottomSheetBehavior.peekHeight = -1
+                bottomSheetBehavior.state = 3
             }
 
             else -> {
@@ -35,9 +35,9 @@ internal class BottomSheetShowListener(private val mode: Int) : DialogInterface.
                 if (bottomSheet != null) {
                     val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
-                    bottomSheetBehavior.C(-1)
-                    bottomSheetBehavior.D(3)
-                    bottomSheetBehavior.s(MemeImageSelectionFragment.ImageSheetExpandCallback(bottomSheetBehavior))
+                    bottomSheetBehavior.peekHeight = -1
+                    bottomSheetBehavior.state = 3
+                    bottomSheetBehavior.addBottomSheetCallback(MemeImageSelectionFragment.ImageSheetExpandCallback(bottomSheetBehavior))
                 }
             }
         }

@@ -13,11 +13,12 @@ import app.webview.BottomSheetShowListener
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.belbeZo.request.PreviouslyUsedResourceRequest
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
-import paging.PageCaching
-import paging.PageConfig
-import paging.PageLoader
-import paging.SuspendingSourceFactory
-import streams.ItemStream
+import androidx.paging.Pager as PageLoader
+import androidx.paging.PagingConfig as PageConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Image selection bottom sheet fragment.
@@ -37,7 +38,7 @@ class MemeImageSelectionFragment : HiltBottomSheetFragmentInjectingTwo() {
             previouslyUsed: Boolean
         ) {
             // Keys are upper case constants; analytics queries depend on these exact names.
-            val eventProperties = hashMapOf<String, Any>(
+            val eventProperties = hashMapOf<String, Any?>(
                 "STEP_NUMBER" to stepNumber,
                 "IMAGE_URL" to imageUrl,
                 "IMAGE_INDEX" to imageIndex,
@@ -45,15 +46,15 @@ class MemeImageSelectionFragment : HiltBottomSheetFragmentInjectingTwo() {
                 "PREVIOUSLY_USED" to previouslyUsed,
             )
 
-            AnalyticsSink.Events.logEvent(fragment.analyticsService, "Image Selected", eventProperties, false, false, false, 250)
+            fragment.analyticsService.trackEvent("Image Selected", eventProperties = eventProperties)
         }
     }
 
-    private var selectionTitle: String = ""
-    private var selectionType: String = "MEME_CHAR_TYPE"
-    private var stepNumber: Int = 0
+    var selectionTitle: String = ""
+    var selectionType: String = "MEME_CHAR_TYPE"
+    var stepNumber: Int = 0
     private var stepId: Int = 0
-    private var previousImages: ItemStream? = null
+    var previouslyUsedItems: Flow<PagingData<String>> = emptyFlow()
 
     lateinit var analyticsService: AnalyticsSink
 
@@ -77,22 +78,12 @@ class MemeImageSelectionFragment : HiltBottomSheetFragmentInjectingTwo() {
             stepId
         )
         val model = viewModel
-        val pageConfig = PageConfig(0)
+        val pageConfig = PageConfig(10)
         val sourceFactory = GameNameTransform(request, model)
-        // Uses the suspending create function when the factory provides one, otherwise wraps a
-        // plain call of the factory.
-        val pageLoader = PageLoader(
-            if ((sourceFactory as Any) is SuspendingSourceFactory) {
-                (sourceFactory as SuspendingSourceFactory)::create
-            } else {
-                { sourceFactory() }
-            },
-            null,
-            pageConfig
-        )
+        val pageLoader = PageLoader(pageConfig, null, sourceFactory)
         // Cached in the view model's scope, so the paged images last as long as the shared view
         // model rather than this fragment.
-        previousImages = PageCaching.cacheIn(pageLoader.flow, model.viewModelScope)
+        previouslyUsedItems = pageLoader.flow.cachedIn(model.viewModelScope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -115,13 +106,13 @@ class MemeImageSelectionFragment : HiltBottomSheetFragmentInjectingTwo() {
     class ImageSheetExpandCallback(
         private val behavior: com.google.android.material.bottomsheet.BottomSheetBehavior<View>
     ) : com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(view: View) {}
+        override fun onSlide(view: View, slideOffset: Float) {}
         /**
          * Expanding on drag keeps the list fully open while the user scrolls it.
          */
-        override fun c(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             if (newState == 1) { // STATE_DRAGGING
-                behavior.D(3) // STATE_EXPANDED
+                behavior.state = 3 // STATE_EXPANDED
             }
         }
     }

@@ -14,7 +14,8 @@ class OptionClickAction(
     override fun invoke() {
         // The step goes to tracking as one-based (stepNumber + 1) but to the view model as
         // zero-based.
-        owner.trackImageSelected(
+        MemeImageSelectionFragment.trackImageSelected(
+            owner,
             owner.stepNumber + 1,
             options[index].url.orEmpty(),
             index,

@@ -42,7 +42,7 @@ fun LazyGridItemScope.OptionListItemContent(
         // border.
         listOf(Color(0xFFB621FE), Color(0xFF1FD1F9))
     else
-        listOf(AppTheme.colors.outline, AppTheme.colors.outline)
+        listOf(AppTheme.colors.dividerColor, AppTheme.colors.dividerColor)
     // Clipping comes before the border so the image corners are rounded to the same 12dp shape the
     // border draws.
     Box(

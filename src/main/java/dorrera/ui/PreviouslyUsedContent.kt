@@ -14,7 +14,7 @@ import dorrera.ui.MemeImageSelectionFragment
 internal fun PreviouslyUsedContent(sheetState: MemeImageSelectionFragment) {
     val items = sheetState.previouslyUsedItems.collectAsLazyPagingItems()
     val cachedOptionItems = sheetState.viewModel.availableOptions
-    val galleryOpen = sheetState.viewModel.getStateFlow(sheetState.stateKey, "").collectAsState()
+    val galleryOpen = sheetState.viewModel.getUserInputFlow(sheetState.stepNumber, "").collectAsState()
 
     Scaffold(
         topBar = { PreviouslyUsedTopBar(sheetState) },

@@ -1,7 +1,7 @@
 package dorrera.ui
 
 import androidx.compose.runtime.Composable
-import app.theme.tokens.AppMaterialTheme
+import app.theme.tokens.TimepassDefaults
 import dorrera.ui.MemeImageSelectionFragment
 
 /**
@@ -9,7 +9,7 @@ import dorrera.ui.MemeImageSelectionFragment
  */
 @Composable
 fun PreviouslyUsedSheet(sheetState: MemeImageSelectionFragment) {
-    AppMaterialTheme {
+    TimepassDefaults.TimepassTheme {
         PreviouslyUsedContent(sheetState)
     }
 }

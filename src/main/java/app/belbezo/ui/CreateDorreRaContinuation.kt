@@ -1,8 +1,9 @@
 package app.belbezo.ui
 
-import app.network.ApiErrors
+import network.errorMessage
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.belbeZo.request.CreateDorreRaRequest
+import com.syvalix.timepass.api.responses.belbeZo.response.CreateDorreRaResponse
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import kotlinx.coroutines.flow.update
 
@@ -51,7 +52,7 @@ class CreateDorreRaContinuation(private val viewModel: DorreRaViewModel, private
             if (isNewGame) {
                 viewModel.repository.createDorreRa(request)
             } else {
-                viewModel.repository.uploadDorreRa(viewModel.uuid, request)
+                viewModel.repository.updateDorreRa(viewModel.uuid, request)
             }
         } catch (e: Exception) {
             val method = if (index == 0) "create" else "update"
@@ -63,7 +64,7 @@ class CreateDorreRaContinuation(private val viewModel: DorreRaViewModel, private
         // Only a newly created game takes its uuid and thumbnail from the response.
         if (isNewGame) {
             try {
-                val data = response.b?.data
+                val data = (response.body() as? CreateDorreRaResponse)?.createDorreRaData
                 viewModel.uuid = data?.uuid ?: ""
                 viewModel.thumbnail = data?.game?.property?.thumbnail ?: ""
             } catch (e: Exception) {
@@ -77,8 +78,8 @@ class CreateDorreRaContinuation(private val viewModel: DorreRaViewModel, private
         try {
             // Success needs both a successful response status and a body whose success flag is
             // exactly true; a null flag counts as failure.
-            val isSuccess = if (response.a.c()) {
-                val errorMessage = response.b?.success
+            val isSuccess = if (response.isSuccessful) {
+                val errorMessage = (response.body() as? CreateDorreRaResponse)?.success
                 true == errorMessage
             } else {
                 false
@@ -101,13 +102,13 @@ class CreateDorreRaContinuation(private val viewModel: DorreRaViewModel, private
                 return
             }
             // Falls back to the generic message when the response carries no parsed error.
-            var retryMessage = ApiErrors.errorMessage(response)
+            var retryMessage: String? = errorMessage(response)
             if (retryMessage == null) {
                 val method = if (index == 0) "create" else "update"
                 retryMessage = "Failed to $method Meme game"
             }
             onError(retryMessage)
-            val unexpectedState = UiState.ErrorState("Unexpected Error")
+            val unexpectedState = UiState.ErrorState<Unit>("Unexpected Error")
             viewModel.uiState.value = unexpectedState
             return
         } catch (e: Exception) {

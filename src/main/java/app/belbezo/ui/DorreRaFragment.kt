@@ -99,18 +99,16 @@ class DorreRaFragment : HiltDorreRaFragment() {
         // Drafts open the editor instead of a game, and every missing field is passed as an empty
         // string or an empty list.
         if (categorySlug == "draft") {
-            // The meme editor (app.meme.ui.DorreRaFragment, through showDorreRaDraft) is not in
-            // the build yet; it joins with its issue, and with it this call.
-            // navigationProvider.showDorreRaDraft(
-            //     R.id.fragment_container,
-            //     meme.game?.uuid ?: "",
-            //     meme.game?.url ?: "",
-            //     meme.memeTemplate?.filterNotNull() ?: emptyList(),
-            //     meme.uuid ?: "",
-            //     meme.assets?.filterNotNull() ?: emptyList(),
-            //     meme.thumbnailUrl ?: "",
-            //     meme.name ?: ""
-            // )
+            navigationProvider.showDorreRaDraft(
+                R.id.fragment_container,
+                meme.game?.uuid ?: "",
+                meme.game?.url ?: "",
+                meme.memeTemplate?.filterNotNull() ?: emptyList(),
+                meme.uuid ?: "",
+                meme.assets?.filterNotNull() ?: emptyList(),
+                meme.thumbnailUrl ?: "",
+                meme.name ?: ""
+            )
         } else {
             val v1UpdatedDeeplinkData = splitMeme(meme)
             val game = v1UpdatedDeeplinkData.first

@@ -17,18 +17,16 @@ class MemeClickHandler(
         val meme = memes[index]
         // Only the exact string "draft" opens the draft editor; any other mode launches the game.
         if (mode == "draft") {
-            // The meme editor (app.meme.ui.DorreRaFragment, through showDorreRaDraft) is not in
-            // the build yet; it joins with its issue, and with it this call.
-            // fragment.navigationProvider.showDorreRaDraft(
-            //     R.id.fragment_container,
-            //     meme.game?.uuid ?: "",
-            //     meme.game?.url ?: "",
-            //     meme.memeTemplate?.filterNotNull() ?: emptyList(),
-            //     meme.uuid ?: "",
-            //     meme.assets?.filterNotNull() ?: emptyList(),
-            //     meme.thumbnailUrl ?: "",
-            //     meme.name ?: ""
-            // )
+            fragment.navigationProvider.showDorreRaDraft(
+                R.id.fragment_container,
+                meme.game?.uuid ?: "",
+                meme.game?.url ?: "",
+                meme.memeTemplate?.filterNotNull() ?: emptyList(),
+                meme.uuid ?: "",
+                meme.assets?.filterNotNull() ?: emptyList(),
+                meme.thumbnailUrl ?: "",
+                meme.name ?: ""
+            )
         } else {
             // Game launch runs through launchWithLoading, keyed by category and meme uuid.
             fragment.baseViewModel.launchWithLoading(null, HandleGameClickContinuation(fragment, categoryId, meme.uuid)::invokeSuspend)

@@ -25,9 +25,8 @@ internal class MemeItemClickHandler2(
             val thumbnail = meme.thumbnailUrl ?: ""
             val name = meme.name ?: ""
             // Missing fields become empty strings or empty lists, so the editor is always opened
-            // with non-null values. The meme editor (app.meme.ui.DorreRaFragment) is not in the
-            // build yet; it joins with its issue, and with it this call.
-            // nav.showDorreRaDraft(R.id.fragment_container, gameUuid, webUrl, templates, memeUuid, assets, thumbnail, name)
+            // with non-null values.
+            nav.showDorreRaDraft(R.id.fragment_container, gameUuid, webUrl, templates, memeUuid, assets, thumbnail, name)
         } else {
             val memeUuid = meme.uuid
             sheet.baseViewModel.launchWithLoading(null, HandleGameClickContinuation(sheet, gameId, memeUuid)::invokeSuspend)

@@ -87,21 +87,20 @@ import com.syvalix.timepass.app.meme.components.LoadingOverlay
 import com.syvalix.timepass.app.meme.components.ResourceAddedBanner
 import com.syvalix.timepass.app.meme.components.ResourcePickerBar
 import app.navigation.NavigationProviderImpl
-import com.syvalix.timepass.app.theme.timepassColors
-import com.syvalix.timepass.app.theme.tokens.AudioItemTextColor
-import com.syvalix.timepass.app.theme.tokens.ButtonContentColor
-import com.syvalix.timepass.app.theme.tokens.ButtonDisabledContentColor
+import app.events.ClickDebouncer as ClickThrottler
+import app.theme.tokens.AudioItemTextColor
+import app.theme.tokens.ButtonContentColor
+import app.theme.tokens.ButtonDisabledContentColor
 import app.theme.tokens.LocalTimepassColors
 import app.theme.tokens.Typefaces
 import app.ui.compose.UiState
-import com.syvalix.timepass.app.util.ClickThrottler
-import com.syvalix.timepass.app.util.ClickThrottlerImpl
+import app.events.DebouncedClickHandler as ClickThrottlerImpl
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DorreRaFragment : Fragment() {
+class DorreRaFragment : PreferenceHiltFragment() {
     @Inject
     lateinit var navigationProvider: NavigationProviderImpl
 
@@ -119,11 +118,11 @@ class DorreRaFragment : Fragment() {
     private val audioViewModelDelegate: AudioViewModel by viewModels()
 
     private fun trackAddResourceClick(stepNumber: Int, property: String) {
-        val eventData = hashMapOf<String, Any>(
+        val eventData = hashMapOf<String, Any?>(
             "STEP_NUMBER" to stepNumber,
             "PROPERTY" to property
         )
-        analyticsService.trackEvent("Add Resource Clicked", eventData)
+        analyticsService.trackEvent("Add Resource Clicked", eventProperties = eventData)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -146,7 +145,7 @@ class DorreRaFragment : Fragment() {
         val imageStepIndex = dorreRaViewModel.getTemplateImageStepIndex()
         val templateImageUrl = dorreRaViewModel.getUserInputFlow(
             imageStepIndex,
-            dorreRaViewModel.memeTemplate.getOrNull(dorreRaViewModel.getTemplateImageStepIndex())?.templateKey
+            dorreRaViewModel.memeTemplate.getOrNull(dorreRaViewModel.getTemplateImageStepIndex())?.baseImageUrl
                 ?: ""
         ).collectAsState().value
         // The name state is overwritten from the ViewModel flow on every recomposition, so local
@@ -187,7 +186,7 @@ class DorreRaFragment : Fragment() {
                             .fillMaxWidth()
                             .padding(top = 12.dp),
                         thickness = 1.dp,
-                        color = LocalTimepassColors.current.divider
+                        color = LocalTimepassColors.current.dividerColor
                     )
                     Column(
                         modifier = Modifier
@@ -204,7 +203,7 @@ class DorreRaFragment : Fragment() {
                                     // The throttler is remembered inside the bottom bar, so rapid
                                     // taps are collapsed into one step change or one name-screen
                                     // open.
-                                    clickThrottler.processEvent {
+                                    clickThrottler.handleEvent {
                                         // On the last step the button opens the name editor
                                         // instead of advancing. In the same way, the label reads
                                         // "Done" there and "Next" on every other step.
@@ -222,9 +221,9 @@ class DorreRaFragment : Fragment() {
                             enabled = hasStepInput,
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = LocalTimepassColors.current.buttonContainer,
+                                containerColor = LocalTimepassColors.current.enabledButtonColor,
                                 contentColor = ButtonContentColor,
-                                disabledContainerColor = LocalTimepassColors.current.buttonDisabledContainer,
+                                disabledContainerColor = LocalTimepassColors.current.disabledButtonColor,
                                 disabledContentColor = ButtonDisabledContentColor
                             )
                         ) {
@@ -240,15 +239,15 @@ class DorreRaFragment : Fragment() {
                 }
             ) { innerPadding ->
                 // Template size is read from the third template item, falling back to the default canvas size
-                val templateHeight = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.height ?: 1198f
-                val templateWidth = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.width ?: 674f
+                val templateHeight = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.baseImageHeight ?: 1198f
+                val templateWidth = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.baseImageWidth ?: 674f
                 // A stored height of 0 would make this ratio infinite or NaN, and aspectRatio()
                 // rejects values that are not positive.
                 val aspectRatio = templateWidth / templateHeight
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(timepassColors().background)
+                        .background(LocalTimepassColors.current.background)
                         .padding(innerPadding),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -256,7 +255,7 @@ class DorreRaFragment : Fragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(26.dp)
-                            .background(timepassColors().surface)
+                            .background(LocalTimepassColors.current.surface)
                             .padding(horizontal = 16.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -274,8 +273,8 @@ class DorreRaFragment : Fragment() {
                                 .weight(1f)
                                 .height(12.dp)
                                 .clip(RoundedCornerShape(12.dp)),
-                            color = timepassColors().progressIndicator,
-                            trackColor = timepassColors().progressTrack,
+                            color = LocalTimepassColors.current.memeStepsTrackColor,
+                            trackColor = LocalTimepassColors.current.memeStepsTrackBackgroundColor,
                             strokeCap = StrokeCap.Round
                         )
                         Spacer(modifier = Modifier.width(8.dp))
@@ -283,20 +282,20 @@ class DorreRaFragment : Fragment() {
                             text = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
-                                        color = timepassColors().textSecondary,
+                                        color = LocalTimepassColors.current.memeStepsTrackTextColor,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Normal,
-                                        fontFamily = Typefaces.fontFamily
+                                        fontFamily = Typefaces.satoshiFontFamily
                                     )
                                 ) {
                                     append("Step ")
                                 }
                                 withStyle(
                                     SpanStyle(
-                                        color = timepassColors().textSecondary,
+                                        color = LocalTimepassColors.current.memeStepsTrackTextColor,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.SemiBold,
-                                        fontFamily = Typefaces.fontFamily
+                                        fontFamily = Typefaces.satoshiFontFamily
                                     )
                                 ) {
                                     append("${currentIndex + 1}/$totalSteps")
@@ -316,7 +315,7 @@ class DorreRaFragment : Fragment() {
                             .fillMaxHeight()
                             .aspectRatio(aspectRatio)
                             .clip(RoundedCornerShape(12.dp))
-                            .background(timepassColors().background)
+                            .background(LocalTimepassColors.current.background)
                             .onGloballyPositioned { coordinates ->
                                 containerWidth.floatValue = coordinates.size.width.toFloat()
                                 containerHeight.floatValue = coordinates.size.height.toFloat()
@@ -327,7 +326,7 @@ class DorreRaFragment : Fragment() {
                         // The shimmer shows only while a "background" step has no input yet.
                         // Indexing memeTemplate with [currentIndex] assumes the template is
                         // non-empty and the index is in range; an empty template throws here.
-                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].category == "background" && !hasStepInput) {
+                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].layerType == "background" && !hasStepInput) {
                             val shimmerColors = listOf(
                                 Color.White.copy(alpha = 0f),
                                 Color.White.copy(alpha = 0.4f),
@@ -393,18 +392,18 @@ class DorreRaFragment : Fragment() {
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .clickable(enabled = isCurrentStep && uploadState !is UiState.LoadingState<*>) {
-                                                    trackAddResourceClick(index, templateItem.type ?: "")
+                                                    trackAddResourceClick(index, templateItem.mediaType ?: "")
                                                     // A step that already has input opens the
                                                     // selection/edit flow with its key and type. An
                                                     // empty step opens the camera instead.
                                                     if (hasStepInput) {
                                                         setImageSelectionClicked(
                                                             index,
-                                                            templateItem.templateKey ?: "",
-                                                            templateItem.type ?: ""
+                                                            templateItem.parameterName ?: "",
+                                                            templateItem.layerType ?: ""
                                                         )
                                                     } else {
-                                                        handleCameraClick(index, templateItem.templateKey ?: "")
+                                                        handleCameraClick(index, templateItem.parameterName ?: "")
                                                     }
                                                 }
                                         )
@@ -413,7 +412,7 @@ class DorreRaFragment : Fragment() {
                             }
                         }
 
-                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].category == "background") {
+                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].layerType == "background") {
                             ResourcePickerBar(
                                 modifier = Modifier.align(Alignment.Center),
                                 title = dorreRaViewModelDelegate.memeTemplate.getOrNull(currentIndex)?.title
@@ -422,11 +421,11 @@ class DorreRaFragment : Fragment() {
                                 onClick = {
                                     setImageSelectionClicked(
                                         currentIndex,
-                                        dorreRaViewModelDelegate.memeTemplate[currentIndex].templateKey ?: "",
-                                        dorreRaViewModelDelegate.memeTemplate[currentIndex].category ?: ""
+                                        dorreRaViewModelDelegate.memeTemplate[currentIndex].parameterName ?: "",
+                                        dorreRaViewModelDelegate.memeTemplate[currentIndex].layerType ?: ""
                                     )
                                 },
-                                isRequired = dorreRaViewModelDelegate.memeTemplate.getOrNull(currentIndex)?.isRequired
+                                isRequired = false
                                     ?: false,
                                 onCameraClick = { handleCameraClick(currentIndex, "background") }
                             )
@@ -436,31 +435,31 @@ class DorreRaFragment : Fragment() {
                         // The audio panel shows only when both a selectedOption is passed in and
                         // the current step's type is "audio". options!! throws if such a step has
                         // no options list.
-                        if (selectedOption != null && currentStepTemplate.type == "audio") {
+                        if (selectedOption != null && currentStepTemplate.mediaType == "audio") {
                             // availableAudioOptions is reassigned on every recomposition while on
                             // the audio step, and holds the options not marked isSelected.
                             dorreRaViewModel.availableAudioOptions =
-                                dorreRaViewModelDelegate.memeTemplate[currentIndex].options!!
-                                    .filter { it.isSelected != true }
+                                dorreRaViewModelDelegate.memeTemplate[currentIndex].availableOptions!!
+                                    .filter { it.isDefault != true }
                             // With no user input, the preselected option (isSelected == true) is
                             // loaded into the player. Otherwise the option whose url equals the
                             // stored input is loaded. If nothing matches, the player keeps
                             // whatever it had.
                             if (!hasStepInput) {
-                                currentStepTemplate.options
-                                    ?.firstOrNull { it.isSelected == true }
+                                currentStepTemplate.availableOptions
+                                    ?.firstOrNull { it.isDefault == true }
                                     ?.let { audioViewModel.setAudio(it) }
                             } else {
                                 val selectedAudioUrl =
                                     dorreRaViewModel.getUserInputFlow(currentIndex, "").collectAsState().value
-                                currentStepTemplate.options
+                                currentStepTemplate.availableOptions
                                     ?.firstOrNull { it.url == selectedAudioUrl }
                                     ?.let { audioViewModel.setAudio(it) }
                             }
                             // Playback is resumed during composition only while the app is in the
                             // foreground, so a recomposition in the background does not start
                             // audio.
-                            if (appLifecycleObserver.isAppInForeground()) {
+                            if (appLifecycleObserver.isForeground) {
                                 audioViewModel.onResume()
                             }
                             Box(
@@ -492,7 +491,7 @@ class DorreRaFragment : Fragment() {
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     AsyncImage(
-                                        model = selectedOption.thumbnailUrl,
+                                        model = selectedOption.thumbnail,
                                         contentDescription = null,
                                         placeholder = painterResource(R.drawable.ic_meme_audio),
                                         error = painterResource(R.drawable.ic_meme_audio),
@@ -505,20 +504,20 @@ class DorreRaFragment : Fragment() {
                                         verticalArrangement = Arrangement.Center
                                     ) {
                                         Text(
-                                            text = selectedOption.title ?: "",
+                                            text = selectedOption.name ?: "",
                                             color = AudioItemTextColor,
                                             overflow = TextOverflow.Ellipsis,
-                                            style = Typefaces.typography.itemTitle
+                                            style = Typefaces.typography.label1Medium
                                         )
                                         Row(
                                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
                                             Text(
-                                                text = selectedOption.subtitle ?: "",
+                                                text = selectedOption.artist ?: "",
                                                 color = AudioItemTextColor,
                                                 overflow = TextOverflow.Ellipsis,
-                                                style = Typefaces.typography.itemSubtitle
+                                                style = Typefaces.typography.label2Regular
                                             )
                                             Image(
                                                 painter = painterResource(R.drawable.ic_audio_verified),
@@ -546,14 +545,14 @@ class DorreRaFragment : Fragment() {
                             // still loaded if the step has no input, and the player is paused. So
                             // audio never plays outside the audio step.
                             if (!hasStepInput) {
-                                currentStepTemplate.options
-                                    ?.firstOrNull { it.isSelected == true }
+                                currentStepTemplate.availableOptions
+                                    ?.firstOrNull { it.isDefault == true }
                                     ?.let { audioViewModel.setAudio(it) }
                             }
                             audioViewModel.onPause()
                         }
 
-                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].type == "image" && hasStepInput) {
+                        if (dorreRaViewModelDelegate.memeTemplate[currentIndex].mediaType == "image" && hasStepInput) {
                             ResourceAddedBanner(
                                 modifier = Modifier.align(Alignment.BottomCenter),
                                 text = "${dorreRaViewModelDelegate.memeTemplate[currentIndex].title} added"
@@ -605,21 +604,22 @@ class DorreRaFragment : Fragment() {
                 dorreRaViewModelDelegate.setEditUserInputDataMap(
                     savedAssetsObj,
                     onNavigateToLastStep = {
-                        navigationProvider.navigateToFinalStep(childFragmentManager)
+                        // Joins with the name sheet (job 72, dorrera.ui.DorreRaSheetFragment):
+                        // navigationProvider.openFragmentManagerScreen(childFragmentManager)
                     }
                 )
                 // Restore the saved audio selection for the audio step, if the template has one
-                val audioIndex = dorreRaViewModelDelegate.memeTemplate.indexOfFirst { it.type == "audio" }
+                val audioIndex = dorreRaViewModelDelegate.memeTemplate.indexOfFirst { it.mediaType == "audio" }
                 if (audioIndex != -1) {
                     val audioAsset = savedAssetsObj.firstOrNull {
                         it.stepNumber == dorreRaViewModelDelegate.memeTemplate[audioIndex].stepNumber
                     }
                     audioViewModelDelegate.setAudio(
                         AvailableOptionItem(
-                            url = audioAsset?.url,
-                            thumbnailUrl = audioAsset?.thumbnailUrl,
-                            subtitle = audioAsset?.subtitle,
-                            title = audioAsset?.title
+                            url = audioAsset?.resourceUrl,
+                            thumbnail = audioAsset?.thumbnail,
+                            artist = audioAsset?.artist,
+                            name = audioAsset?.name
                         )
                     )
                 }
@@ -669,15 +669,19 @@ class DorreRaFragment : Fragment() {
 
     @Composable
     private fun DorreRaScreenHost(fragment: DorreRaFragment) {
-        // Here the camera, audio, image selection and name callbacks do nothing, so only the
-        // navigation and step controls act.
+        // A step's resources are picked in the image selection sheet; Done saves the last step.
+        // The camera (the selfie screen) is not in the build yet.
         fragment.renderGameScreen(
             dorreRaViewModel = fragment.dorreRaViewModelDelegate,
             onBackClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
             handleCameraClick = { _, _ -> },
-            selectAudioClicked = { },
-            setImageSelectionClicked = { _, _, _ -> },
-            openEditNameScreen = { },
+            selectAudioClicked = { fragment.openResourceSelection(it, "audio") },
+            setImageSelectionClicked = { index, _, layerType -> fragment.openResourceSelection(index, layerType) },
+            openEditNameScreen = {
+                // The name sheet that follows joins with job 72 (dorrera.ui.DorreRaSheetFragment,
+                // through navigationProvider.openFragmentManagerScreen(childFragmentManager)).
+                fragment.dorreRaViewModelDelegate.onCurrentStepForwardClick(fragment.dorreRaViewModelDelegate.gameUuid)
+            },
             gameUUid = fragment.dorreRaViewModelDelegate.gameUuid,
             audioViewModel = fragment.audioViewModelDelegate
         )
@@ -710,7 +714,7 @@ class DorreRaFragment : Fragment() {
         // Audio resumes only when the current step is the first "audio" step of the template. If
         // the template has no audio step, indexOfFirst returns -1, which never matches a step
         // index, so nothing plays. This check runs before super.onResume().
-        if (dorreRaViewModelDelegate.currentIndexState.value == dorreRaViewModelDelegate.memeTemplate.indexOfFirst { it.type == "audio" }) audioViewModelDelegate.onResume()
+        if (dorreRaViewModelDelegate.currentIndexState.value == dorreRaViewModelDelegate.memeTemplate.indexOfFirst { it.mediaType == "audio" }) audioViewModelDelegate.onResume()
         super.onResume()
         // A new callback is created on every resume and tied to viewLifecycleOwner. So each resume
         // adds one more callback while the view lives, and the dispatcher calls the most recently
@@ -737,6 +741,22 @@ class DorreRaFragment : Fragment() {
             )
         } catch (ignore: Exception) {
         }
+    }
+
+    // Memes part: the sheet that picks step [index]'s resource from its options or the ones used
+    // before, as the editor's add-image action opens it.
+    fun openResourceSelection(index: Int, layerType: String) {
+        val step = dorreRaViewModelDelegate.memeTemplate.getOrNull(index) ?: return
+        dorreRaViewModelDelegate.availableOptions = step.availableOptions ?: emptyList()
+        val background = layerType == "background"
+        navigationProvider.showGameSheet(
+            hashMapOf(
+                "MEME_IMAGE_SELECTION_TITLE" to "Choose ${step.title ?: ""}",
+                "MEME_IMAGE_SELECTION_TYPE" to if (background) "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE",
+                "MEME_STEP_NUMBER" to index,
+                "MEME_STEP_ID" to (step.stepId ?: 0),
+            )
+        )
     }
 
     companion object {

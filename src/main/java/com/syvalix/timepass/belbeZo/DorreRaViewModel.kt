@@ -16,6 +16,7 @@ import app.ads.TimepassApiService as ApiService
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.api.responses.belbeZo.AvailableOptionItem
 import com.syvalix.timepass.api.responses.belbeZo.request.EditDorreRaNameRequest
+import com.syvalix.timepass.api.responses.belbeZo.response.Asset
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import com.syvalix.timepass.api.responses.uploadResources.UploadResourceResponse
 
@@ -38,6 +39,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import app.belbezo.paging.BelbeZoTemplatePagingSource
+import app.belbezo.ui.CreateDorreRaContinuation
 import app.belbezo.ui.GameRouteFactory
 import app.belbezo.ui.ViewModelProviderAction
 
@@ -86,7 +88,7 @@ class DorreRaViewModel(
     private val _currentStep = MutableStateFlow(0)
     val currentStep = _currentStep.asStateFlow()
 
-    private var availableOptions: List<AvailableOptionItem> = emptyList()
+    var availableOptions: List<AvailableOptionItem> = emptyList()
     private var selectedOptions = emptyList<AvailableOptionItem>()
 
     private val _optionsState = MutableStateFlow<UiState<Any>?>(null)
@@ -314,4 +316,144 @@ class DorreRaViewModel(
         }
     }
 
+
+    // Meme editor (memes part): the step editor's members (app.meme.ui.DorreRaFragment and its
+    // CreateDorreRaContinuation), over the state above: the template's steps are templateItems,
+    // the meme game's uuid is dorreRaId, each step's input is its entry in uploadedUrls and the
+    // step shown is currentStep.
+    val memeTemplate: List<MemeTemplateItem> get() = templateItems
+    val gameList: List<MemeTemplateItem> get() = templateItems
+    val gameNames: StateFlow<Map<Int, String>> get() = uploadedUrls
+    val currentIndex: MutableStateFlow<Int> get() = _currentStep
+    val currentIndexState: StateFlow<Int> get() = currentStep
+    val memeName: StateFlow<String> get() = gameName
+    val gameId: String get() = dorreRaId
+    var uuid: String
+        get() = dorreRaId
+        set(value) { dorreRaId = value }
+    var thumbnail: String
+        get() = thumbnailUrl
+        set(value) { thumbnailUrl = value }
+    val gameUuid: String get() = gameSlug
+    var gameUrl: String = ""
+        private set
+    var availableAudioOptions: List<AvailableOptionItem>
+        get() = availableOptions
+        set(value) { availableOptions = value }
+
+    /** A name waiting for its check before the next save, and the message of a refused one. */
+    var pendingName: String? = null
+    val pendingMessage = MutableStateFlow<String?>(null)
+    val uiState = MutableStateFlow<UiState<Unit>?>(null)
+
+    fun setMemeTemplate(items: List<MemeTemplateItem>) {
+        templateItems = items
+    }
+
+    fun setGameId(id: String) {
+        dorreRaId = id
+    }
+
+    fun setGameUuidAndURl(gameUuidParam: String, gameUrlParam: String) {
+        gameSlug = gameUuidParam
+        gameUrl = gameUrlParam
+    }
+
+    fun setMemeName(name: String) {
+        _gameName.value = name
+    }
+
+    fun onUpdateMemeThumbnailUrl(url: String) {
+        thumbnailUrl = url
+    }
+
+    fun setShowExitDialog(show: Boolean) {
+        _isDialogVisible.value = show
+    }
+
+    fun setEditTextDescription(state: Pair<Boolean, String>) {
+        _alertState.value = state
+    }
+
+    fun getTemplateImageStepIndex(): Int = findBackgroundIndex()
+
+    fun indexedTemplateItems(): Iterable<IndexedValue<MemeTemplateItem>> = templateItems.withIndex()
+
+    /**
+     * The step's input, or [fallback] while it has none. The screens ask for it as they compose,
+     * so each step's flow is made once and kept.
+     */
+    fun getUserInputFlow(index: Int, fallback: String): StateFlow<String> =
+        userInputFlows.getOrPut(index to fallback) { observeUploadedUrl(index, fallback) }
+
+    private val userInputFlows = HashMap<Pair<Int, String>, StateFlow<String>>()
+
+    /** A resource picked in the image selection sheet (its url) becomes step [index]'s input. */
+    fun selectOption(index: Int, url: String, bitmap: Bitmap?) {
+        onImageUploaded(index, url, bitmap)
+    }
+
+    /**
+     * A draft's saved assets become the inputs of their steps; a draft whose every step has one
+     * opens on its last step.
+     */
+    fun setEditUserInputDataMap(assets: List<Asset>, onNavigateToLastStep: () -> Unit) {
+        assets.forEach { asset ->
+            val step = asset.stepNumber ?: return@forEach
+            asset.resourceUrl?.let { uploadedUrls.updateMap(SetUrlUpdate(step - 1, it)) }
+        }
+        if (templateItems.isNotEmpty() && templateItems.indices.all { uploadedUrls.value.containsKey(it) }) {
+            _currentStep.value = templateItems.lastIndex
+            onNavigateToLastStep()
+        }
+    }
+
+    /** A character image taken for [stepNo] (the selfie camera's result): uploaded as its input. */
+    fun onReceiveCharId(filePath: String?, stepNo: Int, bitmap: Bitmap?) {
+        if (filePath == null) return
+        selectedImagePath = filePath
+        bitmap?.let { bitmapCache.updateMap(SetBitmapUpdate(filePath, it)) }
+        viewModelScope.launch { uploadItemImage(stepNo) }
+    }
+
+    /** A background image taken with the camera: uploaded as the background step's input. */
+    fun onSelectBackGround(filePath: String?, bytes: ByteArray) {
+        if (filePath == null || bytes.isEmpty()) return
+        selectedImagePath = filePath
+        viewModelScope.launch { uploadItemImage(findBackgroundIndex()) }
+    }
+
+    /**
+     * Whether the pending name may be saved with step [index]. No screen sets a pending name (the
+     * name sheet saves its own through editDorreRaName, where the server checks it), so there is
+     * none to refuse.
+     */
+    fun checkPendingName(index: Int): Boolean = true
+
+    fun onCurrentStepBackwardsClick() {
+        _currentStep.update { if (it > 0) it - 1 else it }
+    }
+
+    /** Saves the current step's input on the meme game (creating it first), then moves on. */
+    fun onCurrentStepForwardClick(gameUuid: String, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            CreateDorreRaContinuation(this@DorreRaViewModel, _currentStep.value, gameUuid, {}, onDone) {
+                Toast.makeText(application, it, Toast.LENGTH_SHORT).show()
+            }.run()
+        }
+    }
+
+    /** Clears the editor's state, which outlives the editor in this activity-scoped view model. */
+    fun resetGameData() {
+        dorreRaId = ""
+        gameSlug = ""
+        gameUrl = ""
+        templateItems = emptyList()
+        thumbnailUrl = ""
+        uploadedUrls.value = emptyMap()
+        _currentStep.value = 0
+        _uploadState.value = null
+        _publishState.value = null
+        _editNameState.value = null
+    }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.player.PlayCoroutine
+import app.player.playCoroutine
 import app.player.PlayerControls
 import app.player.SuspendPlayerControls
 import app.player.SuspendPlayerControlsAdapter
@@ -29,7 +29,7 @@ class AudioViewModel @Inject constructor(
      */
     val isPlaying =
         audioRepository.isPlaying().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
-    private val loadingState = mutableStateOf<Boolean>(false)
+    val loadingState = mutableStateOf<Boolean>(false)
     val playState = mutableStateOf<AudioState>(AudioState(false))
 
     val currentAudio = MutableStateFlow<AvailableOptionItem?>(null)
@@ -66,10 +66,14 @@ class AudioViewModel @Inject constructor(
         playState.value = AudioState(true)
         viewModelScope.launch {
             currentAudio.value?.let {
-                viewModelScope.launch { PlayCoroutine(it, this@AudioViewModel) }
+                viewModelScope.launch { playCoroutine(it, this@AudioViewModel) }
             }
         }
     }
 
 
+    // Memes part: the editor lets the player go when it closes.
+    fun releasePlayer() {
+        viewModelScope.launch { playerController.release() }
+    }
 }
