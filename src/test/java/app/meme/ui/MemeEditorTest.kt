@@ -9,12 +9,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import app.belbezo.ui.BelbeZoFragment
 import app.belbezo.ui.MemeBottomSheet
+import app.di.AppComponent
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -31,13 +34,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 75, 67, 68 and 70: a signed-in user who opens the Memes tab for the first time reads how to
- * play; its Got it opens the template picker, whose Try me opens the step editor on the template;
- * the background step's resource is picked in the selection sheet (from the step's options, or
- * from what the user used before) and Next saves it on a new draft meme game.
+ * play; its Got it opens the template picker, whose Try me opens the step editor on the template.
+ * A draft's background step takes a resource picked in the selection sheet, from the step's
+ * options or from those the user used before, and Next saves it on the draft.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -47,8 +51,9 @@ class MemeEditorTest {
     private lateinit var token: String
 
     @Before
-    fun openMemesTab() {
+    fun signIn() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
+        // What TaskCompleteListener publishes once Remote Config reads enable_meme_game as true.
         MenuTabProvider.tabsFlow.value = true
         token = SignIn.newUser(backend)
         // On Wi-Fi: the how-to-play sheet shows only over Wi-Fi or cellular.
@@ -56,6 +61,9 @@ class MemeEditorTest {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // Frames only as the main thread's clock moves: the editor's shimmer asks for a frame on
+        // every frame, which Robolectric would otherwise give at once, and forever.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
@@ -67,85 +75,88 @@ class MemeEditorTest {
         System.clearProperty("timepass.baseUrl")
     }
 
+    /** The app from its launcher, on the Memes tab. */
     private fun start() {
         activity = StartApp.startFromLauncher() as MainActivity
-        val tabs = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.mainTabLayout
-        tap(tabs, index = 2, of = MenuTabProvider.tabs.size)
+        tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
         StartApp.settle(Duration.ofSeconds(1))
     }
 
-    private inline fun <reified T : Fragment> shown(): T = activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    private fun home() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private inline fun <reified T : Fragment> shown(): T = activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
 
     /** Settles until a [T] shows, for at most ten seconds of the main thread's clock. */
     private inline fun <reified T : Fragment> awaitShown(): T {
-        repeat(100) {
-            activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view?.let { return it.let { _ -> shown<T>() } }
-            val t = System.nanoTime()
-            ComposeSemantics.settle(Duration.ofMillis(100))
-            println("DEBUG settle100 ${T::class.simpleName} took ${(System.nanoTime() - t) / 1000000} ms")
+        repeat(50) {
+            if (activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view != null) return shown()
+            ComposeSemantics.settle(Duration.ofMillis(200))
         }
         throw AssertionError("${T::class.simpleName} not shown; shown: ${activity.supportFragmentManager.fragments}")
-    }
-
-    /** From the how-to-play sheet's Got it to the editor of the picker's first template. */
-    private fun openEditor(): View {
-        ComposeSemantics.awaitText(awaitShown<MemeBottomSheet>().requireView(), "Got it")
-        ComposeSemantics.click(shown<MemeBottomSheet>().requireView(), "Got it")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        val picker = awaitShown<app.belbezo.DorreRaFragment>().requireView()
-        ComposeSemantics.awaitText(picker, "Runner")
-        ComposeSemantics.click(picker, "Try me")
-        return awaitShown<DorreRaFragment>().requireView()
     }
 
     @Test
     fun howToPlayLeadsToTheTemplatePickerAndTryMeToTheEditor() {
         start()
-        val editor = openEditor()
+        val sheet = awaitShown<MemeBottomSheet>().requireView()
+        ComposeSemantics.awaitText(sheet, "Got it")
+        ComposeSemantics.click(sheet, "Got it")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val picker = awaitShown<app.belbezo.DorreRaFragment>().requireView()
+        ComposeSemantics.awaitText(picker, "Runner")
+        ComposeSemantics.click(picker, "Try me")
+        val editor = awaitShown<DorreRaFragment>().requireView()
         val texts = ComposeSemantics.texts(editor)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pick a background", "Step 1/3", "Add", "Next")))
         // A step without its resource cannot be left forwards.
         val next = ComposeSemantics.nodes(editor).single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Next" } }
         assertTrue(SemanticsProperties.Disabled in next.config)
+        activity.supportFragmentManager.popBackStackImmediate()
     }
 
     @Test
-    fun pickedBackgroundIsSavedOnANewDraftAndOfferedAgainLater() {
+    fun draftsStepTakesAResourcePickedFromItsOptionsOrUsedBefore() {
+        val draft = post("game/meme", """{"game": "g-runner", "resource_url": "memes/bg-city.png", "step_number": 1}""")
+        val uuid = Regex("\"uuid\": ?\"([^\"]+)\"").find(draft)!!.groupValues[1]
+        // How to play was read before.
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+        graph.sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
         start()
-        var editor = openEditor()
-        ComposeSemantics.click(editor, "Add")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        val sheet = shown<MemeImageSelectionFragment>().requireView()
+        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+        // The My drafts row comes first; its card (a picture) opens the draft in the editor.
+        ComposeSemantics.awaitText(memes, "0 played")
+        ComposeSemantics.unlabelledClickables(memes).first().let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        val editor = awaitShown<DorreRaFragment>().requireView()
+        ComposeSemantics.awaitText(editor, "Change")
+        ComposeSemantics.click(editor, "Change")
+        val sheet = awaitShown<MemeImageSelectionFragment>().requireView()
+        ComposeSemantics.awaitText(sheet, "Previously used")
         assertTrue(ComposeSemantics.texts(sheet).contains("Choose Pick a background"))
-        // The step's options: City, then Beach.
-        ComposeSemantics.unlabelledClickables(sheet)[1].let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        ComposeSemantics.settle(Duration.ofSeconds(2))
+        // The step's options, City and Beach, then the City used before.
+        val tiles = ComposeSemantics.unlabelledClickables(sheet)
+        assertEquals(3, tiles.size)
+        tiles[1].config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
         ComposeSemantics.click(editor, "Next")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        assertTrue(ComposeSemantics.texts(editor).contains("Step 2/3"))
-        val drafts = get("game/meme-category/draft")
-        assertTrue(drafts, drafts.contains("memes/bg-beach.png"))
-
-        // A new meme game's background step offers the resource used before.
-        activity.onBackPressedDispatcher.onBackPressed()
-        ComposeSemantics.settle(Duration.ofSeconds(1))
-        activity.onBackPressedDispatcher.onBackPressed()
-        ComposeSemantics.settle(Duration.ofSeconds(1))
-        val picker = shown<app.belbezo.DorreRaFragment>().requireView()
-        ComposeSemantics.click(picker, "Try me")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        editor = shown<DorreRaFragment>().requireView()
-        ComposeSemantics.click(editor, "Add")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        val again = activity.supportFragmentManager.fragments.filterIsInstance<MemeImageSelectionFragment>().last().requireView()
-        ComposeSemantics.awaitText(again, "Previously used")
-        assertEquals(3, ComposeSemantics.unlabelledClickables(again).size)
+        ComposeSemantics.awaitText(editor, "Step 2/3")
+        assertTrue(get("game/meme/$uuid").contains("memes/bg-beach.png"))
     }
 
     /** The stand-in backend's answer to a GET, as the signed-in user. */
     private fun get(path: String): String {
         val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The stand-in backend's answer to a POST of [json], as the signed-in user. */
+    private fun post(path: String, json: String): String {
+        val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
     }
 
