@@ -1,7 +1,5 @@
 package app.theme.tokens
 
-import androidx.compose.ui.graphics.Color
-
 // The fixed content colours of the meme screens' buttons and audio row, whichever scheme is in
 // force: they sit on the filled button colours (enabledButtonColor / disabledButtonColor) and on
 // the dark scrim over the meme template.
@@ -9,7 +7,5 @@ import androidx.compose.ui.graphics.Color
 val ButtonContentColor = TimepassColors.white
 
 val ButtonDisabledContentColor = TimepassColors.lavenderGray
-
-val DisabledButtonContentColor = ButtonDisabledContentColor
 
 val AudioItemTextColor = TimepassColors.white
