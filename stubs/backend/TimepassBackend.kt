@@ -626,6 +626,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** The play part's routes (Play.kt). */
     private val play = Play(memes)
+    /** Meme games made in the app's editor (MemeEditor.kt). */
+    private val memeEditor = MemeEditor(this, memes, memeTemplates)
 
     /** The uuids of the users who like each meme game. */
     private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()
@@ -658,7 +660,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 memeReports += mapOf("meme" to id, "user" to it.uuid, "description" to body["description"])
                 Reply(200, mapOf("success" to true, "message" to "Reported"))
             }
-            else -> Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
+            else -> memeEditor.route(method, segments, query, body, user)
+                ?: Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
         }
     }
 

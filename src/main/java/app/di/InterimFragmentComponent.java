@@ -62,7 +62,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.platform.InjectionCallback,
     // play: the downloads' delete sheet and offline offer
     app.downloads2.BottomSheetInjector,
-    app.downloads2.DialogSheetInjector {
+    app.downloads2.DialogSheetInjector,
+    app.meme.ui.PreferenceFragmentInjector,
+    dorrera.ui.DialogInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -363,6 +365,18 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectDialogSheet(app.downloads2.DownloadOfflineDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  // Memes part: the meme editor, as ViewModelCImpl injects it.
+  @Override
+  public void inject(app.meme.ui.DorreRaFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
+  }
+
+  @Override
+  public void injectDialog(dorrera.ui.MemeImageSelectionFragment instance) {
     instance.analyticsService = appComponent.analytics.get();
   }
 

@@ -67,6 +67,8 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     // Social part: the notifications list (job 44) and the profile editor (job 58).
     Provider<ViewModel> notificationViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> editProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    // Memes part: the meme editor's audio player, as ViewModelComponent's case 2 builds it.
+    Provider<ViewModel> audioViewModelProvider = () -> new com.syvalix.timepass.app.mediaPlayer.AudioViewModel(new app.player.SuspendPlayerControlsAdapter(singletonComponent.playerRepository.get()), singletonComponent.playerRepository.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -91,6 +93,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider)
+        .put("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider)
         .build());
   }
 
