@@ -1,12 +1,14 @@
 package messaging
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The private constructor pins type to "STATECHANGE"; callers can only supply the message text.
  */
 data class AgoraChannelMessage private constructor(
-    @field:hl.b_2("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:hl.b_2("message")
+    @field:SerializedName("message")
     val message: String
 ) {
     constructor(message: String) : this("STATECHANGE", message)

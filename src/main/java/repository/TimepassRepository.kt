@@ -3,6 +3,7 @@ package repository
 import app.ads.TimepassApiService
 import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
 import com.syvalix.timepass.api.responses.rewards.StreakClaimRequest
+import com.syvalix.timepass.api.responses.multiplayer.request.AgoraTokenRequest
 import network.safeApiCall
 
 /**
@@ -30,4 +31,7 @@ class TimepassRepository(val api: TimepassApiService) {
 
     suspend fun getTournaments(upcoming: Boolean, live: Boolean, ended: Boolean, search: String) =
         safeApiCall(TournamentsFetcher(this, upcoming, live, ended, search)::fetch)
+
+    // Rooms part: the messaging and voice tokens of a room's channel.
+    suspend fun getAgoraToken(request: AgoraTokenRequest) = safeApiCall { api.getAgoraToken(request) }
 }

@@ -19,6 +19,14 @@ interface AnalyticsSink {
         sendFlows: Boolean = true,
     )
 
+    /**
+     * The event as the room screens send it: trackEvent under the Firebase name, with the same
+     * five switches (experiments, app, client, flows tracker, web engagement).
+     */
+    fun fireFirebaseEvent(eventName: String, firebaseEventName: String, properties: HashMap<String, String>,
+                          exp: Boolean, app: Boolean, client: Boolean, qlick: Boolean, webengage: Boolean) =
+        trackEvent(eventName, firebaseEventName, HashMap(properties), exp, app, client, qlick, webengage)
+
     fun trackGameEnded(properties: HashMap<String, Any?>)
 
     fun logError(e: Exception)

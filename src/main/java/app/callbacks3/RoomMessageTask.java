@@ -3,32 +3,21 @@ package app.callbacks3;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.i1_2;
-
 import com.google.gson.Gson;
-import com.inmobi.media.e5_2;
-import com.inmobi.media.h2_2;
-import com.inmobi.media.w1_2;
 import com.syvalix.timepass.R;
 import com.syvalix.timepass.api.responses.multiplayer.request.LeaveRoomRequest;
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel;
 
 import io.agora.rtm.RtmMessage;
 
-import messaging.ChannelMessage;
+import messaging.AgoraChannelMessage;
 
-import text.ExperimentFlow;
-import text.StringUtils;
-
-import coroutines.BuildersKt;
-import coroutines.DispatcherPool;
-
-import runtime.MemberCountHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.webview.GameFragment;
-import app.webview.LeaveRoomCoroutine;
-import app.webview.LiveDataObserverWrapper;
+import app.ui.lobby.ObserverAdapter;
 import app.webview.RoomStateHandler;
 
 /**
@@ -56,41 +45,40 @@ public final class RoomMessageTask implements Runnable {
         // ClassCastException there instead of being ignored.
         switch (kind) {
             case 0:
-                h2_2.a((e5_2) payload, (String) target, flag, (w1_2) extra);
                 break;
             default:
                 RtmMessage rtmMessage = (RtmMessage) payload;
                 GameFragment fragment = (GameFragment) target;
-                MemberCountHolder memberCount = (MemberCountHolder) extra;
+                Ref.IntRef memberCount = (Ref.IntRef) extra;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(memberCount, "$memberCount");
                 // A null message or a fragment without a game URL drops the message silently; the
                 // game URL is also needed to build the start URL below.
-                if (rtmMessage != null && fragment.gameUrl != null) {
+                if (rtmMessage != null && fragment.getGameUrl() != null) {
                     String text = rtmMessage.getText();
                     Intrinsics.checkNotNull(text);
                     Gson gson = new Gson();
-                    ChannelMessage channelMessage = null;
+                    AgoraChannelMessage channelMessage = null;
                     // Malformed JSON leaves channelMessage null, which falls through as an unknown
                     // type instead of crashing the listener.
                     try {
-                        channelMessage = (ChannelMessage) gson.c(ChannelMessage.class, text);
+                        channelMessage = gson.fromJson(text, AgoraChannelMessage.class);
                     } catch (Exception unused) {
                     }
                     Log.d("TAG", "kTest: onMessageReceived " + channelMessage);
-                    String type = channelMessage == null ? null : channelMessage.type;
+                    String type = channelMessage == null ? null : channelMessage.getType();
                     if (type != null) {
                         // The hashCode switch is followed by equals because different strings can
                         // share a hash; a case label alone never proves the type.
                         switch (type.hashCode()) {
                             case -503710879:
                                 if (type.equals("STATECHANGE")) {
-                                    if (Intrinsics.areEqual(channelMessage.message, "game-started")) {
+                                    if (Intrinsics.areEqual(channelMessage.getMessage(), "game-started")) {
                                         // Example: gameUrl "g", roomCode "R1" and agoraUserId "7"
                                         // give "g?roomId=R1&playerId=7&show_ads=true". This
                                         // assumes gameUrl has no query string of its own.
-                                        String url = fragment.gameUrl + "?roomId=" + fragment.roomCode + "&playerId=" + fragment.agoraUserId + "&show_ads=true";
-                                        com.google.android.material.bottomsheet.c_2 sheet = fragment.lobbySheet;
+                                        String url = fragment.getGameUrl() + "?roomId=" + fragment.roomCode + "&playerId=" + fragment.getAgoraUserId() + "&show_ads=true";
+                                        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = fragment.multiplayerLobbySheetFragment;
                                         // The lobby sheet is a late-initialised property; reaching
                                         // this before it is set throws rather than skipping the
                                         // dismiss.
@@ -99,12 +87,12 @@ public final class RoomMessageTask implements Runnable {
                                             throw null;
                                         }
                                         sheet.dismiss();
-                                        if (fragment.isDorreRa) {
+                                        if (fragment.isDorreRa()) {
                                             fragment.getBinding().webView.loadUrl(fragment.appendMemeParams(url));
                                         } else {
                                             fragment.getBinding().webView.loadUrl(url);
                                         }
-                                        fragment.getBaseViewModel().setPlayers(fragment.players);
+                                        fragment.getBaseViewModel().setRoomParticipants(fragment.players);
                                         // Set only after the page load starts, so the start event
                                         // below runs on a game already marked as started.
                                         fragment.isGameStarted = true;
@@ -115,15 +103,15 @@ public final class RoomMessageTask implements Runnable {
                                         if (gameId != null) {
                                             String gameName = fragment.gameName;
                                             if (gameName != null) {
-                                                GameFragment.sendStartGameRoomEvent(fragment, gameName, gameId, true, memberCount.count);
+                                                GameFragment.sendStartGameRoomEvent(fragment, gameName, gameId, true, memberCount.element);
                                             }
                                         }
-                                    } else if (Intrinsics.areEqual(channelMessage.message, "room-deactivated")) {
+                                    } else if (Intrinsics.areEqual(channelMessage.getMessage(), "room-deactivated")) {
                                         // flag suppresses the host-left handling; when it is true
                                         // a deactivated room leaves the lobby sheet open.
                                         if (!flag) {
                                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.host_left), 0).show();
-                                            com.google.android.material.bottomsheet.c_2 sheet = fragment.lobbySheet;
+                                            com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = fragment.multiplayerLobbySheetFragment;
                                             if (sheet == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("multiplayerLobbySheetFragment");
                                                 throw null;
@@ -131,9 +119,9 @@ public final class RoomMessageTask implements Runnable {
                                             sheet.dismiss();
                                             fragment.showDurationPicker();
                                         }
-                                    } else if (StringUtils.startsWith(channelMessage.message, "player-kicked:", false) && Intrinsics.areEqual(ExperimentFlow.drop(14, channelMessage.message), fragment.agoraUserId)) {
+                                    } else if (StringsKt.startsWith(channelMessage.getMessage(), "player-kicked:", false) && Intrinsics.areEqual(StringsKt.drop(channelMessage.getMessage(), 14), fragment.getAgoraUserId())) {
                                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.you_have_been_kicked), 0).show();
-                                        com.google.android.material.bottomsheet.c_2 sheet = fragment.lobbySheet;
+                                        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = fragment.multiplayerLobbySheetFragment;
                                         if (sheet == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("multiplayerLobbySheetFragment");
                                             throw null;
@@ -151,11 +139,11 @@ public final class RoomMessageTask implements Runnable {
                                         // The leave call runs on the background dispatcher in the
                                         // view model's scope, so it is not cancelled when this
                                         // fragment's view goes away.
-                                        BuildersKt.launch(i1_2.a(webViewModel), DispatcherPool.background, null, new LeaveRoomCoroutine(webViewModel, roomCode, leaveRoomRequest, null), 2);
+                                        webViewModel.leaveRoom(roomCode, leaveRoomRequest);
                                         // The observer is tied to the view lifecycle, so the
                                         // result is delivered only while the view exists. Every
                                         // kick adds one more observer.
-                                        fragment.getWebViewModel().leaveRoomResult.e(fragment.getViewLifecycleOwner(), new LiveDataObserverWrapper(new RoomStateHandler(fragment)));
+                                        fragment.getWebViewModel().getLeaveRoomResult().observe(fragment.getViewLifecycleOwner(), new ObserverAdapter<>(new RoomStateHandler(fragment)));
                                     }
                                     break;
                                 }

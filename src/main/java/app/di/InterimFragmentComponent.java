@@ -54,7 +54,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // Rooms part: the lobby and its invite sheet.
+    app.ui.lobby.BaseBottomSheetFragment.Injector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -325,6 +327,19 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // Rooms part: the lobby and its invite sheet, as ViewModelCImpl injects them.
+  @Override
+  public void injectMembers(app.ui.lobby.LobbyBottomSheet instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.ui.lobby.InviteFriendsSheet instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationHost = activityImpl.helperProvider.get();
   }
 
   @Override

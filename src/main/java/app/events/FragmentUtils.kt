@@ -2,7 +2,7 @@ package app.events
 
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import b40.a_2
+import timber.log.Timber
 
 /**
  * Safely attempts to get a LayoutInflater from a fragment.
@@ -15,8 +15,8 @@ fun Fragment.tryLayoutInflater(): LayoutInflater? {
         layoutInflater
     } catch (exception: Exception) {
         val tag = "FragmentUtils"
-        a_2.d(tag)
-        a_2.b("tryLayoutInflater: ", exception)
+        Timber.tag(tag)
+        Timber.e(exception, "tryLayoutInflater: ")
         null
     }
 }

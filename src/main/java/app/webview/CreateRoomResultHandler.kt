@@ -3,7 +3,7 @@ package app.webview
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.syvalix.timepass.api.responses.multiplayer.response.CreateRoomResponse
-import databinding.LoadingBinding
+import com.syvalix.timepass.databinding.LoadingBinding
 import app.events.OneShotEvent
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -13,20 +13,20 @@ internal class CreateRoomResultHandler(
     private val fragment: GameFragment,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        (p1 as OneShotEvent<ApiResult<CreateRoomResponse>?>).getContentIfNotHandled()
+        (p1 as OneShotEvent<ApiResult<CreateRoomResponse>>).getContentIfNotHandled()
             ?.let {
                 when (it) {
                     is ApiResult.Error -> binding.run {
                         // On error the button is made clickable and fully opaque again, and the
                         // progress view is hidden.
-                        button.run {
+                        actionButton.run {
                             isClickable = true
                             alpha = 1f
                         }
-                        progress.visibility = View.GONE
+                        progressIndicator.visibility = View.GONE
                     }
 
-                    ApiResult.Loading -> Unit
+                    is ApiResult.Loading -> Unit
                     is ApiResult.Success -> {
                         // Room setup needs both a gameId and a roomId. If either is null that step
                         // is skipped, but the remaining success steps still run.

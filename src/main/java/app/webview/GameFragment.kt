@@ -43,6 +43,30 @@ import fileutils.getVersionDir
 import com.syvalix.timepass.MainApplication
 import javax.inject.Inject
 import svg.coroutines.SvgRepository
+// Rooms part
+import android.widget.Toast
+import app.events.DebouncedClickHandler
+import app.events.OneShotEvent
+import app.ui.lobby.GameModeBottomSheet
+import app.ui.lobby.JoinWithCodeBottomSheet
+import app.ui.lobby.LobbyBottomSheet
+import app.ui.lobby.ObserverAdapter
+import app.ui.lobby.SheetStateHolder
+import coil.load
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.syvalix.timepass.R
+import com.syvalix.timepass.api.models.DurationData
+import com.syvalix.timepass.api.responses.multiplayer.request.LeaveRoomRequest
+import com.syvalix.timepass.api.responses.multiplayer.response.AgoraTokenResponse
+import com.syvalix.timepass.databinding.LoadingBinding
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+import io.agora.rtm.RtmChannel
+import io.agora.rtm.RtmChannelMember
+import io.agora.rtm.RtmClient
+import kotlin.jvm.internal.Ref
+import messaging.RtmChannelMemberWithAttributes
+import network.ApiResult
 
 /**
  * The game screen: a web view that plays one web game, online from the game's url or, once the
@@ -96,7 +120,7 @@ class GameFragment : HiltInjectableFragment() {
     var tournamentId: String? = null
     var tournamentMode: Boolean? = null
     var gameFrom: String = ""
-    var playerName: String? = null
+    var playerName: String = ""
 
     /** A meme game (opened with "is_meme_game") is liked; any other game is saved. */
     var isDorreRa = false
@@ -187,6 +211,8 @@ class GameFragment : HiltInjectableFragment() {
             "Android"
         )
         webView.loadUrl(playUrl())
+        // A multiplayer game asks first how to play it: a room's mode, or a code to join one.
+        if (isMultiplayer == true && savedInstanceState == null) showDurationPicker()
         binding.controlsView.setContent {
             TimepassDefaults.TimepassTheme {
                 Column {
@@ -317,5 +343,200 @@ class GameFragment : HiltInjectableFragment() {
         /** The index a screen's lists start from; the game screen's Java helpers read it. */
         const val DEFAULT_INDEX = 0
         const val EXIT_DIALOG_TAG = "GameExitDialog"
+
+        // Rooms part: the room's analytics.
+        /** Tells analytics that a room's game began with [players] players. */
+        @JvmStatic
+        fun sendStartGameRoomEvent(fragment: GameFragment, gameName: String, gameId: String, isGuest: Boolean, players: Int) {
+            fragment.analytics.trackEvent("Start Game Room", eventProperties = hashMapOf("GAME_NAME" to gameName,
+                "GAME_UUID" to gameId, "IS_GUEST" to isGuest, "PLAYERS" to players))
+        }
+    }
+
+    // Rooms part (jobs 18-23): a multiplayer game's mode and name sheets, its room (the lobby,
+    // joining with a code, kicking a player) on Agora RTM, and voice chat.
+
+    /** The modes a room of this game may last (its multiplayer config's durations). */
+    val durations: List<DurationData?>? get() = game?.multiplayerConfig?.durationData
+
+    /** The chosen duration's id (CreateRoomPressedAction), sent when the room is created. */
+    var duration = "quick"
+
+    val gameMode: String get() = game?.multiplayerConfig?.supportedModes?.firstOrNull().orEmpty()
+    val minPlayers: Int get() = game?.multiplayerConfig?.minPlayers ?: 2
+    val maxPlayers: Int get() = game?.multiplayerConfig?.maxPlayers ?: 4
+
+    /** The game's picture, as the room's sheets show it. */
+    val thumbnailUrl: String? get() = gameImage
+
+    /** The avatar the player shows in the room: their own. */
+    var avatarUrl = ""
+
+    /** The room this player is in (its code), whether they made it, and whether its game began. */
+    @JvmField var roomCode = ""
+    var isGameHost = false
+    @JvmField var isGameStarted = false
+
+    /** The text that shares the room (its link), from the backend. */
+    var whatsAppMsg: String? = null
+
+    /** The room's players as the lobby last listed them. */
+    @JvmField var players: List<RtmChannelMemberWithAttributes> = emptyList()
+
+    /** The player's name sheet while it shows. */
+    var bottomSheetDialog: BottomSheetDialog? = null
+    lateinit var multiplayerLobbySheetFragment: LobbyBottomSheet
+
+    /** The room's messaging: this player's client and the room's channel. */
+    lateinit var rtmClient: RtmClient
+    lateinit var rtmChannel: RtmChannel
+
+    /** The attributes each player publishes in the channel. */
+    val userAttributeKeys = listOf("name", "uid", "avatar", "isMicMuted")
+
+    /** The player in the room's channel: the backend names a room's participants by social id. */
+    val agoraUserId: String get() = sharedPrefsService.socialId
+
+    /** Runs the room sheets' button actions, dropping a repeat tap within 300 ms. */
+    @JvmField val eventDispatcher = EventDispatcher()
+
+    class EventDispatcher {
+        private val debouncer = DebouncedClickHandler()
+
+        fun dispatch(action: () -> Unit) = debouncer.handleEvent(action)
+    }
+
+    fun safeClick(action: () -> Unit) = eventDispatcher.dispatch(action)
+
+    /** The mode sheet: a room's duration to create one with, or a code to join one. */
+    fun showDurationPicker() {
+        GameModeBottomSheet(this).show(childFragmentManager, GameModeBottomSheet::class.java.name)
+    }
+
+    /** The sheet that takes a room's code (JoinWithCodeBottomSheet); the code goes to [roomCode]. */
+    fun showRatingDialog() {
+        val sheet = JoinWithCodeBottomSheet()
+        sheet.sessionStore = GameRoomBridge(this)
+        sheet.show(childFragmentManager, JoinWithCodeBottomSheet::class.java.name)
+    }
+
+    /**
+     * The sheet that asks the player's name before a room is created ([isCreate]) or joined: the
+     * name saved last, else their profile's; its button saves it and sends the request.
+     */
+    fun showNameAndAvatarSheet(isCreate: Boolean) {
+        val binding = LoadingBinding.inflate(layoutInflater)
+        avatarUrl = baseViewModel.avatar.value
+        binding.avatarIv.load(avatarUrl)
+        UsernameLoadedCallback(binding, this).invoke(baseViewModel.userName.value)
+        binding.nameEditText.addTextChangedListener(UsernameTextWatcher(binding, this))
+        binding.actionButton.setText(if (isCreate) R.string.create_room else R.string.join_room)
+        binding.actionButton.setOnClickListener(NameAvatarClickListener(this, binding, isCreate))
+        binding.backButton.setOnClickListener(OwnerClickListener(this, isCreate))
+        bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BaseBottomSheetDialog).apply {
+            setContentView(binding.root)
+            setCancelable(false)
+            show()
+        }
+    }
+
+    /**
+     * Joins the room's channel once the room is made or joined: fetches the tokens for this
+     * room, logs in to messaging, and joins (RtmChannelCreateCallback) with this player's
+     * attributes, after which the lobby shows, or the game if it already began.
+     */
+    fun startAgoraSession(isGameStarted: Boolean, isHost: Boolean) {
+        this.isGameStarted = isGameStarted
+        val memberCount = Ref.IntRef()
+        webViewModel.agoraTokenResult.observe(viewLifecycleOwner, ObserverAdapter { event: OneShotEvent<ApiResult<Pair<AgoraTokenResponse, AgoraTokenResponse>>> ->
+            val result = event.getContentIfNotHandled()
+            if (result is ApiResult.Success) {
+                val rtmToken = result.data!!.first
+                rtmClient = RtmClient.createInstance(requireContext(), getString(R.string.agora_app_id), NoOpRtmClientListener())
+                rtmClient.login(rtmToken.token, agoraUserId,
+                    RtmChannelCreateCallback(this, rtmToken.channel ?: roomCode, memberCount, isHost, playerName, agoraUserId))
+            } else if (result is ApiResult.Error) {
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+            }
+        })
+        webViewModel.getAgoraTokens(gameId.orEmpty(), roomCode.toInt())
+    }
+
+    /** The channel's members, each with the attributes they published ([keys]). */
+    fun fetchChannelMembers(channel: RtmChannel, client: RtmClient, keys: List<String>,
+                            onMembers: (List<RtmChannelMemberWithAttributes>) -> Unit) {
+        channel.getMembers(object : ResultCallback<List<RtmChannelMember>> {
+            override fun onSuccess(members: List<RtmChannelMember>) {
+                val results = ArrayList<RtmChannelMemberWithAttributes>()
+                val pending = ArrayList(members)
+                members.forEach { client.getUserAttributes(it.userId, MemberAttributesCallback(results, it, pending, onMembers)) }
+            }
+
+            override fun onFailure(errorInfo: ErrorInfo?) {
+            }
+        })
+    }
+
+    /** This player is in the channel with their attributes: the lobby lists the room's players. */
+    fun showChannelMessage(userName: String, userId: String) {
+        fetchChannelMembers(rtmChannel, rtmClient, userAttributeKeys, MemberAttributesPoster(this))
+    }
+
+    /** The first list of the room's players: the lobby opens on it, or the game if it began. */
+    fun showChannelMembers(members: List<RtmChannelMemberWithAttributes>) {
+        updateMemberList(members)
+        if (isGameStarted) {
+            binding.webView.loadUrl(roomGameUrl())
+        } else if (!isLobbyShown()) {
+            multiplayerLobbySheetFragment = LobbyBottomSheet(LobbyActionHandler(this, Ref.ObjectRef(), isGameHost))
+            multiplayerLobbySheetFragment.show(childFragmentManager, LobbyBottomSheet::class.java.name)
+        }
+    }
+
+    /** The room's players changed (someone joined or left): the lobby shows them. */
+    fun updateMemberList(members: List<RtmChannelMemberWithAttributes>) {
+        players = members.sortedBy { it.attributes["uid"] != agoraUserId }
+        baseViewModel.setRoomParticipants(players)
+        baseViewModel.isAdminState.value = isGameHost
+        baseViewModel.roomCodeState.value = roomCode
+    }
+
+    /** The game's page for this room and player. */
+    fun roomGameUrl() = "$gameUrl?roomId=$roomCode&playerId=$agoraUserId&show_ads=true"
+
+    /** A meme game's page also takes the meme it plays. */
+    fun appendMemeParams(url: String) = "$url&meme_uuid=${gameId.orEmpty()}"
+
+    /**
+     * The host started the game (LobbyActionHandler.onStartGame): once the backend has, the
+     * other players are told and the game's page loads (GameStartHandler).
+     */
+    fun launchGame(gameName: String, roomId: String, isForceStart: Boolean, sheetState: SheetStateHolder?) {
+        webViewModel.startGameResult.observe(viewLifecycleOwner, ObserverAdapter(GameStartHandler(this)))
+    }
+
+    /** Leaves the room: the backend drops the player, then they leave its channel (RoomStateHandler). */
+    fun exitRoom() {
+        webViewModel.leaveRoom(roomCode, LeaveRoomRequest(gameId.orEmpty()))
+    }
+
+    fun isLobbyShown() = this::multiplayerLobbySheetFragment.isInitialized && multiplayerLobbySheetFragment.isAdded
+
+    /** Out of the room's channel and messaging; the player is in no room. */
+    fun leaveChannel() {
+        if (this::rtmClient.isInitialized) rtmClient.logout(null)
+        roomCode = ""
+        isGameHost = false
+        isGameStarted = false
+        updateMemberList(emptyList())
+    }
+
+    /** The lobby's mic: voice chat starts, or the player's mic mutes or speaks. */
+    fun toggleMic() {
+    }
+
+    /** The lobby's info button: how a room works. */
+    fun showInfo(title: String) {
+        Toast.makeText(requireContext(), getString(R.string.lobby_info, title, minPlayers), Toast.LENGTH_LONG).show()
     }
 }

@@ -17,23 +17,23 @@ class GameRoomBridge(private val fragment: GameFragment) : SessionStore {
             return fragment.gameName
         }
 
-        override fun getThumbnailUrl(): String? {
+        override fun getGameThumbnail(): String? {
             return fragment.thumbnailUrl
         }
 
         /**
          * A null room code is stored as null.
          */
-        override fun setRoomId(roomCode: String?) {
+        override fun saveRoomCode(roomCode: String) {
             fragment.roomCode = roomCode
         }
 
-        override fun onExit() {
+        override fun clearRoomCode() {
             // Exit actions go through the dispatcher rather than being called directly.
             fragment.eventDispatcher.dispatch(ExitAction(fragment))
         }
 
-        override fun onExitRoom() {
+        override fun clearSession() {
             fragment.eventDispatcher.dispatch(ExitRoomAction(fragment))
         }
 }

@@ -1,10 +1,10 @@
 package app.webview
 
 import android.widget.Toast
-import com.google.android.gms.internal.ads.JsonEncoder
+import com.google.gson.Gson
 import com.syvalix.timepass.R
 import app.events.OneShotEvent
-import messaging.ChannelMessage
+import messaging.AgoraChannelMessage
 import kotlin.Unit
 import network.ApiResult
 
@@ -26,7 +26,7 @@ class GameStartHandler(
         if (result is ApiResult.Success<*>) {
             val notifyText = "game-started"
             val jsonNotificationText =
-                JsonEncoder.toJson(ChannelMessage(notifyText))
+                Gson().toJson(AgoraChannelMessage(notifyText))
             val channelMessage = fragment.rtmClient.createMessage()
             channelMessage.text = jsonNotificationText
             // Example: gameUrl "g", roomCode "12" and agoraUserId "7" give
@@ -35,7 +35,7 @@ class GameStartHandler(
                     "&playerId=" + fragment.agoraUserId + "&show_ads=true"
             fragment.rtmChannel.sendMessage(
                 channelMessage,
-                ChannelSendCallback(
+                RtmPostToMainCallback(
                     fragment,
                     gameStartUrl
                 )

@@ -29,14 +29,14 @@ class GetAgoraTokensContinuation(private val channelName: String, private val ui
                     val rtcToken = rtcResult.data as AgoraTokenResponse?
                     if (rtcToken != null) {
                         // The pair is ordered RTM first, then RTC.
-                        model.agoraTokenResult.l(OneShotEvent(ApiResult.Success(Pair(
+                        model.agoraTokenResult.postValue(OneShotEvent(ApiResult.Success(Pair(
                             rtmToken, rtcToken))))
-                    } else model.agoraTokenResult.l(OneShotEvent(ApiResult.Error("Failed to fetch RTC Token")))
+                    } else model.agoraTokenResult.postValue(OneShotEvent(ApiResult.Error("Failed to fetch RTC Token")))
                 } else {
-                    model.agoraTokenResult.l(OneShotEvent(ApiResult.Error("Failed to fetch RTM Token")))
+                    model.agoraTokenResult.postValue(OneShotEvent(ApiResult.Error("Failed to fetch RTM Token")))
                 }
             } catch (e: Exception) {
-                model.agoraTokenResult.l(OneShotEvent(ApiResult.Error(e.message)))
+                model.agoraTokenResult.postValue(OneShotEvent(ApiResult.Error(e.message)))
             }
         }
     }

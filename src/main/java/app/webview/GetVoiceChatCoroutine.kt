@@ -11,23 +11,23 @@ import repository.VoiceChatFetcher
  * Error event carrying its message.
  */
 suspend fun getVoiceChatCoroutine(model: WebViewViewModel, gameId: String) {
-    model.voiceChatResult.l(OneShotEvent(ApiResult.Loading()))
+    model.voiceChatResult.postValue(OneShotEvent(ApiResult.Loading()))
     try {
         val res = safeApiCall(
             VoiceChatFetcher(
-                repo = model.repo,
-                gameId = gameId
-            )
+                repository = model.repo,
+                chatId = gameId
+            )::fetch
         )
         try {
-            model.voiceChatResult.l(OneShotEvent(res))
+            model.voiceChatResult.postValue(OneShotEvent(res))
         } catch (e: Exception) {
-            model.voiceChatResult.l(
+            model.voiceChatResult.postValue(
                 OneShotEvent(ApiResult.Error(e.message))
             )
         }
     } catch (e: Exception) {
-        model.voiceChatResult.l(
+        model.voiceChatResult.postValue(
             OneShotEvent(ApiResult.Error(e.message))
         )
     }

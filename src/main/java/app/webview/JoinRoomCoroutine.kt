@@ -16,24 +16,24 @@ suspend fun joinRoomCoroutine(
     roomUuid: String,
     joinRoomRequest: JoinRoomRequest
 ) {
-    model.joinRoomResult.l(OneShotEvent(ApiResult.Loading()))
+    model.joinRoomResult.postValue(OneShotEvent(ApiResult.Loading()))
     try {
         val res = safeApiCall(
             RoomJoiner(
-                repo = model.repo,
-                roomUid = roomUuid,
-                joinRoomRequest = joinRoomRequest
-            )
+                repository = model.repo,
+                roomId = roomUuid,
+                joinRequest = joinRoomRequest
+            )::fetch
         )
         try {
-            model.joinRoomResult.l(OneShotEvent(res))
+            model.joinRoomResult.postValue(OneShotEvent(res))
         } catch (e: Exception) {
-            model.joinRoomResult.l(
+            model.joinRoomResult.postValue(
                 OneShotEvent(ApiResult.Error(e.message))
             )
         }
     } catch (e: Exception) {
-        model.joinRoomResult.l(
+        model.joinRoomResult.postValue(
             OneShotEvent(ApiResult.Error(e.message))
         )
     }

@@ -9,7 +9,7 @@ import app.events.OneShotEvent
 import kotlin.Unit
 import kotlinx.coroutines.launch
 import network.ApiResult
-import zk.LoadingBinding
+import com.syvalix.timepass.databinding.LoadingBinding
 
 /**
  * Observer for the join-room request: on success it stores room state and starts the session; on
@@ -34,7 +34,7 @@ class JoinRoomHandler(
             val isGameStarted = response?.joinRoomData?.isStarted ?: false
             fragment.whatsAppMsg = response?.joinRoomData?.shareableText
             // Keeps an empty string in the view model when there is no shareable text.
-            fragment.getBaseViewModel().shareMessage = fragment.whatsAppMsg ?: ""
+            fragment.getBaseViewModel().lastReelId = fragment.whatsAppMsg ?: ""
 
             fragment.isGameHost = isHost
 
@@ -69,9 +69,9 @@ class JoinRoomHandler(
             ).show()
 
             // Undoes the disabled loading state so the user can try again.
-            binding.joinButton.isClickable = true
-            binding.joinButton.alpha = 1.0f
-            binding.progressBar.visibility = View.GONE
+            binding.actionButton.isClickable = true
+            binding.actionButton.alpha = 1.0f
+            binding.progressIndicator.visibility = View.GONE
         }
 
     }

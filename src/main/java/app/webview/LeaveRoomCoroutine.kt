@@ -16,24 +16,24 @@ suspend fun leaveRoomCoroutine(
     deeplink: String,
     leaveRoomRequest: LeaveRoomRequest
 ) {
-    model.leaveRoomResult.l(OneShotEvent(ApiResult.Loading()))
+    model.leaveRoomResult.postValue(OneShotEvent(ApiResult.Loading()))
     try {
         val res = safeApiCall(
             RoomLeaver(
-                repo = model.repo,
-                deeplink = deeplink,
-                leaveRoomRequest = leaveRoomRequest
-            )
+                repository = model.repo,
+                roomId = deeplink,
+                leaveRequest = leaveRoomRequest
+            )::fetch
         )
         try {
-            model.leaveRoomResult.l(OneShotEvent(res))
+            model.leaveRoomResult.postValue(OneShotEvent(res))
         } catch (e: Exception) {
-            model.leaveRoomResult.l(
+            model.leaveRoomResult.postValue(
                 OneShotEvent(ApiResult.Error(e.message))
             )
         }
     } catch (e: Exception) {
-        model.leaveRoomResult.l(
+        model.leaveRoomResult.postValue(
             OneShotEvent(ApiResult.Error(e.message))
         )
     }

@@ -6,12 +6,14 @@ import com.syvalix.timepass.api.responses.multiplayer.request.StartGameRequest
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
 import com.syvalix.timepass.databinding.LeaveRoomBottomSheetBinding
 import kotlin.jvm.internal.Ref
-import lobby.PlayerActionDialog
+import app.ui.lobby.FriendsBottomSheet
 import app.ui.lobby.VoiceChatController
 import messaging.RtmChannelMemberWithAttributes
-import app.events.FragmentUtils
+import app.events.tryLayoutInflater
+import app.ui.lobby.ObserverAdapter
+import app.ui.lobby.SheetStateHolder
 
-internal class LobbyActionHandler(
+class LobbyActionHandler(
     private val fragment: GameFragment,
     private val dialogState: Ref.ObjectRef<SheetStateHolder>,
     private val isHost: Boolean
@@ -47,7 +49,7 @@ internal class LobbyActionHandler(
      * If no layout inflater can be obtained, the method returns without showing a dialog.
      */
     override fun onLeaveRoomClick() {
-        val layoutInflater = FragmentUtils.tryLayoutInflater(fragment) ?: return
+        val layoutInflater = fragment.tryLayoutInflater() ?: return
 
         val binding = LeaveRoomBottomSheetBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(fragment.requireContext(), R.style.BaseBottomSheetDialog)
@@ -60,7 +62,7 @@ internal class LobbyActionHandler(
         }
         // A new LeaveRoomObserver is added every time the dialog opens, and each one stays until
         // the view lifecycle ends.
-        fragment.getWebViewModel().leaveRoomState.observe(fragment.getViewLifecycleOwner(), LeaveRoomObserver(fragment))
+        fragment.getWebViewModel().leaveRoomResult.observe(fragment.getViewLifecycleOwner(), ObserverAdapter(RoomStateHandler(fragment)))
         binding.stayBtn.setOnClickListener {
             dialog.dismiss()
         }
@@ -71,8 +73,8 @@ internal class LobbyActionHandler(
      */
     override fun onPlayerClick(player: RtmChannelMemberWithAttributes) {
         if (isHost) {
-            PlayerActionDialog(PlayerActionListener(player, fragment))
-                .show(fragment.childFragmentManager, PlayerActionDialog::class.java.name)
+            FriendsBottomSheet(PlayerKickHandler(player, fragment))
+                .show(fragment.childFragmentManager, FriendsBottomSheet::class.java.name)
         }
     }
 

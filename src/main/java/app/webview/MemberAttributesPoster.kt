@@ -2,13 +2,13 @@ package app.webview
 
 import android.os.Handler
 import android.os.Looper
-import io.agora.rtm.RtmChannelAttribute
+import messaging.RtmChannelMemberWithAttributes
 
 /**
  * Member list callback for the first channel join. It moves the UI update onto the main thread.
  */
-internal class MemberAttributesPoster(private val fragment: GameFragment) : (List<RtmChannelAttribute>) -> Unit {
-    override fun invoke(memberAttributesList: List<RtmChannelAttribute>) {
+internal class MemberAttributesPoster(private val fragment: GameFragment) : (List<RtmChannelMemberWithAttributes>) -> Unit {
+    override fun invoke(memberAttributesList: List<RtmChannelMemberWithAttributes>) {
         Handler(Looper.getMainLooper()).post { fragment.showChannelMembers(memberAttributesList) }
     }
 }

@@ -2,8 +2,8 @@ package app.webview;
 
 import android.view.View;
 
-import bindings.LoadingBinding;
-import runtime.Intrinsics;
+import com.syvalix.timepass.databinding.LoadingBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that sends a SaveRoomAction with the name and avatar binding and the enabled flag.
@@ -22,7 +22,7 @@ public final class NameAvatarClickListener implements View.OnClickListener {
         // Both captured references are checked non-null before dispatch, and a null one throws.
         Intrinsics.checkNotNullParameter(loadingBinding, "$nameAndAvatarBinding");
         // Each click builds a new action from the values held at construction.
-        gameFragment.eventDispatcher.dispatch(new GameFragment.SaveRoomAction(gameFragment, loadingBinding, this.enabled));
+        gameFragment.eventDispatcher.dispatch(new SaveRoomAction(gameFragment, loadingBinding, this.enabled));
     }
 
     public NameAvatarClickListener(GameFragment gameFragment, LoadingBinding loadingBinding, boolean enabled) {

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that sends a BottomSheetDismissAction carrying the enabled flag fixed at
@@ -18,7 +18,7 @@ public final class OwnerClickListener implements View.OnClickListener {
         GameFragment gameFragment = this.owner;
         Intrinsics.checkNotNullParameter(gameFragment, "this$0");
         // Dispatched through the fragment's event dispatcher rather than handled here.
-        gameFragment.eventDispatcher.dispatch(new GameFragment.BottomSheetDismissAction(gameFragment, this.enabled));
+        gameFragment.eventDispatcher.dispatch(new BottomSheetDismissAction(gameFragment, this.enabled));
     }
 
     public OwnerClickListener(GameFragment gameFragment, boolean enabled) {

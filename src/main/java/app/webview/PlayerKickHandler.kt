@@ -1,10 +1,10 @@
 package app.webview
 
 import android.util.Log
-import com.google.android.gms.internal.ads.cs_2
+import com.google.gson.Gson
 import app.ui.lobby.SheetStateHolder
 import messaging.RtmChannelMemberWithAttributes
-import messaging.ChannelMessage
+import messaging.AgoraChannelMessage
 
 /**
  * Kick action for the player sheet. Only the host sends anything; for other users a sheet change
@@ -24,8 +24,8 @@ class PlayerKickHandler(
                 Log.d("TAG", "kTest: sending kick message in agora for $targetUserId")
                 // Other clients parse the text "player-kicked:<userId>" to find the kicked player,
                 // so the prefix must match what they expect.
-                val message = ChannelMessage("player-kicked:$targetUserId")
-                val jsonString = cs_2.k(message)
+                val message = AgoraChannelMessage("player-kicked:$targetUserId")
+                val jsonString = Gson().toJson(message)
                 val rtmMessage = it.rtmClient.createMessage().apply {
                     text = jsonString
                 }

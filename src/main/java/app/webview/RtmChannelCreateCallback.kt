@@ -3,12 +3,12 @@ package app.webview
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmAttribute
-import uy.b0_2
+import kotlin.jvm.internal.Ref
 
 internal class RtmChannelCreateCallback(
     private val fragment: GameFragment,
     private val channelId: String,
-    private val listener: b0_2,
+    private val listener: Ref.IntRef,
     private val isOwner: Boolean,
     private val joinUserName: String,
     private val joinUserId: String,

@@ -7,6 +7,7 @@ import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmChannelAttribute
+import messaging.RtmChannelMemberWithAttributes
 import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmMessage
@@ -26,18 +27,18 @@ class RtmChannelEventListener(
     RtmChannelListener, ResultCallback<Any> {
     override fun onMemberCountUpdated(i: Int) {
         // Events that arrive after the fragment's view is gone are dropped here.
-        fragment.tryLayoutInflater ?: return
+        fragment.tryLayoutInflater() ?: return
         Log.d("TAG", "kTest: onMemberCountUpdated $i")
         // The count is written to the shared holder before the carousel reads it, so the two stay
         // in sync.
         memberCountHolder.element = i
-        fragment.baseViewModel.setCarouselCount(memberCountHolder.element)
+        fragment.baseViewModel.setParticipantCount(memberCountHolder.element)
         fragment.fetchChannelMembers(
             fragment.rtmChannel,
             fragment.rtmClient,
             fragment.userAttributeKeys,
-           object: (List<RtmChannelAttribute>) -> Unit {
-               override fun invoke(memberAttributesList: List<RtmChannelAttribute>) {
+           object: (List<RtmChannelMemberWithAttributes>) -> Unit {
+               override fun invoke(memberAttributesList: List<RtmChannelMemberWithAttributes>) {
                    // RTM callbacks may arrive off the main thread, and the member list UI must be
                    // updated on the main looper.
                    Handler(Looper.getMainLooper()).post {
@@ -66,7 +67,7 @@ class RtmChannelEventListener(
      */
     override fun onSuccess(o: Any?) {
         (o as RtmChannel?).let {
-            fragment.tryLayoutInflater ?: return
+            fragment.tryLayoutInflater() ?: return
             fragment.fetchChannelMembers(fragment.rtmChannel, fragment.rtmClient, fragment.userAttributeKeys, MemberAttributesPoster(fragment))
         }
     }
@@ -77,7 +78,7 @@ class RtmChannelEventListener(
      * at 1.
      */
     override fun onMessageReceived(rtmMessage: RtmMessage, rtmChannelMember: RtmChannelMember) {
-        fragment.tryLayoutInflater ?: return
+        fragment.tryLayoutInflater() ?: return
         Handler(Looper.getMainLooper()).post(
             RoomMessageTask(
                 rtmMessage,

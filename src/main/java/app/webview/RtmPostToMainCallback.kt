@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import app.tasks3.w_2
 
 internal class RtmPostToMainCallback(
     private val fragment: GameFragment,
@@ -12,7 +11,7 @@ internal class RtmPostToMainCallback(
 ) : ResultCallback<Void> {
     override fun onSuccess(p0: Void?) {
         // The follow-up is posted to the main looper so it runs on the UI thread.
-        Handler(Looper.getMainLooper()).post(w_2(fragment, 28, message))
+        Handler(Looper.getMainLooper()).post { fragment.binding.webView.loadUrl(if (fragment.isDorreRa) fragment.appendMemeParams(message) else message) }
     }
 
     override fun onFailure(p0: ErrorInfo?) {

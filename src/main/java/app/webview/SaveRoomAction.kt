@@ -10,8 +10,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.multiplayer.request.CreateRoomRequest
 import com.syvalix.timepass.api.responses.multiplayer.request.JoinRoomRequest
-import databinding.LoadingBinding
+import com.syvalix.timepass.databinding.LoadingBinding
 import kotlin.jvm.internal.Lambda
+import app.ui.lobby.ObserverAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class SaveRoomAction(
         if (validName.isEmpty() || validName.length < 3) {
             (binding.nameInputLayout as TextInputLayout).error = "Invalid Name"
         } else {
-            val sharedPreferences = fragment.sharedPrefs.sharedPrefs
+            val sharedPreferences = fragment.sharedPrefsService.getPreferences()
             val editor = sharedPreferences.edit()
             // Saves playerName, not the trimmed text, so surrounding spaces are stored as typed.
             editor.putString("USER_NAME", fragment.playerName)
@@ -59,7 +60,7 @@ class SaveRoomAction(
                     // The network call runs on the IO dispatcher inside the ViewModel's scope, so
                     // it outlives this view but not the ViewModel.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        CreateRoomCoroutine(viewModel, request)
+                        createRoomCoroutine(viewModel, request)
                     }
                     val gameId = fragment.gameId
                     // Analytics is sent after the launch, so it does not wait for the request
@@ -111,7 +112,7 @@ class SaveRoomAction(
                     // tap time.
                     val roomId = fragment.roomCode
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        JoinRoomCoroutine(viewModel, roomId, request)
+                        joinRoomCoroutine(viewModel, roomId, request)
                     }
                     val gameId = fragment.gameId
                     if (gameId != null) {
@@ -148,7 +149,7 @@ class SaveRoomAction(
         // register more observers for the same view lifecycle.
         fragment.webViewModel.createRoomResult.observe(
             fragment.viewLifecycleOwner,
-            LiveDataObserverWrapper(
+            ObserverAdapter(
                 CreateRoomResultHandler(
                     binding,
                     fragment,
@@ -158,7 +159,7 @@ class SaveRoomAction(
         // Tied to viewLifecycleOwner so updates stop when the fragment's view is destroyed.
         fragment.webViewModel.joinRoomResult.observe(
             fragment.viewLifecycleOwner,
-            LiveDataObserverWrapper(
+            ObserverAdapter(
                 JoinRoomHandler(binding, fragment),
             ),
         )

@@ -1,7 +1,7 @@
 package app.webview
 
 import com.google.android.material.textfield.TextInputEditText
-import databinding.LoadingBinding
+import com.syvalix.timepass.databinding.LoadingBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,12 +13,12 @@ class UsernameLoadedCallback(val binding: LoadingBinding, val fragment: GameFrag
     override fun invoke(p1: String?) {
         val name: String? = p1
         val loadedName =
-            fragment.sharedPrefs.sharedPrefs.getString("USER_NAME", "")
+            fragment.sharedPrefsService.getPreferences().getString("USER_NAME", "")
         val editText = binding.nameEditText
         if (!loadedName.isNullOrEmpty()) {
             // Read again for the field; the earlier check guarantees non-empty, so !! cannot fail
             // unless prefs change in between.
-            val savedName = fragment.sharedPrefs.sharedPrefs.getString("USER_NAME", "")!!
+            val savedName = fragment.sharedPrefsService.getPreferences().getString("USER_NAME", "")!!
             fragment.playerName = savedName
             (editText as TextInputEditText).setText(
                 savedName,

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.LoadingBinding
+import com.syvalix.timepass.databinding.LoadingBinding
 
 class UsernameTextWatcher(val binding: LoadingBinding, val fragment: GameFragment) : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

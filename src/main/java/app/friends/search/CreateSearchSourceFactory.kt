@@ -10,7 +10,7 @@ class CreateSearchSourceFactory(private val viewModel: FriendsSearchViewModel) :
     Function0<OnlineFriendsPagingSource> {
     override fun invoke(): OnlineFriendsPagingSource {
         return OnlineFriendsPagingSource(
-            repository = this.viewModel.repository,
+            repository = this.viewModel.apiService,
             onTotalCount = UpdateCountState(this.viewModel)
         )
     }

@@ -18,14 +18,14 @@ class InviteToRoomCoroutine(
         try {
             // A null body throws from !! and is reported as ErrorState(0) like any request
             // failure, so each run publishes exactly one result.
-            viewModel.inviteResult.k(UiState.SuccessState(
-                viewModel.repository.inviteMultiplayer(
+            viewModel.roomInviteState.postValue(UiState.SuccessState(
+                viewModel.apiService.inviteToRoom(
                     roomId,
                     InviteMultiplayerRequest(inviteeId, roomCode)
                 ).body()!!
             ))
         } catch (e: Exception) {
-            viewModel.inviteResult.k(UiState.ErrorState(0))
+            viewModel.roomInviteState.postValue(UiState.ErrorState())
         }
     }
 }

@@ -17,7 +17,7 @@ class RoomFriendsListFactory(
         // separately.
         val request = RoomFriendsListRequest(this.roomCode)
         return RoomFriendsListPagingSource(
-            this.viewModel.repository,
+            this.viewModel.apiService,
             this.source,
             request
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun AnimatedVisibilityScope.AnimatedSheetContent(sheet: InviteMultiplayerSheetFragment) {
     InviteButton(
-        onClick = ShowSheetAction(sheet),
+        onInviteClick = ShowSheetAction(sheet),
         modifier = Modifier.fillMaxWidth(1f)
     )
 }

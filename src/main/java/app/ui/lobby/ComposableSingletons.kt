@@ -17,11 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
 import app.theme.tokens.LocalTimepassColors as LocalColorScheme
-import theme.TimepassTypefaces
+import app.theme.tokens.Typefaces as TimepassTypefaces
 
 /**
  * Shared composable lambdas kept as single instances so that callers such as PlayerCard pass the
@@ -42,7 +44,7 @@ internal object ComposableSingletons {
             color = LocalColorScheme.current.onBackground,
             fontSize = 16.sp,
             fontFamily = TimepassTypefaces.satoshiFontFamily,
-            fontWeight = s3.y_2.d,
+            fontWeight = FontWeight.W400,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -66,7 +68,7 @@ internal object ComposableSingletons {
                 ),
                 contentDescription = "mic-toggle",
                 modifier = Modifier.size(26.dp),
-                tint = q2.w_2.k
+                tint = Color.Unspecified
             )
             // The label switches string resources on the same flag as the icon, so any new mic
             // state has to be added to both branches.
@@ -77,7 +79,7 @@ internal object ComposableSingletons {
                 color = LocalColorScheme.current.surface,
                 fontSize = 13.sp,
                 fontFamily = TimepassTypefaces.satoshiFontFamily,
-                fontWeight = s3.y_2.c,
+                fontWeight = FontWeight.W300,
             )
         }
     }

@@ -28,7 +28,7 @@ object CreateRoomButtonHolder{
             style = TextStyle(
                 color = CreateRoomTextColor,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.d,
+                fontWeight = FontWeight.W400,
                 fontFamily = TimepassFontFamily,
                 lineHeight = 24.sp
             )

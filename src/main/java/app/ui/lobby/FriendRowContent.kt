@@ -26,14 +26,14 @@ fun FriendRowContent(profile: UserProfile?, isSent: Boolean, sheet: InviteFriend
     } else {
         stringResource(R.string.invite)
     }
-    val textColor = if (isSent) AppTheme.colors.textSecondary else AppTheme.colors.accent
+    val textColor = if (isSent) AppTheme.colors.onBackgroundVariant else AppTheme.colors.primary
 
     // Joined and already-invited rows do not react to taps; only the rest send an invite.
     val onClick: () -> Unit = when {
-        profile?.isUserJoined == true -> InviteButtonNoOp
+        profile?.isUserJoined == true -> NoOpAction
         // This uses the server's isInvitedToRoom, not isSent, so a row marked sent locally stays
         // tappable until the data refreshes.
-        profile?.isInvitedToRoom == true -> EmptyLambda
+        profile?.isInvitedToRoom == true -> emptyAction
         else -> SendInviteAction(profile, sheet)
     }
 
@@ -45,7 +45,7 @@ fun FriendRowContent(profile: UserProfile?, isSent: Boolean, sheet: InviteFriend
             .padding(horizontal = 16.dp),
         color = textColor,
         fontSize = 16.sp,
-        fontWeight = FontWeight.e,
+        fontWeight = FontWeight.W500,
         fontFamily = AppFontFamily
     )
 }

@@ -41,9 +41,9 @@ class FriendsBottomSheet(
         sheetState = player.getSheetState()
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults.Sheet(
+                TimepassDefaults.TimepassTheme(
                     content = {
-                        FriendsBottomSheetContent(this@FriendsBottomSheet)
+                        KickPlayerDialogContent(this@FriendsBottomSheet)()
                     }
                 )
             }

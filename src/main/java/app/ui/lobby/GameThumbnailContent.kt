@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import app.image.AvatarImage
 
 /**
  * Game thumbnail in a 40dp square. RoundedCornerShape(15) is a percentage, so each corner is 6dp
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.dp
 fun GameThumbnailContent(viewModel: LobbyBottomSheet) {
     // Crop keeps the aspect ratio and fills the square, trimming the edges instead of stretching.
     AvatarImage(
-        imageUrl = viewModel.gameThumbnail,
+        url = viewModel.gameThumbnail,
         contentDescription = "game-thumbnail",
         modifier = Modifier
             .size(40.dp)

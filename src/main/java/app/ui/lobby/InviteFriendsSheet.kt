@@ -28,7 +28,7 @@ import app.injection.BottomSheetShowListener
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.ui.compose.UiState
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
 import kotlinx.coroutines.flow.Flow
 import messaging.RtmChannelMemberWithAttributes
 import java.util.HashMap
@@ -38,7 +38,7 @@ import javax.inject.Inject
  * Bottom sheet for inviting friends into a room; the LobbyManager callbacks mostly do nothing
  * here, and only reset dismisses the dialog.
  */
-class InviteFriendsSheet(val sheetHost: InviteSheetHost) : BaseBottomSheetFragment(), LobbyManager {
+class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(), LobbyManager {
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService
 
@@ -62,8 +62,8 @@ class InviteFriendsSheet(val sheetHost: InviteSheetHost) : BaseBottomSheetFragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        shouldShowHint = sharedPrefsService.isLoggedIn
-        val argsHash = sheetHost.getSheetParams()
+        shouldShowHint = sharedPrefsService.isLoggedIn()
+        val argsHash = sheetHost.getParams()
 
         // A missing key gives the text "null" here, not an exception, since toString is called on
         // a nullable value.
@@ -96,7 +96,7 @@ class InviteFriendsSheet(val sheetHost: InviteSheetHost) : BaseBottomSheetFragme
     ): View? {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                TimepassDefaults.TimepassTheme {
                     InviteSheetSection(sheet = this@InviteFriendsSheet)
                 }
             }

@@ -28,6 +28,8 @@ import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
@@ -37,7 +39,7 @@ import app.ui.compose.clickableSingle as appClickable
 import theme.AvatarBgColor
 import theme.BorderColor
 import app.theme.tokens.LocalTimepassColors as LocalColorScheme
-import theme.TimepassTypefaces
+import app.theme.tokens.Typefaces as TimepassTypefaces
 import theme.WidgetBgColor
 
 @Composable
@@ -68,14 +70,14 @@ fun InviteSheetSection(
                 .clip(RoundedCornerShape(50.dp))
                 .width(35.dp),
             thickness = 4.dp,
-            color = LocalColorScheme.current.divider
+            color = LocalColorScheme.current.dividerColor
         )
         Text(
             text = stringResource(R.string.invite_friends),
             color = LocalColorScheme.current.onSurface,
             fontSize = 16.sp,
             fontFamily = TimepassTypefaces.satoshiFontFamily,
-            fontWeight = s3.y_2.c,
+            fontWeight = FontWeight.W300,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth()
@@ -119,7 +121,7 @@ fun InviteButton(
             fontFamily = TimepassTypefaces.satoshiFontFamily,
             color = LocalColorScheme.current.onBackground,
             fontSize = 16.sp,
-            fontWeight = s3.y_2.e,
+            fontWeight = FontWeight.W500,
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.BottomStart)
@@ -169,10 +171,10 @@ fun PlayerCard(
         )
         Text(
             text = attr["name"] ?: "",
-            color = q2.w_2.b,
+            color = Color.Black,
             fontSize = 16.sp,
             fontFamily = TimepassTypefaces.satoshiFontFamily,
-            fontWeight = s3.y_2.e,
+            fontWeight = FontWeight.W500,
             modifier = Modifier
                 .padding(16.dp)
                 .align(Alignment.BottomStart)
@@ -201,14 +203,14 @@ fun PlayerCard(
                     .align(Alignment.TopEnd)
                     .size(24.dp)
                     .clip(CircleShape)
-                    .background(q2.w_2.b, RectangleShape)
+                    .background(Color.Black, RectangleShape)
                     .padding(4.dp)
                     .appClickable {
                         // Passes the whole member back, not just an id, so the caller decides how
                         // to remove it from the channel.
                         onPlayerKick(player)
                     },
-                tint = q2.w_2.e,
+                tint = Color.White,
             )
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvalix.timepass.R
-import databinding.JoinWithCodeBottomSheetBinding
+import com.syvalix.timepass.databinding.JoinWithCodeBottomSheetBinding
 
 /**
  * Bottom sheet that shows the current game's name and logo, with an optional prefilled player
@@ -25,7 +25,7 @@ class JoinWithCodeBottomSheet : BottomSheetDialogFragment() {
      * Default store returns null for every lookup, so name and thumbnail fall back to empty
      * strings.
      */
-    private var sessionStore: SessionStore = NoOpSessionStore()
+    var sessionStore: SessionStore = NoOpSessionStore()
 
     var prefilledName:String = ""
 
@@ -81,6 +81,16 @@ class JoinWithCodeBottomSheet : BottomSheetDialogFragment() {
         })
 
         binding.joinRoomTv.setOnClickListener {
+            // A room's code has six characters at least (the rule of the sheet's join click, in
+            // DialogClickListener, which stays out with the other screens' clicks it holds).
+            val code = binding.roomCodeInput.text.toString()
+            if (code.trim().length < 6) {
+                binding.roomCodeLayout.error = getString(R.string.enter_valid_room)
+                return@setOnClickListener
+            }
+            // The code goes to the game screen, which then asks the player's name (GameRoomBridge).
+            sessionStore.saveRoomCode(code)
+            sessionStore.clearRoomCode()
             dismiss()
         }
         return binding.root

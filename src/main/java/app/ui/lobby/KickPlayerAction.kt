@@ -5,7 +5,7 @@ internal class KickPlayerAction(
 ) : () -> Unit {
   override fun invoke() {
     // The sheet state is set to the player before the dialog is cancelled.
-    fragment.host.setSheetState(fragment.playerToBeKicked)
+    fragment.player.setSheetState(fragment.sheetState!!)
     fragment.dialog?.cancel()
   }
 }

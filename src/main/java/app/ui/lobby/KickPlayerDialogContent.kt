@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
-import dialogs.ConfirmationSheet
+import app.ui.components.ConfirmationSheet
 
 /**
  * Confirmation sheet asking the admin whether to kick the chosen player.
@@ -19,7 +19,7 @@ class KickPlayerDialogContent(private val dialogFragment: PlayerKickDialog) {
         // A player without a name attribute is shown with an empty name rather than failing.
         val title = stringResource(
             R.string.are_you_sure_to_kick_x,
-            dialogFragment.playerToBeKicked.attributes["name"] ?: ""
+            dialogFragment.sheetState?.attributes?.get("name") ?: ""
         )
         val cancelText = stringResource(com.ironsource.sdk.mediation.R.string.cancel)
         val confirmText = stringResource(R.string.kick)
@@ -27,14 +27,14 @@ class KickPlayerDialogContent(private val dialogFragment: PlayerKickDialog) {
         // Cancel and outside dismiss both cancel the dialog; only confirm kicks.
         ConfirmationSheet(
             modifier = modifier,
-            title = title,
+            message = title,
             icon = icon,
-            avatar = dialogFragment.playerToBeKicked.attributes["avatar"],
+            avatarUrl = dialogFragment.sheetState?.attributes?.get("avatar"),
             confirmText = confirmText,
             cancelText = cancelText,
-            onConfirm = KickPlayerAction(dialogFragment),
-            onCancel = CancelDialogAction(dialogFragment),
-            onDismiss = CancelDialogAltAction(dialogFragment)
+            onConfirmClick = KickPlayerAction(dialogFragment),
+            onCancelClick = CancelDialogAction(dialogFragment),
+            onDismissRequest = CancelDialogAltAction(dialogFragment)
         )
     }
 }

@@ -9,37 +9,40 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import app.ads.AnalyticsSink
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
 import app.ui.notifications.BottomSheetShowListener
 import app.webview.LobbyActionHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import com.syvalix.timepass.app.utils.BaseViewModel
+import javax.inject.Inject
 
 /** Bottom sheet for managing lobby-related actions. */
 class LobbyBottomSheet(
-    private val callbacks: LobbyActionHandler
+    val callbacks: LobbyActionHandler
 ) : BaseBottomSheetFragment() {
 
     /**
      * Scoped to the activity, so this ViewModel is shared with the host activity and other
      * fragments in it.
      */
-    private val viewModel: BaseViewModel by activityViewModels()
+    val viewModel: BaseViewModel by activityViewModels()
     private lateinit var lobbyDetails: HashMap<String, Any?>
 
-    private var gameName: String? = null
-    private var gameId: String? = null
-    private lateinit var roomCode: String
-    private var gameThumbnail: String? = null
-    private var anonymousUserId: String? = null
-    private lateinit var lobbyController: InviteFriendsSheet
-    private var minPlayers = 2
-    private var maxPlayers = 4
-    private var isGameHost = false
-    private val padding = 16F
-    private var analyticsService: AnalyticsSink? = null
-    private var countDownTimer: CountDownTimer? = null
+    var gameName: String? = null
+    var gameId: String? = null
+    lateinit var roomCode: String
+    var gameThumbnail: String? = null
+    var anonymousUserId: String? = null
+    lateinit var inviteMultiplayerSheetFragment: InviteFriendsSheet
+    var minPlayers = 2
+    var maxPlayers = 4
+    var isGameHost = false
+    val padding = 16.dp
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
+    var countDownTimer: CountDownTimer? = null
 
 
     companion object {
@@ -50,7 +53,7 @@ class LobbyBottomSheet(
         super.onCreate(savedInstanceState)
         // The participant map must hold every key read below. The Boolean and Int casts throw if a
         // key is missing or has another type.
-        lobbyDetails = callbacks.getParticipants()
+        lobbyDetails = callbacks.getRoomInfo()
         // toString() on a missing key gives the text "null", not a null value.
         gameThumbnail = lobbyDetails["GameThumbnail"].toString()
         gameName = lobbyDetails["gameName"].toString()
@@ -68,7 +71,7 @@ class LobbyBottomSheet(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Created here because getParams reads roomCode, which onCreate must set first. Null name
         // or id fall back to "".
-        lobbyController = InviteFriendsSheet(object : SheetActions {
+        inviteMultiplayerSheetFragment = InviteFriendsSheet(object : SheetActions {
             override fun getParams(): HashMap<String, Any> = hashMapOf<String, Any>(
                 "gameId" to (gameId ?: ""),
                 "roomId" to roomCode,
@@ -77,15 +80,15 @@ class LobbyBottomSheet(
 
             // Choosing the sheet action stops the active call through the host callbacks.
             override fun onSelected() {
-                callbacks.stopCall()
+                callbacks.onClose()
             }
         })
         // The sheet UI is pure Compose inside the app theme and receives this fragment for state
         // and actions.
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
-                    LobbyBackgroundContent(this@LobbyBottomSheet)
+                TimepassDefaults.TimepassTheme {
+                    LobbyBackgroundContent(this@LobbyBottomSheet)()
 
                 }
             }
@@ -98,7 +101,7 @@ class LobbyBottomSheet(
             // Not cancelable, so back presses and outside taps don't dismiss the sheet; it closes
             // only through its actions.
             setCancelable(false)
-            setOnShowListener(BottomSheetShowListener())
+            setOnShowListener(BottomSheetShowListener(1))
         }
     }
 
@@ -108,13 +111,13 @@ class LobbyBottomSheet(
      */
     class LobbySheetCallback(
         private val behavior: BottomSheetBehavior<FrameLayout>
-    ) : BottomSheetBehavior.c_2() {
-        override fun b(bottomSheet: View) {
-            behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+    ) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        override fun c(newState: Int, bottomSheet: View) {
-            behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

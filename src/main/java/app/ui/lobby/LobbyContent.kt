@@ -64,9 +64,9 @@ class LobbyContent(
         // The first two branches cover every integer, so the neutral colour is never chosen.
         val tagResultColor = animateColorAsState(
             targetValue = when {
-                joinedPlayers < minPlayers -> TimepassColors.warningColor
-                joinedPlayers >= minPlayers -> TimepassColors.tagSuccessColor
-                else -> TimepassColors.tagNeutralColor
+                joinedPlayers < minPlayers -> AppTheme.colors.warningColor
+                joinedPlayers >= minPlayers -> AppTheme.colors.tagSuccessColor
+                else -> TimepassColors.lavenderGray
             },
             label = "lobby-state-bg-color"
         )
@@ -74,13 +74,13 @@ class LobbyContent(
         // Restarts whenever the room code changes, cancelling the previous run.
         LaunchedEffect(
             roomCode.value,
-            RoomCodeEffect(joinedPlayers, lobbyFragment, roomCode, waitingForPlayersString, null)
+            RoomCodeEffect(joinedPlayers, lobbyFragment, roomCode, waitingForPlayersString)
         )
 
         // Keyed on the count only, so it reruns each time a player joins or leaves.
         LaunchedEffect(
             joinedPlayers,
-            JoinedPlayersEffect(lobbyFragment, joinedPlayers, maxPlayers, waitingForPlayersString, joinedString, null)
+            JoinedPlayersEffect(lobbyFragment, joinedPlayers, maxPlayers, waitingForPlayersString, joinedString)
         )
 
         Column(
@@ -94,7 +94,7 @@ class LobbyContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(tagResultColor.value, RectangleShape)
-                    .padding(horizontal = lobbyFragment.horizontalPadding)
+                    .padding(horizontal = lobbyFragment.padding)
                     .padding(vertical = 8.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -104,7 +104,7 @@ class LobbyContent(
                     color = Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = Typefaces.main
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
 
                 Text(
@@ -112,7 +112,7 @@ class LobbyContent(
                     color = Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = Typefaces.main
+                    fontFamily = Typefaces.satoshiFontFamily
                 )
             }
 
@@ -129,7 +129,7 @@ class LobbyContent(
                     Text(
                         text = "Loading Room Details...",
                         color = AppTheme.colors.onBackground,
-                        style = AppTheme.typography.body
+                        style = AppTheme.typography.bodyRegular
                     )
                     CircularProgressIndicator(strokeCap = StrokeCap.Round)
                 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.tappable
+import app.ui.compose.clickableNoRipple as tappable
 import com.syvalix.timepass.R
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.ui.theme.ThemeColors
@@ -68,25 +68,25 @@ fun MultiplayerRoomContent(
             Text(
                 text = stringResource(R.string.code, lobby.roomCode),
                 modifier = Modifier.clickable(onClick = RoomCodeClickAction(clipboardManager, lobby)),
-                color = Color.e,
+                color = Color.White,
                 fontSize = 15.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.W300,
                 fontFamily = Typefaces.satoshiFontFamily
             )
             Row(
-                modifier = Modifier.clickable(onClick = ShareRoomLinkAction(lobby)),
+                modifier = Modifier.clickable(onClick = ShareRoomLinkLambda(lobby)),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(R.drawable.reply_baseline_24),
                     contentDescription = "share-link",
-                    tint = Color.e
+                    tint = Color.White
                 )
                 Text(text = stringResource(R.string.share_room_link),
-                    color = Color.e,
+                    color = Color.White,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W300,
                     fontFamily = Typefaces.satoshiFontFamily
                 )
             }
@@ -106,14 +106,14 @@ fun MultiplayerRoomContent(
                 modifier = Modifier.tappable(onClick = ToggleMicAction(lobby)),
                 label = "mic-button"
             ) { enabled ->
-                MicButtonIcon(enabled)
+                ComposableSingletons2.micStatusContent(this, enabled)
             }
             // Only the host sees the start button, so guests cannot start the game.
             if(lobby.isGameHost) {
                 // The start action receives the maximum player count, and the button tint follows
                 // the current accent color.
-                Button(onClick = StartGameAction(maxPlayers, lobby), modifier = Modifier.padding(top = 8.dp).clip(RoundedCornerShape(50)), colors = ButtonDefaults.buttonColors(containerColor = accentColor.value, contentColor = Color.e)) {
-                    StartGameButtonLabel()
+                Button(onClick = StartGameAction(maxPlayers, lobby), modifier = Modifier.padding(top = 8.dp).clip(RoundedCornerShape(50)), colors = ButtonDefaults.buttonColors(containerColor = accentColor.value, contentColor = Color.White)) {
+                    ComposableSingletons2.startGameLabel(this)
                 }
             }
         }

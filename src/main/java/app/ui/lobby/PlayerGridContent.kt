@@ -2,17 +2,17 @@ package app.ui.lobby
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
-import messaging.RoomChannelMemberWithAttributes
+import messaging.RtmChannelMemberWithAttributes
 
 /**
  * Builds the lobby grid from the player list, adding an invite slot while the first row has room.
  */
 internal class PlayerGridContent(
     private val columnCount: Int,
-    private val players: State<List<RoomChannelMemberWithAttributes>>,
+    private val players: State<List<RtmChannelMemberWithAttributes>>,
     private val playerState: LobbyBottomSheet,
     private val isReady: State<Boolean>,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
         // With 3 columns, 2 players give 3 items (two cards and the invite button). 3 or more
@@ -27,7 +27,7 @@ internal class PlayerGridContent(
         scope.items(
             count = itemCount,
             key = InviteCardLookupLambda(players),
-            itemContent = PlayerItemsContent(playerState, players, isReady),
+            itemContent = { index -> PlayerItemsContent(playerState, players, isReady)(this, index) },
         )
     }
 }

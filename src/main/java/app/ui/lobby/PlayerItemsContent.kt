@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import messaging.RoomChannelMemberWithAttributes
+import messaging.RtmChannelMemberWithAttributes
 
 /**
  * Grid item content: indexes inside the player list draw a player card, and the slot after them
@@ -15,14 +15,13 @@ import messaging.RoomChannelMemberWithAttributes
  */
 internal class PlayerItemsContent(
     private val state: LobbyBottomSheet,
-    private val players: State<List<RoomChannelMemberWithAttributes>>,
+    private val players: State<List<RtmChannelMemberWithAttributes>>,
     private val isActive: State<Boolean>,
-) : @Composable
-LazyGridItemScope.(Int) -> Unit {
+) {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         with(scope) {
             // The grid can ask for one slot more than there are players, and that slot becomes the
             // invite button.
@@ -30,15 +29,15 @@ LazyGridItemScope.(Int) -> Unit {
                 PlayerCard(
                     state.isGameHost,
                     modifier = Modifier.fillMaxWidth(1f).aspectRatio(1f).animateItemPlacement(),
-                    playerWithAttributes = players.value[index],
-                    isCurrentUser = state.agoraUserId == players.value[index].member.userId,
-                    isActive = isActive.value,
-                    friendListener = FriendSelectLambda(state),
+                    player = players.value[index],
+                    showMicToggle = state.anonymousUserId == players.value[index].member.userId,
+                    micOn = isActive.value,
+                    onPlayerKick = FriendSelectLambda(state),
                 )
             } else {
                 InviteButton(
                     modifier = Modifier.fillMaxWidth(1f).aspectRatio(1f).animateItemPlacement() ,
-                   ShowInviteSheetLambda(state)
+                   ShowSheetAction(state)
                 )
             }
         }

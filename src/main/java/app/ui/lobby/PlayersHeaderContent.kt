@@ -13,7 +13,7 @@ import app.theme.tokens.AppTheme
 class PlayersHeaderContent(private val roomFragment: LobbyBottomSheet) {
     @Composable
     operator fun invoke() {
-        val players = roomFragment.viewModel.playersState.collectAsState()
+        val players = roomFragment.viewModel.roomParticipantsState.collectAsState()
         // The joined count is the size of the player list, so header, bottom bar and content
         // agree.
         val current = players.value.size

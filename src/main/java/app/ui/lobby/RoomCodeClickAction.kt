@@ -17,7 +17,7 @@ class RoomCodeClickAction(
         // Without both the game id and the name, no event is tracked.
         val gameId = sheet.gameId ?: return
         val gameNameValue = sheet.gameName ?: return
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any?>(
             "GAME_NAME" to gameNameValue,
             "GAME_UUID" to gameId
         )

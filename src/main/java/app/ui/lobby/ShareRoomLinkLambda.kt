@@ -6,11 +6,11 @@ import android.content.pm.PackageManager
 /**
  * Opens the send sheet for the last reel id and records an analytics event for the share press.
  */
-class ShareRoomLinkLambda(val lobbyBottomSheet: LobbyBottomSheet) : uy.n_2<Any?>(0), Function0<Any?> {
+class ShareRoomLinkLambda(val lobbyBottomSheet: LobbyBottomSheet) : () -> Unit {
 
-    override fun invoke(): Any? {
+    override fun invoke() {
         // With an empty reel id nothing is shared, but the analytics event below is still sent.
-        if (lobbyBottomSheet.viewModel.value.lastReelId.length != 0) {
+        if (lobbyBottomSheet.viewModel.lastReelId.length != 0) {
             val intent = Intent()
             val packageManager = lobbyBottomSheet.requireContext().packageManager
             try {
@@ -22,7 +22,7 @@ class ShareRoomLinkLambda(val lobbyBottomSheet: LobbyBottomSheet) : uy.n_2<Any?>
                 // WhatsApp is not installed: send without a target package.
             }
             intent.setAction("android.intent.action.SEND")
-            intent.putExtra("android.intent.extra.TEXT", lobbyBottomSheet.viewModel.value.lastReelId)
+            intent.putExtra("android.intent.extra.TEXT", lobbyBottomSheet.viewModel.lastReelId)
             intent.setType("text/plain")
             lobbyBottomSheet.startActivity(intent)
         }
@@ -31,11 +31,10 @@ class ShareRoomLinkLambda(val lobbyBottomSheet: LobbyBottomSheet) : uy.n_2<Any?>
         if (gameId != null) {
             val gameName = lobbyBottomSheet.gameName
             if (gameName != null) {
-                val params = a3.a_2.d("GAME_NAME", gameName, "GAME_UUID", gameId)
+                val params = hashMapOf<String, Any?>("GAME_NAME" to gameName, "GAME_UUID" to gameId)
                 lobbyBottomSheet.analyticsService.trackEvent("Share Room Link Pressed", "share_room_link_pressed",
                         params, true, true, true, true, true)
             }
         }
-        return Unit
     }
 }

@@ -7,5 +7,5 @@ import messaging.RtmChannelMemberWithAttributes
  */
 interface SheetStateHolder {
         fun getSheetState(): RtmChannelMemberWithAttributes?
-        fun setSheetState(state: RtmChannelMemberWithAttributes?)
+        fun setSheetState(state: RtmChannelMemberWithAttributes)
 }

@@ -7,10 +7,10 @@ import messaging.RtmChannelMemberWithAttributes
  */
 interface VoiceChatController {
 
-    fun joinRoom(roomCode: String, currentUserId: String, isHost: Boolean)
-    fun bindListener(messagingChannelMembersListener: RtmChannelMemberWithAttributes)
-    fun getParticipants(): HashMap<String, Any>
-    fun release()
-    fun stopCall()
-    fun reset()
+    fun onInfoClick()
+    fun getRoomInfo(): HashMap<String, Any?>
+    fun onLeaveRoomClick()
+    fun onPlayerClick(player: RtmChannelMemberWithAttributes)
+    fun onStartGame(anonymousUserId: String, roomId: String, isForceStart: Boolean)
+    fun onClose()
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvalix.timepass.R
-import lobby.LobbySheetFragment
+import app.ui.lobby.LobbyBottomSheet
 
 class BottomSheetShowListener(
     private val mode: Int,
@@ -23,17 +23,15 @@ class BottomSheetShowListener(
             0 -> with((di as BottomSheetDialog).findViewById<View>(
                 R.id.design_bottom_sheet) as FrameLayout) {
                 BottomSheetBehavior.from(this).apply {
-                    C(ViewGroup.LayoutParams.MATCH_PARENT)
-                    D(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
+                    peekHeight = ViewGroup.LayoutParams.MATCH_PARENT
+                    state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             else -> with((di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet) as FrameLayout) {
                 BottomSheetBehavior.from(this).apply {
-                    C(
-                        ViewGroup.LayoutParams.MATCH_PARENT
-                    )
-                    D(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
-                    s(LobbySheetFragment.LobbySheetCallback(this))
+                    peekHeight = ViewGroup.LayoutParams.MATCH_PARENT
+                    state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+                    addBottomSheetCallback(LobbyBottomSheet.LobbySheetCallback(this))
                 }
             }
         }

@@ -963,6 +963,23 @@ class BaseViewModel(
         }
     }
 
+    // Rooms part (jobs 18-23): what the lobby shows of the room the player is in.
+    /** Whether this player made the room (and may start its game and kick players). */
+    val isAdminState = MutableStateFlow(false)
+
+    /** The room's code, as the lobby shows it. */
+    val roomCodeState = MutableStateFlow("")
+
+    /** The text that shares the room (its link), as the lobby's share button sends it. */
+    var lastReelId = ""
+
+    /** The game whose room the player joined last: the one they play live now. */
+    val liveGameId = MutableStateFlow("")
+
+    suspend fun updateReelLiveActivity(gameId: String) {
+        liveGameId.value = gameId
+    }
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167

@@ -1,6 +1,10 @@
 package com.syvalix.timepass.app.ui.fragment.friends.search
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.friends.search.InviteToRoomCoroutine
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import app.ads.TimepassApiService
@@ -76,5 +80,31 @@ class FriendsSearchViewModel(
             onMessage(if (newStatus == status) status.failureMessage(socialId, false) else status.successMessage(socialId, false))
             friendStatuses.updateMap { it[socialId] = newStatus }
         }
+    }
+
+    // Rooms part (job 19): the room's invite sheet reads this view model too.
+    /** The result of the last room invite sent. */
+    val roomInviteState = MutableLiveData<UiState<Any>>()
+
+    /** The users invited to the room from this sheet, who show as sent. */
+    val invitesSent = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+
+    /** Online friends' total, which the invite sheet's online pager reports. */
+    val countState = MutableStateFlow(0)
+
+    /** Whether the app may read the contacts (the invite sheet asks again on each return). */
+    val contactsPermission = MutableStateFlow(false)
+
+    /** Invites the friend [friendId] to the room [roomId] of [gameId] (InviteToRoomCoroutine). */
+    fun sendRoomInvite(scope: CoroutineScope, friendId: String, roomId: String, gameId: String) {
+        scope.launch { InviteToRoomCoroutine(this@FriendsSearchViewModel, roomId, gameId, friendId).run() }
+    }
+
+    fun markInviteSent(socialId: String) {
+        invitesSent.updateMap { it[socialId] = true }
+    }
+
+    fun loadContacts(context: Context, isGranted: Boolean) {
+        contactsPermission.value = isGranted
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Agora RTM's RtmChannelMember (the Agora RTM SDK is not served): a member of a
 // real-time messaging channel, as the app's multiplayer rooms list their participants.
-package io.agora.rtm
+package io.agora.rtm;
 
 /** A user in a channel, named by the user's id and the channel's. */
-abstract class RtmChannelMember {
-    abstract fun getUserId(): String
+public abstract class RtmChannelMember {
+    public abstract String getUserId();
 
-    abstract fun getChannelId(): String
+    public abstract String getChannelId();
 }

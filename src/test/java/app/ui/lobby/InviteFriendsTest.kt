@@ -1,0 +1,53 @@
+package app.ui.lobby
+
+import backend.TimepassBackend
+import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.SignIn
+import com.syvalix.timepass.clickText
+import com.syvalix.timepass.composeTexts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 19: from the lobby's invite tile the host invites a friend into the room; the invite reaches
+ * the friend's notifications, and the friend's row shows it sent.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class InviteFriendsTest {
+    private val backend = TimepassBackend().start()
+
+    @After
+    fun stop() {
+        backend.close()
+        System.clearProperty("timepass.baseUrl")
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun invitesAFriendIntoTheRoom() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val token = SignIn.newUser(backend, "9876543210")
+        val friend = OtherPhone(backend, "9123456780", "Ravi")
+        friend.call("POST", "social/send-friend-request/player3210", emptyMap())
+        friend.call("POST", "social/friend-request/${friend.socialId}", mapOf("status" to "ACCEPTED"), token)
+
+        val screen = Room.openGame("ludo")
+        val lobby = Room.create(screen, "Quick", "Asha")
+        clickText(lobby.requireView(), "Invite")
+        val sheet = lobby.inviteMultiplayerSheetFragment
+        Room.await("the friend in the invite sheet") { sheet.view?.let { "Invite" in composeTexts(it) } == true }
+        clickText(sheet.requireView(), "Invite")
+        Room.await("the invite sent") { ShadowToast.getTextOfLatestToast() == "Room invitation sent" }
+        Room.await("the row marked sent") { "Sent" in composeTexts(sheet.requireView()) }
+
+        val notifications = friend.call("GET", "social/notification?page_number=1&page_size=10", null)["data"] as List<Map<String, Any?>>
+        val invite = notifications.first { it["type"] == "UserInvited" }
+        assertEquals(screen.roomCode, (invite["meta_data"] as Map<String, Any?>)["room_id"])
+    }
+}
