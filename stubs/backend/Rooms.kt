@@ -31,11 +31,9 @@ internal class Rooms(private val backend: TimepassBackend) {
     fun route(method: String, segments: List<String>, query: Map<String, String>, body: Map<String, Any?>, me: User?): Reply? {
         val isRoom = segments.take(2) == listOf("multiplayer", "room")
         val isToken = segments == listOf("communication", "agora", "token")
-        val isVoice = method == "GET" && segments.size == 3 && segments.take(2) == listOf("reward", "voice-chat")
-        if (!isRoom && !isToken && !isVoice) return null
+        if (!isRoom && !isToken) return null
         if (me == null) return Reply(401, mapOf("detail" to "Authentication credentials were not provided."))
         if (isToken) return token(me, body)
-        if (isVoice) return voiceChat(me, segments[2])
         val action = segments.getOrNull(2)
         return when {
             method == "POST" && action == "create" -> create(me, body)
@@ -147,15 +145,6 @@ internal class Rooms(private val backend: TimepassBackend) {
         val digest = MessageDigest.getInstance("SHA-256").digest("$type:$channel:${me.socialId}".toByteArray())
         return Reply(200, mapOf("channel" to channel, "type" to type, "token" to digest.joinToString("") { "%02x".format(it) },
             "expires_at" to (Instant.now().epochSecond + 3600).toInt()))
-    }
-
-    /**
-     * Whether the user has voice chat in [game]: members (an active plan) have it; it costs coins
-     * otherwise (for seven days).
-     */
-    private fun voiceChat(me: User, game: String): Reply {
-        if (game !in backend.games) return Reply(404, mapOf("message" to "No such game"))
-        return Reply(200, mapOf("is_bought" to (me.activePlan != null), "cost" to 20, "validity" to 7))
     }
 
     private fun player(body: Map<String, Any?>) = mapOf("name" to body["name"].toString(), "avatar" to body["avatar"].toString())

@@ -32,7 +32,7 @@ public class RtmChannel {
                 if (callback != null) callback.onFailure(new ErrorInfo(ERR_NOT_IN_CHANNEL, "not logged in"));
                 return;
             }
-            List<RtmChannel> members = RtmClient.CHANNELS.computeIfAbsent(channelId, id -> new CopyOnWriteArrayList<>());
+            List<RtmChannel> members = client.service.channels.computeIfAbsent(channelId, id -> new CopyOnWriteArrayList<>());
             if (!joined) members.add(this);
             joined = true;
             if (callback != null) callback.onSuccess(null);
@@ -53,7 +53,7 @@ public class RtmChannel {
     /** Leaves on the RTM thread (the caller's), telling the members who stay. */
     void leaveNow() {
         client.forget(this);
-        List<RtmChannel> members = RtmClient.CHANNELS.get(channelId);
+        List<RtmChannel> members = client.service.channels.get(channelId);
         if (!joined || members == null) return;
         joined = false;
         members.remove(this);
@@ -66,7 +66,7 @@ public class RtmChannel {
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
         String text = message.getText();
         RtmClient.THREAD.execute(() -> {
-            List<RtmChannel> members = RtmClient.CHANNELS.get(channelId);
+            List<RtmChannel> members = client.service.channels.get(channelId);
             if (!joined || members == null) {
                 if (callback != null) callback.onFailure(new ErrorInfo(ERR_NOT_IN_CHANNEL, "not in channel " + channelId));
                 return;
@@ -83,7 +83,7 @@ public class RtmChannel {
 
     public void getMembers(ResultCallback<List<RtmChannelMember>> callback) {
         RtmClient.THREAD.execute(() -> {
-            List<RtmChannel> members = RtmClient.CHANNELS.get(channelId);
+            List<RtmChannel> members = client.service.channels.get(channelId);
             if (!joined || members == null) {
                 callback.onFailure(new ErrorInfo(ERR_NOT_IN_CHANNEL, "not in channel " + channelId));
                 return;

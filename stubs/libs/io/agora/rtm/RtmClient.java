@@ -1,15 +1,18 @@
 // Stand-in for Agora RTM's RtmClient (the Agora RTM SDK is not served, and its service is a
-// server that is not rebuilt): a client of a real-time messaging service held in this process.
-// Clients that log in here with their user ids (the app, and a test's second phone) share its
-// channels: what one member sends or joins, the others are told, on one RTM thread as the SDK
-// calls back on its own. Each user's attributes are kept for the others to read.
+// server that is not rebuilt): a client of a real-time messaging service held in this process,
+// one service per application (an app that starts again finds a new one). Clients that log in to
+// it with their user ids (the app, and a test's second phone) share its channels: what one member
+// sends or joins, the others are told, on one RTM thread as the SDK calls back on its own. Each
+// user's attributes are kept for the others to read.
 package io.agora.rtm;
 
 import android.content.Context;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,11 +26,13 @@ public class RtmClient {
         return thread;
     });
 
-    /** The members of each channel, in the order they joined. */
-    static final Map<String, List<RtmChannel>> CHANNELS = new ConcurrentHashMap<>();
+    /** The service of each application: the members of each channel, and each user's attributes. */
+    static final class Service {
+        final Map<String, List<RtmChannel>> channels = new ConcurrentHashMap<>();
+        final Map<String, Map<String, String>> attributes = new ConcurrentHashMap<>();
+    }
 
-    /** Each logged-in user's attributes. */
-    static final Map<String, Map<String, String>> ATTRIBUTES = new ConcurrentHashMap<>();
+    private static final Map<Context, Service> SERVICES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static final int CONNECTION_STATE_DISCONNECTED = 1;
     private static final int CONNECTION_STATE_CONNECTED = 3;
@@ -36,16 +41,19 @@ public class RtmClient {
     private static final int LOGIN_ERR_INVALID_TOKEN = 8;
     private static final int ERR_NOT_LOGGED_IN = 102;
 
+    final Service service;
     private final RtmClientListener listener;
     private final List<RtmChannel> channels = new ArrayList<>();
     String userId;
 
-    private RtmClient(RtmClientListener listener) {
+    private RtmClient(Service service, RtmClientListener listener) {
+        this.service = service;
         this.listener = listener;
     }
 
     public static RtmClient createInstance(Context context, String appId, RtmClientListener listener) {
-        return new RtmClient(listener);
+        Service service = SERVICES.computeIfAbsent(context.getApplicationContext(), application -> new Service());
+        return new RtmClient(service, listener);
     }
 
     /** Logs in as [userId]; the service takes any token it issued, and refuses a missing one. */
@@ -56,7 +64,7 @@ public class RtmClient {
                 return;
             }
             this.userId = userId;
-            ATTRIBUTES.put(userId, new LinkedHashMap<>());
+            service.attributes.put(userId, new LinkedHashMap<>());
             listener.onConnectionStateChanged(CONNECTION_STATE_CONNECTED, CONNECTION_CHANGE_REASON_LOGIN_SUCCESS);
             if (callback != null) callback.onSuccess(null);
         });
@@ -66,7 +74,7 @@ public class RtmClient {
     public void logout(ResultCallback<Void> callback) {
         THREAD.execute(() -> {
             for (RtmChannel channel : new ArrayList<>(channels)) channel.leaveNow();
-            if (userId != null) ATTRIBUTES.remove(userId);
+            if (userId != null) service.attributes.remove(userId);
             userId = null;
             listener.onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, CONNECTION_CHANGE_REASON_LOGOUT);
             if (callback != null) callback.onSuccess(null);
@@ -88,7 +96,7 @@ public class RtmClient {
      * the call returns, so members told of a join read them; the callback follows on the RTM thread.
      */
     public void addOrUpdateLocalUserAttributes(List<RtmAttribute> attributes, ResultCallback<Void> callback) {
-        Map<String, String> own = userId == null ? null : ATTRIBUTES.get(userId);
+        Map<String, String> own = userId == null ? null : service.attributes.get(userId);
         if (own != null) {
             for (RtmAttribute attribute : attributes) own.put(attribute.getKey(), attribute.getValue());
         }
@@ -102,7 +110,7 @@ public class RtmClient {
     /** The attributes of the logged-in user [peerId]; a user who is not logged in has none. */
     public void getUserAttributes(String peerId, ResultCallback<List<RtmAttribute>> callback) {
         THREAD.execute(() -> {
-            Map<String, String> attributes = ATTRIBUTES.get(peerId);
+            Map<String, String> attributes = service.attributes.get(peerId);
             if (attributes == null) {
                 callback.onFailure(new ErrorInfo(ERR_NOT_LOGGED_IN, "user " + peerId + " is not logged in"));
                 return;

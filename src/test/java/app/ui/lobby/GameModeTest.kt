@@ -3,9 +3,9 @@ package app.ui.lobby
 import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputLayout
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
-import com.syvalix.timepass.composeTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class GameModeTest {
     @Test
     fun picksADurationAndNameAndCreatesTheRoom() {
         val screen = Room.openGame("ludo")
-        val modes = composeTexts(Room.modeSheet(screen)!!.requireView())
+        val modes = ComposeSemantics.texts(Room.modeSheet(screen)!!.requireView())
         assertTrue(modes.toString(), modes.containsAll(listOf("Select game mode", "Quick", "Classic", "Join with code", "Create room")))
 
         val lobby = Room.create(screen, "Classic", "Asha")
@@ -55,7 +55,7 @@ class GameModeTest {
     fun refusesAShortName() {
         val screen = Room.openGame("ludo")
         val view = Room.modeSheet(screen)!!.requireView()
-        com.syvalix.timepass.clickText(view, "Create room")
+        ComposeSemantics.click(view, "Create room")
         com.syvalix.timepass.StartApp.settle(java.time.Duration.ofMillis(500))
         Room.enterName(screen, " Al ")
         val layout = screen.bottomSheetDialog!!.findViewById<TextInputLayout>(R.id.nameInputLayout)!!

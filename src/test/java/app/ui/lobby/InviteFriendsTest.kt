@@ -2,9 +2,8 @@ package app.ui.lobby
 
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.SignIn
-import com.syvalix.timepass.clickText
-import com.syvalix.timepass.composeTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -39,12 +38,12 @@ class InviteFriendsTest {
 
         val screen = Room.openGame("ludo")
         val lobby = Room.create(screen, "Quick", "Asha")
-        clickText(lobby.requireView(), "Invite")
+        ComposeSemantics.click(lobby.requireView(), "Invite")
         val sheet = lobby.inviteMultiplayerSheetFragment
-        Room.await("the friend in the invite sheet") { sheet.view?.let { "Invite" in composeTexts(it) } == true }
-        clickText(sheet.requireView(), "Invite")
+        Room.await("the friend in the invite sheet") { sheet.view?.let { "Invite" in ComposeSemantics.texts(it) } == true }
+        ComposeSemantics.click(sheet.requireView(), "Invite")
         Room.await("the invite sent") { ShadowToast.getTextOfLatestToast() == "Room invitation sent" }
-        Room.await("the row marked sent") { "Sent" in composeTexts(sheet.requireView()) }
+        Room.await("the row marked sent") { "Sent" in ComposeSemantics.texts(sheet.requireView()) }
 
         val notifications = friend.call("GET", "social/notification?page_number=1&page_size=10", null)["data"] as List<Map<String, Any?>>
         val invite = notifications.first { it["type"] == "UserInvited" }

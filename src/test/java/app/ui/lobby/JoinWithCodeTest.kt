@@ -5,10 +5,10 @@ import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
-import com.syvalix.timepass.clickText
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class JoinWithCodeTest {
 
     /** From the mode sheet's "join with code", enters [code]; the code sheet. */
     private fun enterCode(screen: app.webview.GameFragment, code: String): JoinWithCodeBottomSheet {
-        clickText(Room.modeSheet(screen)!!.requireView(), "Join with code")
+        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Join with code")
         Room.await("the code sheet") { codeSheet(screen)?.view != null }
         val sheet = codeSheet(screen)!!
         sheet.requireView().findViewById<TextInputEditText>(R.id.roomCodeInput)!!.setText(code)

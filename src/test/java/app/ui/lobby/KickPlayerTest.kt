@@ -4,11 +4,10 @@ import android.widget.TextView
 import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputEditText
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
-import com.syvalix.timepass.clickText
-import com.syvalix.timepass.composeTexts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +47,12 @@ class KickPlayerTest {
         val other = OtherPhone(backend, "9123456780", "Ravi")
         other.joinRoom("g-ludo", code)
         other.joinChannel("g-ludo", code)
-        Room.await("Ravi in the lobby", { Room.texts(lobby) }) { "Ravi" in Room.texts(lobby) }
+        Room.await("Ravi in the lobby", { Room.texts(lobby) to screen.players.map { it.member.userId to it.attributes } }) { "Ravi" in Room.texts(lobby) }
 
         // The kick button sits on the other players' cards only (the host's own card has the mic).
-        clickText(lobby.requireView(), "toggle-mic")
-        Room.await("the kick confirmation") { "Are you sure you want to kick Ravi?" in composeTexts(Room.lastDialogView()) }
-        clickText(Room.lastDialogView(), "Kick")
+        ComposeSemantics.click(lobby.requireView(), "toggle-mic")
+        Room.await("the kick confirmation") { "Are you sure you want to kick Ravi?" in ComposeSemantics.texts(Room.lastDialogView()) }
+        ComposeSemantics.click(Room.lastDialogView(), "Kick")
         Room.await("the kick message") { other.messages.any { "player-kicked:${other.socialId}" in it } }
     }
 
@@ -64,7 +63,7 @@ class KickPlayerTest {
         val code = host.createRoom("g-ludo", "quick")
         host.joinChannel("g-ludo", code)
         val screen = Room.openGame("ludo")
-        clickText(Room.modeSheet(screen)!!.requireView(), "Join with code")
+        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Join with code")
         Room.await("the code sheet") {
             screen.childFragmentManager.findFragmentByTag(JoinWithCodeBottomSheet::class.java.name)?.view != null
         }

@@ -3,9 +3,9 @@ package app.ui.lobby
 import android.widget.Button
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
-import com.syvalix.timepass.clickText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +47,9 @@ class LobbyTest {
         val other = OtherPhone(backend, "9123456780", "Ravi")
         other.joinRoom("g-ludo", code)
         other.joinChannel("g-ludo", code)
-        Room.await("Ravi in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Asha", "Ravi", "Joined 2/4")) }
+        Room.await("Ravi in the lobby", { Room.texts(lobby) to screen.players.map { it.member.userId to it.attributes } }) { Room.texts(lobby).containsAll(listOf("Asha", "Ravi", "Joined 2/4")) }
 
-        clickText(lobby.requireView(), "Start game")
+        ComposeSemantics.click(lobby.requireView(), "Start game")
         Room.await("the game's start") { Room.lobby(screen) == null }
         assertTrue(other.messages.toString(), other.messages.any { "game-started" in it })
         val url = shadowOf(screen.binding.webView).lastLoadedUrl
@@ -61,7 +61,7 @@ class LobbyTest {
     fun startNeedsTheGamesLeastPlayers() {
         val screen = Room.openGame("ludo")
         val lobby = Room.create(screen, "Quick", "Asha")
-        clickText(lobby.requireView(), "Start game")
+        ComposeSemantics.click(lobby.requireView(), "Start game")
         assertEquals("At least 2 players are needed to start", ShadowToast.getTextOfLatestToast())
         assertTrue(Room.lobby(screen) != null)
         assertFalse(screen.isGameStarted)
@@ -73,7 +73,7 @@ class LobbyTest {
         val screen = Room.openGame("ludo")
         val lobby = Room.create(screen, "Quick", "Asha")
         val code = screen.roomCode
-        clickText(lobby.requireView(), "leave-room")
+        ComposeSemantics.click(lobby.requireView(), "leave-room")
         val confirm = Room.lastDialogView()
         confirm.findViewById<Button>(R.id.exitBtn)!!.performClick()
         Room.await("the room to close") { Room.lobby(screen) == null && Room.modeSheet(screen) != null }

@@ -4,10 +4,9 @@ import android.widget.TextView
 import app.webview.GameFragment
 import app.webview.PlayGame
 import com.google.android.material.textfield.TextInputEditText
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.StartApp
-import com.syvalix.timepass.clickText
-import com.syvalix.timepass.composeTexts
 import java.time.Duration
 
 /**
@@ -41,8 +40,8 @@ object Room {
     /** Picks the duration [mode] in the mode sheet, creates the room as [name]; the lobby that opens. */
     fun create(screen: GameFragment, mode: String, name: String): LobbyBottomSheet {
         val view = modeSheet(screen)!!.requireView()
-        clickText(view, mode)
-        clickText(view, "Create room")
+        ComposeSemantics.click(view, mode)
+        ComposeSemantics.click(view, "Create room")
         StartApp.settle(Duration.ofMillis(500))
         enterName(screen, name)
         return awaitLobby(screen)
@@ -54,7 +53,7 @@ object Room {
     }
 
     /** The texts the lobby shows now. */
-    fun texts(lobby: LobbyBottomSheet) = composeTexts(lobby.requireView())
+    fun texts(lobby: LobbyBottomSheet) = ComposeSemantics.texts(lobby.requireView())
 
     /**
      * The content of the window opened last (a dialog, or a sheet's popup), as the windows of the
@@ -73,7 +72,7 @@ object Room {
         repeat(75) {
             if (condition()) return
             Thread.sleep(100)
-            StartApp.settle(Duration.ofMillis(200))
+            ComposeSemantics.settle(Duration.ofMillis(200))
         }
         throw AssertionError("Waited in vain for $what" + (shown()?.let { "; shown: $it" } ?: ""))
     }
