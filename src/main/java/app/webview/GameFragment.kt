@@ -531,9 +531,12 @@ class GameFragment : HiltInjectableFragment() {
         updateMemberList(emptyList())
     }
 
-    /** The lobby's mic: voice chat starts, or the player's mic mutes or speaks. */
-    fun toggleMic() {
-    }
+    /**
+     * The lobby's mic: voice chat starts once the backend says the player has it in this game (the
+     * voice-chat check of job 13, GetVoiceChatCoroutine). Its answer is VoiceChatResultHandler's,
+     * which opens the coins sheet when voice chat is not bought; it joins with that sheet.
+     */
+    fun toggleMic() = webViewModel.getVoiceChat(gameId.orEmpty())
 
     /** The lobby's info button: how a room works. */
     fun showInfo(title: String) {

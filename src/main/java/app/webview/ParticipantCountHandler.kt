@@ -28,7 +28,7 @@ class ParticipantCountHandler(
                 // The count only changes when a list is present; an empty list sets it to zero.
                 participantListData.participants?.let { participants ->
                     count.element = participants.size
-                    fragment.getBaseViewModel().setRoomParticipants(count.element)
+                    fragment.getBaseViewModel().setParticipantCount(count.element)
                 }
             }
         }

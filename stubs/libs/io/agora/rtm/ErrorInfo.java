@@ -11,14 +11,6 @@ public class ErrorInfo {
         this.errorDescription = errorDescription;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return errorDescription;
-    }
-
     @Override
     public String toString() {
         return "ErrorInfo{" + errorCode + ": " + errorDescription + "}";

@@ -22,10 +22,6 @@ public class RtmChannel {
         this.listener = listener;
     }
 
-    public String getId() {
-        return channelId;
-    }
-
     public void join(ResultCallback<Void> callback) {
         RtmClient.THREAD.execute(() -> {
             if (client.userId == null) {
@@ -43,14 +39,7 @@ public class RtmChannel {
         });
     }
 
-    public void leave(ResultCallback<Void> callback) {
-        RtmClient.THREAD.execute(() -> {
-            leaveNow();
-            if (callback != null) callback.onSuccess(null);
-        });
-    }
-
-    /** Leaves on the RTM thread (the caller's), telling the members who stay. */
+    /** Leaves on the RTM thread (the caller's, RtmClient.logout), telling the members who stay. */
     void leaveNow() {
         client.forget(this);
         List<RtmChannel> members = client.service.channels.get(channelId);
@@ -92,10 +81,6 @@ public class RtmChannel {
             for (RtmChannel other : members) list.add(other.member());
             callback.onSuccess(list);
         });
-    }
-
-    public void release() {
-        RtmClient.THREAD.execute(this::leaveNow);
     }
 
     private RtmChannelMember member() {

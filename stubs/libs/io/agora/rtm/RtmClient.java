@@ -123,10 +123,6 @@ public class RtmClient {
         });
     }
 
-    public void release() {
-        logout(null);
-    }
-
     void forget(RtmChannel channel) {
         channels.remove(channel);
     }
