@@ -532,11 +532,12 @@ class GameFragment : HiltInjectableFragment() {
     }
 
     /**
-     * The lobby's mic: voice chat starts once the backend says the player has it in this game (the
-     * voice-chat check of job 13, GetVoiceChatCoroutine). Its answer is VoiceChatResultHandler's,
-     * which opens the coins sheet when voice chat is not bought; it joins with that sheet.
+     * The mic (the lobby's, or the game screen's): voice chat starts once the backend says the
+     * player has it in this game (the voice-chat check of job 13, GetVoiceChatCoroutine). Its
+     * answer is VoiceChatResultHandler's, which opens the coins sheet when voice chat is not bought;
+     * it joins with that sheet, as does the login gate that [screen] is named to (MicPermissionLambda).
      */
-    fun toggleMic() = webViewModel.getVoiceChat(gameId.orEmpty())
+    fun toggleMic(screen: String) = webViewModel.getVoiceChat(gameId.orEmpty())
 
     /** The lobby's info button: how a room works. */
     fun showInfo(title: String) {
