@@ -118,6 +118,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private val socialPart = Social(this)
     /** The game reels and their videos. */
     private val media = Media(this)
+    /** Multiplayer rooms, their invites and their messaging tokens (the rooms part). */
+    internal val rooms = Rooms(this)
 
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -231,7 +233,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: when {
                 exchange.requestMethod == "DELETE" && segments.size == 3 && segments[0] == "game" && segments[1] == "meme" ->
                     user?.let { play.deleteMeme(segments[2], it) }
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->

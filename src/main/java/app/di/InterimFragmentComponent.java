@@ -64,7 +64,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.downloads2.BottomSheetInjector,
     app.downloads2.DialogSheetInjector,
     app.meme.ui.PreferenceFragmentInjector,
-    dorrera.ui.DialogInjector {
+    dorrera.ui.DialogInjector,
+    // Rooms part: the lobby and its invite sheet.
+    app.ui.lobby.BaseBottomSheetFragment.Injector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -365,6 +367,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectDialogSheet(app.downloads2.DownloadOfflineDialog instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   // Memes part: the meme editor, as ViewModelCImpl injects it.
@@ -391,5 +394,18 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.platform.GameReelFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analytics = appComponent.analytics.get();
+  }
+
+  // Rooms part: the lobby and its invite sheet, as ViewModelCImpl injects them.
+  @Override
+  public void injectMembers(app.ui.lobby.LobbyBottomSheet instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.ui.lobby.InviteFriendsSheet instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationHost = activityImpl.helperProvider.get();
   }
 }
