@@ -59,7 +59,6 @@ import app.ui.lobby.ObserverAdapter
 import app.ui.lobby.SheetStateHolder
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.DurationData
 import com.syvalix.timepass.api.responses.multiplayer.request.LeaveRoomRequest
 import com.syvalix.timepass.api.responses.multiplayer.response.AgoraTokenResponse
