@@ -114,6 +114,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     /** Challenges and tournaments, with their own data file beside this one. */
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
 
+    /** Coin purchases beside premium games: voice chat, and games looked up for their price. */
+    private val coins = Coins(this)
+
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
@@ -222,7 +225,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user) ?: when {
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
                     memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->
@@ -252,10 +255,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 // A tournament's board (tournament_id) is Competitions'; a game's own (none or empty) is ranked from its data.
                 segments.size == 3 && segments[0] == "game" && segments[1] in games -> when (exchange.requestMethod + " " + segments[2]) {
                     "GET leaderboard" -> query["tournament_id"]?.ifEmpty { null }?.let { competitions.leaderboard(it, query) }
-                        ?: Reply(200, paged(ranked(segments[1]), query, "page_number", "results") { it })
+                        ?: Reply(200, paged(ranked(segments[1], query["start_date"]?.takeIf { it != "1990-01-01" }), query, "page_number", "results") { it })
                     "GET userrank" -> user?.let { u ->
                         query["tournament_id"]?.ifEmpty { null }?.let { competitions.userRank(u, it) }
-                            ?: Reply(200, mapOf("success" to true, "data" to userRank(u, segments[1])))
+                            ?: Reply(200, mapOf("success" to true, "data" to userRank(u, segments[1], query["start_date"]?.takeIf { it != "1990-01-01" })))
                     }
                     else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
                 }
@@ -300,9 +303,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (user.coins < cost) {
             return Reply(400, mapOf("is_bought" to false, "coin_balance" to user.coins, "game_cost" to cost))
         }
-        user.coins -= cost
+        user.changeCoins(-cost, "Unlocked " + games.getValue(uuid)["name"], "premium_game")
         val days = (config["validity"] as? Number)?.toLong() ?: 0
-        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
+        // Whole seconds, as the app reads an expiry (yyyy-MM-dd'T'HH:mm:ss'Z').
+        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days))
+            .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
         return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
             "expires_at" to user.premium[uuid]))
     }
@@ -502,12 +507,34 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "total_page" to totalPage, itemsKey to items.drop((current - 1) * size).take(size).map(map))
     }
 
-    /** A game's leaderboard rows, ranked from 1. */
-    private fun ranked(uuid: String) = scores[uuid].orEmpty().mapIndexed { index, row -> row + ("rank" to index + 1) }
+    /** The scores that users' games posted, by game, with when each was made. */
+    private val posted = ConcurrentHashMap<String, MutableList<Triple<User, Long, java.time.Instant>>>()
+
+    /**
+     * A score that the user with this mobile made in a game (the app has no call that posts one;
+     * a test's own call does, as the game's page would).
+     */
+    fun postScore(mobile: String, gameUuid: String, score: Long) {
+        val user = users.values.first { it.mobile == mobile }
+        posted.getOrPut(gameUuid) { java.util.Collections.synchronizedList(ArrayList()) } += Triple(user, score, java.time.Instant.now())
+    }
+
+    /**
+     * A game's leaderboard rows, ranked from 1: each player's best score, from [since] (a
+     * yyyy-MM-dd day) on when it is given; the data set's scores are older than any week.
+     */
+    private fun ranked(uuid: String, since: String? = null): List<Map<String, Any?>> {
+        val from = since?.let { java.time.LocalDate.parse(it).atStartOfDay(java.time.ZoneOffset.UTC).toInstant() }
+        val made = posted[uuid].orEmpty().toList().filter { from == null || !it.third.isBefore(from) }
+            .map { mapOf("social_id" to it.first.socialId, "avatar" to it.first.avatar, "score" to it.second) }
+        val rows = (if (from == null) scores[uuid].orEmpty() else emptyList()) + made
+        return rows.groupBy { it["social_id"] }.values.map { mine -> mine.maxBy { (it["score"] as Number).toLong() } }
+            .sortedByDescending { (it["score"] as Number).toLong() }.mapIndexed { index, row -> row + ("rank" to index + 1) }
+    }
 
     /** The player's row on a game's leaderboard; a player with no score there ranks after everyone who has one. */
-    private fun userRank(user: User, uuid: String) = ranked(uuid).firstOrNull { it["social_id"] == user.socialId }
-        ?: mapOf("rank" to ranked(uuid).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
+    private fun userRank(user: User, uuid: String, since: String? = null) = ranked(uuid, since).firstOrNull { it["social_id"] == user.socialId }
+        ?: mapOf("rank" to ranked(uuid, since).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
 
     private fun notifications(user: User, query: Map<String, String>) =
         Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })

@@ -30,4 +30,8 @@ class TimepassRepository(val api: TimepassApiService) {
 
     suspend fun getTournaments(upcoming: Boolean, live: Boolean, ended: Boolean, search: String) =
         safeApiCall(TournamentsFetcher(this, upcoming, live, ended, search)::fetch)
+
+    // coins: the consume-coins sheet's tournament entry (job 13), the declared GET of the join path
+    suspend fun validateEntry(accessToken: String, tournamentId: String) =
+        safeApiCall { api.enterTournament("Bearer $accessToken", tournamentId) }
 }

@@ -3,7 +3,7 @@ package app.coins;
 import android.app.Dialog;
 import android.view.View;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a CANCELLED purchase event, then cancels the fragment's dialog.
@@ -22,7 +22,7 @@ public final class CancelClickListener implements View.OnClickListener {
     int zero = ConsumeCoinsFragment.ZERO;
     ConsumeCoinsFragment fragment = this.owner;
     // Throws if the captured fragment is null, before any field is read.
-    l_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     String source = this.source;
     // Null text, label and origin become empty strings so the event never gets a null for them;
     // category and source pass through as they are.

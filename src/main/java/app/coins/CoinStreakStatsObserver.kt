@@ -12,9 +12,9 @@ import com.syvalix.timepass.api.responses.coins.CoinStreakStatsResponse
  */
 class CoinStreakStatsObserver(
     private val fragment: ConsumeCoinsFragment
-) : (OneShotEvent<*>) -> Unit {
+) : (OneShotEvent<ApiResult<CoinStreakStatsResponse>>) -> Unit {
 
-    override operator fun invoke(event: OneShotEvent<*>) {
+    override operator fun invoke(event: OneShotEvent<ApiResult<CoinStreakStatsResponse>>) {
 
         // Events already consumed are dropped, so a re-delivered event does not reapply its
         // result.
@@ -24,10 +24,10 @@ class CoinStreakStatsObserver(
 
             is ApiResult.Error -> {
                 // On error, the last locally stored balance is shown instead.
-                val localBalance = fragment.sharedPrefsService.coinBalance
+                val localBalance = fragment.sharedPrefsService.getCoinBalance()
                 fragment.coinBalance = localBalance
                 fragment.binding.apply {
-                    coinBalanceText.text = NumberFormatter.format(localBalance)
+                    tvCoinBalanceAmount.text = NumberFormatter.format(localBalance)
                     loadingProgress.visibility = View.GONE
                     loadingText.visibility = View.GONE
                 }
@@ -46,12 +46,12 @@ class CoinStreakStatsObserver(
                 // always has a number.
                 val balanceFromApi =
                     (result.data as CoinStreakStatsResponse?)?.coinBalance
-                        ?: fragment.sharedPrefsService.coinBalance
+                        ?: fragment.sharedPrefsService.getCoinBalance()
 
                 fragment.coinBalance = balanceFromApi
 
                 fragment.binding.apply {
-                    coinBalanceText.text = NumberFormatter.format(balanceFromApi)
+                    tvCoinBalanceAmount.text = NumberFormatter.format(balanceFromApi)
                 }
 
                 // The buttons are set up only after coinBalance is updated, because they may

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -13,12 +14,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.ads.AnalyticsSink
 import app.events.PurchaseLookup
+import androidx.lifecycle.viewModelScope
+import app.events.BuyPremiumGameCoroutine
+import app.events.validateTournamentEntry
+import app.webview.BuyVoiceChatCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.listeners.CloseClickListener
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import app.ui.click.ButtonClickListener
-import app.ui.click.ActionClickListener
-import app.ui.click.DialogClickListener
 import app.ui.click.TournamentBuyCoinsClickListener
 import app.ui.click.TournamentClickListener
 import app.ui.click.VoiceChatCancelClickListener
@@ -41,12 +45,16 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
     var gameJson: String? = null
     var voiceChatValidity = 0
     var gameTitle: String = ""
-    var gameFrom: String = ""
-    var categoryName: String = ""
+    @JvmField var gameFrom: String = ""
+    @JvmField var categoryName: String = ""
     var gameCost: Int? = 0
     var voiceChatCost: Int = 0
     var gameUuid: String? = null
     var gameCategory: String? = null
+
+    /** The fetched game's uuid and name (GameFetchObserver), which the purchase events and clicks read. */
+    @JvmField var placeholderLabel: String? = null
+    @JvmField var placeholderText: String? = null
 
     @Inject
     lateinit var analyticsService: AnalyticsSink
@@ -62,7 +70,7 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
         // GAME_FROM and PURCHASE_STATUS are set at construction and the other keys are added
         // afterwards; all values are strings, so nullable inputs must already be mapped to strings
         // by the caller.
-        val eventParams = hashMapOf(
+        val eventParams = hashMapOf<String, Any?>(
             "PURCHASE_STATUS" to purchaseStatus,
             "GAME_FROM" to gameFrom,
         ).also {
@@ -87,7 +95,7 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
         // The tournament JSON is parsed again here on each call; missing names or ids are sent as
         // empty strings rather than being left out.
         val tournament: Tournament = Gson().fromJson(tournamentData, Tournament::class.java)
-        val eventParams = hashMapOf(
+        val eventParams = hashMapOf<String, Any?>(
             "PURCHASE_STATUS" to purchaseStatus,
             "GAME_FROM" to "Coins Screen",
         ).also {
@@ -114,9 +122,9 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
     @Inject
     lateinit var sharedPrefsService: SharedPrefsService
 
-    var tournamentJson: String? = null
+    @JvmField var tournamentJson: String? = null
     var tournamentCoins: Int = 0
-    var tournamentId: String = ""
+    @JvmField var tournamentId: String = ""
     var tournamentType: String = ""
     var tournamentCost: Int = 0
     var tournamentLimit: Int = 0
@@ -143,8 +151,8 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
 
         // A non-empty access token is taken as a signed-in user; otherwise the balance used for
         // the affordability checks is forced to 0, so every cost above 0 shows the buy coins path.
-        if (sharedPrefsService.accessToken.isNotEmpty()) {
-            coinBalance = sharedPrefsService.coinBalance
+        if (sharedPrefsService.getAccessToken().isNotEmpty()) {
+            coinBalance = sharedPrefsService.getCoinBalance()
             baseViewModel.loadCoinStreakStats()
             baseViewModel.coinStreakStatsState.observe(
                 viewLifecycleOwner,
@@ -200,7 +208,7 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
 
 
         // Shows the stored balance, also when no user is signed in
-        binding.tvCoinBalanceAmount.text = sharedPrefsService.coinBalance.toString()
+        binding.tvCoinBalanceAmount.text = sharedPrefsService.getCoinBalance().toString()
         return binding.root
     }
 
@@ -235,9 +243,14 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
                 )
                 // The two trailing spaces are part of the label text.
                 binding.tvConsumptionCta.text = "${getString(R.string.buy_coins)}  "
-                binding.llConsumeCoins.setOnClickListener(
-                    BalanceActionClickListener(this, 0, flow)
-                )
+                // The store branch of the R8-merged BalanceActionClickListener (action 0), at its call site.
+                binding.llConsumeCoins.setOnClickListener {
+                    placeholderLabel?.let { label ->
+                        trackPurchaseEvent("INSUFFICIENT_BALANCE", placeholderText ?: "", label, gameFrom, categoryName, flow)
+                        navigationProvider.showObroTorFragment()
+                        dialog?.dismiss()
+                    }
+                }
             } else {
                 // The description is set only when gameCost is non-null; otherwise the previous
                 // text stays.
@@ -247,9 +260,13 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
                 }
                 binding.tvConsumptionCta.text =
                     getString(R.string.consume_coins_cta_text, "$cost ")
-                binding.llConsumeCoins.setOnClickListener(
-                    LeaveRoomClickListener(this, 0, flow)
-                )
+                // The purchase branch of the R8-merged LeaveRoomClickListener (action 0), at its call site.
+                binding.llConsumeCoins.setOnClickListener {
+                    placeholderLabel?.let { label ->
+                        trackPurchaseEvent("PAYMENT_INITIALISED", placeholderText ?: "", label, gameFrom, categoryName, flow)
+                        baseViewModel.viewModelScope.launch(Dispatchers.IO) { BuyPremiumGameCoroutine(baseViewModel, label).execute() }
+                    }
+                }
                 // The purchase result is observed only when the user can afford the game, so no
                 // result handling is attached in the insufficient balance case.
                 baseViewModel.buyPremiumGameState.observe(
@@ -275,11 +292,8 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
             binding.tvCancelConsumption.setOnClickListener(
                 TournamentClickListener(this, 6)
             )
-            binding.ivCloseIcon.setOnClickListener(
-                ActionClickListener(
-                    this, 6
-                )
-            )
+            // The tournament branch of the R8-merged ActionClickListener (type 6), at its call site.
+            binding.ivCloseIcon.setOnClickListener(TournamentClickListener(this, 6))
             // The same strict comparison is used here; a free tournament with a fee of 0 is always
             // affordable, since the balance is never negative after the signed-out reset to 0.
             if (tournamentCoins > coinBalance) {
@@ -312,16 +326,19 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
                 // The description is hidden rather than filled in, so only the action label
                 // explains the entry cost.
                 binding.tvConsumptionDescription.isGone = true
-                binding.llConsumeCoins.setOnClickListener(
-                    ButtonClickListener(
-                        this,
-                        2
-                    )
-                )
+                // The entry branch of the R8-merged ButtonClickListener (type 2), at its call site.
+                binding.llConsumeCoins.setOnClickListener {
+                    if (tournamentId.isEmpty()) {
+                        Toast.makeText(requireContext(), "Tournament not found! Try Again", Toast.LENGTH_SHORT).show()
+                        dialog?.dismiss()
+                    } else {
+                        baseViewModel.validateTournamentEntry(tournamentId)
+                    }
+                }
                 baseViewModel.enterTournamentState.observe(
                     viewLifecycleOwner,
                     FunctionObserver(
-                        TournamentEntryHandler(
+                        TournamentPaymentObserver(
                             this,
                         )
                     )
@@ -340,11 +357,11 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
             binding.tvCancelConsumption.setOnClickListener(
                 VoiceChatCancelClickListener(this, 4)
             )
-            binding.ivCloseIcon.setOnClickListener(
-                DialogClickListener(
-                    this, 1
-                )
-            )
+            // The sheet's branch of the R8-merged DialogClickListener (type 1), at its call site.
+            binding.ivCloseIcon.setOnClickListener {
+                dialog?.setCancelable(true)
+                dialog?.cancel()
+            }
             binding.tvConsumptionTitle.text = getString(R.string.unlock_vc)
             if (voiceChatCost > coinBalance) {
                 binding.tvConsumptionDescription.text =
@@ -363,7 +380,7 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
                 // before being formatted into the description.
                 val purchaseDuration = PurchaseLookup.lookup(
                     voiceChatValidity,
-                    sharedPrefsService.language
+                    sharedPrefsService.getLanguage()
                 )
                 binding.tvConsumptionDescription.text =
                     getString(R.string.unlock_vc_and_talk, purchaseDuration, voiceChatCost)
@@ -372,9 +389,13 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
                         R.string.consume_coins_cta_text,
                         "$voiceChatCost "
                     )
-                binding.llConsumeCoins.setOnClickListener(
-                    PaymentActionClickListener(this, 0, flow)
-                )
+                // The voice chat branch of the R8-merged PaymentActionClickListener (action 0), at its call site.
+                binding.llConsumeCoins.setOnClickListener {
+                    placeholderLabel?.let { label ->
+                        trackPurchaseEvent("PAYMENT_INITIALISED", placeholderText ?: "", label, gameFrom, categoryName, flow)
+                        webViewViewModel.viewModelScope.launch(Dispatchers.IO) { BuyVoiceChatCoroutine(webViewViewModel, label).execute() }
+                    }
+                }
                 webViewViewModel.apply {
                     // The receiver inside apply is the view model, so the fragment is passed with
                     // an explicit label.
@@ -404,5 +425,10 @@ class ConsumeCoinsFragment : InjectableBottomSheet() {
          * Kept consistent with equals by hashing only the wrapped function.
          */
         override fun hashCode(): Int = function.hashCode()
+    }
+
+    companion object {
+        /** The constant the click listeners read on entry (kept from the merged listeners). */
+        const val ZERO = 0
     }
 }

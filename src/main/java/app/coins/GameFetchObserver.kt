@@ -1,6 +1,6 @@
 package app.coins
 
-import app.purchase.PurchaseLookup
+import app.events.PurchaseLookup
 import com.syvalix.timepass.api.models.Game
 
 /**
@@ -15,9 +15,9 @@ class GameFetchObserver(
         // A missing game is logged and nothing is changed, so the buttons keep their earlier
         // state.
         if (game == null) {
-            fragment.analyticsService.logEventsForFirebase(
+            fragment.analyticsService.trackEvent(
                 "Fetch Game From Realm Failed",
-                hashMapOf("SCREEN_NAME" to "Tournament")
+                eventProperties = hashMapOf("SCREEN_NAME" to "Tournament")
             )
             return
         }
@@ -29,7 +29,7 @@ class GameFetchObserver(
             gameTitle =
                 PurchaseLookup.lookup(
                     game.premiumConfig?.validity ?: 0,
-                    sharedPrefsService.language
+                    sharedPrefsService.getLanguage()
                 )
         }
 

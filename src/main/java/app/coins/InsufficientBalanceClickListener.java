@@ -3,7 +3,7 @@ package app.coins;
 import android.app.Dialog;
 import android.view.View;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs INSUFFICIENT_BALANCE and dismisses the dialog, but only when a label is set.
@@ -21,7 +21,7 @@ public final class InsufficientBalanceClickListener implements View.OnClickListe
   public final void onClick(View view) {
     int zero = ConsumeCoinsFragment.ZERO;
     ConsumeCoinsFragment fragment = this.owner;
-    l_2.f(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     String label = fragment.placeholderLabel;
     // With no label nothing is logged and the dialog stays open.
     if (label != null) {

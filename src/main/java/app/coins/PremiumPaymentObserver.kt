@@ -2,6 +2,7 @@ package app.coins
 
 import android.widget.Toast
 import network.ApiResult
+import com.syvalix.timepass.api.responses.rewards.BuyPremiumGameResponse
 import app.events.OneShotEvent
 import com.syvalix.timepass.R
 
@@ -11,9 +12,9 @@ import com.syvalix.timepass.R
  */
 class PremiumPaymentObserver(
     private val fragment: ConsumeCoinsFragment
-) : (OneShotEvent<*>) -> Unit {
+) : (OneShotEvent<ApiResult<BuyPremiumGameResponse>>) -> Unit {
 
-    override operator fun invoke(event: OneShotEvent<*>) {
+    override operator fun invoke(event: OneShotEvent<ApiResult<BuyPremiumGameResponse>>) {
 
         val result = event.getContentIfNotHandled() ?: return
 
@@ -24,12 +25,12 @@ class PremiumPaymentObserver(
                 // The game screen reads these keys. "gameFrom" and "SEGMENT_NAME" both carry the
                 // same value.
                 val params =
-                    hashMapOf(
+                    hashMapOf<String, Any?>(
                         "gameJsonObject" to fragment.gameJson,
                         "gameFrom" to fragment.gameFrom,
                         "SEGMENT_NAME" to fragment.gameFrom,
                         "categoryName" to "Premium Game",
-                        "roomId" to fragment.roomId,
+                        "roomId" to fragment.voiceChatRoomId,
                         "USE_COIN_FOR" to fragment.useCoinFor,
                         "VOICE_CHAT_COST" to fragment.voiceChatCost
                     )
@@ -44,9 +45,9 @@ class PremiumPaymentObserver(
                     fragment.useCoinFor
                 )
 
-                fragment.navigationProvider.openGameScreen(
-                    id = R.id.fragment_container,
-                    params = params
+                fragment.navigationProvider.showGameFragment(
+                    containerId = R.id.fragment_container,
+                    data = params
                 )
 
                 // Loading leaves the dialog open. Only a final result closes it.

@@ -2,6 +2,7 @@ package app.coins
 
 import android.widget.Toast
 import network.ApiResult
+import com.syvalix.timepass.api.responses.tournament.EnterTournamentResponse
 import app.events.OneShotEvent
 import com.syvalix.timepass.R
 
@@ -11,9 +12,9 @@ import com.syvalix.timepass.R
  */
 class TournamentPaymentObserver(
     private val fragment: ConsumeCoinsFragment
-) : (OneShotEvent<*>) -> Unit {
+) : (OneShotEvent<ApiResult<EnterTournamentResponse>>) -> Unit {
 
-    override operator fun invoke(event: OneShotEvent<*>) {
+    override operator fun invoke(event: OneShotEvent<ApiResult<EnterTournamentResponse>>) {
 
         val result = event.getContentIfNotHandled() ?: return
 
@@ -24,13 +25,13 @@ class TournamentPaymentObserver(
                 // Tournament launches always carry fixed source and category values and
                 // TOURNAMENT_MODE true, whatever the fragment's gameFrom is.
                 val params =
-                    hashMapOf(
+                    hashMapOf<String, Any?>(
                         "gameJsonObject" to fragment.gameJson,
                         "tournamentJsonObject" to fragment.tournamentJson,
                         "gameFrom" to "Tournament",
                         "SEGMENT_NAME" to "Tournament",
                         "categoryName" to "Tournament Game",
-                        "roomId" to fragment.roomId,
+                        "roomId" to fragment.voiceChatRoomId,
                         "USE_COIN_FOR" to fragment.useCoinFor,
                         "VOICE_CHAT_COST" to fragment.voiceChatCost,
                         "TOURNAMENT_MODE" to true,
@@ -47,9 +48,9 @@ class TournamentPaymentObserver(
                     fragment.tournamentJson!!
                 )
 
-                fragment.navigationProvider.openGameScreen(
-                    id = R.id.fragment_container,
-                    params = params
+                fragment.navigationProvider.showGameFragment(
+                    containerId = R.id.fragment_container,
+                    data = params
                 )
 
                 fragment.dialog?.dismiss()

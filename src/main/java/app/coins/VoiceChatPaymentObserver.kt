@@ -10,9 +10,9 @@ import com.syvalix.timepass.api.responses.rewards.BuyVoiceChat
  */
 class VoiceChatPaymentObserver(
     private val fragment: ConsumeCoinsFragment
-) : (OneShotEvent<*>) -> Unit {
+) : (OneShotEvent<ApiResult<BuyVoiceChat>>) -> Unit {
 
-    override operator fun invoke(event: OneShotEvent<*>) {
+    override operator fun invoke(event: OneShotEvent<ApiResult<BuyVoiceChat>>) {
 
         val result = event.getContentIfNotHandled() ?: return
 
@@ -21,19 +21,19 @@ class VoiceChatPaymentObserver(
             is ApiResult.Success -> {
 
                 fragment.trackPurchaseEvent(
-                    key = "PAYMENT_SUCCESS",
+                    purchaseStatus = "PAYMENT_SUCCESS",
                     gameName = fragment.placeholderText.orEmpty(),
                     gameId = fragment.placeholderLabel.orEmpty(),
                     gameFrom = fragment.gameFrom,
                     categoryName = fragment.categoryName,
-                    useCoinFor = fragment.useCoinFor
+                    flow = fragment.useCoinFor
                 )
 
                 // A null response or null isBought counts as not bought, even on success.
                 val isBought =
                     (result.data as BuyVoiceChat?)?.isBought == true
 
-                fragment.webViewViewModel.value.isReady = isBought
+                fragment.webViewViewModel.isReady = isBought
 
                 // postValue makes this safe to call from a non-main thread. Observers see the
                 // latest value only.
@@ -48,7 +48,7 @@ class VoiceChatPaymentObserver(
 
             is ApiResult.Error -> {
                 // An error marks the web view not ready but leaves the dialog open.
-                fragment.webViewViewModel.value.isReady = false
+                fragment.webViewViewModel.isReady = false
             }
 
             is ApiResult.Loading -> Unit

@@ -54,7 +54,10 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // coins
+    app.coins.PaymentDialogInjector,
+    app.leaderboard.FragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -325,6 +328,25 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // coins: the consume-coins sheet (job 13)
+  @Override
+  public void injectConsumeCoinsFragment(app.coins.ConsumeCoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // coins: a game's leaderboard (job 16); the view model's assisted factory builds it for the
+  // fragment's game with the API and the repository, as LeaderboardViewModel's constructor asks.
+  @Override
+  public void inject(app.leaderboard.GameDialogFragment instance) {
+    instance.gameRepository = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.adLoader = activityImpl.helperProvider.get();
+    instance.favoritesStore = appComponent.analytics.get();
+    instance.assistedFactory = gameId -> new app.leaderboard.LeaderboardViewModel(gameId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
   }
 
   @Override

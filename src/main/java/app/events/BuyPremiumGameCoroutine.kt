@@ -9,14 +9,14 @@ internal class BuyPremiumGameCoroutine(
 ) {
     suspend fun execute() {
         // Observers get Loading before the request, so they can show progress first.
-        viewModel.buyPremiumGameState.l(OneShotEvent(ApiResult.Loading()))
+        viewModel.buyPremiumGameState.postValue(OneShotEvent(ApiResult.Loading()))
         try {
-            val response = viewModel.gameRepository.buyPremiumGame(productId)
-            viewModel.buyPremiumGameState.l(OneShotEvent(response))
+            val response = viewModel.svgRepository.buyPremiumGame(productId)
+            viewModel.buyPremiumGameState.postValue(OneShotEvent(response))
         } catch (e: Exception) {
             // Any exception becomes an Error result with its message, which may be null, so
             // observers always get a final state.
-            viewModel.buyPremiumGameState.l(OneShotEvent(ApiResult.Error(e.message)))
+            viewModel.buyPremiumGameState.postValue(OneShotEvent(ApiResult.Error(e.message)))
         }
     }
 }

@@ -14,7 +14,7 @@ fun com.syvalix.timepass.app.utils.BaseViewModel.validateTournamentEntry(entryCo
     viewModelScope.launch {
         enterTournamentState.value = OneShotEvent(ApiResult.Loading())
         try {
-            val authToken = sharedPrefsService.getAuthToken()
+            val authToken = sharedPrefsService.getAccessToken()
             // The token is read fresh on each call, so a login after construction is picked up.
             val result = repo.validateEntry(authToken, entryCode)
             enterTournamentState.value = OneShotEvent(result)

@@ -32,6 +32,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -103,18 +104,16 @@ class AllGamesFragment : RatingHiltFragmentBase() {
                     ) {
                         // getExpiresAt reports through a callback. If that callback runs later,
                         // the event below still sends the empty string.
-                        var purchaseStatus = ""
+                        val purchaseStatus = Ref.ObjectRef<String>().apply { element = "" }
 
                         // Throws if a premium game has a null uuid.
-                        fragment.baseViewModel.getExpiresAt(game.uuid!!) {
-                            purchaseStatus = it
-                        }
+                        fragment.baseViewModel.getExpiresAt(game.uuid!!, PurchaseResultNavigator(purchaseStatus, fragment, bundle))
                         fragment.analyticsService.trackEvent(
                             "Premium Gameplay",
                             "premium_gameplay",
                             eventProperties =
                                 hashMapOf(
-                                    "PURCHASE_STATUS" to purchaseStatus,
+                                    "PURCHASE_STATUS" to purchaseStatus.element,
                                     "GAME_FROM" to "View All",
                                     "SEGMENT_NAME" to "Deep Link",
                                     "GAME_NAME" to (game.name ?: ""),

@@ -1,6 +1,6 @@
 package app.gamelist2
 
-import app.purchases.PurchaseLookup
+import app.events.PurchaseLookup
 import com.syvalix.timepass.R
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class PurchaseResultNavigator(
     private val purchaseStatus: Ref.ObjectRef<String>,
     private val fragment: AllGamesFragment,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : Function1<String?, Unit> {
     override fun invoke(s: String?) {
         if (s != null) {
@@ -20,13 +20,13 @@ class PurchaseResultNavigator(
                 // The status is written before replacing the fragment, so code reading the shared
                 // ref sees it set.
                 purchaseStatus.element = "ALREADY_BOUGHT"
-                fragment.navigationProvider.replaceFragment(R.id.fragment_container, arguments)
+                fragment.navigationProvider.showGameFragment(R.id.fragment_container, arguments)
             } else {
-                fragment.navigationProvider.navigate(arguments)
+                fragment.navigationProvider.showConsumeCoinFragment(arguments)
             }
         } else {
             // A null result takes the same plain navigation as an unknown purchase.
-            fragment.navigationProvider.navigate(arguments)
+            fragment.navigationProvider.showConsumeCoinFragment(arguments)
         }
     }
 }

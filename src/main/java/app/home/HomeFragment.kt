@@ -33,6 +33,8 @@ import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import com.syvalix.timepass.app.ui.activity.MainActivity
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
@@ -106,10 +108,21 @@ class HomeFragment : HiltBaseFragment() {
         }
     }
 
-    /** Opens the game screen for [game], reporting where it was opened from. */
+    /**
+     * Opens the game screen for [game], reporting where it was opened from. A premium game asks for
+     * a login first; then one bought and not run out plays, and any other opens the coins sheet that
+     * sells it (PurchaseCheckCallback).
+     */
     fun playGame(from: String, game: Game) {
         val data: HashMap<String, Any?> =
             hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from)
+        if (game.isPremium == true) {
+            data["USE_COIN_FOR"] = "BUY_GAME"
+            (activity as? MainActivity)?.requireLoginThen(viewLifecycleOwner, "To access premium games", "Home", "Premium Game") {
+                baseViewModel.getExpiresAt(game.uuid!!, PurchaseCheckCallback(Ref.ObjectRef<String>().apply { element = "" }, this, data))
+            }
+            return
+        }
         navigationProvider.showGameFragment(R.id.fragment_container, data)
     }
 

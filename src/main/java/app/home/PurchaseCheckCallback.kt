@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Ref
 internal class PurchaseCheckCallback(
     private val boughtState: Ref.ObjectRef<String>,
     private val viewModel: HomeFragment,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, Any?>
 ) : (String?) -> Unit {
     override fun invoke(purchase: String?) {
         if (purchase == null) {
-            viewModel.navigationProvider.add(params)
+            viewModel.navigationProvider.showConsumeCoinFragment(params)
         } else {
             val subLeft = TimeUtils.getRemainingTime(purchase)
             if (subLeft == null) {
-                viewModel.navigationProvider.add(params)
+                viewModel.navigationProvider.showConsumeCoinFragment(params)
             } else {
                 // Set before replace so the shared ref already reads ALREADY_BOUGHT when
                 // navigation runs.
                 boughtState.element = "ALREADY_BOUGHT"
-                viewModel.navigationProvider.replace(R.id.fragment_container, params)
+                viewModel.navigationProvider.showGameFragment(R.id.fragment_container, params)
             }
         }
     }

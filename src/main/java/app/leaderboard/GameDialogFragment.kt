@@ -14,6 +14,7 @@ import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
 import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class GameDialogFragment : HiltFragment() {
      * Scoped to the activity, so this instance is shared with other fragments of the same
      * activity.
      */
-    private val baseViewModel: BaseViewModel by activityViewModels()
+    val baseViewModel: BaseViewModel by activityViewModels()
 
     lateinit var gameId: String
     lateinit var gameName: String
@@ -41,7 +42,7 @@ class GameDialogFragment : HiltFragment() {
      * The factory reads gameId lazily, so the view model must not be touched before onCreate has
      * set it.
      */
-    private val gameViewModel by viewModels<LeaderboardViewModel> {
+    val viewModel by viewModels<LeaderboardViewModel> {
         LeaderboardViewModelFactory(assistedFactory, gameId)
     }
 
@@ -64,13 +65,13 @@ class GameDialogFragment : HiltFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                TimepassTheme {
                     Surface(
                         modifier = Modifier.fillMaxSize(),
                         color = AppTheme.colors.background
                     ) {
-                        // The Surface scope is handed to the screen along with the view model.
-                        LeaderboardScreen(gameViewModel, this)
+                        // The screen reads the fragment's view models and this view's orientation.
+                        LeaderboardScreen(this@GameDialogFragment, this@apply).Content()
                     }
                 }
             }

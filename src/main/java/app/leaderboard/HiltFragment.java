@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt-style fragment base: builds its own component context and injects itself once on first
  * attach.
  */
-public abstract class HiltFragment extends androidx.fragment.app.l_2 implements GeneratedComponentManager {
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     public boolean contextCreated;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();

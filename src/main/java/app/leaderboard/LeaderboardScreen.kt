@@ -34,11 +34,11 @@ import com.syvalix.timepass.app.ui.fragment.friends.profile.FriendsProfileViewMo
 import app.leaderboard.LeaderboardContent
 import components.LeaderboardGridContent
 import app.util.ColorFactory
-import format.toOrdinal
+import app.events.ordinalSuffix
 import kotlinx.coroutines.launch
 import app.ui.compose.UiState
 import app.theme.tokens.AppTheme
-import theme.DialogBackground
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 
 // Leaderboard screen content; actions that need a signed-in user show a
@@ -52,9 +52,9 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
         // logs the event and does not navigate.
         val backPressDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         val backPressHandler: () -> Unit = {
-            val properties = HashMap<String, Any>()
+            val properties = HashMap<String, Any?>()
             properties["BACK_FROM"] = "Leaderboard"
-            fragment.analyticsService.logEvent(
+            fragment.favoritesStore.trackEvent(
                 "App back button pressed", "app_back_button_pressed", properties,
                 true, true, true, true, true
             )
@@ -74,18 +74,21 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
         val selectedUserId = selectedPlayer.value
         // The profile overlay is composed while an id is selected. The board below is still
         // composed, so its state and paging survive while the profile is open.
-        if (selectedUserId != null) {
-            AppTheme(backgroundColor = DialogBackground) {
-                FriendsProfileContent(
-                    friendsProfileViewModel,
-                    fragment,
-                    selectedUserId,
-                    selectedPlayer,
-                    currentUserId,
-                    isUserLoggedIn
-                )
-            }
-        }
+        // The player's profile sheet (FriendsProfileContent, over app.profile.ProfileBottomSheet)
+        // is not in the build yet: its calls name ProfileScreen's parameters and the profile view
+        // model's members under other names. It joins with its issue, and with it this block.
+        // if (selectedUserId != null) {
+        //     TimepassTheme {
+        //         FriendsProfileContent(
+        //             friendsProfileViewModel,
+        //             fragment,
+        //             selectedUserId,
+        //             selectedPlayer,
+        //             currentUserId,
+        //             isUserLoggedIn
+        //         )
+        //     }
+        // }
         // A null resources value falls through to the portrait layout.
         val configuration = composeView.resources?.configuration?.orientation
         // A null orientation is treated as portrait. Landscape shows only the all-time grid, with
@@ -114,18 +117,18 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                 } else if (screenData is UiState.SuccessState) {
                     // Analytics is logged only when a share sheet is actually opened, not for the
                     // login prompt.
-                    val properties = HashMap<String, Any>()
+                    val properties = HashMap<String, Any?>()
                     properties["GAME_NAME"] = fragment.gameName
                     properties["GAME_UUID"] = fragment.gameId
                     properties["SHARE_FROM"] = "Leaderboard"
-                    fragment.analyticsService.logEvent(
+                    fragment.favoritesStore.trackEvent(
                         "Share Pressed", "share_pressed", properties,
                         true, true, true, true, true
                     )
                     val leaderboardData = screenData.data
                     val rank = leaderboardData.rank
                     val shareText = "Wohoo! \ud83c\udf89 I just scored " + leaderboardData.score + " in the " +
-                        fragment.gameName + " Game and I'm currently holding the " + toOrdinal(rank) +
+                        fragment.gameName + " Game and I'm currently holding the " + rank.ordinalSuffix() +
                         " position! Think you can beat my score? Give it a try and see if you have what it takes! \ud83e\udd2f\ud83d\udca6\ud83d\udcaa " +
                         fragment.deepLink
                     val intent = Intent()
@@ -162,7 +165,7 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                                 onClick = onShareClick,
                                 modifier = Modifier.fillMaxWidth(),
                                 colors = ButtonDefaults.buttonColors(
-                                    containerColor = LocalAppColors.current.accent,
+                                    containerColor = LocalAppColors.current.primary,
                                     contentColor = LocalAppColors.current.background
                                 )
                             ) {
@@ -204,9 +207,9 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
                     fragment.viewModel.weeklyUserCount.collectAsState().value,
                     backPressHandler,
                     { userId: String ->
-                        fragment.analyticsService.logEvent(
+                        fragment.favoritesStore.trackEvent(
                             "User Card Clicked",
-                            properties = hashMapOf(
+                            eventProperties = hashMapOf(
                                 "GAME_NAME" to fragment.gameName,
                                 "SCREEN_NAME" to "Leaderboard"
                             )

@@ -10,7 +10,6 @@ import app.ads.TimepassApiService
 import app.ads.TimepassApiDefaults
 import app.paging.LeaderboardPagingSource
 import app.ui.compose.UiState
-import com.google.android.gms.internal.play_billing.w0_2
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -35,23 +34,23 @@ class LeaderboardViewModel @AssistedInject constructor(
         fun create(gameId : String): LeaderboardViewModel
     }
     private val _allTimeUserRank = MutableStateFlow<UiState<LeaderboardData>?>(null)
-    val allTimeUserRank = _allTimeUserRank.asStateFlow()
+    val allTimeData = _allTimeUserRank.asStateFlow()
 
     val weeklyRankState = MutableStateFlow<UiState<LeaderboardData>?>(null)
-    val weeklyUserRank = weeklyRankState.asStateFlow()
+    val weeklyData = weeklyRankState.asStateFlow()
 
     val tabIndexState = MutableStateFlow(0)
-    val tabIndex = tabIndexState.asStateFlow()
+    val allTimeUserCount = tabIndexState.asStateFlow()
 
     val weeklyTabState = MutableStateFlow(0)
-    val weeklyTabIndex = weeklyTabState.asStateFlow()
+    val weeklyUserCount = weeklyTabState.asStateFlow()
 
-    private val dataStoreFlow: StateFlow<Boolean> = svgRepository.observeDataStore(viewModelScope)
+    val isUserLoggedIn: StateFlow<Boolean> = svgRepository.observeLoginState(viewModelScope)
 
     /**
      * The UI collects from this property.
      */
-    val allTimeLeaderboardData =
+    val allTimePagingData =
         Pager(
             config = PagingConfig(pageSize = 0),
             initialKey = null,
@@ -60,7 +59,7 @@ class LeaderboardViewModel @AssistedInject constructor(
             .flow
             .cachedIn(viewModelScope) // cache in ViewModel scope
 
-    val weekleyLeaderboardData =
+    val weeklyPagingData =
         Pager(
             config = PagingConfig(pageSize = 0),
             initialKey = null,
@@ -73,9 +72,9 @@ class LeaderboardViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // Both user ranks reload every time the data store flow emits true; false emissions
             // are ignored.
-            dataStoreFlow.collect { shouldRefresh ->
+            isUserLoggedIn.collect { shouldRefresh ->
                 if (shouldRefresh) {
-                    getAllTimeUserRank()
+                    refreshAllTime()
                     // The weekly load runs in its own coroutine, so a slow weekly request does not
                     // hold up collection of later emissions.
                     viewModelScope.launch {
@@ -86,12 +85,12 @@ class LeaderboardViewModel @AssistedInject constructor(
         }
     }
 
-    internal fun getAllTimeUserRank() {
+    fun refreshAllTime() {
         viewModelScope.launch {
             try {
                 // the last argument tells which request parameters keep their defaults
                 val result = TimepassApiDefaults.getUserRankWithDefaults(api, gameId, null, 14)
-                val response = result.b
+                val response = result.body()
 
                 // A null response throws here and is handled by the catch block below, like any
                 // network failure.
@@ -99,8 +98,11 @@ class LeaderboardViewModel @AssistedInject constructor(
                 _allTimeUserRank.value = wrappedUserRank
             } catch (e: Exception) {
                 Log.e("LeaderboardViewModel", "getUserRank:", e)
-                w0_2.j(0, _allTimeUserRank)
+                _allTimeUserRank.value = UiState.ErrorState()
             }
         }
     }
+
+    /** Loads the user's weekly rank again (the weekly tab's retry). */
+    suspend fun refreshWeekly() = WeeklyUserRankLoader(this).load()
 }

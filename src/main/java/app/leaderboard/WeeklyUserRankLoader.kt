@@ -1,7 +1,6 @@
 package app.leaderboard
 
 import android.util.Log
-import com.google.android.gms.internal.play_billing.w0_2
 import app.ads.TimepassApiDefaults
 import app.ui.compose.UiState
 
@@ -15,12 +14,12 @@ class WeeklyUserRankLoader(private val viewModel: LeaderboardViewModel) {
             // the last argument tells which request parameters keep their defaults
             val result =
                 TimepassApiDefaults.getUserRankWithDefaults(viewModel.api, viewModel.gameId, null, 2)
-            val response = result.b
+            val response = result.body()
             val wrappedUserRank = UiState.SuccessState(response!!.data)
             viewModel.weeklyRankState.value = wrappedUserRank
         } catch (e: Exception) {
             Log.e("LeaderboardViewModel", "getUserRank:", e)
-            w0_2.j(0, viewModel.weeklyRankState)
+            viewModel.weeklyRankState.value = UiState.ErrorState()
         }
     }
 }

@@ -30,8 +30,8 @@ fun SelectionCard(
     items: List<String>,
     selectedIndex: Int,
     onItemSelect: (Int) -> Unit,
-    cardColor: Color = AppTheme.localColors.timerTextColor,
-    contentColor: Color = AppTheme.localColors.onBackground,
+    cardColor: Color = AppTheme.colors.timerTextColor,
+    contentColor: Color = AppTheme.colors.onBackground,
 ) {
     // Colors are passed positionally: container first, then content.
     val colors = CardDefaults.cardColors(cardColor, contentColor)
@@ -70,11 +70,11 @@ fun SelectionRow(
     // Both colors come from one transition keyed on selected, so container and content animate in
     // step.
     val containerColor by transition.animateColor { isSelected ->
-        if (isSelected) AppTheme.localColors.primary else Color.j
+        if (isSelected) AppTheme.colors.primary else Color.Transparent
     }
     // The unselected content color follows whatever content color the enclosing card provides.
     val contentColor by transition.animateColor { isSelected ->
-        if (isSelected) AppTheme.localColors.onBackground else LocalContentColor.current
+        if (isSelected) AppTheme.colors.onBackground else LocalContentColor.current
     }
     Card(
         onClick = { if (!selected) onRadioSelect() },

@@ -203,10 +203,6 @@ class DialogHost(
         runWhenForeground(ShowEighthFragment(this, data))
     }
 
-    override fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowConsumeCoinFragment(this, data))
-    }
-
     override fun showGameSheet(data: HashMap<String, Any?>) {
         runWhenForeground(ShowGameSheet(this, data))
     }
@@ -268,10 +264,6 @@ class DialogHost(
             fragment.arguments = extras
             fragment.show(activity.supportFragmentManager, DorreRaBottomSheet::class.java.name)
         }
-    }
-
-    override fun openGameScreen(gameId: String, gameName: String?, deepLink: String?) {
-        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
     }
 
     override fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {

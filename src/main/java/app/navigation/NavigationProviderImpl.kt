@@ -308,6 +308,23 @@ class NavigationProviderImpl(
         }
     }
 
+    /**
+     * The consume-coins sheet over the current screen: pay coins for a premium game, voice chat or
+     * a tournament entry, as "USE_COIN_FOR" in [data] says (BUY_GAME, BUY_VOICE_CHAT,
+     * ENTER_TOURNAMENT), with the game or tournament as JSON.
+     */
+    fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowConsumeCoinFragment(this, data))
+    }
+
+    /**
+     * A game's leaderboard (app.leaderboard.GameDialogFragment) over the current screen: weekly
+     * and all time, the user's rank and the share of it with the game's [deepLink].
+     */
+    fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
+        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

@@ -9,11 +9,11 @@ import app.coins.ConsumeCoinsFragment
  */
 internal class ShowConsumeCoinFragment(
     private val host: NavigationProviderImpl,
-    private val arguments: HashMap<String, Any>
+    private val arguments: HashMap<String, Any?>
 ) : () -> Unit {
 
     override fun invoke() {
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val consumeCoinsFragment = ConsumeCoinsFragment().apply {
             this.arguments = bundle
         }

@@ -1,6 +1,6 @@
 package app.navigation
 
-import leaderboard.LeaderboardFragment
+import app.leaderboard.GameDialogFragment
 
 /**
  * Shows a game leaderboard as a dialog for one game.
@@ -15,14 +15,14 @@ internal class ShowLeaderboardSheet(
     override fun invoke() {
         // The keys are given exactly as listed, including the spaced "Deep Link", so they must
         // match what the fragment reads.
-        val bundle = host.arguments(
+        val bundle = host.toBundle(
             mapOf(
                 "gameId".to(gameId),
                 "gameName".to(gameName),
                 "Deep Link".to(deepLink)
             )
         )
-        val leaderboardFragment = LeaderboardFragment().apply {
+        val leaderboardFragment = GameDialogFragment().apply {
             arguments = bundle
         }
         leaderboardFragment.show(host.activity.supportFragmentManager, "LEADERBOARD_FRAGMENT")

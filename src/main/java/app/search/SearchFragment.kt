@@ -129,57 +129,55 @@ class SearchFragment : SearchFragmentBase() {
                                 if (game.isPremium == true) {
                                     // With no main activity found, a premium game click does
                                     // nothing beyond the play event above.
-                                    // The purchase screen (navigationProvider.openGame) is not in the build yet;
-                                    // it joins with its issue, and with it what follows.
-                                    // ColorFactory.findMainActivity(this@SearchFragment)?.let { ma ->
-                                    //     ma.requireLoginThen(
-                                    //         viewLifecycleOwner,
-                                    //         "To access premium games",
-                                    //         "Search",
-                                    //         "Premium Game"
-                                    //     ) {
-                                    //         // Written from inside the expiry callback, this value
-                                    //         // reaches the tracked event only if the callback runs
-                                    //         // synchronously; otherwise the event below reads the
-                                    //         // empty string.
-                                    //         var isAlreadyBought = ""
-                                    //         // The uuid is asserted non-null here even though it is
-                                    //         // treated as optional elsewhere in this handler, so a
-                                    //         // premium game without a uuid throws.
-                                    //         baseViewModel.getExpiresAt(game.uuid!!) { expiresAtResponse ->
-                                    //             if (expiresAtResponse != null &&
-                                    //                 TimeUtils.getRemainingTime(expiresAtResponse) != null
-                                    //             ) {
-                                    //                 // An expiry date with remaining time counts as an
-                                    //                 // existing purchase, so the game opens directly
-                                    //                 // through the fragment container instead of the
-                                    //                 // purchase flow.
-                                    //                 isAlreadyBought = "ALREADY_BOUGHT"
-                                    //                 navigationProvider.showGameFragment(R.id.fragment_container, bundle)
-                                    //             } else {
-                                    //                 navigationProvider.openGame(bundle)
-                                    //             }
-                                    //         }
-                                    //         // This event is sent as soon as login is satisfied,
-                                    //         // without waiting for the expiry lookup to answer.
-                                    //         analyticsService.trackEvent(
-                                    //             "Premium Gameplay",
-                                    //             "premium_gameplay",
-                                    //             hashMapOf<String, Any?>("PURCHASE_STATUS" to isAlreadyBought, "GAME_FROM" to "View All").apply {
-                                    //                 // The segment is recorded on both events so premium
-                                    //                 // plays can be grouped with their segment.
-                                    //                 this["SEGMENT_NAME"] = segment
-                                    //                 this["GAME_NAME"] = game.name ?: ""
-                                    //                 this["GAME_UUID"] = game.uuid ?: ""
-                                    //             },
-                                    //             true,
-                                    //             true,
-                                    //             true,
-                                    //             true,
-                                    //             true
-                                    //         )
-                                    //     }
-                                    // }
+                                    ColorFactory.findMainActivity(this@SearchFragment)?.let { ma ->
+                                        ma.requireLoginThen(
+                                            viewLifecycleOwner,
+                                            "To access premium games",
+                                            "Search",
+                                            "Premium Game"
+                                        ) {
+                                            // Written from inside the expiry callback, this value
+                                            // reaches the tracked event only if the callback runs
+                                            // synchronously; otherwise the event below reads the
+                                            // empty string.
+                                            var isAlreadyBought = ""
+                                            // The uuid is asserted non-null here even though it is
+                                            // treated as optional elsewhere in this handler, so a
+                                            // premium game without a uuid throws.
+                                            baseViewModel.getExpiresAt(game.uuid!!) { expiresAtResponse ->
+                                                if (expiresAtResponse != null &&
+                                                    TimeUtils.getRemainingTime(expiresAtResponse) != null
+                                                ) {
+                                                    // An expiry date with remaining time counts as an
+                                                    // existing purchase, so the game opens directly
+                                                    // through the fragment container instead of the
+                                                    // purchase flow.
+                                                    isAlreadyBought = "ALREADY_BOUGHT"
+                                                    navigationProvider.showGameFragment(R.id.fragment_container, bundle)
+                                                } else {
+                                                    navigationProvider.showConsumeCoinFragment(bundle)
+                                                }
+                                            }
+                                            // This event is sent as soon as login is satisfied,
+                                            // without waiting for the expiry lookup to answer.
+                                            analyticsService.trackEvent(
+                                                "Premium Gameplay",
+                                                "premium_gameplay",
+                                                hashMapOf<String, Any?>("PURCHASE_STATUS" to isAlreadyBought, "GAME_FROM" to "View All").apply {
+                                                    // The segment is recorded on both events so premium
+                                                    // plays can be grouped with their segment.
+                                                    this["SEGMENT_NAME"] = segment
+                                                    this["GAME_NAME"] = game.name ?: ""
+                                                    this["GAME_UUID"] = game.uuid ?: ""
+                                                },
+                                                true,
+                                                true,
+                                                true,
+                                                true,
+                                                true
+                                            )
+                                        }
+                                    }
                                 } else {
                                     navigationProvider.showGameFragment(R.id.fragment_container, bundle)
                                 }

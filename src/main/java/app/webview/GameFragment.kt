@@ -237,6 +237,25 @@ class GameFragment : HiltInjectableFragment() {
     /** The page told that the round is over (GameWebBridge.gameOver). */
     fun finishGame() {
         analytics.trackEvent("Game Over", eventProperties = gameParams())
+        // coins: a tournament round's result offers a paid retry (job 41)
+        if (arguments?.getBoolean("TOURNAMENT_MODE") == true) showTournamentResult()
+    }
+
+    /**
+     * The retry sheet over a finished tournament round: the player's rank on the tournament's
+     * board and "retry for the entry fee", which pays again and reopens the game (RetrySheetFragment).
+     */
+    private fun showTournamentResult() {
+        val tournamentJson = arguments?.getString("tournamentJsonObject") ?: return
+        val tournamentId = arguments?.getString("TOURNAMENT_ID").orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val rank = runCatching { baseViewModel.api.getUserRank(gameId.orEmpty(), tournamentId).body()?.data?.rank }.getOrNull() ?: 0
+            navigationProvider.showTournamentRetrySheet(hashMapOf(
+                "gameJsonObject" to arguments?.getString("gameJsonObject"),
+                "tournamentJsonObject" to tournamentJson,
+                "USER_RANK" to rank,
+            ))
+        }
     }
 
     fun trackBackPress(event: String, value: String) {

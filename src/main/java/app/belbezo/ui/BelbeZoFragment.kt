@@ -179,10 +179,7 @@ class BelbeZoFragment : HiltBelbeZoFragment() {
                         if(isExpired) {
                             // Once access has expired, the user is sent to the buy page with the
                             // same arguments instead of the game.
-                            // The coins sheet that buys the game (ConsumeCoinsFragment, through
-                            // ShowConsumeCoinFragment) is not in the build yet; it joins with its
-                            // issue, and with it this call.
-                            // navigationProvider.showConsumeCoinFragment(map)
+                            navigationProvider.showConsumeCoinFragment(map)
                         }
                         else {
                             // History, analytics and navigation run only after the expiry check

@@ -876,6 +876,7 @@ class BaseViewModel(
 
                 user?.socialId?.let {
                     sharedPrefsService.socialId = it
+                    currentUserId.value = it
                 }
 
                 // A profile without coins or streak resets both to 0, not to the stored values.
@@ -960,6 +961,35 @@ class BaseViewModel(
         favoriteLoadingFlag.postValue(false)
         viewModelScope.launch {
             svgRepository.getRecommendedReels(1, appLanguage)
+        }
+    }
+
+    // coins: the user's social id, which marks their row on a game's leaderboard (job 16)
+    val currentUserId = MutableStateFlow(sharedPrefsService.socialId)
+
+    // coins: the consume-coins sheet (job 13)
+    /** The game that the consume-coins sheet sells, with its price (loadGame). */
+    val gameFetchState = MutableLiveData<Game?>()
+
+    /** Set once the consume-coins sheet has bought voice chat. */
+    val purchaseState = MutableLiveData<Boolean>()
+
+    /** Loads the balance and streak again for coinStreakStatsState (the sheet's balance). */
+    fun loadCoinStreakStats() {
+        viewModelScope.launch { CoinStreakStatsLoader(this@BaseViewModel).load() }
+    }
+
+    /**
+     * The game [gameId] as the server has it now, so the sheet shows today's price; [game], the
+     * copy the sheet was opened with, where the server cannot say.
+     */
+    fun loadGame(gameId: String, game: Game) {
+        viewModelScope.launch {
+            gameFetchState.value = try {
+                withContext(Dispatchers.IO) { svgRepository.getGameByUUID(gameId, appLanguage) } ?: game
+            } catch (e: Exception) {
+                game
+            }
         }
     }
 

@@ -2,6 +2,9 @@ package com.syvalix.timepass.app.ui.fragment.webview
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.events.OneShotEvent
+import com.syvalix.timepass.api.responses.rewards.BuyVoiceChat
+import network.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
@@ -39,4 +42,11 @@ class WebViewViewModel(
     fun setChances(count: Int) {
         chances.value = count
     }
+
+    // coins: the voice chat purchase of the consume-coins sheet (job 13)
+    /** The outcome of buying voice chat (BuyVoiceChatCoroutine), once per purchase. */
+    val buyVoiceChatResult = MutableLiveData<OneShotEvent<ApiResult<BuyVoiceChat>>>()
+
+    /** Whether voice chat is bought for this game, so the game may start with it. */
+    var isReady = false
 }
