@@ -35,9 +35,7 @@ fun PremiumPlanContent(
                 // Wait until loading has finished before leaving the screen
                 fragment.baseViewModel.activePlan.first { it !is UiState.LoadingState<*> }
                 fragment.requireActivity().supportFragmentManager.popBackStack()
-                // The premium welcome (app.ui.premium.MembershipFragment) is not in the build yet:
-                // it joins with its job (53), and with it this call, which opens it.
-                // fragment.navigationProvider.showThemeModeFragment(R.id.fragment_container, false)
+                fragment.navigationProvider.onPremiumPurchased()
             }
         }
 

@@ -57,7 +57,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.MemeBottomSheetInjector,
     // coins
     app.coins.PaymentDialogInjector,
-    app.leaderboard.FragmentInjector {
+    app.leaderboard.FragmentInjector,
+    app.ui.premium.MembershipFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -347,6 +348,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.adLoader = activityImpl.helperProvider.get();
     instance.favoritesStore = appComponent.analytics.get();
     instance.assistedFactory = gameId -> new app.leaderboard.LeaderboardViewModel(gameId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
+  }
+
+  // coins: the theme switch and the premium welcome (jobs 60, 53)
+  @Override
+  public void injectFragment(app.ui.premium.MembershipFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
   }
 
   @Override

@@ -23,8 +23,6 @@ internal class ThemeToggleHandler(
             true
         )
 
-        // The theme splash that switches the theme joins with the theme issue, and with it this
-        // call.
-        // fragment.navigationProvider.switchTheme(R.id.fragment_container, darkMode)
+        fragment.navigationProvider.showThemeModeFragment(R.id.fragment_container, darkMode)
     }
 }

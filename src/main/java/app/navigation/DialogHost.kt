@@ -327,18 +327,6 @@ class DialogHost(
         runWhenForeground(BasicScreenOpener(this))
     }
 
-    override fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
-        runWhenForeground {
-            activity.supportFragmentManager.commit {
-                val fragment = MembershipFragment()
-                val bundle = bundleOf("THEME_MODE" to themeMode)
-                fragment.arguments = bundle
-                add(containerId, fragment, null)
-                addToBackStack(MembershipFragment::class.java.name)
-            }
-        }
-    }
-
     override fun showPrimaryDialog(data: HashMap<String, Any?>) {
         runWhenForeground {
             val extras = toBundle(data)

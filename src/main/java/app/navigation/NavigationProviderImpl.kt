@@ -13,6 +13,8 @@ import faq.FaqMode
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.search.SearchFragment
 import app.ui.premium.SplashFragment
+import app.ui.premium.MembershipFragment
+import androidx.core.os.bundleOf
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import obrotor.ObroTorFragment
@@ -323,6 +325,37 @@ class NavigationProviderImpl(
      */
     fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
         runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
+    /**
+     * The theme switch over [containerId]: its splash plays, then the theme becomes dark
+     * ([themeMode] true) or light and the app starts again in it (MembershipFragment).
+     */
+    fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = MembershipFragment()
+                val bundle = bundleOf("THEME_MODE" to themeMode)
+                fragment.arguments = bundle
+                add(containerId, fragment, null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The premium welcome once a plan is bought: MembershipFragment without a theme to switch to. */
+    fun onPremiumPurchased() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, MembershipFragment(), null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    /** Back to the screen under the one on top, whatever back presses that screen holds. */
+    fun navigateBack() {
+        runWhenForeground { activity.supportFragmentManager.popBackStack() }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -8,14 +8,21 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
+import androidx.fragment.app.activityViewModels
+import app.webview.GameFragment
+import com.syvalix.timepass.app.utils.BaseViewModel
+import javax.inject.Inject
 
 /**
  * Fragment that shows the membership screen in Compose.
  */
-class MembershipFragment(): BaseComposeFragment() {
-    private var viewModelFactory: NavigationProviderImpl? = null
-    private var eventTracker: SharedPrefsService? = null
-    private var themeMode: Boolean? = false
+class MembershipFragment(): BaseComposeFragment(), PremiumExperienceHost {
+    @Inject lateinit var navigationProvider: NavigationProviderImpl
+    @Inject lateinit var sharedPrefsService: SharedPrefsService
+    var themeMode: Boolean? = false
+
+    /** The activity's view model, with the active plan the welcome names. */
+    val baseViewModel: BaseViewModel by activityViewModels()
 
     /**
      * Reads the theme mode from the fragment arguments.
@@ -60,6 +67,15 @@ class MembershipFragment(): BaseComposeFragment() {
             )
         } catch (e: Exception) {
         }
+    }
+
+    /** A game waits under this screen when the plan was bought from inside it. */
+    override fun canResumeGame(): Boolean =
+        requireActivity().supportFragmentManager.fragments.let { it.getOrNull(it.indexOf(this) - 1) is GameFragment }
+
+    /** Leaves the welcome for what is under it: the game to resume, or the app's screens. */
+    override fun startPremiumExperience() {
+        navigationProvider.navigateBack()
     }
 
     /**

@@ -2,13 +2,13 @@ package app.ui.premium
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import x1.i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Mirrors the animation lifecycle into the shared state holder: Started when playback begins,
  * Finished when it ends.
  */
-class SplashAnimationListener2(private val state: i1_2<AnimationState>): AnimatorListenerAdapter()  {
+class SplashAnimationListener2(private val state: MutableState<AnimationState>): AnimatorListenerAdapter()  {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         state.value = AnimationState.Finished

@@ -4,32 +4,33 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Intent
 import com.syvalix.timepass.app.ui.activity.MainActivity
-import jp.StorageHelper
-import x1.i1_2
+import app.utils.StorageHelper
+import androidx.compose.runtime.MutableState
+import androidx.appcompat.app.AppCompatDelegate
 
-class ThemeSwitchAnimationListener(private val stateHolder: i1_2<AnimationState>,
-                                   private val wallet: WalletHostFragment): AnimatorListenerAdapter() {
+class ThemeSwitchAnimationListener(private val stateHolder: MutableState<AnimationState>,
+                                   private val wallet: MembershipFragment): AnimatorListenerAdapter() {
     /**
      * Reads the selected theme only once the animation has played, so the switch happens after the
      * splash covers the screen.
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        val dark = wallet.darkThemeSelected
-        wallet.navigationProvider.refresh()
+        val dark = wallet.themeMode
+        wallet.navigationProvider.navigateBack()
         // A null selection means no theme was chosen; the preference is left unchanged and only a
         // message is shown.
         if (dark != null) {
             val newTheme: Int = if (dark) {
                 // THEME_MODE stores 2 for dark and 1 for light; the same number is then handed on
-                // to j.g_2.x.
+                // to AppCompatDelegate.
                 wallet.sharedPrefsService.getPreferences().edit().putInt("THEME_MODE", 2).apply()
                 2
             } else {
                 wallet.sharedPrefsService.getPreferences().edit().putInt("THEME_MODE", 1).apply()
                 1
             }
-            j.g_2.x(newTheme)
+            AppCompatDelegate.setDefaultNightMode(newTheme)
             // The intent is built before the activity finishes, because requireContext fails once
             // the fragment is detached.
             val intent = Intent(wallet.requireContext(), MainActivity::class.java)
@@ -37,7 +38,7 @@ class ThemeSwitchAnimationListener(private val stateHolder: i1_2<AnimationState>
             wallet.startActivity(intent)
 
         } else {
-            StorageHelper.showMessage(wallet.requireContext(),"Unable to Switch Theme")
+            StorageHelper.showToast(wallet.requireContext(),"Unable to Switch Theme")
         }
 
         // Finished is set on both branches, so observers never stay stuck in Started.

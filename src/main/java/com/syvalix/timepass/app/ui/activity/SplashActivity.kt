@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
 import app.payments.SplashActivityComponentBase
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -28,6 +29,11 @@ class SplashActivity : SplashActivityComponentBase() {
         // The context returned here is discarded, so only the default locale and the mutated
         // configuration carry the change.
         baseContext.createConfigurationContext(configuration)
+
+        // coins: the theme picked in the settings holds from the next start on (THEME_MODE, 1 light
+        // and 2 dark, as the theme switch saves it; job 60).
+        sharedPrefsService.getPreferences().getInt("THEME_MODE", -1).takeIf { it == 1 || it == 2 }
+            ?.let { AppCompatDelegate.setDefaultNightMode(it) }
 
         // Navigate to the main activity
         val intent = Intent(this, MainActivity::class.java)
