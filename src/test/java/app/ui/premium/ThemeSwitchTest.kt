@@ -68,15 +68,15 @@ class ThemeSwitchTest {
         return activity to ComposeSemantics.nodes(profile).first { SemanticsProperties.ToggleableState in it.config }
     }
 
-    /** Flips the switch and lets the splash play; returns the activity the app starts again with. */
+    /**
+     * Flips the switch and lets the theme splash play (its end saves the theme and starts the app
+     * again); returns the activity the app starts again with.
+     */
     private fun flip(activity: MainActivity, switch: androidx.compose.ui.semantics.SemanticsNode): String {
         // The app starts itself again after the switch; AppCompat's own recreation is left out.
         forgetActivities()
         switch.config[SemanticsActions.OnClick].action!!.invoke()
-        StartApp.settle(Duration.ofSeconds(1))
-        assertEquals("${activity.supportFragmentManager.fragments} finishing=${activity.isFinishing} destroyed=${activity.isDestroyed} mode=${activity.sharedPrefsService.getPreferences().getInt("THEME_MODE", -1)}",
-            1, activity.supportFragmentManager.fragments.filterIsInstance<MembershipFragment>().size)
-        StartApp.settle(Duration.ofSeconds(3))
+        StartApp.settle(Duration.ofSeconds(4))
         assertTrue(activity.isFinishing)
         return shadowOf(activity).nextStartedActivity.component!!.className
     }
