@@ -66,7 +66,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.meme.ui.PreferenceFragmentInjector,
     dorrera.ui.DialogInjector,
     // Rooms part: the lobby and its invite sheet.
-    app.ui.lobby.BaseBottomSheetFragment.Injector {
+    app.ui.lobby.BaseBottomSheetFragment.Injector,
+    // coins
+    app.coins.PaymentDialogInjector,
+    app.leaderboard.FragmentInjector,
+    app.ui.premium.MembershipFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -381,6 +385,32 @@ public final class InterimFragmentComponent implements FragmentComponent,
   @Override
   public void injectDialog(dorrera.ui.MemeImageSelectionFragment instance) {
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // coins: the consume-coins sheet (job 13)
+  @Override
+  public void injectConsumeCoinsFragment(app.coins.ConsumeCoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // coins: a game's leaderboard (job 16); the view model's assisted factory builds it for the
+  // fragment's game with the API and the repository, as LeaderboardViewModel's constructor asks.
+  @Override
+  public void inject(app.leaderboard.GameDialogFragment instance) {
+    instance.gameRepository = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.adLoader = activityImpl.helperProvider.get();
+    instance.favoritesStore = appComponent.analytics.get();
+    instance.assistedFactory = gameId -> new app.leaderboard.LeaderboardViewModel(gameId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
+  }
+
+  // coins: the theme switch and the premium welcome (jobs 60, 53)
+  @Override
+  public void injectFragment(app.ui.premium.MembershipFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
   }
 
   @Override

@@ -203,10 +203,6 @@ class DialogHost(
         runWhenForeground(ShowEighthFragment(this, data))
     }
 
-    override fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowConsumeCoinFragment(this, data))
-    }
-
     override fun showGameSheet(data: HashMap<String, Any?>) {
         runWhenForeground(ShowGameSheet(this, data))
     }
@@ -270,10 +266,6 @@ class DialogHost(
         }
     }
 
-    override fun openGameScreen(gameId: String, gameName: String?, deepLink: String?) {
-        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
-    }
-
     override fun showGameFragment(containerId: Int, data: HashMap<String, Any?>) {
         runWhenForeground {
             val extras = toBundle(data)
@@ -333,18 +325,6 @@ class DialogHost(
 
     override fun openBasicScreen() {
         runWhenForeground(BasicScreenOpener(this))
-    }
-
-    override fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
-        runWhenForeground {
-            activity.supportFragmentManager.commit {
-                val fragment = MembershipFragment()
-                val bundle = bundleOf("THEME_MODE" to themeMode)
-                fragment.arguments = bundle
-                add(containerId, fragment, null)
-                addToBackStack(MembershipFragment::class.java.name)
-            }
-        }
     }
 
     override fun showPrimaryDialog(data: HashMap<String, Any?>) {

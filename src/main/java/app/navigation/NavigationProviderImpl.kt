@@ -13,12 +13,13 @@ import faq.FaqMode
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.search.SearchFragment
 import app.ui.premium.SplashFragment
+import app.ui.premium.MembershipFragment
+import androidx.core.os.bundleOf
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
 import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.api.responses.belbeZo.response.Asset
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
-import androidx.core.os.bundleOf
 import obrotor.ObroTorFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
@@ -366,6 +367,39 @@ class NavigationProviderImpl(
         }
     }
 
+    /**
+     * The consume-coins sheet over the current screen: pay coins for a premium game, voice chat or
+     * a tournament entry, as "USE_COIN_FOR" in [data] says (BUY_GAME, BUY_VOICE_CHAT,
+     * ENTER_TOURNAMENT), with the game or tournament as JSON.
+     */
+    fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowConsumeCoinFragment(this, data))
+    }
+
+    /**
+     * A game's leaderboard (app.leaderboard.GameDialogFragment) over the current screen: weekly
+     * and all time, the user's rank and the share of it with the game's [deepLink].
+     */
+    fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
+        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
+    /**
+     * The theme switch over [containerId]: its splash plays, then the theme becomes dark
+     * ([themeMode] true) or light and the app starts again in it (MembershipFragment).
+     */
+    fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = MembershipFragment()
+                val bundle = bundleOf("THEME_MODE" to themeMode)
+                fragment.arguments = bundle
+                add(containerId, fragment, null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
     // Social part: the notifications list (job 44) and the profile editor (job 58).
 
     /** The notifications list, in the main container, with [data] as its arguments. */
@@ -406,6 +440,21 @@ class NavigationProviderImpl(
     /** The sheet that picks a meme step's image or audio (MemeImageSelectionFragment). */
     fun showGameSheet(data: HashMap<String, Any>) {
         runWhenForeground(ShowGameSheet(this, data))
+    }
+
+    /** The premium welcome once a plan is bought: MembershipFragment without a theme to switch to. */
+    fun onPremiumPurchased() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, MembershipFragment(), null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    /** Back to the screen under the one on top, whatever back presses that screen holds. */
+    fun navigateBack() {
+        runWhenForeground { activity.supportFragmentManager.popBackStack() }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

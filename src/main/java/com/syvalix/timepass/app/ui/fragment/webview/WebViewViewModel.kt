@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import network.ApiResult
 import network.safeApiCall
 import repository.GameStarter
+import com.syvalix.timepass.api.responses.rewards.BuyVoiceChat
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ads.AnalyticsSink
 import app.ads.TimepassApiService
@@ -100,4 +101,8 @@ class WebViewViewModel(
     fun getVoiceChat(gameId: String) {
         viewModelScope.launch(Dispatchers.IO) { getVoiceChatCoroutine(this@WebViewViewModel, gameId) }
     }
+
+    // coins: the voice chat purchase of the consume-coins sheet (job 13)
+    /** The outcome of buying voice chat (BuyVoiceChatCoroutine), once per purchase. */
+    val buyVoiceChatResult = MutableLiveData<OneShotEvent<ApiResult<BuyVoiceChat>>>()
 }
