@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
+import com.syvalix.timepass.meltania.MeltaNiaViewModel
 import androidx.exifinterface.media.ExifInterface
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.Segmentation
@@ -20,6 +21,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import utils.loadBitmap
 
 class MeltaNiaRepository(val context: Context) {
+
+    /** One value: whether the picture at [imageUri] shows a face (detectFaceInImageNew). */
+    fun detectFaceInImage(imageUri: Uri): Flow<Boolean> = flow { detectFaceInImageNew(this@MeltaNiaRepository, imageUri) }
+
+    /** Checks the view model's picture for a face, then cuts the face out (meltania.segmentImage). */
+    suspend fun segmentImage(viewModel: MeltaNiaViewModel) = meltania.segmentImage(viewModel)
 
     /**
      * Loads the image, applies its EXIF rotation, runs selfie segmentation once, and returns a

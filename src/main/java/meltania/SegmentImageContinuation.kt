@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
 import kotlinx.coroutines.flow.first
 import segmentation.SegmentationRepository
-import segmentation.saveBitmap
+import app.image.util.saveBitmapToFile
 import app.belbezo.ui.UiResult
 
 /**
@@ -36,7 +36,7 @@ suspend fun segmentImage(viewModel: MeltaNiaViewModel) {
             // A new cache file is created for each emitted result, even when that result is null.
             val outFile = SegmentationRepository.createCacheFile(viewModel.application)
             it?.let { bitmap ->
-                bitmap.saveBitmap(outFile, 1024)
+                saveBitmapToFile(bitmap, outFile, 1024)
                 viewModel.segmentedImage.value = Pair(true, outFile.toUri())
             }
             viewModel.selfieState.value = UiResult.Loading(false)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
-import segmentation.saveBitmap
+import app.image.util.saveBitmapToFile
 import app.belbezo.ui.UiResult
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -14,7 +14,7 @@ suspend fun updateCroppedImage(
     file: File,
     viewModel: MeltaNiaViewModel
 ) {
-    bitmap.saveBitmap(file, 1024)
+    saveBitmapToFile(bitmap, file, 1024)
     // WEBP_LOSSY exists only from API 30; older levels use the deprecated WEBP.
     val webpFormat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         Bitmap.CompressFormat.WEBP_LOSSY

@@ -57,7 +57,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.MemeBottomSheetInjector,
     // Social part: the notifications list (job 44) and the profile editor (job 58).
     app.ui.notifications.DialogInjector,
-    app.editprofile.ui.BaseFragment.Injector {
+    app.editprofile.ui.BaseFragment.Injector,
+    // Selfie part: the selfie camera (job 69).
+    app.belbezo.ui.SelfieCameraFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -345,6 +347,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.sessionStore = appComponent.timepassApi.get();
     instance.resultLauncher = activityImpl.helperProvider.get();
+  }
+
+  // Selfie part: the selfie camera (job 69), as ViewModelCImpl's method for it, under the field
+  // the screen declares.
+  @Override
+  public void inject(app.belbezo.ui.SelfieCameraFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -67,6 +67,8 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     // Social part: the notifications list (job 44) and the profile editor (job 58).
     Provider<ViewModel> notificationViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> editProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    // Selfie part: the selfie camera's view model (job 69), as ViewModelComponent's case 24.
+    Provider<ViewModel> meltaNiaViewModelProvider = () -> new com.syvalix.timepass.meltania.MeltaNiaViewModel(singletonComponent.application.get(), new meltania.MeltaNiaRepository(singletonComponent.appModule.context));
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -91,6 +93,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider)
+        .put("com.syvalix.timepass.meltania.MeltaNiaViewModel", meltaNiaViewModelProvider)
         .build());
   }
 

@@ -349,6 +349,24 @@ class NavigationProviderImpl(
         showGameFragment(R.id.fragment_container, HashMap<String, Any?>(data))
     }
 
+    // Selfie part: the meme editor's camera step (job 69).
+
+    /**
+     * The selfie camera over the main container, for the meme editor's step [stepNumber]:
+     * [imageType] "MEME_CHAR_TYPE" cuts a face out for a character, any other takes a background.
+     * The picture goes back to the screen below as the "camera_fragment_request_key" result.
+     */
+    fun openSelfieCamera(stepNumber: Int, imageType: String) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.ui.SelfieCameraFragment()
+                fragment.arguments = toBundle(mapOf("MEME_STEP_NUMBER" to stepNumber, "CAMERA_IMAGE_TYPE" to imageType))
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(app.belbezo.ui.SelfieCameraFragment::class.java.name)
+            }
+        }
+    }
+
     // Waits until the app is in the foreground, then runs [body] on the main thread.
     fun runWhenForeground(body: () -> Unit) {
         // The coroutine lives in the activity's lifecycleScope, so a request still waiting for the

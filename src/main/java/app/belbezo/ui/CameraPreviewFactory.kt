@@ -1,19 +1,27 @@
 package app.belbezo.ui
 
 import android.content.Context
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Creates the camera preview view and binds the camera once the provider future completes.
  */
-class CameraPreviewFactory(private val cameraProviderFuture: ui.b_2<q0.g_2>, private val imageCapture: androidx.camera.core.k_2, private val cameraProvider: q0.g_2, private val lifecycleOwner: androidx.lifecycle.d0_2, private val uiState: MutableState<d0.p_2>, private val imageCaptureState: MutableState<androidx.camera.core.f_2>) : Function1<Context, r0.k_2> {
-    override fun invoke(context: Context): r0.k_2 {
-        val previewView = r0.k_2(context)
+class CameraPreviewFactory(private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>, private val imageCapture: Preview, private val cameraProvider: ProcessCameraProvider, private val lifecycleOwner: LifecycleOwner, private val uiState: MutableState<CameraSelector>, private val imageCaptureState: MutableState<ImageCapture?>) : Function1<Context, PreviewView> {
+    override fun invoke(context: Context): PreviewView {
+        val previewView = PreviewView(context)
         // FIT_START keeps the whole frame visible, aligned to the start edge.
-        previewView.scaleType = r0.k_2.e_2.FIT_START
+        previewView.scaleType = PreviewView.ScaleType.FIT_START
         val cameraInitializationTask = CameraPreviewTask(imageCapture, cameraProvider, lifecycleOwner, previewView, uiState, imageCaptureState)
 
-        val mainExecutor = t4.a_2.c(context)
+        val mainExecutor = ContextCompat.getMainExecutor(context)
         // The listener runs on the main executor, so binding happens on the main thread after the
         // future resolves.
         cameraProviderFuture.addListener(cameraInitializationTask, mainExecutor)

@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
  * Collectors restart on each STARTED entry and cancel on STOP, so results arrive only while
  * visible.
  */
-suspend fun CameraFragment.observeCameraImages() {
+suspend fun SelfieCameraFragment.observeCameraImages() {
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Each flow gets its own child coroutine because collect suspends until cancelled.
         launch {
-            viewModel.value.selfieOpened.collect { result ->
+            viewModel.value.selfieState.collect { result ->
                 handleResult(result, "char_image_byte_array")
             }
         }

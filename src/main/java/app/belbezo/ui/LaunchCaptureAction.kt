@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.compose.runtime.MutableState
-import app.belbezo.camera.SegmentationRepository
+import segmentation.SegmentationRepository
 import com.syvalix.timepass.R
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
 import java.util.concurrent.Executor
@@ -19,7 +19,7 @@ class LaunchCaptureAction(
     private val cameraRef: MutableState<ImageCapture?>,
     private val onCaptured: () -> Unit,
     private val viewModel: MeltaNiaViewModel,
-    private val state: LobbyManager,
+    private val state: CharacterType,
     private val onError: (message: String) -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -47,7 +47,7 @@ class LaunchCaptureAction(
                         // An oversized file goes to onError with the size message instead of
                         // reaching the view model.
                         if (imageFile.path.isFileSizeAllowed()) {
-                            viewModel.onCameraResult(result = uri, state = state)
+                            viewModel.onCameraResult(savedUri = uri, cameraOpenType = state)
                         } else onError(context.getString(R.string.image_size_too_large))
                     }
                 }

@@ -5,14 +5,21 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.camera.core.CameraSelector
+import app.ads.AnalyticsSink
+import javax.inject.Inject
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.syvalix.timepass.R
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import kotlinx.coroutines.launch
 import app.utils.showToast
 
@@ -20,11 +27,17 @@ import app.utils.showToast
  * Camera screen that reads an image type and step number from its arguments and returns the
  * captured image to the caller as a fragment result.
  */
-class SelfieCameraFragment : BackInvokeCallback() {
-    private var cameraImageType: String = "MEME_CHAR_TYPE"
+class SelfieCameraFragment : HiltSelfieCameraFragment() {
+    var cameraImageType: String = "MEME_CHAR_TYPE"
     private var stepNumber: Int = 0
 
-    private val viewModel: MeltaNiaViewModel by viewModels()
+    val viewModel = viewModels<MeltaNiaViewModel>()
+
+    @Inject
+    lateinit var analyticsService: AnalyticsSink
+
+    /** Where the camera screen's snackbars show. */
+    val snackbarHostState = SnackbarHostState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,16 +55,14 @@ class SelfieCameraFragment : BackInvokeCallback() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                TimepassTheme {
                     SelfieCameraContent(this@SelfieCameraFragment)
                 }
 
                 // The collector is tied to the view lifecycle, so results stop arriving once the
                 // view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.segmentedImageState.collect { result ->
-                        handleResult(result, cameraImageType)
-                    }
+                    observeCameraImages()
                 }
             }
         }
@@ -61,11 +72,11 @@ class SelfieCameraFragment : BackInvokeCallback() {
      * Loading does nothing; success returns the image and closes; error logs and asks the user to
      * retry.
      */
-    private fun handleResult(result: UiResult, key: String) {
+    internal fun handleResult(result: UiResult, key: String) {
         when (result) {
-            is UiResult.LoadingState -> {
+            is UiResult.Loading -> {
             }
-            is UiResult.SuccessState -> {
+            is UiResult.Success -> {
                 // Hand the captured image back to the caller and close the camera
                 val requestKey = "camera_fragment_request_key"
                 // The caller reads the step number, the image bytes under the camera image type
@@ -81,7 +92,7 @@ class SelfieCameraFragment : BackInvokeCallback() {
                 setFragmentResult(requestKey, resultBundle)
                 requireActivity().supportFragmentManager.popBackStack()
             }
-            is UiResult.ErrorState -> {
+            is UiResult.Error -> {
                 // Error keeps the camera open so the user can retry.
                 Log.e("CameraFragment", "Error: ${result.message}")
                 showToast(getString(R.string.place_your_face_inside_the_circle_and_retry))
@@ -91,6 +102,14 @@ class SelfieCameraFragment : BackInvokeCallback() {
 
 }
 
+/**
+ * The camera screen in a scaffold that shows its snackbars; the front camera is the one it opens
+ * with.
+ */
 @Composable
 private fun SelfieCameraContent(fragment: SelfieCameraFragment) {
+    val cameraSelector = remember { mutableStateOf(CameraSelector.DEFAULT_FRONT_CAMERA) }
+    val snackbar = remember { SnackbarContent(fragment) }
+    val content = remember { SelfieScreenContent(cameraSelector, fragment) }
+    Scaffold(snackbarHost = { snackbar() }) { padding -> content(padding) }
 }

@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.syvalix.timepass.meltania.MeltaNiaViewModel
-import s8.f0_2
+import androidx.compose.runtime.MutableState
+import androidx.camera.core.CameraSelector
 
-class SelfieScreenContent(private val uiState: f0_2, private val fragment: SelfieCameraFragment) {
+class SelfieScreenContent(private val uiState: MutableState<CameraSelector>, private val fragment: SelfieCameraFragment) {
     @Composable operator fun invoke(padding: PaddingValues) {
         Column(
             modifier = Modifier.padding(padding),
@@ -32,7 +33,6 @@ class SelfieScreenContent(private val uiState: f0_2, private val fragment: Selfi
                 bgType = bgType,
                 activity = fragment.requireActivity(),
                 viewModel = (fragment.viewModel.value as MeltaNiaViewModel),
-                onTextInputChanged = TextInputHandler(fragment),
                 onRetake = RetakeClickHandler(fragment),
                 onProceed = ProceedClickHandler(fragment),
                 logImageCaptured = ImageCapturedLogger(fragment)

@@ -2,6 +2,8 @@ package com.syvalix.timepass.meltania
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,38 +16,36 @@ import kotlinx.coroutines.launch
 import meltania.MeltaNiaRepository
 
 class MeltaNiaViewModel(
-    private val application: MainApplication,
-    private val repository: MeltaNiaRepository
+    val application: MainApplication,
+    val repository: MeltaNiaRepository
 ) : ViewModel() {
 
-    private val imageUri: MutableState<Uri> = mutableStateOf(Uri.EMPTY)
+    // The picture being cut out; the repository's segmentation reads it.
+    var imageUri: Uri by mutableStateOf(Uri.EMPTY)
+        private set
 
-    fun getImageUri(): Uri {
-        return imageUri.value
-    }
-
-    val selfieState = MutableStateFlow<Pair<Boolean, Uri?>>(
+    val segmentedImage = MutableStateFlow<Pair<Boolean, Uri?>>(
         Pair(
             false,
             Uri.EMPTY
         )
     )
 
-    val selfieOpened = MutableStateFlow<UiResult>(
-        UiResult.LoadingState(false)
+    val selfieState = MutableStateFlow<UiResult>(
+        UiResult.Loading(false)
     )
 
     val backgroundOpened = MutableStateFlow<UiResult>(
-        UiResult.LoadingState(false)
+        UiResult.Loading(false)
     )
 
     /**
-     * An empty savedUri resets selfieState to (false, null) but does not return, so the type
+     * An empty savedUri resets segmentedImage to (false, null) but does not return, so the type
      * branches still run.
      */
     fun onCameraResult(savedUri: Uri, cameraOpenType: CharacterType) {
         if(savedUri == Uri.EMPTY){
-            selfieState.value = Pair(
+            segmentedImage.value = Pair(
                 false,
                 null
             )
@@ -53,9 +53,9 @@ class MeltaNiaViewModel(
 
         if(cameraOpenType == CharacterType.SELFIE){
             // Stored even when empty, so getImageUri can return Uri.EMPTY after a failed capture.
-            imageUri.value = savedUri
+            imageUri = savedUri
 
-            if (imageUri.value != Uri.EMPTY) {
+            if (imageUri != Uri.EMPTY) {
                 viewModelScope.launch {
                     // The repository receives this view model and reads the stored uri itself, so
                     // imageUri must be set before launch.
@@ -87,7 +87,7 @@ class MeltaNiaViewModel(
                 }
                 if (imageAsByteArray != null) {
                     // The path passed is the stored selfie uri's path, not savedUri's.
-                    backgroundOpened.value = UiResult.SuccessState(imageAsByteArray, imageUri.value.path)
+                    backgroundOpened.value = UiResult.Success(imageAsByteArray, imageUri.path)
                 }
             }
         }

@@ -1,0 +1,10 @@
+package utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+
+/** The picture at [uri], or null when it can't be opened or decoded. */
+fun loadBitmap(context: Context, uri: Uri): Bitmap? =
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
