@@ -15,6 +15,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,8 +23,17 @@ import utils.loadBitmap
 
 class MeltaNiaRepository(val context: Context) {
 
-    /** One value: whether the picture at [imageUri] shows a face (detectFaceInImageNew). */
-    fun detectFaceInImage(imageUri: Uri): Flow<Boolean> = flow { detectFaceInImageNew(this@MeltaNiaRepository, imageUri) }
+    /**
+     * One value: whether the picture at [imageUri] shows a face (detectFaceInImageNew). The
+     * detection emits into a collector of its own and its answer is passed on after it ends, so a
+     * caller that takes the first value does not abort the detection's emit, whose catch-all would
+     * take the abort for a failed detection and emit again.
+     */
+    fun detectFaceInImage(imageUri: Uri): Flow<Boolean> = flow {
+        var hasFace = false
+        FlowCollector<Boolean> { hasFace = it }.detectFaceInImageNew(this@MeltaNiaRepository, imageUri)
+        emit(hasFace)
+    }
 
     /** Checks the view model's picture for a face, then cuts the face out (meltania.segmentImage). */
     suspend fun segmentImage(viewModel: MeltaNiaViewModel) = meltania.segmentImage(viewModel)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = [DecodingMediaStore::class])
 class SelfieCameraTest {
     private val backend = TimepassBackend().start()
     private lateinit var activity: MainActivity

@@ -23,6 +23,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // A process starts without ML Kit's context, which its init provider then sets once; the
+        // sandbox's classes outlive the test's application, so the last test's is cleared.
+        sandbox.bootstrappedClass<Any>(Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext"))
+            .getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
