@@ -70,7 +70,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // coins
     app.coins.PaymentDialogInjector,
     app.leaderboard.FragmentInjector,
-    app.ui.premium.MembershipFragmentInjector {
+    app.ui.premium.MembershipFragmentInjector,
+    // Selfie part: the selfie camera (job 69).
+    app.belbezo.ui.SelfieCameraFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -411,6 +413,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void injectFragment(app.ui.premium.MembershipFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // Selfie part: the selfie camera (job 69), as ViewModelCImpl's method for it, under the field
+  // the screen declares.
+  @Override
+  public void inject(app.belbezo.ui.SelfieCameraFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

@@ -452,6 +452,24 @@ class NavigationProviderImpl(
         }
     }
 
+    // Selfie part: the meme editor's camera step (job 69).
+
+    /**
+     * The selfie camera over the main container, for the meme editor's step [stepNumber]:
+     * [imageType] "MEME_CHAR_TYPE" cuts a face out for a character, any other takes a background.
+     * The picture goes back to the screen below as the "camera_fragment_request_key" result.
+     */
+    fun openSelfieCamera(stepNumber: Int, imageType: String) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.ui.SelfieCameraFragment()
+                fragment.arguments = toBundle(mapOf("MEME_STEP_NUMBER" to stepNumber, "CAMERA_IMAGE_TYPE" to imageType))
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(app.belbezo.ui.SelfieCameraFragment::class.java.name)
+            }
+        }
+    }
+
     /** Back to the screen under the one on top, whatever back presses that screen holds. */
     fun navigateBack() {
         runWhenForeground { activity.supportFragmentManager.popBackStack() }
