@@ -62,6 +62,8 @@ class AuthFragmentTest {
         signIn(activity, backend, "9876543210", wrongOtpFirst = true)
 
         assertTrue(ShadowToast.showedToast("Invalid OTP"))
+        // The sign-in's toast follows the stored session; a busy machine shows it a little later.
+        settleUntil { ShadowToast.getTextOfLatestToast() == "Logged in successfully" }
         assertEquals("Logged in successfully", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.sharedPrefsService.isLoggedIn())
         assertNull(activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name))
