@@ -5,7 +5,6 @@ import app.inapp2.CampaignMessage;
 
 import android.content.Context;
 
-import com.applovin.impl.mediation.debugger.ui.listeners.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,7 @@ public final class ChainedLoadTaskOne implements StoryMediaLoader.StoryCompleteC
             // Only the first font config is loaded here; the rest of the list goes to the g_2
             // callback, together with the next stage.
             ActionConfig itemToLoad = (ActionConfig) fontConfigs.get(0);
-            FontLoader.FontLoadCallback callback_wrapper = new g_2(fontConfigs, itemToLoad, context, nextStage);
+            FontLoader.FontLoadCallback callback_wrapper = new FontChainCallback(fontConfigs, itemToLoad, context, nextStage);
             FontLoader.loadTypeface(context, itemToLoad, callback_wrapper);
         } else {
             nextStage.onComplete();

@@ -5,7 +5,6 @@ import app.inapp2.CampaignMessage;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.fragment.app.e_2;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public final class ChainedLoadTaskThree implements StoryMediaLoader.StoryComplet
         List texts = this.texts;
         CampaignMessage storyItem = this.campaign;
         StoryMediaLoader.StoryCompleteCallback callback = this.callback;
-        e_2 textStage = new e_2(context, texts, storyItem, callback);
+        TextAttributesStage textStage = new TextAttributesStage(context, texts, storyItem, callback);
         // A null or empty URL skips the download and moves straight on to the text stage.
         if (this.videoUrl != null && !this.videoUrl.isEmpty()) {
             StoryMediaLoader.StoryVideoDownloadTask videoTask = new StoryMediaLoader.StoryVideoDownloadTask();

@@ -1,6 +1,5 @@
 package app.collections;
 
-import app.callbacks.IconsLoadedCallback;
 
 import app.inapp2.CampaignMessage;
 import app.inapp2.OverlayLayout;
@@ -56,16 +55,16 @@ public final class StoryMediaLoader {
      */
     public static void loadStoryItems(Context ctx, CampaignMessage storyItem, StoryCompleteCallback callback) {
         // Collect media urls from the CampaignMessage
-        ArrayList mediaUrls = ViewFactory.collectMediaUrls(storyItem.components);
+        ArrayList mediaUrls = ViewFactory.collectMediaUrls(storyItem.root);
 
         // Collect font configs from the story item
-        ArrayList fontConfigs = ViewFactory.collectAssets(storyItem.components);
+        ArrayList fontConfigs = ViewFactory.collectAssets(storyItem.root);
 
         // Collect video layouts from the story item
-        ArrayList videoLayouts = ViewFactory.collectVideoNodes(storyItem.components);
+        ArrayList videoLayouts = ViewFactory.collectVideoNodes(storyItem.root);
 
         // Collect text items from the story item
-        ArrayList textItems = ViewFactory.collectTexts(storyItem.components);
+        ArrayList textItems = ViewFactory.collectTexts(storyItem.root);
 
         // Create the chain of download tasks
 
@@ -133,13 +132,49 @@ public final class StoryMediaLoader {
         // Get the first URL to load
         String URLtoDownload = urls.get(0);
 
-        // Only the first URL is loaded, and the callback passed in is not given to this loader.
-        MediaUtils.loadImageWithCallback(URLtoDownload, ctx, new MediaUtils.ImageLoadCallback() {});
+        // Loads one URL at a time: once it has loaded, RemoveItemTask drops it and loads the rest.
+        MediaUtils.loadImageWithCallback(URLtoDownload, ctx, new RemoveItemTask(ctx, urls, URLtoDownload, callback));
 
     }
 
+    /**
+     * Told when one preloaded URL is done: the URL leaves the list and the next one loads, and the
+     * callback runs once the list is empty. A URL that fails to load is dropped the same way, so
+     * one broken image does not hold the rest back.
+     */
+    public static final class RemoveItemTask implements MediaUtils.Marker {
+        public final Context context;
+        public final List<String> list;
+        public final String item;
+        public final StoryCompleteCallback callback;
+
+        public RemoveItemTask(Context context, List<String> list, String item, StoryCompleteCallback callback) {
+            this.context = context;
+            this.list = list;
+            this.item = item;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onLoaded() {
+            // Membership is checked first so an item that is already gone completes the load
+            // rather than reopening the list.
+            if (list.contains(item)) {
+                list.remove(item);
+                openFirstItem(context, list, callback);
+            } else {
+                callback.onComplete();
+            }
+        }
+
+        @Override
+        public final void onFailed() {
+            onLoaded();
+        }
+    }
+
     // Collects each question's image url and the icon urls of its options, then loads them
-    public static void collectIconUrls(Activity activity, List questions, IconsLoadedCallback callback) {
+    public static void collectIconUrls(Activity activity, List questions, StoryCompleteCallback callback) {
 
         ArrayList<String> pages = new ArrayList<String>();
         int mode = RatingBottomSheetDialog.DEFAULT_MODE;
@@ -412,7 +447,7 @@ public final class StoryMediaLoader {
 
                 String videoPath = this.mediaItem.value;
 
-                String currentFilePath = MediaUtils.getDbcFilePath(this.context, videoPath);
+                String currentFilePath = MediaUtils.getSecondaryFilePath(this.context, videoPath);
 
                 Pair maxSize = MediaUtils.getMaxVideoSize();
 

@@ -1,6 +1,5 @@
 package app.flows;
 
-import app.callbacks2.DispatchCallback2;
 import app.io.MediaUtils;
 import app.storage2.StoryLoadTask;
 import app.types.DebugLog;
@@ -17,10 +16,12 @@ import java.util.HashSet;
 /**
  * Layout that hosts one widget, identified by elementId.
  */
-public final class SdkSettings extends LinearLayout {
+public final class SdkSettings extends LinearLayout implements StoryLoadTask.StoryLoadCallback {
     public View contentView;
     public String elementId;
     public String templateId;
+    /** The campaign whose widget content is shown (StoryLoadTask). */
+    public String activeCampaignId;
     public static final HashSet<String> widgetIds = new HashSet<>();
 
     /**
@@ -59,7 +60,7 @@ public final class SdkSettings extends LinearLayout {
                 this.addView(label);
                 label.getViewTreeObserver().addOnGlobalLayoutListener(new TextViewLayoutListener(this, label));
             } else {
-                StoryLoadTask task = new StoryLoadTask(this.getContext(), this.elementId, new DispatchCallback2(this, 19));
+                StoryLoadTask task = new StoryLoadTask(this.getContext(), this.elementId, this);
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 

@@ -1,6 +1,5 @@
 package app.flows;
 
-import app.camera.MultiCallbackTask;
 import app.collections.StoryMediaLoader;
 import plotline.ui.RatingBottomSheetDialog;
 
@@ -48,7 +47,7 @@ public final class ShowWidgetRunnable implements Runnable {
                 // The flag is set only after create returns. A failing create leaves it false, so
                 // a later run can try again.
                 AppSingleton.getInstance().isWidgetShowing = true;
-                StoryMediaLoader.collectIconUrls(activity, widgetItems, new MultiCallbackTask(dialog, 5, elementId));
+                StoryMediaLoader.collectIconUrls(activity, widgetItems, new StudyShownCallback(dialog, elementId));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -66,7 +66,7 @@ public class Campaign {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    static JSONObject readAttributes(List<Campaign> campaigns) {
+    public static JSONObject readAttributes(List<Campaign> campaigns) {
         JSONObject attributes = new JSONObject();
         HashSet<String> names = new HashSet<>();
         for (Campaign campaign : campaigns) {
@@ -100,7 +100,7 @@ public class Campaign {
     /**
      * A campaign without user filters is open to everyone; filters that cannot be read shut it.
      */
-    static boolean isEligible(Campaign campaign, JSONObject attributes) {
+    public static boolean isEligible(Campaign campaign, JSONObject attributes) {
         if (campaign.userFilters == null || campaign.userFilters.size() == 0) {
             return true;
         }

@@ -42,6 +42,19 @@ public final class CampaignMessage {
     public int closeSize = 0;
     public int closePadding = 0;
     public HashMap<String, String> userAttributes = new HashMap<>();
+    /**
+     * A widget's video, fetched before it shows (StoryMediaLoader); videoPending turns false once
+     * it is on the device.
+     */
+    public String videoUrl = "";
+    public Boolean videoPending;
+
+    /**
+     * An unparsed message whose id and layout the caller sets: a story slide's overlay
+     * (StoryDialog) is drawn this way.
+     */
+    public CampaignMessage() {
+    }
 
     public CampaignMessage(JSONObject object) {
         try {
@@ -67,6 +80,7 @@ public final class CampaignMessage {
             this.closeColor = object.optString("closeColor", "");
             this.closeSize = object.optInt("closeSize", 0);
             this.closePadding = object.optInt("closePadding", 0);
+            this.videoUrl = object.optString("videoUrl", "");
             // A step whose layout tree did not parse cannot be drawn.
             this.valid = this.root.valid;
         } catch (JSONException e) {

@@ -3,7 +3,12 @@ package app.storage2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import app.inapp2.Campaign;
+import app.inapp2.PropertyFilter;
+
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,5 +28,15 @@ public final class JsonUtil {
         } catch (NumberFormatException e) {
             return first.compareTo(second);
         }
+    }
+
+    /**
+     * Whether the user's stored attributes meet the given user filters, as a campaign's are
+     * checked; no filters admit everyone. Reads the database, so it runs off the main thread.
+     */
+    public static boolean matchesFilters(ArrayList<PropertyFilter> filters) {
+        Campaign campaign = new Campaign(null);
+        campaign.userFilters = filters;
+        return Campaign.isEligible(campaign, Campaign.readAttributes(Collections.singletonList(campaign)));
     }
 }

@@ -2,7 +2,6 @@ package app.storage2;
 
 import app.flows.AppSingleton;
 import app.flows.SdkSettings;
-import app.callbacks2.DispatchCallback2;
 import app.collections.StoryMediaLoader;
 import app.inapp2.CampaignPayload;
 import app.inapp2.Story;
@@ -27,30 +26,30 @@ public final class StoryLoadTask extends AsyncTask<Void, Void, CampaignPayload> 
     public final String storyId;
     public final StoryLoadCallback listener;
 
-    public StoryLoadTask(Context context, String storyId, DispatchCallback2 listener) {
+    public StoryLoadTask(Context context, String storyId, StoryLoadCallback listener) {
         this.storyId = storyId;
         this.listener = listener;
         // The shared database must be initialized before doInBackground reads userDatabase from
         // it.
-        AppSingleton.getInstance().initialize(context);
+        AppSingleton.getInstance().initDatabase(context);
     }
 
     @Override
     public final CampaignPayload doInBackground(Void... voids) {
         CampaignPayload payload = null;
         try {
-            WidgetDataDao widgetDao = AppSingleton.getInstance().userDatabase.storyDao();
-            WidgetData data = ((WidgetDataDaoImpl) widgetDao).getWidgetData(storyId);
+            WidgetDataSource widgetDao = AppSingleton.getInstance().userDatabase.storyDao();
+            WidgetData data = ((WidgetDataStore) widgetDao).getWidgetData(storyId);
             if (data != null) {
-                JSONArray array = new JSONArray(data.json);
+                JSONArray array = new JSONArray(data.widgetData);
                 for (int i=0; i<array.length(); i++) {
                     CampaignPayload item = new CampaignPayload(array.getJSONObject(i));
                     // Story Type will be DEFAULT or STORIES
-                    if ((item.message != null && item.message.active) || item.storyGroup.enabled) {
+                    if ((item.message != null && item.message.enabled) || item.storyGroup.enabled) {
                         // Freshness is measured from when the cached row was updated, so every
                         // item in the array shares the same age; for example, with maxAgeMillis
                         // 60000 a row written 90 seconds ago is skipped.
-                        if (System.currentTimeMillis() - data.updatedAt <= item.maxAgeMillis) {
+                        if (System.currentTimeMillis() - data.lastUpdated <= item.maxAgeMillis) {
                             DebugLog.log();
                             if (JsonUtil.matchesFilters(item.filters)) {
                                 // Story groups are narrowed to the stories whose own filters
@@ -94,7 +93,7 @@ public final class StoryLoadTask extends AsyncTask<Void, Void, CampaignPayload> 
     public final void onPostExecute(CampaignPayload result) {
         super.onPostExecute(result);
         if (listener != null) {
-            SdkSettings settings = (SdkSettings) ((DispatchCallback2) listener).target;
+            SdkSettings settings = (SdkSettings) listener;
             // A null result, or one with neither a message nor an enabled story group, only logs
             // and triggers no display.
             if (result != null && (result.message != null || result.storyGroup.enabled)) {

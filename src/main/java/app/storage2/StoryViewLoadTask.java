@@ -1,6 +1,5 @@
 package app.storage2;
 
-import app.callbacks2.DispatchCallback2;
 import app.flows.AppSingleton;
 import app.inapp2.Story;
 import app.stories.StoryListAdapter;
@@ -19,7 +18,7 @@ public final class StoryViewLoadTask extends AsyncTask<Void, Void, Map<String, I
     public final StoryViewLoadCallback listener;
     public final List<Story> stories;
 
-    public StoryViewLoadTask(List<Story> stories, DispatchCallback2 listener) {
+    public StoryViewLoadTask(List<Story> stories, StoryViewLoadCallback listener) {
         this.stories = stories;
         this.listener = listener;
     }
@@ -51,7 +50,7 @@ public final class StoryViewLoadTask extends AsyncTask<Void, Void, Map<String, I
     public final void onPostExecute(Map<String, Integer> result) {
         super.onPostExecute(result);
         if (listener != null) {
-            StoryListAdapter adapter = (StoryListAdapter) ((DispatchCallback2) listener).target;
+            StoryListAdapter adapter = (StoryListAdapter) listener;
             adapter.viewedIndexes = result;
             ArrayList<Story> seenStories = new ArrayList<>();
             ArrayList<Story> unseenStories = new ArrayList<>();

@@ -4,7 +4,7 @@ import app.flows.AppSingleton;
 
 import android.os.AsyncTask;
 
-import h9.o_2;
+import androidx.room.RoomDatabase;
 
 import so.plotline.insights.Database.UserDatabase;
 
@@ -30,14 +30,14 @@ public final class StoryViewSaveTask extends AsyncTask<Void, Void, Void> {
                     widget.lastViewedSlideIndex = lastViewedSlideIndex;
                     widget.lastUpdated = System.currentTimeMillis();
                     StoryView[] widgets = {widget};
-                    o_2 database = widgetDao.db;
-                    database.b();
-                    database.c();
+                    RoomDatabase database = widgetDao.db;
+                    database.assertNotSuspendingTransaction();
+                    database.beginTransaction();
                     try {
-                        widgetDao.insertAdapter.g(widgets);
-                        database.o();
+                        widgetDao.insertAdapter.insert(widgets);
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } else if (null != widget) {
                     // The index only moves forward; a lower or equal index, or a null on either

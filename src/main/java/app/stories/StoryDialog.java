@@ -32,25 +32,23 @@ import com.syvalix.timepass.R;
 
 import app.actions.PendingAction;
 
-import analytics.StoryTracker;
+import plotline.sdk.PlotlineTracker;
 
-import animation.StoryPageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
-import app.callbacks2.DispatchCallback2;
 
-import holders.Holder;
 
-import sdk.ActivityFinder;
 import app.flows.AppSingleton;
 import app.flows.DialogManager;
+import app.flows.EventTracker;
 import sdk.PermissionNavigator;
 
 import app.storage2.StoryViewLoadTask;
 import app.storage2.StoryViewSaveTask;
 
-import transform.ThumbnailTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import util.ProgressTints;
+import app.collections.UiStyles;
 
 import app.io.MediaUtils;
 import app.io.ViewFactory;
@@ -75,8 +73,8 @@ import app.inapp2.ThumbnailSettings;
 public final class StoryDialog extends Dialog implements DialogHost {
     public final List<Story> stories;
     public final ThumbnailSettings config;
-    public final StoryCarousel.DismissListener listener;
-    public final StoryPageTransformer pageTransformer = new StoryPageTransformer(18);
+    public final StoryListAdapter listener;
+    public final MarginPageTransformer pageTransformer = new MarginPageTransformer(18);
     public int storyIndex;
     public ImageView closeButton;
     public View slideView;
@@ -99,7 +97,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
     public Map<String, Integer> positions = new HashMap<>();
     public static final int INITIAL_INDEX = 0;
 
-    public StoryDialog(Activity activity, List stories, int storyIndex, ThumbnailSettings config, Map positions, Holder listener) {
+    public StoryDialog(Activity activity, List stories, int storyIndex, ThumbnailSettings config, Map positions, StoryListAdapter listener) {
         super(activity, R.style.plotline_dialog_fullscreen);
         this.stories = stories;
         this.storyIndex = storyIndex;
@@ -148,7 +146,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
 
         String uri = (String) btn.value;
         String platform = (String) btn.platform;
-        Activity activity = ActivityFinder.findActivity(getContext());
+        Activity activity = EventTracker.findActivity(getContext());
 
         if (btn.type != null) {
             switch (btn.type) {
@@ -181,7 +179,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
                 case "REQUEST_PUSH_PERMISSION":
                     if (uri != null) {
                         try {
-                            PermissionNavigator.requestPushPermission(ActivityFinder.findActivity(getContext()));
+                            PermissionNavigator.requestPushPermission(EventTracker.findActivity(getContext()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -190,7 +188,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
                 case "REDIRECT_TO_SETTINGS":
                     if (uri != null) {
                         try {
-                            PermissionNavigator.openSettings(ActivityFinder.findActivity(getContext()));
+                            PermissionNavigator.openSettings(EventTracker.findActivity(getContext()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -203,7 +201,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
         // was clicked.
         String storyId = stories.get(storyIndex).storyId;
         String slideId = currentSlide().slideId;
-        StoryTracker.trackStoryEvent(storyId, slideId, "click", btn.label, false);
+        PlotlineTracker.trackStoryEvent(storyId, slideId, "click", btn.name, false);
         dismiss();
     }
 
@@ -212,8 +210,8 @@ public final class StoryDialog extends Dialog implements DialogHost {
         super.dismiss();
         if (animator != null) animator.pause();
         if (listener != null) {
-            StoryCarousel carousel = (StoryCarousel) ((Holder) listener).target;
-            DispatchCallback2 callback = new DispatchCallback2(carousel, 18);
+            StoryListAdapter carousel = listener;
+            StoryListAdapter callback = carousel;
             List<Story> carouselStories = carousel.stories;
             // Reloads the carousel's view state in the background so its thumbnails can reflect
             // the slides just seen.
@@ -255,7 +253,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
     public final void next() {
         int currentPosition = pager.getCurrentItem();
         if (pager.getAdapter() != null && currentPosition < pager.getAdapter().getItemCount() - 1) {
-            pager.c(currentPosition + 1, false);
+            pager.setCurrentItem(currentPosition + 1, false);
             trackSlideShown();
             setupProgressBars();
             showOverlay();
@@ -277,7 +275,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
         String slideId = currentSlide().slideId;
         // The last flag is true only on the final slide. For example, with 4 slides it is true at
         // index 3.
-        StoryTracker.trackStoryEvent(storyId, slideId, "show", "", (stories.get(storyIndex).slides.size() == pager.getCurrentItem() + 1));
+        PlotlineTracker.trackStoryEvent(storyId, slideId, "show", "", (stories.get(storyIndex).slides.size() == pager.getCurrentItem() + 1));
 
         // Saves this index as last viewed, so reopening resumes at the slide after it.
         Integer lastViewedSlideIndex = pager.getCurrentItem();
@@ -293,10 +291,10 @@ public final class StoryDialog extends Dialog implements DialogHost {
         Slide slide = (Slide) story.slides.get(position);
 
         CampaignMessage campaign = new CampaignMessage();
-        campaign.slideId = slide.slideId;
-        campaign.overlayLayout = slide.overlayLayout;
+        campaign.id = slide.slideId;
+        campaign.root = slide.overlayLayout;
 
-        Activity activity = ActivityFinder.findActivity(getContext());
+        Activity activity = EventTracker.findActivity(getContext());
         if (activity == null) return;
 
         // Removes the previous slide's overlay before adding the new one, so only one is ever
@@ -345,8 +343,8 @@ public final class StoryDialog extends Dialog implements DialogHost {
             ProgressBar pb = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             int color = Color.parseColor("#ffffff");
             int backgroundColor = Color.parseColor("#898989");
-            ProgressTints.setProgressTint(pb, color);
-            ProgressTints.setProgressBackgroundTint(pb, backgroundColor);
+            UiStyles.setProgressTint(pb, color);
+            UiStyles.setProgressBackgroundTint(pb, backgroundColor);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i < slideCount - 1) {
@@ -382,16 +380,16 @@ public final class StoryDialog extends Dialog implements DialogHost {
 
         Context context = title.getContext();
         OverlayLayout emptyLayout = new OverlayLayout();
-        ViewFactory.ApplyText(context, emptyLayout, settings.slideTitleStyle, title, story.storyTitle, true);
+        ViewFactory.applyTextStyle(context, emptyLayout, settings.slideTitleStyle, title, story.storyTitle, true);
 
         // Load image thumbnail
-        ((RequestBuilder) Glide.e(thumbnail.getContext())
-                .i(story.thumbnailImg)
-                .u(new ThumbnailTransformation(), true)).B(thumbnail);
+        Glide.with(thumbnail.getContext())
+                .load(story.thumbnailImg)
+                .transform(new CircleCrop()).into(thumbnail);
 
         Context context1 = closeButton.getContext();
         String closeButtonUrl = settings.closeButtonUrl;
-        Glide.e(context1).i(closeButtonUrl).B((ImageView) closeButton);
+        Glide.with(context1).load(closeButtonUrl).into((ImageView) closeButton);
 
         Story currentStory = stories.get(storyIndex);
         // -1 means never viewed, so the target index becomes 0.
@@ -404,7 +402,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
         int targetSlideIndex = (currentStory.slides.size() - 1 > savedSlideIndex)
                 ? savedSlideIndex + 1
                 : INITIAL_INDEX;
-        FragmentActivity activity = (FragmentActivity) ActivityFinder.findActivity(this.getContext());
+        FragmentActivity activity = (FragmentActivity) EventTracker.findActivity(this.getContext());
 
         StoryPagerAdapter adapter = new StoryPagerAdapter(
                 activity,
@@ -416,7 +414,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
         pager.setAdapter(adapter);
         // A new callback is added each time a story is shown, so callbacks pile up over the
         // dialog's lifetime.
-        pager.c.a.add(new PagerCallback(adapter));
+        pager.registerOnPageChangeCallback(new PagerCallback(adapter));
         pager.setCurrentItem(targetSlideIndex);
 
         setupProgressBars();

@@ -22,7 +22,7 @@ import com.syvalix.timepass.R;
 
 import listeners.ImageLoadListener;
 
-import util.VideoCache;
+import app.collections.StoryMediaLoader;
 
 import app.io.VideoTextureView;
 
@@ -34,7 +34,7 @@ import app.inapp2.ThumbnailSettings;
  * One slide page. The host dialog's progress starts only once the image or video has loaded, so a
  * slide's timer does not run during loading.
  */
-public class StoryFragment extends Fragment implements BackInvokeOwner {
+public class StoryFragment extends Fragment implements StoryVideoTarget {
     public ImageView image;
     public ImageView loader;
     public DialogHost listener;
@@ -88,14 +88,14 @@ public class StoryFragment extends Fragment implements BackInvokeOwner {
         if (type != null && type.equals("IMAGE")) {
             image = view.findViewById(R.id.story_image);
             loader = view.findViewById(R.id.story_loader);
-            RequestBuilder request = Glide.b(getContext()).g(this)
-                    .i(storyConfig.unseenBorderUrl);
-            RequestBuilder size = (RequestBuilder) request.k(200, 200);
-            size.B(loader);
+            RequestBuilder request = Glide.with(this)
+                    .load(storyConfig.unseenBorderUrl);
+            RequestBuilder size = (RequestBuilder) request.override(200, 200);
+            size.into(loader);
             // The image stays hidden until loaded, then fades in over 300ms.
             image.setAlpha(0f);
-            RequestBuilder image1 = (RequestBuilder) Glide.b(getContext()).g(this).i(url).g();
-            image1.D(new ImageLoadListener<Drawable>() {
+            RequestBuilder image1 = Glide.with(this).load(url);
+            image1.listener(new ImageLoadListener<Drawable>() {
                 @Override
                 public final void onResourceReady(Drawable resource) {
                     ((StoryDialog) listener).startProgress();
@@ -109,14 +109,14 @@ public class StoryFragment extends Fragment implements BackInvokeOwner {
                 @Override
                 public final void onLoadFailed(GlideException e) {
                 }
-            }).B(image);
+            }).into(image);
         } else if (type != null && type.equals("VIDEO")) {
             loader = view.findViewById(R.id.story_loader);
             mediaContainer = view.findViewById(R.id.media_container);
-            RequestBuilder request = Glide.b(getContext()).g(this)
-                    .i(storyConfig.unseenBorderUrl);
-            RequestBuilder size = (RequestBuilder) request.k(200, 200);
-            size.B(loader);
+            RequestBuilder request = Glide.with(this)
+                    .load(storyConfig.unseenBorderUrl);
+            RequestBuilder size = (RequestBuilder) request.override(200, 200);
+            size.into(loader);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -130,7 +130,7 @@ public class StoryFragment extends Fragment implements BackInvokeOwner {
                 // The task is given this fragment as its holder, from which setVideoSource is
                 // presumably reached once the file is ready. The argument values are passed as
                 // they are.
-                VideoCache.VideoCleanupTask task = new VideoCache.VideoCleanupTask();
+                StoryMediaLoader.VideoCleanupTask task = new StoryMediaLoader.VideoCleanupTask();
                 task.width = 0;
                 task.height = 0;
                 task.keepCount = 15;

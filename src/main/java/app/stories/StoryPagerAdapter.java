@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.inapp2.ThumbnailSettings;
  * One StoryFragment per slide of a single story. A new adapter is built each time the story
  * changes.
  */
-public final class StoryPagerAdapter extends FragmentPageAdapter {
+public final class StoryPagerAdapter extends FragmentStateAdapter {
 
     public final List<Slide> slides;
     public final DialogHost listener;

@@ -125,7 +125,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     // Stepping back within a story keeps storyIndex. From the first slide it moves
                     // to the previous story's resume point, or dismisses from the first story.
                     if (currentIndex > 0) {
-                        dialog.pager.c(currentIndex - 1, false);
+                        dialog.pager.setCurrentItem(currentIndex - 1, false);
                         dialog.trackSlideShown();
                         dialog.setupProgressBars();
                         dialog.showOverlay();
