@@ -1,6 +1,11 @@
 package listeners;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.flows.AppSingleton;
+import app.flows.ShowWidgetRunnable;
+import app.inapp2.Question;
 import app.inapp2.Campaign;
 import app.insights.EventPropertiesTask;
 
@@ -20,7 +25,8 @@ import triggers.TriggerContext;
 /**
  * Last step of a dispatch: with the stored properties of the trigger events read, it asks the
  * server which of the eligible campaigns to run (POST /sdk/campaign/trigger). A reply whose data
- * holds a flow's steps loads them into the campaign manager, which shows the first one.
+ * holds a study's questions shows its survey sheet; one that holds a flow's steps loads them into
+ * the campaign manager, which shows the first one.
  */
 public final class TriggerListener implements EventPropertiesTask.ResultListener {
     public final List<Campaign> campaigns;
@@ -61,6 +67,15 @@ public final class TriggerListener implements EventPropertiesTask.ResultListener
                 (String) info.deviceInfo.e, (String) info.deviceInfo.b, info.getTestUser(), body.toString())
                 .enqueue(new ParsedJsonCallback(response -> {
                     JSONObject data = response.optJSONObject("data");
+                    JSONArray questions = data != null ? data.optJSONArray("questions") : null;
+                    if (questions != null) {
+                        // A study: its survey sheet shows over the resumed activity, closing with
+                        // a thank-you screen (thankYouText) when showThankYou is set.
+                        new Handler(Looper.getMainLooper()).post(new ShowWidgetRunnable(triggerContext.context,
+                                data.optString("studyId", ""), Question.parseList(questions), data.optBoolean("showThankYou", false),
+                                data.optString("thankYouText", ""), data.optBoolean("hideBranding", false)));
+                        return;
+                    }
                     JSONArray steps = data != null ? data.optJSONArray("steps") : null;
                     if (steps == null) {
                         return;

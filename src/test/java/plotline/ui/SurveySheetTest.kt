@@ -1,14 +1,14 @@
 package plotline.ui
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.flows.AppSingleton
-import app.inapp2.Question
 import backend.PlotlineBackend
+import backend.TimepassBackend
+import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.R
 import java.time.Duration
 import org.json.JSONArray
@@ -20,23 +20,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.syvalix.timepass.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import plotline.sdk.ApiClientFactory
 
 /**
- * Job 77: a study's questions from a campaign payload show in the survey sheet; a single-choice
- * answer, a rating and a scale answer are sent to Plotline's server (here the stand-in), the last
- * one marked completed, and the sheet closes.
+ * Job 77: a study whose trigger is the tab the app opens on ("Tab Selected") shows its survey
+ * sheet over the app's start; a single-choice answer, a rating and a scale answer are sent to
+ * Plotline's server (here the stand-in), the last one marked completed, and the sheet closes.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class SurveySheetTest {
 
+    private val app = TimepassBackend().start()
     private val backend = PlotlineBackend().start()
 
     @Before
-    fun pointAtStandIn() {
+    fun pointAtStandIns() {
+        System.setProperty("timepass.baseUrl", app.baseUrl)
         System.setProperty("plotline.baseUrl", backend.baseUrl)
         AppSingleton.instance = null
         ApiClientFactory.shortTimeoutClient = null
@@ -45,7 +49,9 @@ class SurveySheetTest {
 
     @After
     fun stop() {
+        app.close()
         backend.close()
+        System.clearProperty("timepass.baseUrl")
         System.clearProperty("plotline.baseUrl")
     }
 
@@ -76,7 +82,7 @@ class SurveySheetTest {
 
     @Test
     fun answersGoToPlotlineAndTheSheetCloses() {
-        val payload = JSONArray(listOf(
+        val questions = JSONArray(listOf(
             question("q1", "SINGLE_CORRECT", "How did you find us?", JSONArray(listOf(
                 JSONObject().put("id", "friend").put("text", "A friend"),
                 JSONObject().put("id", "store").put("text", "Play Store")))),
@@ -85,11 +91,14 @@ class SurveySheetTest {
                 JSONObject().put("id", "unlikely").put("text", "Unlikely"),
                 JSONObject().put("id", "maybe").put("text", "Maybe"),
                 JSONObject().put("id", "surely").put("text", "Surely"))))))
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        backend.addStudy("study-7", listOf("Tab Selected"), questions.toString())
 
-        val sheet = RatingBottomSheetDialog.create(activity, "study-7", Question.parseList(payload), false, "Thanks!", false)
-        sheet.show()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartApp.startFromLauncher()
+        var waited = 0
+        while (ShadowDialog.getLatestDialog() !is RatingBottomSheetDialog && waited++ < 50) {
+            StartApp.settle(Duration.ofMillis(200))
+        }
+        val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheetDialog
         assertTrue(sheet.isShowing)
 
         tapText(sheet, "Play Store")
