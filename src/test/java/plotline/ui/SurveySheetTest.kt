@@ -80,6 +80,25 @@ class SurveySheetTest {
         return backend.requests.filter { it.path == "/sdk/save-response" }.map { JSONObject(it.body) }
     }
 
+    private fun sheetOverTheStart(): RatingBottomSheetDialog {
+        StartApp.startFromLauncher()
+        var waited = 0
+        while (ShadowDialog.getLatestDialog() !is RatingBottomSheetDialog && waited++ < 50) {
+            StartApp.settle(Duration.ofMillis(200))
+        }
+        return ShadowDialog.getLatestDialog() as RatingBottomSheetDialog
+    }
+
+    /** The sheet waits for its questions' images; one that cannot be loaded is given up on. */
+    @Test
+    fun anImageThatCannotLoadDoesNotHoldTheSheetBack() {
+        val rating = question("q1", "RATING", "Rate the games", JSONArray())
+            .put("image", JSONObject().put("url", app.baseUrl + "videos/missing.png").put("width", 100))
+        backend.addStudy("study-8", listOf("Tab Selected"), JSONArray(listOf(rating)).toString())
+
+        assertTrue(sheetOverTheStart().isShowing)
+    }
+
     @Test
     fun answersGoToPlotlineAndTheSheetCloses() {
         val questions = JSONArray(listOf(
@@ -93,12 +112,7 @@ class SurveySheetTest {
                 JSONObject().put("id", "surely").put("text", "Surely"))))))
         backend.addStudy("study-7", listOf("Tab Selected"), questions.toString())
 
-        StartApp.startFromLauncher()
-        var waited = 0
-        while (ShadowDialog.getLatestDialog() !is RatingBottomSheetDialog && waited++ < 50) {
-            StartApp.settle(Duration.ofMillis(200))
-        }
-        val sheet = ShadowDialog.getLatestDialog() as RatingBottomSheetDialog
+        val sheet = sheetOverTheStart()
         assertTrue(sheet.isShowing)
 
         tapText(sheet, "Play Store")
