@@ -1,6 +1,6 @@
 package ads.signals;
 
-import sheets.BaseBottomSheetFragment;
+import app.notification.BaseBottomSheetFragment;
 
 /**
  * Declares no members and behaves exactly as BaseBottomSheetFragment.

@@ -3,7 +3,7 @@ package app.controls
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.premium.AnimationState
-import x1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Bridges an Animator's lifecycle into two observable states so UI can react to start and end

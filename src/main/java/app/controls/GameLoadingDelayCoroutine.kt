@@ -1,7 +1,7 @@
 package app.controls
 
 import kotlinx.coroutines.delay
-import x1.MutableState
+import androidx.compose.runtime.MutableState
 
 class GameLoadingDelayCoroutine(
     private val skipDelay: Boolean,

@@ -1,6 +1,6 @@
 package app.descriptors
 
-import meta.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 
 interface Enableable : Annotated {
 

@@ -1,7 +1,7 @@
 package app.search2
 
-import g1.GridItemSpan
-import g1.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 /**
  * Same full-width span as ItemSpanMapper, kept as a separate object.

@@ -1,6 +1,6 @@
 package app.search2
 
-import hy.Pair
+import kotlin.Pair
 
 // Content type of a page chip: every item shares the null type.
 internal class ListGetter(private val items: List<Pair<String, String>>) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package app.search2
 
-import g1.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
  * Animates the grid back to its first item. It suspends until the scroll ends.

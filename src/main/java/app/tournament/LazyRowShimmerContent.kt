@@ -1,6 +1,7 @@
 package app.tournament
 
 import androidx.compose.foundation.lazy.LazyListScope
+import app.gamelist.GameShimmerItem
 
 /**
  * Fills the shimmer row with three placeholder items that share one content type.
