@@ -1,11 +1,11 @@
 package app.invitefriends
 
-class PagerRefresher(private val pager: x8.c_2) : () -> Unit {
+class PagerRefresher(private val pager: androidx.paging.compose.LazyPagingItems<*>) : () -> Unit {
     /**
      * Delegates straight to the pager; this wrapper only adapts it to a plain callback.
      */
     override fun invoke() {
-        pager.f()
+        pager.refresh()
     }
 
 }
