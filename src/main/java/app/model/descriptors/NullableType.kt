@@ -1,5 +1,7 @@
 package app.model.descriptors
 
+
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 interface NullableType : Annotated {
     /**
      * Nullability is exposed as a flag on the annotated type.
