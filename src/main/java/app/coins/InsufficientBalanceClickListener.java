@@ -3,10 +3,13 @@ package app.coins;
 import android.app.Dialog;
 import android.view.View;
 
+import com.syvalix.timepass.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs INSUFFICIENT_BALANCE and dismisses the dialog, but only when a label is set.
+ * Logs INSUFFICIENT_BALANCE, opens the coin store and dismisses the dialog, but only when a label
+ * is set.
  */
 public final class InsufficientBalanceClickListener implements View.OnClickListener {
   public final ConsumeCoinsFragment owner;
@@ -40,6 +43,8 @@ public final class InsufficientBalanceClickListener implements View.OnClickListe
         source = "BUY_VOICE_CHAT";
       }
       fragment.trackPurchaseEvent("INSUFFICIENT_BALANCE", text, label, from, category, source);
+      // The store opens before the dialog goes, while the fragment is still attached.
+      fragment.getNavigationProvider().showObroTorFragment(R.id.fragment_container, null);
       Dialog dialog = fragment.getDialog();
       if (dialog != null) {
         dialog.dismiss();

@@ -106,4 +106,12 @@ class SharedPrefsService(context: Context) {
         Log.i("TAG", "pTest: changing srCount to $newCount")
         this.prefs.edit().putInt("show_proxy_review_count", newCount).apply()
     }
+
+    // voice: the id a game's page is told the user signed in as (LoginUiAction, job 23)
+    /**
+     * The id the user signed in as: the analytics identity that the phone sign-in stores
+     * (SvgRepositoryImpl.onPhoneVerified: the country code and the number), which a log-out
+     * turns back into an anonymous id.
+     */
+    fun getLoginId(): String = prefs.getString("anonymous_user_id", "") ?: ""
 }

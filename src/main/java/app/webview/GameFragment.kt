@@ -71,6 +71,18 @@ import io.agora.rtm.RtmClient
 import kotlin.jvm.internal.Ref
 import messaging.RtmChannelMemberWithAttributes
 import network.ApiResult
+// Voice part
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.core.content.ContextCompat
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
 
 /**
  * The game screen: a web view that plays one web game, online from the game's url or, once the
@@ -226,6 +238,14 @@ class GameFragment : HiltInjectableFragment() {
                     IconButton(onClick = { menuVisible.value = !menuVisible.value }) {
                         Icon(Icons.Filled.Menu, contentDescription = "Menu")
                     }
+                    // voice: the game screen's mic, in a room of a game with voice chat (job 23)
+                    if (hasVoiceChat == true && baseViewModel.roomCodeState.collectAsState().value.isNotEmpty()) {
+                        val micOn = webViewModel.voiceChatState.observeAsState(false).value
+                        IconButton(onClick = GameScreenTitleAction(this@GameFragment)) {
+                            Icon(painterResource(if (micOn) R.drawable.ic_blue_mic_on_24 else R.drawable.ic_red_mic_off_24),
+                                contentDescription = "game-mic", tint = Color.Unspecified)
+                        }
+                    }
                     AnimatedVisibility(visible = menuVisible.value) {
                         ShareMenuContent(this@GameFragment, { menuVisible.value = false }, { menuVisible.value = false; onLeaderboardClick() },
                             mutableStateOf(gameName.orEmpty()), mutableStateOf(playerName.orEmpty()), isLiked)
@@ -348,6 +368,7 @@ class GameFragment : HiltInjectableFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        leaveVoiceChannel()
         webView?.destroy()
         webView = null
     }
@@ -384,6 +405,32 @@ class GameFragment : HiltInjectableFragment() {
         /** The index a screen's lists start from; the game screen's Java helpers read it. */
         const val DEFAULT_INDEX = 0
         const val EXIT_DIALOG_TAG = "GameExitDialog"
+
+        // Voice part (job 23): the voice-chat check and its outcome.
+        /**
+         * The voice-chat check of this game (job 13's, GetVoiceChatCoroutine), whose answer
+         * VoiceChatResultHandler takes; once the coins sheet has sold voice chat, the check runs
+         * again, so that the server says whether it is bought.
+         */
+        @JvmStatic
+        fun observeWebViewState(fragment: GameFragment) = with(fragment) {
+            if (!webViewModel.voiceChatResult.hasObservers()) {
+                webViewModel.voiceChatResult.observe(viewLifecycleOwner, ObserverAdapter(VoiceChatResultHandler(this)))
+                // A purchase made before (in another game) is not this check's.
+                baseViewModel.purchaseState.value = false
+                baseViewModel.purchaseState.observe(viewLifecycleOwner) { bought ->
+                    if (bought == true) {
+                        baseViewModel.purchaseState.value = false
+                        webViewModel.getVoiceChat(gameId.orEmpty())
+                    }
+                }
+            }
+            webViewModel.getVoiceChat(gameId.orEmpty())
+        }
+
+        /** Voice chat is the player's in this game: they join the room's voice channel. */
+        @JvmStatic
+        fun onGameStarted(fragment: GameFragment) = fragment.joinVoiceChannel()
 
         // Rooms part: the room's analytics.
         /** Tells analytics that a room's game began with [players] players. */
@@ -493,6 +540,7 @@ class GameFragment : HiltInjectableFragment() {
             val result = event.getContentIfNotHandled()
             if (result is ApiResult.Success) {
                 val rtmToken = result.data!!.first
+                rtcToken = result.data!!.second
                 rtmClient = RtmClient.createInstance(requireContext(), getString(R.string.agora_app_id), NoOpRtmClientListener())
                 rtmClient.login(rtmToken.token, agoraUserId,
                     RtmChannelCreateCallback(this, rtmToken.channel ?: roomCode, memberCount, isHost, playerName, agoraUserId))
@@ -566,6 +614,8 @@ class GameFragment : HiltInjectableFragment() {
     /** Out of the room's channel and messaging; the player is in no room. */
     fun leaveChannel() {
         if (this::rtmClient.isInitialized) rtmClient.logout(null)
+        leaveVoiceChannel()
+        PlayingStateSetter(webViewModel)(false)
         roomCode = ""
         isGameHost = false
         isGameStarted = false
@@ -573,15 +623,80 @@ class GameFragment : HiltInjectableFragment() {
     }
 
     /**
-     * The mic (the lobby's, or the game screen's): voice chat starts once the backend says the
-     * player has it in this game (the voice-chat check of job 13, GetVoiceChatCoroutine). Its
-     * answer is VoiceChatResultHandler's, which opens the coins sheet when voice chat is not bought;
-     * it joins with that sheet, as does the login gate that [screen] is named to (MicPermissionLambda).
+     * The mic (the lobby's, or the game screen's). In the room's voice channel it mutes or unmutes
+     * the player; else, once the microphone is allowed, the login gate (MicPermissionLambda, which
+     * names [screen] to the sign-in's analytics) leads to the voice-chat check (observeWebViewState).
      */
-    fun toggleMic(screen: String) = webViewModel.getVoiceChat(gameId.orEmpty())
+    fun toggleMic(screen: String) {
+        if (isVoiceJoined) {
+            PlayingStateSetter(webViewModel)(webViewModel.voiceChatState.value != true)
+            return
+        }
+        micScreen = screen
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            MicPermissionLambda(this, screen)()
+        } else {
+            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
 
     /** The lobby's info button: how a room works. */
     fun showInfo(title: String) {
         Toast.makeText(requireContext(), getString(R.string.lobby_info, title, minPlayers), Toast.LENGTH_LONG).show()
+    }
+
+    // Voice part (job 23): talking in the room's voice channel (Agora RTC), bought with coins.
+
+    /** The room's voice token (the second of the room's tokens), once the room's channel is joined. */
+    var rtcToken: AgoraTokenResponse? = null
+
+    /** This player's voice engine, made when they first join the room's voice channel. */
+    var rtcEngine: RtcEngine? = null
+
+    /** Whether this player is in the room's voice channel, where the mic mutes and unmutes. */
+    var isVoiceJoined = false
+
+    /** The screen whose mic asked for the microphone. */
+    private var micScreen = ""
+
+    /** Whether the game lets a room's players talk (its multiplayer config). */
+    val hasVoiceChat: Boolean? get() = game?.multiplayerConfig?.audioChatEnabled
+
+    /** The preferences, under the name the mic's sign-in gate reads them by. */
+    val sharedPrefs: SharedPrefsService
+        @JvmName("sharedPrefsOf") get() = sharedPrefsService
+
+    /** The game as its opener passed it, for the coins sheet that sells voice chat in it. */
+    val gameJsonObject: String? get() = arguments?.getString("gameJsonObject")
+
+    /** Asks for the microphone; once it is allowed, the mic goes on as if tapped again. */
+    private val micPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) MicPermissionLambda(this, micScreen)()
+    }
+
+    /**
+     * Joins the room's voice channel as this player; once in it, the mic is on and the engine
+     * sends the microphone while the mic shows on (voiceChatState, which a page load turns off).
+     */
+    fun joinVoiceChannel() {
+        val token = rtcToken ?: return
+        val engine = rtcEngine ?: RtcEngine.create(requireContext(), getString(R.string.agora_app_id), object : IRtcEngineEventHandler() {
+            override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+                // The engine calls back on its own thread.
+                Handler(Looper.getMainLooper()).post {
+                    if (view == null) return@post
+                    isVoiceJoined = true
+                    webViewModel.voiceChatState.observe(viewLifecycleOwner) { on -> rtcEngine?.muteLocalAudioStream(!on) }
+                    PlayingStateSetter(webViewModel)(true)
+                }
+            }
+        }).also { rtcEngine = it }
+        engine.joinChannelWithUserAccount(token.token, token.channel ?: roomCode, agoraUserId)
+    }
+
+    /** Out of the voice channel: the room is left, or the game screen goes. */
+    fun leaveVoiceChannel() {
+        rtcEngine?.leaveChannel()
+        isVoiceJoined = false
     }
 }

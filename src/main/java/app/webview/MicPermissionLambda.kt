@@ -11,7 +11,7 @@ class MicPermissionLambda(
      * observation. Without a main activity nothing happens.
      */
     override fun invoke() {
-        if (fragment.sharedPrefs.getUserToken().length > 0) {
+        if (fragment.sharedPrefs.getAccessToken().length > 0) {
             GameFragment.observeWebViewState(fragment)
         } else {
             val reloadLambda = ReloadLambda(fragment)

@@ -6,9 +6,9 @@ import android.webkit.ValueCallback;
 /**
  * Only logs the string result of a script evaluation.
  */
-public final class ScriptResultCallback implements ValueCallback {
+public final class ScriptResultCallback implements ValueCallback<String> {
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         // The value is cast to String; any other type would throw.
         String result = (String) value;
         Log.d("TAG", "showLoginUi: result for script = " + result);

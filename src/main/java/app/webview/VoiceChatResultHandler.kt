@@ -18,10 +18,10 @@ class VoiceChatResultHandler(
             return
         }
         when {
-            voiceChat is ApiResult.Loading -> {
+            voiceChat is ApiResult.Loading<*> -> {
                 return
             }
-            voiceChat is ApiResult.Success -> {
+            voiceChat is ApiResult.Success<*> -> {
                 val voiceChatObj = voiceChat.data as GetVoiceChat?
                 if (voiceChatObj?.isBought == true) {
                     fragment.webViewModel.isReady = true
@@ -30,7 +30,7 @@ class VoiceChatResultHandler(
                     val cost = voiceChatObj?.cost ?: 0
                     val validity = voiceChatObj?.validity ?: 0
                     val gameJsonPair = "gameJsonObject" to fragment.gameJsonObject
-                    fragment.navigationProvider.openUseCoins(
+                    fragment.navigationProvider.showConsumeCoinFragment(
                         hashMapOf(
                             gameJsonPair,
                             "USE_COIN_FOR" to "BUY_VOICE_CHAT",
@@ -40,7 +40,7 @@ class VoiceChatResultHandler(
                     )
                 }
             }
-            voiceChat is ApiResult.Error -> {
+            voiceChat is ApiResult.Error<*> -> {
             }
         }
     }

@@ -1032,6 +1032,13 @@ class BaseViewModel(
         }
     }
 
+    // voice: what a game's page is told of the user who signs in from its mic (LoginUiAction, job 23)
+    /** The signed-in user, as the page's sign-in callback takes them: [UserState.data], their id. */
+    val userState = UserState(userIdState)
+
+    /** A user as a game's page is told of them: [data] is their social id once their profile is in. */
+    class UserState(val data: StateFlow<String>)
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167
