@@ -686,8 +686,8 @@ class GameFragment : HiltInjectableFragment() {
                 Handler(Looper.getMainLooper()).post {
                     if (view == null) return@post
                     isVoiceJoined = true
-                    webViewModel.voiceChatState.observe(viewLifecycleOwner) { on -> rtcEngine?.muteLocalAudioStream(!on) }
                     PlayingStateSetter(webViewModel)(true)
+                    webViewModel.voiceChatState.observe(viewLifecycleOwner) { on -> rtcEngine?.muteLocalAudioStream(!on) }
                 }
             }
         }).also { rtcEngine = it }

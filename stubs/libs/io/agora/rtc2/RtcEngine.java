@@ -82,8 +82,12 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Stops ([muted] true) or starts sending this user's microphone; the channel's others are told. */
+    /**
+     * Stops ([muted] true) or starts sending this user's microphone; when that changes, the
+     * channel's others are told.
+     */
     public int muteLocalAudioStream(boolean muted) {
+        if (this.muted == muted) return 0;
         this.muted = muted;
         String current = channel;
         THREAD.execute(() -> {

@@ -1,6 +1,8 @@
 package app.ui.lobby
 
 import backend.TimepassBackend
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmAttribute
@@ -99,6 +101,23 @@ class OtherPhone(private val backend: TimepassBackend, mobile: String, val name:
         val message = client.createMessage()
         message.text = backend.json.toJson(mapOf("type" to "STATECHANGE", "message" to text))
         channel.sendMessage(message, done {})
+    }
+
+    /** What the room's voice channel told this player of the others, in order ("joined", "muted", ...). */
+    val voiceEvents = CopyOnWriteArrayList<String>()
+
+    /** Joins the room's voice channel with this player's voice token, as the app's joinVoiceChannel does. */
+    fun joinVoice(gameId: String, code: String) {
+        val rtc = call("POST", "communication/agora/token", mapOf("game_uuid" to gameId, "room" to code.toInt(), "type" to "RTC"))
+        val joined = java.util.concurrent.CountDownLatch(1)
+        val engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "timepass-rooms", object : IRtcEngineEventHandler() {
+            override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) = joined.countDown()
+            override fun onUserJoined(uid: Int, elapsed: Int) { voiceEvents += "joined" }
+            override fun onUserMuteAudio(uid: Int, muted: Boolean) { voiceEvents += if (muted) "muted" else "unmuted" }
+            override fun onUserOffline(uid: Int, reason: Int) { voiceEvents += "left" }
+        })
+        engine.joinChannelWithUserAccount(rtc["token"] as String, rtc["channel"] as String, socialId)
+        check(joined.await(5, java.util.concurrent.TimeUnit.SECONDS)) { "$name did not join the room's voice channel" }
     }
 
     fun leaveChannel() {
