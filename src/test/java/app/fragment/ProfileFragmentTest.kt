@@ -3,7 +3,6 @@ package app.fragment
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.WindowManagerGlobal
 import app.dialogs.HomeFragment
 import app.feedback.ShareFeedbackFragment
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
@@ -77,8 +76,7 @@ class ProfileFragmentTest {
         val profile = openProfileTab()
         ComposeSemantics.awaitText(profile, "Logout")
         ComposeSemantics.click(profile, "Logout")
-        ComposeSemantics.settle(Duration.ofSeconds(1))
-        val sheet = windows().first { ComposeSemantics.texts(it).contains("Are you sure you want to logout?") }
+        val sheet = ComposeSemantics.awaitWindow("Are you sure you want to logout?")
         ComposeSemantics.click(sheet, "Yes")
         ComposeSemantics.settle(Duration.ofSeconds(2))
 
@@ -114,8 +112,7 @@ class ProfileFragmentTest {
         val profile = openProfileTab()
         ComposeSemantics.awaitText(profile, "Language")
         ComposeSemantics.click(profile, "Language")
-        ComposeSemantics.settle(Duration.ofSeconds(1))
-        val sheet = windows().first { ComposeSemantics.texts(it).contains("Hindi") }
+        val sheet = ComposeSemantics.awaitWindow("Hindi")
         ComposeSemantics.click(sheet, "Hindi")
         ComposeSemantics.settle(Duration.ofSeconds(1))
 
@@ -139,6 +136,4 @@ class ProfileFragmentTest {
         assertEquals(View.VISIBLE, sheet.binding!!.tvFeedbackSubmitted.visibility)
         assertEquals(listOf("More word games, please"), backend.feedbackFrom("9000000007"))
     }
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 }

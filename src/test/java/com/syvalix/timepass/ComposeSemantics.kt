@@ -2,6 +2,7 @@ package com.syvalix.timepass
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -50,15 +51,27 @@ object ComposeSemantics {
     }
 
     /**
-     * Settles until [view] shows [text], for at most [seconds] of the main thread's clock; network
-     * replies take a while in the first test of a run.
+     * Settles until [view] shows [text], for at most [seconds] of the wall's clock; network
+     * replies take a while in the first test of a run, and longer on a busy machine.
      */
     fun awaitText(view: View, text: String, seconds: Long = 20) {
-        repeat((seconds * 5).toInt()) {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (System.nanoTime() < end) {
             if (texts(view).contains(text)) return
             settle(Duration.ofMillis(200))
         }
         throw AssertionError("\"$text\" not shown; shown: ${texts(view)}")
+    }
+
+    /** Settles until a window (a dialog, a sheet) shows [text], and gives its root view. */
+    fun awaitWindow(text: String, seconds: Long = 20): View {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (true) {
+            val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            windows.firstOrNull { texts(it).contains(text) }?.let { return it }
+            if (System.nanoTime() > end) throw AssertionError("no window shows \"$text\"")
+            settle(Duration.ofMillis(200))
+        }
     }
 
     /** Taps the first enabled node that shows [text] or is described by it. */
