@@ -54,7 +54,7 @@ object ComposeSemantics {
      * Settles until [view] shows [text], for at most [seconds] of the wall's clock; network
      * replies take a while in the first test of a run, and longer on a busy machine.
      */
-    fun awaitText(view: View, text: String, seconds: Long = 20) {
+    fun awaitText(view: View, text: String, seconds: Long = 60) {
         val end = System.nanoTime() + seconds * 1_000_000_000
         while (System.nanoTime() < end) {
             if (texts(view).contains(text)) return
@@ -64,7 +64,7 @@ object ComposeSemantics {
     }
 
     /** Settles until a window (a dialog, a sheet) shows [text], and gives its root view. */
-    fun awaitWindow(text: String, seconds: Long = 20): View {
+    fun awaitWindow(text: String, seconds: Long = 60): View {
         val end = System.nanoTime() + seconds * 1_000_000_000
         while (true) {
             val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }

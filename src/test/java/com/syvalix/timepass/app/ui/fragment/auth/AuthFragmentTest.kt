@@ -135,9 +135,9 @@ class AuthFragmentTest {
             ComposeSemantics.settle(Duration.ofMillis(500))
         }
 
-        /** Lets the app run (up to 20 s of real time, for a busy machine) until [done]. */
+        /** Lets the app run (up to 60 s of real time, for a busy machine) until [done]. */
         fun settleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 60_000
             while (!done() && System.currentTimeMillis() < end) ComposeSemantics.settle(Duration.ofMillis(200))
         }
     }
