@@ -659,6 +659,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** The uuids of the users who like each meme game. */
     private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The users who like a meme game, for its likes sheet (Likes.kt). */
+    private val likes = Likes(this, memeLikes, ::card)
 
     /** The reports sent about meme games, oldest first: the meme's uuid, the reporter and the text. */
     val memeReports: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
@@ -676,6 +678,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 it["plays"] = (it["plays"] as Number).toInt() + 1
                 Reply(200, mapOf("success" to true, "message" to "success"))
             } ?: Reply(404, mapOf("message" to "No such meme game"))
+            "GET meme-like" -> user?.let { likes.likers(id, query, it) }
             "POST meme-like" -> user?.let {
                 if (!memes.containsKey(id)) return Reply(404, mapOf("success" to false, "message" to "No such meme game"))
                 val likes = memeLikes.getOrPut(id) { ConcurrentHashMap.newKeySet() }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.emitAll
 
 internal suspend fun ProfileViewModel.listenToSocialId() {
     // Suspends while the social id flow is active, forwarding every value including empty ones.
-    userSocialId.emitAll(dataStore.getSocialIdFlow())
+    userSocialId.emitAll(dataStore.socialIdFlow)
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.emitAll
 
 internal suspend fun ProfileViewModel.listenToName() {
     // Suspends while the name flow is active, forwarding each stored name.
-    userName.emitAll(dataStore.getNameFlow())
+    userName.emitAll(dataStore.userNameFlow)
 }

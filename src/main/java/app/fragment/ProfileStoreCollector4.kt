@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.map
  */
 public suspend fun ProfileViewModel.listenToPhoneStore() {
     val phone = this.phoneFlow
-    val data = this.dataStore.phone
+    val data = this.dataStore.phoneNumberFlow
     phone.emitAll(data.map { it.orEmpty() })
 }

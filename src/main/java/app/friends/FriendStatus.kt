@@ -1,5 +1,7 @@
 package app.friends
 
+import com.syvalix.timepass.R
+
 enum class FriendStatus(
     val apiValue: String
 ) {
@@ -27,6 +29,10 @@ enum class FriendStatus(
          * once when the companion object is initialized.
          */
         val longestLabel = entries.map { it.label() }.reduce { acc, s -> if (acc.length < s.length) s else acc }
+
+        // rest2: the one colour of the friend buttons in the likes sheet (LikesScreen)
+        /** The colour resource of a friend button in the likes sheet, whatever its status. */
+        val DEFAULT_COLOR = R.color.secondary
     }
 
     fun label() = when (this) {

@@ -88,6 +88,15 @@ class TimepassPreferences(context: Context) {
         dataStore.edit { ClearUserDataAction(it).invoke() }
     }
 
+    // rest2: the tournament and challenge wins of the profile's stats (app/fragment/UserStatsCoroutine)
+    /** Stores the wins of the user's profile stats, under the keys that sign-out clears with the profile. */
+    suspend fun saveTournamentsAndChallengesWon(tournamentsWon: Int, challengesWon: Int) {
+        dataStore.edit { preferences ->
+            preferences[tournamentsWonKey] = tournamentsWon
+            preferences[challengesWonKey] = challengesWon
+        }
+    }
+
     companion object {
         val usernameKey = stringPreferencesKey("username")
         val socialIdKey = stringPreferencesKey("social_id")

@@ -11,7 +11,7 @@ class DismissSheetAction(
      * The compose view is handled before the fragment is dismissed.
      */
     override fun invoke() {
-        composeView.c()
+        composeView.disposeComposition()
         fragment.dismiss()
     }
 }

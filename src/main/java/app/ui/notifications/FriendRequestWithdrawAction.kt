@@ -25,7 +25,7 @@ class FriendRequestWithdrawAction(
                 "MEME_GAME_UUID" to fragment.dorreRaId,
                 "SEGMENT_NAME" to "People Who Liked"
             )
-            analyticsService.trackEvent("Withdraw Friend Request", hashMapOf(*trailing))
+            analyticsService.trackEvent("Withdraw Friend Request", eventProperties = hashMapOf(*trailing))
         }
         if (relation == FriendStatus.Friends) {
             val analyticsService = fragment.analyticsService
@@ -37,7 +37,7 @@ class FriendRequestWithdrawAction(
                 "MEME_GAME_UUID" to fragment.dorreRaId,
                 "SEGMENT_NAME" to "Notifications"
             )
-            analyticsService.trackEvent("Unfriended Friend", hashMapOf(*trailing))
+            analyticsService.trackEvent("Unfriended Friend", eventProperties = hashMapOf(*trailing))
         }
         val callback = ToastMessageHandler(fragment)
         ((fragment.notificationViewModel)).respondToRequest(

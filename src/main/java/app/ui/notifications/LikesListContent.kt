@@ -13,7 +13,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import com.syvalix.timepass.api.responses.social.UserProfile
 import app.friends.FriendStatus
-import app.gamelist.LoadStateContent
+import app.banner.LoadStateContent
 
 internal fun LazyListScope.LikesListContent(
     profiles: LazyPagingItems<UserProfile>,
@@ -26,12 +26,12 @@ internal fun LazyListScope.LikesListContent(
 ) {
     // This shows the state of the initial load. Retrying here reloads the whole list from the
     // start.
-    LoadStateContent(
+    item { LoadStateContent(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        state = profiles.loadState.refresh,
+        loadState = profiles.loadState.refresh,
         {},
-        onRetry = profiles::refresh
-    )
+        onRetryClick = profiles::refresh
+    ) }
     // the profiles are listed only once the initial load has finished
     if (profiles.loadState.refresh is LoadState.NotLoading) {
         // Keys are socialId, so each item keeps its key across pages. Two profiles with the same
@@ -44,9 +44,9 @@ internal fun LazyListScope.LikesListContent(
         }
     }
     // This shows the state of loading the next page at the end of the list.
-    LoadStateContent(
+    item { LoadStateContent(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        state = profiles.loadState.append,
-        onRetry = RetryFunction(profiles)
-    )
+        loadState = profiles.loadState.append,
+        onRetryClick = RetryFunction(profiles)
+    ) }
 }

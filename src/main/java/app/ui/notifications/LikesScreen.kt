@@ -56,14 +56,14 @@ fun LikesScreen(fragment: ProfileEditCallback, composeView: ComposeView) {
     val buttonColor = resolveColor(FriendStatus.DEFAULT_COLOR)
     // Collected in composition so the list follows the pager's load states.
     val likes = fragment.dorreRaLikesPager.collectAsLazyPagingItems()
-    val friendStatuses = fragment.notificationViewModel.friendStatuses.collectAsStateWithLifecycle()
+    val friendStatuses = fragment.notificationViewModel.items.collectAsStateWithLifecycle()
     // Passed on as slideTransition. Each row compares it with the profile's socialId to decide
     // showLoadingOverlay.
-    val socialId = fragment.baseViewModel.userSocialId.collectAsStateWithLifecycle()
+    val socialId = fragment.baseViewModel.userIdState.collectAsStateWithLifecycle()
     val colors = AppTheme.colors
     val spacing = Dimens.spacing
     Column(
-        modifier = Modifier.background(colors.backgroundColor),
+        modifier = Modifier.background(colors.background),
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

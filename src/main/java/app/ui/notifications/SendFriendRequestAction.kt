@@ -16,7 +16,7 @@ class SendFriendRequestAction(
         if (state == FriendStatus.NotFriends){
             fragment.analyticsService.trackEvent(
                 "Friend Request Sent",
-                hashMapOf(
+                eventProperties = hashMapOf(
                     "SCREEN_NAME" to "Notifications",
                     "GAME_NAME" to fragment.dorreRaName,
                     "MEME_GAME_UUID" to
@@ -30,11 +30,11 @@ class SendFriendRequestAction(
         if (state == FriendStatus.Sent || state == FriendStatus.Friends) {
             profileState.value = profile to state
         } else {
-            (fragment.notificationViewModel.value as NotificationViewModel).updateFriendStatus(
+            fragment.notificationViewModel.respondToRequest(
                 profile.socialId,
                 state,
                 false,
-                onResult = ShowResultToastHandler(fragment)
+                onMessage = ShowResultToastHandler(fragment)
             )
         }
     }

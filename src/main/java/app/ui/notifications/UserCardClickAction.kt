@@ -17,9 +17,9 @@ class UserCardClickAction(
             "SEGMENT_NAME" to "People Who Liked",
             "SCREEN_NAME" to "Notifications"
         )
-        analyticsService.trackEvent("User Card Clicked", properties)
+        analyticsService.trackEvent("User Card Clicked", eventProperties = HashMap(properties))
         val navigationProvider = fragment.navigationProvider
-        navigationProvider.openProfile(socialId)
+        navigationProvider.openSocialScreen(socialId)
         fragment.dismiss()
     }
 }

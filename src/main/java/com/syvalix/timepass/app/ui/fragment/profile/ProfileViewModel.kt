@@ -89,4 +89,14 @@ class ProfileViewModel(
             }
         }
     }
+
+    // rest2: the stored profile's values, as the profile's data-store mirrors (app/fragment) copy them
+    /** The stored social id (listenToSocialId). */
+    val userSocialId = MutableStateFlow<String?>(null)
+
+    /** The stored name (listenToName). */
+    val userName = MutableStateFlow<String?>(null)
+
+    /** The stored phone number, empty while none is stored (listenToPhoneStore). */
+    val phoneFlow = MutableStateFlow("")
 }
