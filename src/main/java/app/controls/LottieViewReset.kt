@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
  */
 object LottieViewReset : (LottieAnimationView) -> Unit {
     override fun invoke(view: LottieAnimationView) {
-        view.d()
-        view.h()
+        view.cancelAnimation()
+        view.playAnimation()
     }
 }

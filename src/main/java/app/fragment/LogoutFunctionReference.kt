@@ -5,6 +5,6 @@ package app.fragment
  */
 internal class LogoutFunctionReference(private val profileFragment: ProfileFragment) : Function0<Unit> {
     override fun invoke() {
-        profileFragment.checkConnectionThenNavigate()
+        ProfileFragment.checkConnectionThenNavigate(profileFragment)
     }
 }

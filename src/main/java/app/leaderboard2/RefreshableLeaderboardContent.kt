@@ -22,6 +22,6 @@ fun RefreshableLeaderboardContent(
             .fillMaxSize()
             .background(colors.background),
         loadState = viewModel.loadState.refresh,
-        onRetry = viewModel::refresh
+        onRetryClick = viewModel::refresh
     )
 }

@@ -16,6 +16,6 @@ fun RetryItem(dataSource: LazyPagingItems<LeaderboardData>): @Composable LazyIte
     LoadStateContent(
         modifier = Modifier.fillMaxWidth(),
         loadState = dataSource.loadState.append,
-        onRetry = dataSource::retry,
+        onRetryClick = dataSource::retry,
     )
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Does nothing when the activity is null. Otherwise it forwards to the activity's back dispatcher.
  */
-class BackPressAction(private val activity: d.e0_2?) : Function0<Unit> {
+class BackPressAction(private val activity: androidx.activity.ComponentActivity?) : Function0<Unit> {
     override fun invoke() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }

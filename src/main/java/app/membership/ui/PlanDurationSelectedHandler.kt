@@ -13,7 +13,7 @@ class PlanDurationSelectedHandler(
      */
     override fun invoke(index: Int) {
         options.getOrNull(index)?.let {
-            analytics.trackEvent("Plan Duration Selected", hashMapOf("PLAN_DURATION" to it))
+            analytics.trackEvent("Plan Duration Selected", eventProperties = hashMapOf("PLAN_DURATION" to it))
         }
         onSelected(index)
     }

@@ -15,7 +15,7 @@ class PlanTypeSelectedHandler(
      */
     override fun invoke(index: Int) {
         options.getOrNull(index)?.currency?.let {
-            analytics.trackEvent("Plan Type Selected", hashMapOf("PLAN_TYPE" to it))
+            analytics.trackEvent("Plan Type Selected", eventProperties = hashMapOf("PLAN_TYPE" to it))
         }
         onSelected(index)
     }

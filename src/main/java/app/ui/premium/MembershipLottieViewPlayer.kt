@@ -7,8 +7,8 @@ import com.airbnb.lottie.LottieAnimationView
  */
 object MembershipLottieViewPlayer : (LottieAnimationView) -> Unit {
     override fun invoke(view: LottieAnimationView) {
-        view.d()
-        view.h()
+        view.cancelAnimation()
+        view.playAnimation()
     }
 
 }
