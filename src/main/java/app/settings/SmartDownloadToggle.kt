@@ -16,6 +16,6 @@ class SmartDownloadToggle(
     override fun invoke(newState: Boolean) {
         state.value = newState
         onChanged(state.value)
-        preferences.getSharedPrefs().edit().putBoolean("SMART_DOWNLOAD_TOGGLE", state.value).apply()
+        preferences.getPreferences().edit().putBoolean("SMART_DOWNLOAD_TOGGLE", state.value).apply()
     }
 }

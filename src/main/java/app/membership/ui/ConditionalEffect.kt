@@ -3,7 +3,7 @@ package app.membership.ui
 import app.events.ClickDebouncer
 import kotlin.Unit
 
-class ConditionalEffect(
+internal class ConditionalEffect(
     private val enabled: Boolean,
     private val effectHandler: ClickDebouncer,
     private val action: () -> Unit

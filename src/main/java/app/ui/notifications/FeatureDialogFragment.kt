@@ -24,8 +24,8 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The sheet of the people who liked a meme game (NavigationHost.showFeatureDialog, the
- * "meme-like" link): a page at a time of the users who liked the meme game named by the
+ * The sheet of the people who liked a meme game (what NavigationHost.showFeatureDialog opens):
+ * a page at a time of the users who liked the meme game named by the
  * "MEME_GAME_UUID" argument ("MEME_GAME_NAME" names it in the events), each with their friend
  * button. The list's rows and actions (LikesScreen and the actions beside it) name this sheet
  * ProfileEditCallback.
