@@ -72,7 +72,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.leaderboard.FragmentInjector,
     app.ui.premium.MembershipFragmentInjector,
     // Selfie part: the selfie camera (job 69).
-    app.belbezo.ui.SelfieCameraFragmentInjector {
+    app.belbezo.ui.SelfieCameraFragmentInjector,
+    // memereport: a meme game's report sheet.
+    app.belbezo.ui.DorreRaDialogFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -446,5 +448,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
     instance.navigationHost = activityImpl.helperProvider.get();
+  }
+
+  // memereport: a meme game's report sheet, as ViewModelCImpl injects it.
+  @Override
+  public void inject(app.belbezo.ui.DorreRaDialogFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
   }
 }

@@ -470,6 +470,16 @@ class NavigationProviderImpl(
         }
     }
 
+    // memereport: the report sheet of a meme game (app.belbezo.ui.DorreRaDialogFragment).
+    /** The report sheet of the meme game named by [data] ("MEME_GAME_ID", "Deep Link", "MEME_GAME_NAME"). */
+    fun showPrimaryDialog(data: Map<String, Any?>) {
+        runWhenForeground {
+            val dialog = app.belbezo.ui.DorreRaDialogFragment()
+            dialog.arguments = toBundle(data)
+            dialog.show(activity.supportFragmentManager, app.belbezo.ui.DorreRaDialogFragment::class.java.name)
+        }
+    }
+
     /** Back to the screen under the one on top, whatever back presses that screen holds. */
     fun navigateBack() {
         runWhenForeground { activity.supportFragmentManager.popBackStack() }

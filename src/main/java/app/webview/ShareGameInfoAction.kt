@@ -11,9 +11,6 @@ class ShareGameInfoAction(private val gameId: String, private val fragment: Game
             "Deep Link" to (fragment.deeplink ?: ""),
             "MEME_GAME_NAME" to (fragment.gameName ?: "")
         )
-        // The report sheet that takes these (app.belbezo.ui.DorreRaDialogFragment, which
-        // NavigationProviderImpl opens as showPrimaryDialog, here named shareGameInfo) is not in
-        // the build yet; it joins with the meme games' issue, and with it this call.
-        // fragment.getNavigationProvider().showPrimaryDialog(map)
+        fragment.navigationProvider.showPrimaryDialog(map)
     }
 }

@@ -13,7 +13,7 @@ import app.downloads2.BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 import com.syvalix.timepass.R
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -22,13 +22,13 @@ import javax.inject.Inject
  * fragment arguments.
  */
 @AndroidEntryPoint
-class DorreRaDialogFragment : DialogFragment() {
+class DorreRaDialogFragment : HiltDorreRaDialogFragment() {
     var dorreRaId: String? = null
     var deepLink: String? = null
     var dorreRaName: String? = null
     @Inject
     lateinit var analyticsService: AnalyticsSink
-    private val viewModel: DorreRaViewModel by viewModels()
+    val viewModel = viewModels<DorreRaViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,8 +53,8 @@ class DorreRaDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).also {
             it.setContent {
-                AppTheme {
-                    ReportScreenContent(this, it)
+                TimepassTheme {
+                    ReportScreenContent(this, it)()
                 }
             }
         }

@@ -2,12 +2,12 @@ package app.belbezo.ui
 
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 
-private suspend fun DorreRaViewModel.reportDorreRa(
+internal suspend fun DorreRaViewModel.reportDorreRa(
     memeId: String,
     description: String
 ) {
     try {
-        val response = repository.reportDorreRa(memeId = memeId, description = description)
+        val response = repository.reportDorreRa(id = memeId, reason = description)
         // Only an explicit success == true counts as reported; a null body or a false success sets
         // false.
         reportedState.value = response.body()?.success == true

@@ -2,10 +2,10 @@ package app.belbezo.ui
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import app.platform.StorageHelper
+import app.utils.StorageHelper
 import com.syvalix.timepass.R
 
-class ReportResultContinuation(private val sheet: ReportDorreRaBottomSheet, private val view: ComposeView, private val resultState: State<Boolean>) {
+class ReportResultContinuation(private val sheet: DorreRaDialogFragment, private val view: ComposeView, private val resultState: State<Boolean?>) {
     suspend fun run() {
         try {
             // A true result shows the success toast; false shows the generic error toast.
@@ -18,7 +18,7 @@ class ReportResultContinuation(private val sheet: ReportDorreRaBottomSheet, priv
                 val message = sheet.getString(R.string.unexpected_error)
                 StorageHelper.showToast(context, message)
             }
-            view.c()
+            view.disposeComposition()
             sheet.dismiss()
         } finally {
             sheet.dismiss()

@@ -33,14 +33,14 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import theme.AppDimensions
+import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.LocalTimepassColors as LocalColors
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
-import widgets.HeaderDivider
+import app.components.SheetSeparator as HeaderDivider
 
 class ReportScreenContent(
-    private val fragment: PrimaryDialogFragment,
+    private val fragment: DorreRaDialogFragment,
     private val composeView: ComposeView,
 ) {
 
@@ -54,22 +54,20 @@ class ReportScreenContent(
         if (featureToggle.value != null) {
             // The keys stay fixed while this call remains in composition, so a later status change
             // does not restart the effect.
-            LaunchedEffect(Unit, ReportResultContinuation(fragment, composeView, featureToggle))
+            LaunchedEffect(Unit) { ReportResultContinuation(fragment, composeView, featureToggle).run() }
         }
 
         Column(
-            modifier = n2.a_2.a(
+            modifier = (
                 Modifier
                     .fillMaxWidth()
                     .background(
                         Color.Black.copy(alpha = 0.66f),
                         RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
-                    ),
-                0,
-                4,
-                RectangleShape,
+                    )
+                    .clip(RectangleShape)
             )
-                .padding(AppDimensions.default.contentPadding)
+                .padding(TimepassDefaults.defaultSize.medium)
                 .imePadding(),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
@@ -78,7 +76,7 @@ class ReportScreenContent(
             val countedTextState = remember { mutableStateOf("") }
             // Keyed on the field text, so the sync restarts on every edit and the counter follows
             // the latest input.
-            LaunchedEffect(linkState.value, remember { ReportTextSync(linkState, countedTextState) })
+            LaunchedEffect(linkState.value) { trimReportText(linkState, countedTextState) }
 
             // Counter colour: the limit colour at exactly 200 characters,
             // the theme colour for very short or nearly full text
@@ -86,11 +84,11 @@ class ReportScreenContent(
             // Worked examples: 3 characters gives the theme colour, 50 gives the warning colour,
             // 190 gives the theme colour, 200 gives the limit colour.
             val counterTarget = if (countedTextState.value.length <= 5) {
-                LocalColors.current.textSecondary
+                LocalColors.current.onBackgroundVariant
             } else if (countedTextState.value.length == 200) {
                 TimepassColors.counterLimitColor
             } else if (countedTextState.value.length >= warnLength) {
-                LocalColors.current.textSecondary
+                LocalColors.current.onBackgroundVariant
             } else {
                 TimepassColors.warningColor
             }
@@ -104,7 +102,7 @@ class ReportScreenContent(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = Typefaces.satoshi,
+                fontFamily = Typefaces.satoshiFontFamily,
                 modifier = Modifier.padding(vertical = 8.dp),
             )
 
@@ -116,18 +114,18 @@ class ReportScreenContent(
                 color = TimepassColors.warningColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = Typefaces.satoshi,
+                fontFamily = Typefaces.satoshiFontFamily,
             )
 
             // Text Input
             BasicTextField(
                 value = linkState.value,
-                onValueChange = remember { ReportTextChange(linkState) },
+                onValueChange = remember { MaxLengthTextUpdater(linkState) },
                 textStyle = TextStyle(
                     color = TimepassColors.nileBlue,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = Typefaces.satoshi,
+                    fontFamily = Typefaces.satoshiFontFamily,
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 maxLines = 3,
@@ -135,7 +133,7 @@ class ReportScreenContent(
                     listOf(TimepassColors.cursorColor, TimepassColors.cursorColor)
                 ),
                 decorationBox = { innerTextField ->
-                    ReportTextDecoration(linkState)(innerTextField)
+                    ReportTextFieldContent(linkState, innerTextField)
                 },
             )
 
@@ -145,7 +143,7 @@ class ReportScreenContent(
                     SpanStyle(
                         color = counterColor.value,
                         fontSize = 10.sp,
-                        fontFamily = Typefaces.satoshi,
+                        fontFamily = Typefaces.satoshiFontFamily,
                     )
                 ) {
                     // Shows the count from countedTextState, which can differ from the field text
@@ -156,7 +154,7 @@ class ReportScreenContent(
                     SpanStyle(
                         color = TimepassColors.warningColor,
                         fontSize = 10.sp,
-                        fontFamily = Typefaces.satoshi,
+                        fontFamily = Typefaces.satoshiFontFamily,
                     )
                 ) {
                     // The denominator is fixed text. Keep it equal to the 200 used in the colour
@@ -168,7 +166,7 @@ class ReportScreenContent(
 
             // Submit button
             TextButton(
-                onClick = SubmitReportClick(fragment, countedTextState),
+                onClick = ReportSubmitAction(fragment, countedTextState),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(10.dp))

@@ -22,7 +22,7 @@ class ReportSubmitAction(
             if (elem.length > 5) {
                 fragment.analyticsService.trackEvent(
                     "Meme Game Report Submitted",
-                    hashMapOf(
+                    eventProperties = hashMapOf(
                         Pair("GAME_NAME", fragment.dorreRaName ?: ""),
                         Pair("MEME_GAME_UUID", it),
                         Pair("DEEPLINK", fragment.deepLink ?: ""),
@@ -30,15 +30,15 @@ class ReportSubmitAction(
                         Pair("SCREEN_NAME", "Game Screen"),
                         Pair("SEGMENT_NAME", "Game Screen")
                     ),
-                    false,
-                    firebase = true,
-                    moengage = true
+                    sendViral = false,
+                    sendFirebase = true,
+                    sendTracker = true
                 )
 
                 // The report is sent only after the analytics event is tracked.
                 fragment.viewModel.value.reportDorreRa(it, descriptionState.value)
             } else {
-                app.util.showMessage(
+                app.utils.StorageHelper.showMessage(
                     fragment.requireContext(),
                     fragment.getString(R.string.can_you_please_elaborate_more)
                 )

@@ -16,24 +16,24 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
-import app.theme.tokens.AppColors
+import app.theme.tokens.TimepassColors as AppColors
 import app.theme.tokens.AppTheme
 
 @Composable
-private fun ReportTextFieldContent(
+internal fun ReportTextFieldContent(
     currentText: MutableState<String>,
     innerTextField: @Composable () -> Unit,
 ) {
     // Clip and border share the same 8.dp rounded shape so that the fill and the outline line up.
     Box(
-        modifier = a10.w0_2.c(
+        modifier = (
             Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .border(1.dp, AppColors.inputBorder, RoundedCornerShape(8.dp))
                 .fillMaxWidth()
                 .background(AppColors.inputBackground, RectangleShape)
-                .height(50.dp),
-            1.0f
+                .height(50.dp)
+                .fillMaxWidth(1.0f)
         ).padding(16.dp)
     ) {
         // The hint shows only while the text is empty and goes away once the first character is

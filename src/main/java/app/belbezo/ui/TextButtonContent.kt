@@ -13,7 +13,7 @@ import app.theme.tokens.Typefaces
  * Content for the submit button in the report dialog. Its label comes from the fragment's string
  * resources.
  */
-class TextButtonContent(private val fragment: PrimaryDialogFragment) {
+class TextButtonContent(private val fragment: DorreRaDialogFragment) {
 
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -21,7 +21,7 @@ class TextButtonContent(private val fragment: PrimaryDialogFragment) {
             fragment.getString(R.string.submit),
             color = Color.Black.copy(alpha = 0.74f),
             fontWeight = FontWeight.SemiBold,
-            fontFamily = Typefaces.satoshi,
+            fontFamily = Typefaces.satoshiFontFamily,
             fontSize = 14.sp,
         )
     }

@@ -142,4 +142,13 @@ object TimepassColors {
     val expiredCardBorder = Color(0xFF9E9E9E)
     val upcomingCardBackground = Color(0xFFE1F5FE)
     val loadingCardBorder = Color(0xFF757575)
+
+    // memereport: the report sheet's colours: its description and counter's warning, the counter at
+    // its limit, and its text field (box, outline, text and cursor).
+    val warningColor = Color(0xFFFFC107)
+    val counterLimitColor = Color(0xFFE53935)
+    val inputBackground = Color(0xFFF5F5F5)
+    val inputBorder = Color(0xFFBDBDBD)
+    val nileBlue = Color(0xFF1B2A4A)
+    val cursorColor = Color(0xFF1B2A4A)
 }

@@ -42,6 +42,7 @@ import app.belbezo.paging.BelbeZoTemplatePagingSource
 import app.belbezo.ui.CreateDorreRaContinuation
 import app.belbezo.ui.GameRouteFactory
 import app.belbezo.ui.ViewModelProviderAction
+import app.belbezo.ui.reportDorreRa as sendReport
 
 import app.preferences.SharedPrefsService
 
@@ -455,5 +456,15 @@ class DorreRaViewModel(
         _uploadState.value = null
         _publishState.value = null
         _editNameState.value = null
+    }
+
+    // memereport: a meme game's report (the report sheet, DorreRaDialogFragment).
+    /** The server's answer to the last report: null until one is answered, then whether it was taken. */
+    val reportedState = MutableStateFlow<Boolean?>(null)
+    val reportStatus = reportedState.asStateFlow()
+
+    /** Sends [description] as the report of the meme game [memeId]; reportStatus then tells its outcome. */
+    fun reportDorreRa(memeId: String, description: String) {
+        viewModelScope.launch { sendReport(memeId, description) }
     }
 }
