@@ -1,11 +1,15 @@
 package app.webview
 
 import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
+import app.belbezo.ui.DorreRaDialogFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
 import com.syvalix.timepass.clickText
 import com.syvalix.timepass.composeTexts
 import java.net.HttpURLConnection
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 12: the menu over a playing game lists share, like, exit and leaderboard (and for a meme game
- * its report and delete); share hands the game's name and link to the share sheet.
+ * its report and delete); share hands the game's name and link to the share sheet, report opens the
+ * report sheet.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -45,30 +50,42 @@ class InGameMenuTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** Job 12: a meme game's menu also reports it, behind the sign-in that names what it is for. */
+    /**
+     * Job 12: a meme game's menu also reports it, behind the sign-in that names what it is for; once
+     * the guest has signed in, the report sheet opens, and a reason too short to tell anything is
+     * refused with the sheet's message and not sent.
+     */
     @Test
-    fun reportingAMemeGameAsksAGuestToSignIn(): Unit = TimepassBackend().start().use { backend ->
-        System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val screen = PlayGame.openMeme("m-boss-run")
-        val controls = screen.binding.controlsView
-        clickText(controls, "Menu")
-        StartApp.settle(Duration.ofSeconds(1))
-        assertEquals(listOf("Boss Run", "", "Share", "Like", "Exit game", "Leaderboard", "Report", "Delete"), composeTexts(controls))
-
+    fun reportingAMemeGameSignsTheGuestInAndAsksForAReason(): Unit = TimepassBackend().start().use { backend ->
         // The sign-in screen's background scrolls forever; frames then come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
+        val activity = AuthFragmentTest.startSignedOut(backend)
         try {
+            val screen = PlayGame.openMeme("m-boss-run", activity)
+            val controls = screen.binding.controlsView
+            clickText(controls, "Menu")
+            StartApp.settle(Duration.ofSeconds(1))
+            assertEquals(listOf("Boss Run", "", "Share", "Like", "Exit game", "Leaderboard", "Report", "Delete"), composeTexts(controls))
+
             clickText(controls, "Report")
             StartApp.settle(Duration.ofSeconds(1))
-            val signIn = screen.parentFragmentManager.findFragmentByTag(AuthFragment::class.java.name) as AuthFragment
+            val signIn = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name) as AuthFragment
             assertEquals("To report Meme game", signIn.requireArguments().getString("LOGIN_MESSAGE_KEY"))
-            // Closed before the frames run freely again, so that no frame of its endless
-            // background is left waiting when the test ends.
-            signIn.dismiss()
-            StartApp.settle(Duration.ofSeconds(1))
+            AuthFragmentTest.signIn(activity, backend, "9876543210")
+
+            AuthFragmentTest.settleUntil { activity.supportFragmentManager.findFragmentByTag(DorreRaDialogFragment::class.java.name)?.view != null }
+            val sheet = activity.supportFragmentManager.findFragmentByTag(DorreRaDialogFragment::class.java.name)!!.requireView()
+            ComposeSemantics.type(sheet, "  bad  ")
+            ComposeSemantics.settle(Duration.ofMillis(500))
+            ComposeSemantics.click(sheet, "Submit")
+            ComposeSemantics.settle(Duration.ofSeconds(1))
+            assertEquals("Can you please elaborate more?", ShadowToast.getTextOfLatestToast())
+            assertTrue(backend.memeReports.isEmpty())
         } finally {
             ShadowChoreographer.setPaused(false)
             System.clearProperty("timepass.baseUrl")
+            // As after AuthFragmentTest: the sign-in's WorkManager stays bound to this application.
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         }
     }
 

@@ -25,9 +25,11 @@ object PlayGame {
         return activity.supportFragmentManager.fragments.single { it is GameFragment } as GameFragment
     }
 
-    /** As [open], for the meme game [uuid], opened as a meme card opens it (BelbeZoFragment). */
-    fun openMeme(uuid: String): GameFragment {
-        val activity = StartApp.startFromLauncher() as MainActivity
+    /**
+     * As [open], for the meme game [uuid], opened as a meme card opens it (BelbeZoFragment), in the
+     * app that [activity] runs (by default one started here).
+     */
+    fun openMeme(uuid: String, activity: MainActivity = StartApp.startFromLauncher() as MainActivity): GameFragment {
         val (game, assets) = splitMeme(runBlocking { activity.baseViewModel.getDorreRaByUuid(uuid) }!!)
         activity.navigationProvider.showGameFragment(
             R.id.fragment_container,

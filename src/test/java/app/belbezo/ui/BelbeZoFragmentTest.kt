@@ -3,26 +3,33 @@ package app.belbezo.ui
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
+import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest.Companion.settleUntil
+import com.syvalix.timepass.clickText
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 65, 66 and 74: with Remote Config's meme flag on, a signed-in user opens the Memes tab of
  * the running app and sees the meme categories with their games; "View all" opens a category with
- * all its games; the heart likes a meme game, which the row then counts.
+ * all its games; the heart likes a meme game, which the row then counts; a meme game opened from
+ * its card is reported.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -39,7 +46,8 @@ class BelbeZoFragmentTest {
         activity = StartApp.startFromLauncher() as MainActivity
         tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
         StartApp.settle(Duration.ofSeconds(1))
-        ComposeSemantics.awaitText(memes().requireView(), "Funny")
+        // Up to 20 s of real time: with another test running beside this one, the categories come late.
+        settleUntil { ComposeSemantics.texts(memes().requireView()).contains("Funny") }
     }
 
     @After
@@ -79,6 +87,30 @@ class BelbeZoFragmentTest {
         ComposeSemantics.settle(Duration.ofSeconds(2))
         val texts = ComposeSemantics.texts(memes().requireView())
         assertTrue(texts.toString(), texts.windowed(2).contains(listOf("1", "12 played")))
+    }
+
+    /**
+     * Job 74: a meme game opened from its card in the Memes tab is reported from its menu with a
+     * reason; the server keeps the report and the sheet says it was sent.
+     */
+    @Test
+    fun reportsAMemeGameOpenedFromTheMemesTab() {
+        ComposeSemantics.unlabelledClickables(memes().requireView()).first().config[SemanticsActions.OnClick].action!!.invoke()
+        settleUntil { activity.supportFragmentManager.fragments.any { it is GameFragment } }
+        val game = shown<GameFragment>()
+        clickText(game.binding.controlsView, "Menu")
+        StartApp.settle(Duration.ofSeconds(1))
+        clickText(game.binding.controlsView, "Report")
+        settleUntil { activity.supportFragmentManager.fragments.any { it is DorreRaDialogFragment && it.view != null } }
+
+        val sheet = shown<DorreRaDialogFragment>().requireView()
+        ComposeSemantics.type(sheet, "The runner gets stuck on the second level")
+        ComposeSemantics.settle(Duration.ofMillis(500))
+        ComposeSemantics.click(sheet, "Submit")
+        settleUntil { activity.supportFragmentManager.fragments.none { it is DorreRaDialogFragment } }
+        assertEquals("Report sent successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(game.gameId to "The runner gets stuck on the second level"),
+            backend.memeReports.map { it["meme"] to it["description"] })
     }
 
     /** A finger's tap on the middle of one of [of] equal slots across [view]. */
