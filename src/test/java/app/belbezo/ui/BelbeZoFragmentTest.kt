@@ -46,8 +46,7 @@ class BelbeZoFragmentTest {
         activity = StartApp.startFromLauncher() as MainActivity
         tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
         StartApp.settle(Duration.ofSeconds(1))
-        // Up to 20 s of real time: with another test running beside this one, the categories come late.
-        settleUntil { ComposeSemantics.texts(memes().requireView()).contains("Funny") }
+        ComposeSemantics.awaitText(memes().requireView(), "Funny")
     }
 
     @After
