@@ -12,14 +12,7 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.syvalix.timepass.clickText
 import com.syvalix.timepass.composeTexts
 import java.time.Duration
-import androidx.lifecycle.viewModelScope
-import app.billing.GooglePlayOrder
-import app.billing.OrderType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,23 +114,20 @@ class ObroTorFragmentTest {
     }
 
     /**
-     * Job 51: a monthly plan's order names Google Play; its purchase ends unpaid and its server
-     * reports the payment failed, which the result sheet shows. (The order is handed on as the
-     * plans screen hands it on: that screen's Continue button spins for the whole Play purchase, and
-     * an endless Compose animation keeps Robolectric's clock from moving.)
+     * Job 51: the plans screen's monthly plan names Google Play, whose purchase ends unpaid while
+     * the server still holds the order: the result sheet says so, no plan is active, and Continue
+     * shows its label again (the Play flow's offline mode ended with the purchase).
      */
     @Test
-    fun googlePlayPlanFailedOnTheServerShowsFailed() {
-        val order = runBlocking(Dispatchers.IO) { activity.baseViewModel.api.createPlanPurchaseOrder("plan-pro-monthly").body()!!.orderData!! }
-        assertEquals("google_play", order.paymentProvider)
-        activity.baseViewModel.viewModelScope.launch(Dispatchers.Main) {
-            activity.baseViewModel.newGooglePlayOrderCoroutine(GooglePlayOrder(order.tpProductId, OrderType.PlanPurchase, order.transactionId))
-        }
+    fun unpaidGooglePlayPlanShowsProcessingAndContinueAgain() {
+        clickText(store(), "BUY NOW")
+        StartApp.settle(Duration.ofSeconds(2))
+        tap("Monthly")
         StartApp.settle(Duration.ofSeconds(1))
-        backend.completePayment(order.transactionId!!, paid = false)
-        StartApp.settle(Duration.ofSeconds(5))
-        assertTrue(windowTexts().toString(), windowTexts().contains("Payment failed"))
-        assertTrue(!activity.baseViewModel.isPlanActive.value)
+        tap("Continue with Pro")
+        StartApp.settle(Duration.ofSeconds(11))
+        assertTrue(windowTexts().toString(), windowTexts().containsAll(listOf("Payment processing", "₹ 59.00", "Continue with Pro")))
+        assertTrue(!activity.baseViewModel.offlineModeState.value && !activity.baseViewModel.isPlanActive.value)
     }
 
     @Test

@@ -27,5 +27,8 @@ class PurchasesUpdatedHandler(
         // Cleared after the result is posted, so a later purchase update does not reuse this
         // order's type or transaction id.
         activity.paymentHandler = null
+        // The purchase is over: offline mode, switched on when its Play flow started, ends here,
+        // and with it the plans screen's progress on its Continue button.
+        viewModel.setOfflineMode(false)
     }
 }
