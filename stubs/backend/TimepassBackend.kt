@@ -359,18 +359,22 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         }
         otps.remove(phone)
         val countryCode = body["country_code"].toString()
+        // A new user's welcome notification also comes with the reply, for the app's in-app sheet.
+        var welcome: Map<String, Any?>? = null
         val user = users.getOrPut(phone) {
             User(countryCode, phone.removePrefix(countryCode)).apply {
                 coins = 0
                 changeCoins(100, "Welcome bonus", "signup")
-                notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
+                welcome = mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
                     "description" to "You got $coins coins to start with", "type" to "coins", "is_seen" to false,
                     "created_at" to now(), "updated_at" to now())
+                notifications += welcome!!
             }
         }
         return Reply(200, tokensFor(user) + mapOf(
             "message" to "Logged in successfully",
-            "data" to mapOf("country_code" to user.countryCode, "mobile" to user.mobile, "name" to user.name)
+            "data" to mapOf("country_code" to user.countryCode, "mobile" to user.mobile, "name" to user.name),
+            "notification" to listOfNotNull(welcome)
         ))
     }
 

@@ -48,12 +48,14 @@ class NavigationProviderImpl(
      * would catch them.
      */
     fun toBundle(dataMap: Map<String, Any?>): Bundle = Bundle().apply {
-        // A null value matches no branch and throws, so callers must drop null entries. Boolean
-        // and Boolean arrays also throw, since only the Serializable branch could catch them and
+        // Boolean and Boolean arrays throw, since only the Serializable branch could catch them and
         // it is never reached for them. Any failure leaves a partly filled Bundle and aborts the
         // navigation request.
         dataMap.forEach { (key, value) ->
             when (value) {
+                // As androidx's bundleOf: a null value is kept, so a notification without an
+                // image reads back as none.
+                null -> putString(key, null)
                 is IBinder -> putBinder(key, value)
                 is Bundle -> putBundle(key, value)
                 is Byte -> putByte(key, value)

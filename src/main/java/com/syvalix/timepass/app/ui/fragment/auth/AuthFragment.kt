@@ -79,6 +79,8 @@ class AuthFragment : BaseFragment() {
         baseViewModel.refreshAll()
         baseViewModel.resetReels()
         baseViewModel.setAdShown(false)
+        // The home screen shows the first notification that the sign-in's reply carried.
+        baseViewModel.notifications.value = authViewModel.notifications
     }
 
     fun trackLoginDismissed() {

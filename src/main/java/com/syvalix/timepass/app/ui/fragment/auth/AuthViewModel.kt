@@ -17,6 +17,7 @@ import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.api.responses.sms.login.request.SmsLoginRequest
 import com.syvalix.timepass.api.responses.sms.verify.request.VerifyRequest
 import com.syvalix.timepass.api.responses.sms.verify.response.VerifyResponse
+import com.syvalix.timepass.api.responses.notification.NotificationItem
 import com.syvalix.timepass.api.responses.truecaller.login.requests.TruecallerVerificationRequest
 import com.syvalix.timepass.api.responses.truecaller.login.response.TruecallerVerificationResponse
 import com.syvalix.timepass.app.workManager.BulkUploadFavouritePlayGameWorker
@@ -197,8 +198,12 @@ class AuthViewModel(
         }
     }
 
+    /** The in-app notifications that the last sign-in's reply carried, for the home screen to show. */
+    var notifications: List<NotificationItem> = listOf()
+
     suspend fun onLoginSuccess(response: VerifyResponse, trueProfile: TrueProfile?) {
         svgRepository.onPhoneVerified(response)
+        notifications = response.notification.orEmpty()
         analyticsService.trackEvent(
             "Login Status",
             eventProperties = hashMapOf<String, Any?>(

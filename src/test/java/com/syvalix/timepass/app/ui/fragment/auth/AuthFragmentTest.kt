@@ -42,16 +42,7 @@ class AuthFragmentTest {
     private val backend = TimepassBackend().start()
 
     @After
-    fun stop() {
-        // The paused frame clock is process-wide; later tests draw their frames as usual.
-        ShadowChoreographer.setPaused(false)
-        backend.close()
-        System.clearProperty("timepass.baseUrl")
-        // A sign-in starts WorkManager (the favourites upload), which keeps its instance in a
-        // static field bound to this test's application; a later test gets its own.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    }
+    fun stop() = stopSignedOut(backend)
 
     @Test
     fun signsInWithPhoneNumberAndOtp() {
@@ -110,6 +101,18 @@ class AuthFragmentTest {
             // preferences of an earlier test's application; it is built again from this one's.
             FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
             return StartApp.startFromLauncher() as MainActivity
+        }
+
+        /** Undoes what [startSignedOut] and a sign-in set for the process, and stops [backend]. */
+        fun stopSignedOut(backend: TimepassBackend) {
+            // The paused frame clock is process-wide; later tests draw their frames as usual.
+            ShadowChoreographer.setPaused(false)
+            backend.close()
+            System.clearProperty("timepass.baseUrl")
+            // A sign-in starts WorkManager (the favourites upload), which keeps its instance in a
+            // static field bound to this test's application; a later test gets its own.
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         }
 
         /**
