@@ -1,10 +1,13 @@
 // The stand-in backend's meme editor (part of TimepassBackend, which routes to it): a user's meme
 // game is made step by step from a meme template (memes.json beside this file): the first saved
 // step creates it as a draft, each later one sets that step's resource; the resources a user put
-// in a step before are offered again. All state is in memory, so what one call changes the next
-// call shows.
+// in a step before are offered again. Pictures uploaded for a step (a selfie, a cropped image, a
+// thumbnail) are kept and served at the URL the upload answers. All state is in memory, so what
+// one call changes the next call shows.
 package backend
 
+import com.sun.net.httpserver.HttpExchange
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Creating and filling meme games over the [memes] and [templates] of [backend]. */
@@ -21,7 +24,9 @@ internal class MemeEditor(
         user ?: return TimepassBackend.Reply(401, mapOf("detail" to "Authentication credentials were not provided."))
         return when {
             method == "POST" && segments.size == 2 -> create(user, body)
+            method == "PUT" && segments.size == 3 && "name" in body -> mine(segments[2], user)?.let { rename(it, body) } ?: notFound()
             method == "PUT" && segments.size == 3 -> mine(segments[2], user)?.let { setStep(it, body) } ?: notFound()
+            method == "POST" && segments.size == 4 && segments[3] == "publish" -> mine(segments[2], user)?.let { publish(it) } ?: notFound()
             method == "POST" && segments.size == 4 && segments[2] == "previously-used-resources" -> usedBefore(user, query, body)
             else -> null
         }
@@ -57,6 +62,27 @@ internal class MemeEditor(
             "game" to mapOf("uuid" to meme["game"]))))
     }
 
+    /** Names the draft and sets its thumbnail; a name with a profane word is refused. */
+    private fun rename(meme: HashMap<String, Any?>, body: Map<String, Any?>): TimepassBackend.Reply {
+        val name = body["name"].toString().trim()
+        if (name.lowercase().split(Regex("[^a-z]+")).any { it in PROFANE_WORDS }) {
+            return TimepassBackend.Reply(400, mapOf("success" to false, "message" to "The name has profane words"))
+        }
+        meme["name"] = name
+        (body["thumbnail_url"] as? String)?.takeIf { it.isNotEmpty() }?.let { meme["thumbnail"] = it }
+        return saved(meme)
+    }
+
+    /** Publishes the meme game: it joins the published ones, and its link can be shared. */
+    private fun publish(meme: HashMap<String, Any?>): TimepassBackend.Reply {
+        meme["status"] = "published"
+        return saved(meme)
+    }
+
+    private fun saved(meme: Map<String, Any?>) = TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf(
+        "uuid" to meme["uuid"], "name" to meme["name"], "status" to meme["status"], "assets" to meme["assets"],
+        "thumbnail_url" to meme["thumbnail"], "deeplink" to "https://timepass.example/meme/${meme["uuid"]}", "game" to mapOf("uuid" to meme["game"]))))
+
     /** The resources the user put before in this step (by layer and media type) of any meme game. */
     @Suppress("UNCHECKED_CAST")
     private fun usedBefore(user: TimepassBackend.User, query: Map<String, String>, body: Map<String, Any?>): TimepassBackend.Reply {
@@ -71,4 +97,43 @@ internal class MemeEditor(
         return TimepassBackend.Reply(200, mapOf("next" to (page < pages.size), "data" to pages.getOrElse(page - 1) { emptyList() },
             "count" to urls.size, "total_page" to pages.size, "current_page" to page))
     }
+
+    /** The uploaded files by name, with their content type. */
+    private val uploads = ConcurrentHashMap<String, Pair<String, ByteArray>>()
+
+    /**
+     * POST game/meme/resource-upload, a multipart form: its file part is kept, and the answer is
+     * the URL that serves it.
+     */
+    fun upload(exchange: HttpExchange, raw: ByteArray, user: TimepassBackend.User?) {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type").orEmpty().substringAfter("boundary=", "").trim('"')
+        // Latin-1 maps each byte to one char, so the file's bytes come back unchanged.
+        val file = String(raw, Charsets.ISO_8859_1).split("--$boundary").firstOrNull { "filename=" in it.substringBefore("\r\n\r\n") }
+        val reply = when {
+            user == null -> TimepassBackend.Reply(401, mapOf("detail" to "Authentication credentials were not provided."))
+            boundary.isEmpty() || file == null -> TimepassBackend.Reply(400, mapOf("success" to false, "message" to "No file", "url" to ""))
+            else -> {
+                val headers = file.substringBefore("\r\n\r\n")
+                val name = "u${created.incrementAndGet()}-" + Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1).orEmpty()
+                val type = Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1) ?: "application/octet-stream"
+                uploads[name] = type to file.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+                TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "url" to backend.baseUrl + "uploads/" + name))
+            }
+        }
+        val bytes = backend.json.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** GET uploads/{name}: an uploaded file, as it was sent. */
+    fun serveUpload(exchange: HttpExchange, name: String) {
+        val (type, bytes) = uploads[name] ?: ("text/plain" to ByteArray(0))
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(if (uploads.containsKey(name)) 200 else 404, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
 }
+
+/** The words a meme game's name may not have. */
+private val PROFANE_WORDS = setOf("damn", "shit", "fuck", "bitch", "bastard", "crap", "idiot")

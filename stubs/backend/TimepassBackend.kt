@@ -122,6 +122,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     internal val rooms = Rooms(this)
     /** Coin purchases beside premium games: voice chat, and games looked up for their price. */
     private val coins = Coins(this)
+    /** The Remote Config parameters that a console published (the memeeditor part). */
+    val remoteConfig = RemoteConfigConsole()
 
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -161,7 +163,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val path = exchange.requestURI.path.trim('/')
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val text = exchange.requestBody.readBytes().decodeToString()
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.decodeToString()
         @Suppress("UNCHECKED_CAST")
         // A form-encoded body (the feedback) is not JSON; its route reads it from [text].
         val body = (if (text.isBlank() || text.trimStart()[0] != '{') null else json.fromJson(text)) as? Map<String, Any?> ?: emptyMap()
@@ -175,6 +178,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "videos") {
             return media.serveVideo(exchange, segments[1])
         }
+        if (path == "game/meme/resource-upload") return memeEditor.upload(exchange, raw, user)
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "uploads") return memeEditor.serveUpload(exchange, segments[1])
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "archives") {
             return serveArchive(exchange, games.values.firstOrNull { "${it["slug"]}.zip" == segments[1] })
         }
@@ -235,7 +240,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user) ?: remoteConfig.route(exchange.requestMethod, segments) ?: when {
                 exchange.requestMethod == "DELETE" && segments.size == 3 && segments[0] == "game" && segments[1] == "meme" ->
                     user?.let { play.deleteMeme(segments[2], it) }
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
@@ -716,7 +721,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private fun memeJson(meme: Map<String, Any?>, user: User?): Map<String, Any?> {
         val uuid = meme["uuid"] as String
         val parent = game(games.getValue(meme["game"] as String))
-        val assets = (meme["assets"] as? List<Map<String, Any?>>).orEmpty().map { it + ("resource_url" to baseUrl + it["resource_url"]) }
+        val assets = (meme["assets"] as? List<Map<String, Any?>>).orEmpty().map { it + ("resource_url" to it["resource_url"].toString().let { u -> if (u.startsWith("http")) u else baseUrl + u }) }
         val params = assets.joinToString("") { "&" + it["parameter_name"] + "=" + java.net.URLEncoder.encode(it["resource_url"].toString(), "UTF-8") }
         return mapOf(
             "uuid" to uuid, "name" to meme["name"], "status" to meme["status"], "user" to meme["user"],

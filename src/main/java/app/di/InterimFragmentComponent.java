@@ -72,7 +72,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.leaderboard.FragmentInjector,
     app.ui.premium.MembershipFragmentInjector,
     // Selfie part: the selfie camera (job 69).
-    app.belbezo.ui.SelfieCameraFragmentInjector {
+    app.belbezo.ui.SelfieCameraFragmentInjector,
+    // memeeditor: the meme draft's name sheet (job 72).
+    dorrera.ui.BottomSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -446,5 +448,12 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
     instance.navigationHost = activityImpl.helperProvider.get();
+  }
+
+  // memeeditor: the meme draft's name sheet (job 72), as ViewModelCImpl injects it.
+  @Override
+  public void injectBottomSheet(dorrera.ui.DorreRaSheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
   }
 }

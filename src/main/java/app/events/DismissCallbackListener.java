@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function0;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Kotlin callback to a dialog dismiss listener; it runs on every dismiss, whatever the
@@ -21,7 +21,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Function0 $onDismiss = this.onDismiss;
-        l_2.f($onDismiss, "$onDismiss");
+        Intrinsics.checkNotNullParameter($onDismiss, "$onDismiss");
         $onDismiss.invoke();
     }
 }

@@ -27,8 +27,8 @@ internal class FeedbackSubmitCallback(
      */
     override fun invoke(success: Boolean) {
         if (!success) return
-        // The feedback field is passed to a3.s_2.X before the views switch to the thank-you state.
-        a3.s_2.X(views.etFeedback)
+        // The keyboard is hidden before the views switch to the thank-you state.
+        a3.KeyboardHelper.hideKeyboard(views.etFeedback)
         ReviewSheetUtils.updateFeedbackViews(
             stateViews,
             ReviewSheetUtils.STATE_THANK_YOU,

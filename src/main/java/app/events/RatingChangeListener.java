@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.syvalix.timepass.R;
 
-import binding.ReviewSheetBinding;
+import app.bindings.ReviewSheetBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the review sheet between states by rating: 1 with no bar, 2 below four stars, 3 at four
@@ -41,26 +41,26 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
         ReviewSheetBinding $sheet = this.reviewBottomSheet;
-        l_2.f($sheet, "$reviewBottomSheet");
+        Intrinsics.checkNotNullParameter($sheet, "$reviewBottomSheet");
         Activity $activity = this.activity;
-        l_2.f($activity, "$this_launchReviewFlow");
+        Intrinsics.checkNotNullParameter($activity, "$this_launchReviewFlow");
         Function2 $submitFeedback = this.submitFeedback;
-        l_2.f($submitFeedback, "$submitFeedback");
+        Intrinsics.checkNotNullParameter($submitFeedback, "$submitFeedback");
         Function0 $onSubmit = this.onSubmit;
-        l_2.f($onSubmit, "$onSubmit");
+        Intrinsics.checkNotNullParameter($onSubmit, "$onSubmit");
         com.google.android.material.bottomsheet.BottomSheetDialog $dialog = this.dialog;
-        l_2.f($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         // A null bar is treated as no rating and hides both feedback input and submit.
         Float valueOf = bar != null ? Float.valueOf(bar.getRating()) : null;
         EditText etFeedback = $sheet.etFeedback;
-        TextView tvSubmit = $sheet.tvSubmit;
+        TextView tvSubmit = $sheet.btnSubmitFeedback;
         if (valueOf == null) {
-            ReviewSheetUtils.applyRatingState($sheet, 1, $activity);
+            ReviewSheetUtils.updateFeedbackViews($sheet, 1, $activity);
             etFeedback.setVisibility(View.GONE);
             tvSubmit.setVisibility(View.GONE);
         } else if (bar.getRating() < 4.0f) {
-            ReviewSheetUtils.applyRatingState($sheet, 2, $activity);
-            l_2.e(etFeedback, "etFeedback");
+            ReviewSheetUtils.updateFeedbackViews($sheet, 2, $activity);
+            Intrinsics.checkNotNullExpressionValue(etFeedback, "etFeedback");
             // A new watcher is added on every rating change below four, so repeated changes stack
             // watchers on the same field.
             etFeedback.addTextChangedListener(new FeedbackTextWatcher($activity));
@@ -71,7 +71,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             // the latest rating band.
             tvSubmit.setOnClickListener(listener);
         } else {
-            ReviewSheetUtils.applyRatingState($sheet, 3, $activity);
+            ReviewSheetUtils.updateFeedbackViews($sheet, 3, $activity);
             etFeedback.setVisibility(View.GONE);
             tvSubmit.setText($activity.getString(R.string.rate_us_on_playstore));
             View.OnClickListener listener = new ReviewActionClickListener($dialog, $activity, $onSubmit, 0);

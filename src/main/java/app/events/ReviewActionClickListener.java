@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two unrelated click actions, chosen by action; the meaning of the fields
@@ -43,9 +43,9 @@ public final class ReviewActionClickListener implements View.OnClickListener {
                 com.google.android.material.bottomsheet.BottomSheetDialog $dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                 Activity $activity = (Activity) contextObject;
                 Function0 $onSubmit = (Function0) extra;
-                l_2.f($dialog, "$dialog");
-                l_2.f($activity, "$this_launchReviewFlow");
-                l_2.f($onSubmit, "$onSubmit");
+                Intrinsics.checkNotNullParameter($dialog, "$dialog");
+                Intrinsics.checkNotNullParameter($activity, "$this_launchReviewFlow");
+                Intrinsics.checkNotNullParameter($onSubmit, "$onSubmit");
                 $dialog.dismiss();
                 try {
                     // The market scheme opens the store app for this package; the web fallback
@@ -60,12 +60,12 @@ public final class ReviewActionClickListener implements View.OnClickListener {
                 $onSubmit.invoke();
                 return;
             default:
-                w30.i_2 surveyView = (w30.i_2) target;
-                com.applovin.impl.mediation.debugger.ui.a.j_2 answerHandler = (com.applovin.impl.mediation.debugger.ui.a.j_2) contextObject;
+                plotline.ui.PlainLinearLayout surveyView = (plotline.ui.PlainLinearLayout) target;
+                plotline.ui.SurveyCallback answerHandler = (plotline.ui.SurveyCallback) contextObject;
                 Integer answerIndex = (Integer) extra;
-                String questionId = surveyView.a.b;
+                String questionId = surveyView.data.questionId;
                 // The answer is always passed as TRUE with an empty list.
-                answerHandler.a(answerIndex, Boolean.TRUE, new ArrayList());
+                answerHandler.handleAnswer(answerIndex, Boolean.TRUE, new ArrayList());
                 return;
         }
     }

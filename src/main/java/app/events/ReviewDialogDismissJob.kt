@@ -1,15 +1,16 @@
 package app.events
 
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Coroutine that waits for 2 seconds and then dismisses the provided bottom sheet.
- *
- * @param sheetDialog The bottom sheet instance to be dismissed.
+ * Closes the review sheet once its thank-you state has shown for a moment (two seconds, as the
+ * feedback sheet does).
  */
-suspend fun dismissReviewDialog(sheetDialog: b_2) {
-    // The delay can be cancelled, in which case the sheet is not dismissed.
-    delay(2000L)
-    sheetDialog.dismiss()
+internal class ReviewDialogDismissJob(private val sheet: BottomSheetDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(2000)
+        sheet.dismiss()
+    }
 }

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.bindings.ReviewSheetBinding
-import app.ui.click.ButtonClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvalix.timepass.R
@@ -73,8 +72,8 @@ internal class ReviewSheetBuilder(
         // collapsed.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        // The exit button is wired with the value 5.
-        exitButton.setOnClickListener(ButtonClickListener(bottomSheet, 5))
+        // The exit button closes the sheet.
+        exitButton.setOnClickListener { bottomSheet.dismiss() }
 
         // Everything after the first rating goes through this listener, which receives onExit as
         // given to this builder.
@@ -95,6 +94,6 @@ internal class ReviewSheetBuilder(
      */
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> bindView(root: View, id: Int): T =
-        (tb.a0_2.Q(id, root) as T?)
+        (androidx.viewbinding.ViewBindings.findChildViewById<T>(root, id))
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
 }

@@ -15,7 +15,7 @@ object ReviewSheetUtils {
      * debounce.
      */
     @JvmField
-    val controller = DebouncedClickHandler()
+    internal val controller = DebouncedClickHandler()
 
     /**
      * Updates the feedback view state and corresponding UI elements.

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.syvalix.timepass.R;
 
-import binding.ReviewSheetBinding;
+import app.bindings.ReviewSheetBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import uy.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit handler for low-rating feedback: sends trimmed text or warns when it is blank.
@@ -42,26 +42,26 @@ public final class SubmitFeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReviewSheetBinding $sheet = this.reviewBottomSheet;
-        l_2.f($sheet, "$reviewBottomSheet");
+        Intrinsics.checkNotNullParameter($sheet, "$reviewBottomSheet");
         Activity $activity = this.activity;
-        l_2.f($activity, "$this_launchReviewFlow");
+        Intrinsics.checkNotNullParameter($activity, "$this_launchReviewFlow");
         Function2 $submitFeedback = this.submitFeedback;
-        l_2.f($submitFeedback, "$submitFeedback");
+        Intrinsics.checkNotNullParameter($submitFeedback, "$submitFeedback");
         Function0 $onSubmit = this.onSubmit;
-        l_2.f($onSubmit, "$onSubmit");
+        Intrinsics.checkNotNullParameter($onSubmit, "$onSubmit");
         ReviewSheetBinding $targetSheet = this.sheet;
-        l_2.f($targetSheet, "$this_with");
+        Intrinsics.checkNotNullParameter($targetSheet, "$this_with");
         com.google.android.material.bottomsheet.BottomSheetDialog $dialog = this.dialog;
-        l_2.f($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Editable compose = $sheet.etFeedback.getText();
         String trim = null;
         String maybe = compose != null ? compose.toString() : null;
         if (maybe != null) {
             // Surrounding whitespace is removed so input of only spaces is caught as blank below.
-            trim = k10.p_2.Q0(maybe).toString();
+            trim = kotlin.text.StringsKt.trim(maybe).toString();
         }
         // Empty or whitespace-only feedback shows a toast and is not sent.
-        if (trim == null || k10.l_2.d0(trim)) {
+        if (trim == null || kotlin.text.StringsKt.isBlank(trim)) {
             Toast.makeText($activity, $activity.getString(R.string.blank_feedback), Toast.LENGTH_SHORT).show();
         } else {
             $submitFeedback.invoke(trim, new FeedbackSubmitCallback($targetSheet, $sheet, $activity, $dialog));

@@ -3,11 +3,10 @@ package app.navigation
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
-import app.format.NumberFormatter
+import androidx.core.os.bundleOf
 import app.dorrera.preview.DorreRaPreviewFragment
-import app.dorrera.preview.ValuesView
-import app.util.KeyValuePair
+import app.dorrera.preview.Param as ValuesView
+import kotlin.Pair as KeyValuePair
 import com.syvalix.timepass.R
 
 /**
@@ -25,18 +24,18 @@ class DorreRaOpener(
         // Logs the full params list on every open.
         Log.d("TAG", "mTest: params=$list")
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = DorreRaPreviewFragment()
         // The preview data is passed as an array built from params at the moment of opening.
         fragment.setArguments(
-            NumberFormatter.bundleOf(
+            bundleOf(
                 KeyValuePair(("MEME_GAME_URL"), gameUrl),
                 KeyValuePair(("MEME_GAME_NAME"), gameName), KeyValuePair(("MEME_GAME_PREVIEW_DATA"), params.toTypedArray<ValuesView>())))
         val unit: Unit = Unit
-        fragmentTransaction.d(containerId, fragment, null, 1);
+        fragmentTransaction.add(containerId, fragment, null)
         // Back stack entry is named after the fragment class, so popping by that name returns
         // here.
-        fragmentTransaction.c(DorreRaPreviewFragment::class.java.name)
-        fragmentTransaction.g(false);
+        fragmentTransaction.addToBackStack(DorreRaPreviewFragment::class.java.name)
+        fragmentTransaction.commit()
     }
 }

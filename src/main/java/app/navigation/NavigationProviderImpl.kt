@@ -470,6 +470,16 @@ class NavigationProviderImpl(
         }
     }
 
+    // memeeditor: the meme draft's name sheet (job 72) over [fragmentManager] (the editor's), and
+    // the preview of the named meme game (job 73).
+    fun openFragmentManagerScreen(fragmentManager: FragmentManager) {
+        runWhenForeground(ShowSupportSheet(fragmentManager))
+    }
+
+    fun openDorreRa(gameName: String, gameUrl: String, list: List<app.dorrera.preview.Param>) {
+        runWhenForeground(DorreRaOpener(ArrayList(list), this, gameUrl, gameName))
+    }
+
     /** Back to the screen under the one on top, whatever back presses that screen holds. */
     fun navigateBack() {
         runWhenForeground { activity.supportFragmentManager.popBackStack() }

@@ -22,7 +22,7 @@ import dorrera.DorreRaConfig;
 
 import app.dialogs.MenuTabProvider;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.ReviewSheetUtils;
 
@@ -47,15 +47,15 @@ public final class TaskCompleteListener implements OnCompleteListener {
             case 0: {
                 MainActivity this$0 = (MainActivity) obj;
                 List<String> list = MainActivity.splashImageUrls;
-                KotlinChecks.checkParameter(this$0, "this$0");
-                KotlinChecks.checkParameter(task, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
                 // A failed fetch leaves every current setting unchanged.
                 if (task.isSuccessful()) {
                     FirebaseRemoteConfig remoteConfig = this$0.remoteConfig;
                     // Each read checks that remoteConfig was injected and throws if it is still
                     // unset.
                     if (remoteConfig == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     // This flag takes its value from the show_login_screen_on_app_start key.
@@ -63,13 +63,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     BaseViewModel baseViewModel = this$0.getBaseViewModel();
                     FirebaseRemoteConfig remoteConfig2 = this$0.remoteConfig;
                     if (remoteConfig2 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     baseViewModel.liveTournamentRowState.setValue(remoteConfig2.getBoolean("show_live_tournament_row"));
                     FirebaseRemoteConfig remoteConfig3 = this$0.remoteConfig;
                     if (remoteConfig3 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     // The meme game flag is held back and published to the tabs flow only after
@@ -77,13 +77,13 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     boolean isGameEnabled = remoteConfig3.getBoolean("enable_meme_game");
                     FirebaseRemoteConfig remoteConfig4 = this$0.remoteConfig;
                     if (remoteConfig4 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     DorreRaConfig.premium = remoteConfig4.getBoolean("is_meme_game_premium");
                     FirebaseRemoteConfig remoteConfig5 = this$0.remoteConfig;
                     if (remoteConfig5 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     DorreRaConfig.leaderboard = remoteConfig5.getBoolean("is_meme_game_leaderboard");
@@ -96,12 +96,12 @@ public final class TaskCompleteListener implements OnCompleteListener {
             default: {
                 GameReelFragment this$02 = (GameReelFragment) obj;
                 int n = GameReelFragment.DEFAULT_FLAG;
-                KotlinChecks.checkParameter(this$02, "this$0");
-                KotlinChecks.checkParameter(task, "it");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
                 if (task.isSuccessful()) {
                     FirebaseRemoteConfig remoteConfig6 = this$02.remoteConfig;
                     if (remoteConfig6 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     // The long config values are narrowed to int, so values outside the int range
@@ -109,14 +109,14 @@ public final class TaskCompleteListener implements OnCompleteListener {
                     int n2 = (int) remoteConfig6.getLong("show_ratings_popup_on_number_of_games_played");
                     FirebaseRemoteConfig remoteConfig7 = this$02.remoteConfig;
                     if (remoteConfig7 == null) {
-                        KotlinChecks.throwUninitialized("remoteConfig");
+                        Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
                         throw null;
                     }
                     // The key is spelled popop and must match the remote config key exactly.
                     int n3 = (int) remoteConfig7.getLong("show_ratings_popop_n_times");
                     // The shared prefs service decides, from games played and times already shown,
                     // whether the popup is due.
-                    if (this$02.getSharedPrefsService().shouldShowRatingsPopup(n2, n3)) {
+                    if (this$02.getSharedPrefsService().shouldShowProxyReview(n2, n3)) {
                         FragmentActivity activity = this$02.getActivity();
                         // A fragment that is detached has no activity, and then the review sheet
                         // is skipped.

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
@@ -115,5 +116,14 @@ class GameReelFragment : HiltFragment(), ReelItemListener {
         val text = game.property?.shareableText ?: "${game.property?.name ?: game.name.orEmpty()} ${game.deeplink.orEmpty()}"
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         startActivity(Intent.createChooser(send, null))
+    }
+
+    // memeeditor: what TaskCompleteListener's rating-prompt branch reads. Nothing fetches Remote
+    // Config for the reels, so that branch does not run and their settings keep their defaults.
+    lateinit var remoteConfig: FirebaseRemoteConfig
+
+    companion object {
+        /** Read by the Java listeners only to reach this class's statics, as its companion. */
+        const val DEFAULT_FLAG = 0
     }
 }

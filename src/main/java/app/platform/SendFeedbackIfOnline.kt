@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.widget.Toast
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity as o_2
 import com.syvalix.timepass.R
 
 /**
@@ -41,7 +41,7 @@ class SendFeedbackIfOnline(
 
         fragment.baseViewModel.sendFeedback(
             feedback = feedback,
-            resultHandler = FeedbackResultHandler(fragment, callback, hostFragment)
+            onResult = FeedbackResultHandler(fragment, callback, hostFragment)
         )
     }
 }

@@ -21,7 +21,7 @@ class BottomSheetShowListener2 : DialogInterface.OnShowListener {
                     peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                     state = BottomSheetBehavior.STATE_EXPANDED
                     // Callback gets this behavior so it can set the state again.
-                    addBottomSheetCallback(EditDorreRaNameBottomSheetDialogFragment.ExpandOnDragCallback(this))
+                    addBottomSheetCallback(DorreRaSheetFragment.ExpandOnDragCallback(this))
                 }
             }
         }

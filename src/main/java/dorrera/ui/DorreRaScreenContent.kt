@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.theme.tokens.AppTheme
-import mx.rememberCaptureController
+import dev.shreyaspatil.capturable.controller.rememberCaptureController
 import dorrera.ui.DorreRaSheetFragment
 
 /**
@@ -22,7 +22,7 @@ internal fun DorreRaScreenContent(sheetState: DorreRaSheetFragment) {
     val viewModel = sheetState.viewModel
     // The title starts from the view model's current input; remember keeps later edits from being
     // reset on recomposition.
-    val gameTitleByUser = remember { mutableStateOf(viewModel.titleInput.text.value) }
+    val gameTitleByUser = remember { mutableStateOf(viewModel.memeName.value) }
     val nameInputDialog = remember { mutableStateOf(false) }
     val inputtedText = remember { mutableStateOf("") }
     val selectedFontIndex by viewModel.titleStyleIndex.collectAsState()

@@ -39,7 +39,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
 
   // Creates the component manager lazily, with double-checked locking.
   @Override
-  public final Object getGeneratedComponent() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
       }
     }
     // Once the volatile field is set, later calls skip the lock.
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
     // Guards against a second injection when both onAttach overloads run or the sheet reattaches.
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) getGeneratedComponent()).injectBottomSheet((DorreRaSheetFragment) this);
+      ((BottomSheetInjector) generatedComponent()).injectBottomSheet((DorreRaSheetFragment) this);
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltBottomSheetFragmentInjectingOne extends com.google.and
     ensureComponent();
     if (!injected) {
       injected = true;
-      ((BottomSheetInjector) getGeneratedComponent()).injectBottomSheet((DorreRaSheetFragment) this);
+      ((BottomSheetInjector) generatedComponent()).injectBottomSheet((DorreRaSheetFragment) this);
     }
   }
 

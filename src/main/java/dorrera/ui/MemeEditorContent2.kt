@@ -37,7 +37,8 @@ import li.appTypography
 import app.memes.ui.CaptureCard
 import app.memes.ui.ItemSelectorRow
 import app.memes.ui.SelectableChip
-import mx.CaptureController
+import dev.shreyaspatil.capturable.controller.CaptureController
+import app.memes.ui.CardBackground
 import dorrera.ui.DorreRaSheetFragment
 
 /**
@@ -81,10 +82,10 @@ internal fun MemeEditorContent2(
         CaptureCard(
             modifier = Modifier.fillMaxWidth(0.75f).aspectRatio(1f),
             playerInput,
-            backgroundImageUrl = bgUrl,
+            background = bgUrl,
             playerImageUri,
-            gameTitle = gameTitleByUser.value,
-            sheetState.textStyles[selectedFontIndex],
+            title = gameTitleByUser.value,
+            sheetState.stylePresets[selectedFontIndex],
             sheetState.colorPalettes[selectedColorIndex],
             26.sp,
         )
@@ -171,20 +172,20 @@ internal fun MemeEditorContent2(
         ItemSelectorRow(
             modifier = Modifier
                 .fillMaxWidth(),
-            categoryKey = "Font",
-            options = sheetState.textStyles.map { SelectableChip.Font(it) },
-            currentIndex = selectedFontIndex,
-            onSelect = sheetState.viewModel::setTitleStyleIndex,
+            title = "Font",
+            list = sheetState.stylePresets.map { CardBackground.Style(it) },
+            selectedIndex = selectedFontIndex,
+            onItemSelect = sheetState.viewModel::setTitleStyleIndex,
         )
 
         // Text-colour choices map colorPalettes in the same way, so the index stays aligned with
         // the palette used by the card.
         ItemSelectorRow(
             modifier = Modifier.fillMaxWidth(),
-            categoryKey = "Text Color",
-            options = sheetState.colorPalettes.map { SelectableChip.TextColor(it) },
-            currentIndex = selectedColorIndex,
-            onSelect = sheetState.viewModel::setTitleColorIndex,
+            title = "Text Color",
+            list = sheetState.colorPalettes.map { CardBackground.Color(it) },
+            selectedIndex = selectedColorIndex,
+            onItemSelect = sheetState.viewModel::setTitleColorIndex,
         )
     }
 }

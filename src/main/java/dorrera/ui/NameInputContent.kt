@@ -12,8 +12,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.LocalTimepassColorScheme
-import app.theme.tokens.TimepassColors
+import app.theme.tokens.LocalTimepassColors as LocalTimepassColorScheme
+import app.theme.tokens.ButtonContentColor
+import app.theme.tokens.ButtonDisabledContentColor
+import dev.shreyaspatil.capturable.controller.CaptureController
 
 /**
  * Draws the save button under a divider; it is enabled only when there is no error and the text is
@@ -24,11 +26,11 @@ class NameInputContent(
     private val inputText: MutableState<String>,
     private val callbacks: SaveNameAction,
     private val tooLong: MutableState<Boolean>,
-    private val theme: AppTheme,
+    private val theme: CaptureController,
 ) {
     @Composable
     fun invoke() {
-        Divider(thickness = 1.dp, color = LocalTimepassColorScheme.current.divider)
+        Divider(thickness = 1.dp, color = LocalTimepassColorScheme.current.dividerColor)
 
         val modifier = Modifier
             .padding(16.dp, 12.dp, 16.dp, 24.dp)
@@ -38,10 +40,10 @@ class NameInputContent(
         // Whitespace-only input counts as blank, so spaces alone never enable saving.
         val isEnabled = !hasError.value && inputText.value.isNotBlank()
         val colors = ButtonDefaults.buttonColors(
-            containerColor = LocalTimepassColorScheme.current.buttonBackground,
-            contentColor = TimepassColors.ButtonText,
-            disabledContainerColor = LocalTimepassColorScheme.current.buttonDisabledBackground,
-            disabledContentColor = TimepassColors.ButtonDisabledText,
+            containerColor = LocalTimepassColorScheme.current.enabledButtonColor,
+            contentColor = ButtonContentColor,
+            disabledContainerColor = LocalTimepassColorScheme.current.disabledButtonColor,
+            disabledContentColor = ButtonDisabledContentColor,
         )
         // The button shape uses 8dp corners while the clip above uses 12dp, so the outer clip
         // bounds what is drawn.

@@ -5,13 +5,13 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.belbeZo.response.CreateDorreRaResponse
 import app.ui.compose.UiState
 import app.utils.showToast
-import app.dorrera.preview.MemeStepSelection
+import app.dorrera.preview.Param as MemeStepSelection
 
 /**
  * Responds to each save state; position and itemPosition must be valid for stylePresets and the
  * colour index.
  */
-internal suspend fun EditDorreRaNameBottomSheetDialogFragment.saveDorreRaNameSuspend(
+internal suspend fun DorreRaSheetFragment.saveDorreRaNameSuspend(
     it: UiState<CreateDorreRaResponse>,
     isProfane: MutableState<Boolean>,
     gameName: MutableState<String>,
@@ -36,14 +36,14 @@ internal suspend fun EditDorreRaNameBottomSheetDialogFragment.saveDorreRaNameSus
             // Analytics runs before dismissal and navigation so the save is logged first.
             analyticsService.trackEvent(
                 "Meme Game Save Clicked",
-                hashMapOf<String, String>().apply {
+                eventProperties = hashMapOf<String, Any?>().apply {
                     put(
                         "ENTER_GAME_NAME",
                         gameName.value
                     )
                     put(
                         "FONT_TYPE",
-                        stylePresets[position].textStyle.fontType.toString()
+                        stylePresets[position].fontFamily.toString()
                     )
                     put(
                         "TEXT_COLOUR",
@@ -55,10 +55,10 @@ internal suspend fun EditDorreRaNameBottomSheetDialogFragment.saveDorreRaNameSus
             dialog?.dismiss()
             navigationProvider.openDorreRa(
                 gameName.value,
-                viewModel.gameId,
-                (viewModel.selectedOptions.value as Map<Int, String>).map {
+                viewModel.gameUrl,
+                viewModel.gameNames.value.map {
                     MemeStepSelection(
-                        viewModel.steps[it.key].id!!,
+                        viewModel.memeTemplate[it.key].parameterName!!,
                         it.value
                     )
                 }

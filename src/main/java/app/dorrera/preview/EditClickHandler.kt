@@ -9,14 +9,6 @@ class EditClickHandler(private val host: DorreRaPreviewFragment) : () -> Unit {
     override fun invoke() {
         host.navigateHome()
         val map = hashMapOf(Pair("GAME_NAME", host.gameName))
-        AnalyticsSink.AnalyticsSinkDefaults.trackEvent(
-            host.analyticsService,
-            "Edit Clicked",
-            map,
-            false,
-            false,
-            false,
-            250
-        )
+        host.analyticsService.trackEvent("Edit Clicked", eventProperties = HashMap(map))
     }
 }

@@ -15,15 +15,7 @@ class PreviewWebViewClient(private val host: DorreRaPreviewFragment) : WebViewCl
     override fun onPageFinished(view: WebView, url: String?) {
         val gameName = host.gameName
         val map = hashMapOf(Pair("GAME_NAME", gameName))
-        AnalyticsSink.AnalyticsSinkDefaults.trackEvent(
-            host.analyticsService,
-            "Meme Game Preview Loaded",
-            map,
-            false,
-            false,
-            false,
-            250
-        )
+        host.analyticsService.trackEvent("Meme Game Preview Loaded", eventProperties = HashMap(map))
     }
 
     /**

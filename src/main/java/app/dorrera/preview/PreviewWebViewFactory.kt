@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.events.UrlQueryAppender
+import app.events.appendQueryParams
 
 class PreviewWebViewFactory(private val host: DorreRaPreviewFragment) : (Context) -> WebView {
     override fun invoke(context: Context): WebView {
@@ -21,12 +21,12 @@ class PreviewWebViewFactory(private val host: DorreRaPreviewFragment) : (Context
         val gameUrl = host.gameUrl
         val params = host.previewData
         // If two entries share a key, the last one wins.
-        val map = params.associateBy({ it.key }, { it.value })
+        val map = params.associateBy({ it.name }, { it.value })
         val memeMode = Pair("meme_mode", "true")
         val gameName = host.gameName
         // meme_mode and meme_name are added after the preview data, so they override same-named
         // keys from it.
-        view.loadUrl(UrlQueryAppender.appendQueryParams(gameUrl, map + mapOf(memeMode, Pair("meme_name", gameName))))
+        view.loadUrl(gameUrl.appendQueryParams(map + mapOf(memeMode, Pair("meme_name", gameName))))
         return view
     }
 }

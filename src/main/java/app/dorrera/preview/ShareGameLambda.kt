@@ -6,9 +6,10 @@ import android.widget.Toast
 import app.ui.compose.UiState
 import com.syvalix.timepass.api.responses.belbeZo.response.CreateDorreRaResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class ShareGameLambda(
-    private val fragment: DorreRaPreview,
+    private val fragment: DorreRaPreviewFragment,
     private val onResult: (Boolean) -> Unit,
 ) {
 
@@ -18,7 +19,7 @@ class ShareGameLambda(
      */
     suspend fun shareGame() {
         fragment.dorreRaViewModel
-            .publishStateFlow
+            .publishState.filterNotNull()
             .collect(
                 ShareGameCollector(
                     fragment,
@@ -28,10 +29,10 @@ class ShareGameLambda(
     }
 
     private class ShareGameCollector(
-        private val fragment: DorreRaPreview,
+        private val fragment: DorreRaPreviewFragment,
         private val onResult: (Boolean) -> Unit,
-    ) : FlowCollector<UiState> {
-        override suspend fun emit(value: UiState) {
+    ) : FlowCollector<UiState<Any>> {
+        override suspend fun emit(value: UiState<Any>) {
             when (value) {
                 is UiState.ErrorState -> {
                     Toast.makeText(
@@ -50,7 +51,7 @@ class ShareGameLambda(
 
                 is UiState.SuccessState -> {
                     (value.data as CreateDorreRaResponse).let { response ->
-                        response.data?.let {
+                        response.createDorreRaData?.let {
                             // Missing uuid or deeplink are stored as empty strings; if
                             // response.data is null, the fragment keeps its earlier values.
                             fragment.gameUuid = it.uuid ?: ""
@@ -77,7 +78,7 @@ class ShareGameLambda(
 
                         fragment.analyticsService.trackEvent(
                             "Save And Share Clicked",
-                            params
+                            eventProperties = HashMap(params)
                         )
 
                         try {
@@ -90,7 +91,7 @@ class ShareGameLambda(
                                     putExtra(
                                         Intent.EXTRA_TEXT,
                                         "Hey! I created this Meme game on Timepass App. " +
-                                                "Wanna Try? ${response.data?.deeplink}"
+                                                "Wanna Try? ${response.createDorreRaData?.deeplink}"
                                     )
                                     type = "text/plain"
                                 }

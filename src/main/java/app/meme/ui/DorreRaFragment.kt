@@ -669,18 +669,19 @@ class DorreRaFragment : PreferenceHiltFragment() {
 
     @Composable
     private fun DorreRaScreenHost(fragment: DorreRaFragment) {
-        // A step's resources are picked in the image selection sheet; Done saves the last step.
-        // The camera (the selfie screen) is not in the build yet.
+        // A step's resources are picked in the image selection sheet, or taken with the camera (a
+        // character's face cut out, or a background); Done saves the last step and names the draft.
         fragment.renderGameScreen(
             dorreRaViewModel = fragment.dorreRaViewModelDelegate,
             onBackClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
-            handleCameraClick = { _, _ -> },
+            handleCameraClick = { index, type -> fragment.navigationProvider.openSelfieCamera(index, if (type == "background") "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE") },
             selectAudioClicked = { fragment.openResourceSelection(it, "audio") },
             setImageSelectionClicked = { index, _, layerType -> fragment.openResourceSelection(index, layerType) },
             openEditNameScreen = {
-                // The name sheet that follows joins with job 72 (dorrera.ui.DorreRaSheetFragment,
-                // through navigationProvider.openFragmentManagerScreen(childFragmentManager)).
-                fragment.dorreRaViewModelDelegate.onCurrentStepForwardClick(fragment.dorreRaViewModelDelegate.gameUuid)
+                // The last step is saved, then the draft is named in the name sheet.
+                fragment.dorreRaViewModelDelegate.onCurrentStepForwardClick(fragment.dorreRaViewModelDelegate.gameUuid) {
+                    fragment.navigationProvider.openFragmentManagerScreen(fragment.childFragmentManager)
+                }
             },
             gameUUid = fragment.dorreRaViewModelDelegate.gameUuid,
             audioViewModel = fragment.audioViewModelDelegate

@@ -67,7 +67,7 @@ fun SelectableChip(
     selected: Boolean,
     onClick: () -> Unit
 ) {
-    val isColorBackground = background is CardBackground.ColorBackground
+    val isColorBackground = background is CardBackground.Color
     // Unselected chips get a 1 dp divider-colored border whatever the background kind; only
     // selection switches to a 2 dp primary border.
     val borderModifier = if (!selected) {
@@ -89,17 +89,17 @@ fun SelectableChip(
     ) {
         // Any CardBackground subtype other than these two renders an empty chip.
         when (background) {
-            is CardBackground.ColorBackground -> {
+            is CardBackground.Color -> {
                 Box(
                     modifier = Modifier
                         .fillMaxSize(1f)
                         .background(
-                            brush = Brush.linearGradient(background.colors),
+                            brush = Brush.linearGradient(background.color),
                         )
                 )
             }
 
-            is CardBackground.StyleBackground -> {
+            is CardBackground.Style -> {
                 // Style chips preview the text style with a fixed sample centered in the circle.
                 Text(
                     text = "Aa",

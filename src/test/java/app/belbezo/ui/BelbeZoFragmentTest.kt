@@ -33,10 +33,11 @@ class BelbeZoFragmentTest {
     @Before
     fun openMemesTab() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        // What TaskCompleteListener publishes once Remote Config reads enable_meme_game as true.
-        MenuTabProvider.tabsFlow.value = true
+        // Published on Remote Config's console: the app's fetch at start turns the Memes tab on.
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
         SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
+        StartApp.awaitMemesTab(activity)
         tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
         StartApp.settle(Duration.ofSeconds(1))
         ComposeSemantics.awaitText(memes().requireView(), "Funny")

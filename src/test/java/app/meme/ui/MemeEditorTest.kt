@@ -53,8 +53,8 @@ class MemeEditorTest {
     @Before
     fun signIn() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        // What TaskCompleteListener publishes once Remote Config reads enable_meme_game as true.
-        MenuTabProvider.tabsFlow.value = true
+        // Published on Remote Config's console: the app's fetch at start turns the Memes tab on.
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
         token = SignIn.newUser(backend)
         // On Wi-Fi: the how-to-play sheet shows only over Wi-Fi or cellular.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -78,6 +78,7 @@ class MemeEditorTest {
     /** The app from its launcher, on the Memes tab. */
     private fun start() {
         activity = StartApp.startFromLauncher() as MainActivity
+        StartApp.awaitMemesTab(activity)
         tap(home().binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
         StartApp.settle(Duration.ofSeconds(1))
     }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
 import java.io.File
 import java.time.Duration
@@ -29,7 +32,10 @@ class StartApp {
     @Test
     fun start() = TimepassBackend().start().use { backend ->
         System.setProperty("timepass.baseUrl", backend.baseUrl)
+        // Remote Config's console publishes the meme games, so the home screen shows their tab.
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
         val screen = startFromLauncher()
+        awaitMemesTab(screen as FragmentActivity)
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -54,6 +60,24 @@ class StartApp {
             }
             settle(settle)
             return activity!!
+        }
+
+        /**
+         * Settles until Remote Config's fetch at start has turned the Memes tab on and the home
+         * screen, which MainActivity then builds again with the tab, is up.
+         */
+        fun awaitMemesTab(activity: FragmentActivity) {
+            repeat(100) {
+                if (MenuTabProvider.isMemeTabEnabled()) {
+                    settle(Duration.ofSeconds(1))
+                    repeat(50) {
+                        if (activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view != null) return
+                        settle(Duration.ofMillis(100))
+                    }
+                }
+                settle(Duration.ofMillis(100))
+            }
+            throw AssertionError("Remote Config's fetch did not turn the Memes tab on")
         }
 
         /**

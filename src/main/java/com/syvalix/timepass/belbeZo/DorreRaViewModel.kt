@@ -23,6 +23,7 @@ import com.syvalix.timepass.api.responses.uploadResources.UploadResourceResponse
 import java.io.File
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -441,6 +442,33 @@ class DorreRaViewModel(
                 Toast.makeText(application, it, Toast.LENGTH_SHORT).show()
             }.run()
         }
+    }
+
+    // memeeditor: the name sheet's members (dorrera.ui.DorreRaSheetFragment and its body): the
+    // font and text colour picked for the name, the card captured on Save, and the pictures of the
+    // card, each the resource the draft's background or character step holds.
+    private val _titleStyleIndex = MutableStateFlow(0)
+    val titleStyleIndex: StateFlow<Int> = _titleStyleIndex.asStateFlow()
+    private val _titleColorIndex = MutableStateFlow(0)
+    val titleColorIndex: StateFlow<Int> = _titleColorIndex.asStateFlow()
+    val captureState = MutableStateFlow<ImageBitmap?>(null)
+
+    fun setTitleStyleIndex(index: Int) {
+        _titleStyleIndex.value = index
+    }
+
+    fun setTitleColorIndex(index: Int) {
+        _titleColorIndex.value = index
+    }
+
+    /** "memebg_image": the background step's resource; "memeplayer_image": the character's picture. */
+    fun getString(key: String): String? {
+        val index = when (key) {
+            "memebg_image" -> findBackgroundIndex()
+            "memeplayer_image" -> templateItems.indexOfFirst { it.layerType == "foreground" && it.mediaType == "image" }
+            else -> return null
+        }
+        return uploadedUrls.value[index]
     }
 
     /** Clears the editor's state, which outlives the editor in this activity-scoped view model. */

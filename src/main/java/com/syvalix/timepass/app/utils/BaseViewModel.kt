@@ -1039,6 +1039,10 @@ class BaseViewModel(
     /** A user as a game's page is told of them: [data] is their social id once their profile is in. */
     class UserState(val data: StateFlow<String>)
 
+    // memeeditor: Remote Config's show_live_tournament_row (TaskCompleteListener); nothing reads it yet
+    @JvmField
+    val liveTournamentRowState = MutableLiveData(false)
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167

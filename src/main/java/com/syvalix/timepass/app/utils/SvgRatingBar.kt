@@ -17,7 +17,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import events.DrawableWrapper
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat as DrawableWrapper
 import com.syvalix.timepass.R
 
 /**
@@ -45,8 +45,8 @@ class SvgRatingBar(context: Context, attrs: AttributeSet?) : AppCompatRatingBar(
     fun wrapWithTiledShader(source: Drawable, isClippable: Boolean): Drawable {
         var destination: Drawable
         if (source is DrawableWrapper) {
-            val sourceInner = source.inner
-            if (sourceInner != null) source.inner = wrapWithTiledShader(sourceInner, isClippable)
+            val sourceInner = source.drawable
+            if (sourceInner != null) source.drawable = wrapWithTiledShader(sourceInner, isClippable)
             destination = source
         } else if (source is LayerDrawable) { // layer-list
             val nLayers = source.numberOfLayers

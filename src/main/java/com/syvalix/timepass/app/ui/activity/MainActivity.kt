@@ -55,6 +55,11 @@ import app.payments.LanguageChangeObserver
 import app.payments.LiveDataObserverAdapter
 import app.payments.MainActivityComponentBase
 import app.payments.NetworkChangeCallback
+import app.payments.TaskCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
+import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
+import kotlinx.coroutines.flow.drop
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.resources.ResourceHelper
@@ -107,6 +112,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
      * Remote Config's show_login_screen_on_app_start: a logged-out user is asked to log in once
      * the splash has played.
      */
+    @JvmField
     var networkCheckEnabled = false
 
     val logTag = "MainActivity"
@@ -149,6 +155,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             navigationProvider.showPlaceholderFragment(R.id.splash_container)
         }
         remoteConfig = FirebaseRemoteConfig.getInstance()
+        fetchRemoteConfig()
         baseViewModel.languageChangeEvent.observe(this, LiveDataObserverAdapter(LanguageChangeObserver(this)))
         baseViewModel.appVersionState.observe(this, Observer(AppUpdateChecker(this)::invoke))
         getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
@@ -357,6 +364,23 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
                 if (message.isEmpty()) return@collect
                 Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT).show()
                 contentRepository.clearMessage()
+            }
+        }
+    }
+
+    // memeeditor: Remote Config, fetched and activated at each start; TaskCompleteListener applies
+    // its values. The home screen is built before they arrive, so when they turn the Memes tab on
+    // or off, the home screen (if nothing is open over it) is built again with the tabs they give.
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchRemoteConfig() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(this, 0) as OnCompleteListener<Boolean>)
+        lifecycleScope.launch {
+            MenuTabProvider.tabsFlow.drop(1).collect {
+                val home = HomeFragment::class.java.name
+                if (supportFragmentManager.backStackEntryCount == 1 && supportFragmentManager.getBackStackEntryAt(0).name == home) {
+                    supportFragmentManager.popBackStack()
+                    navigationProvider.openHome()
+                }
             }
         }
     }
