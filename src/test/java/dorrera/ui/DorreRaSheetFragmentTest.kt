@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 72 and 73, from the app's start: a draft whose steps are all filled is opened from My
- * drafts; Done on its last step opens the name sheet, whose Save sends the name with the card
+ * Jobs 72 and 73, from the app's start: a draft whose steps are all filled, opened from My
+ * drafts, shows its last step with the name sheet over it, whose Save sends the name with the card
  * captured as the thumbnail (a name with a profane word is refused), then the preview plays the
  * meme game with the draft's resources, and Save & Share publishes it and shares its link.
  */
@@ -71,11 +71,13 @@ class DorreRaSheetFragmentTest {
         ComposeSemantics.awaitText(memes, "0 played")
         ComposeSemantics.unlabelledClickables(memes).first().config[SemanticsActions.OnClick].action!!.invoke()
         ComposeSemantics.settle(Duration.ofSeconds(1))
-        // A draft whose steps are all filled opens on its last step.
-        ComposeSemantics.awaitText(editor().requireView(), "Done")
-        ComposeSemantics.click(editor().requireView(), "Done")
-        ComposeSemantics.settle(Duration.ofSeconds(1))
+        // A draft whose steps are all filled opens on its last step, with the name sheet over it.
+        for (wait in 1..50) {
+            if (editor().childFragmentManager.fragments.any { it is DorreRaSheetFragment && it.view != null }) break
+            ComposeSemantics.settle(Duration.ofMillis(200))
+        }
         ComposeSemantics.awaitText(sheet().requireView(), "Add Game Name")
+        assertTrue(ComposeSemantics.texts(editor().requireView()).containsAll(listOf("Step 3/3", "Done")))
     }
 
     @After

@@ -604,8 +604,7 @@ class DorreRaFragment : PreferenceHiltFragment() {
                 dorreRaViewModelDelegate.setEditUserInputDataMap(
                     savedAssetsObj,
                     onNavigateToLastStep = {
-                        // Joins with the name sheet (job 72, dorrera.ui.DorreRaSheetFragment):
-                        // navigationProvider.openFragmentManagerScreen(childFragmentManager)
+                        navigationProvider.openFragmentManagerScreen(childFragmentManager)
                     }
                 )
                 // Restore the saved audio selection for the audio step, if the template has one

@@ -5,30 +5,44 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.di.AppComponent
+import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
+import app.meme.ui.DorreRaFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.MainApplication
+import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 69: the meme editor's camera step, opened through the navigation the editor calls
- * (openSelfieCamera), takes the picture the camera gives, cuts the face out of it and, on Proceed,
- * hands the cut-out to the editor as the "camera_fragment_request_key" result; a picture without a
- * face is refused with the retry message.
+ * Job 69, from the meme editor: on a draft's character step, the character's place opens the
+ * selfie camera, which takes the picture the camera gives and cuts the face out of it; Proceed
+ * hands the cut-out back to the editor, which uploads it as the step's picture and Next saves it
+ * on the draft. A picture without a face is refused with the retry message.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,41 +50,64 @@ import org.robolectric.shadows.ShadowToast
 class SelfieCameraTest {
     private val backend = TimepassBackend().start()
     private lateinit var activity: MainActivity
-    private var result: Bundle? = null
+    private lateinit var token: String
+    private lateinit var draft: String
 
     @Before
-    fun startApp() {
+    fun openDraftsCharacterStep() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
+        token = SignIn.newUser(backend)
+        // A draft whose background is chosen; how to play was read before.
+        draft = Regex("\"uuid\": ?\"([^\"]+)\"").find(post("game/meme", """{"game": "g-runner", "resource_url": "memes/bg-city.png", "step_number": 1}"""))!!.groupValues[1]
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+        graph.sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
         activity = StartApp.startFromLauncher() as MainActivity
-        // Where the editor listens for the camera's picture.
-        activity.supportFragmentManager.setFragmentResultListener("camera_fragment_request_key", activity) { _, bundle -> result = bundle }
+        StartApp.awaitMemesTab(activity)
+        // Frames only as the main thread's clock moves (the editor's shimmer asks for one on every frame).
+        ShadowChoreographer.setPaused(true)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        tap(home.binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val memes = home.childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+        ComposeSemantics.awaitText(memes, "0 played")
+        ComposeSemantics.unlabelledClickables(memes).first().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        // Once the draft's background shows, Next goes on to the character's step.
+        ComposeSemantics.awaitText(editor(), "Pick a background added")
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Step 2/3")
     }
 
     @After
     fun stop() {
         activity.finish()
         ComposeSemantics.settle(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
+        MenuTabProvider.tabsFlow.value = false
         backend.close()
         System.clearProperty("timepass.baseUrl")
         System.clearProperty("camera.picture")
     }
 
     @Test
-    fun selfieIsCutOutAndHandedToTheEditor() {
+    fun selfieIsCutOutAndBecomesTheCharacter() {
         takeWithCamera(picture(face = true))
         ComposeSemantics.awaitText(camera().requireView(), "Proceed")
         ComposeSemantics.click(camera().requireView(), "Proceed")
         ComposeSemantics.settle(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment })
 
-        val bundle = result!!
-        assertEquals(3, bundle.getInt("MEME_STEP_NUMBER"))
-        val bytes = bundle.getByteArray("char_image_byte_array")!!
+        // The cut-out is the step's picture: Next saves it on the draft.
+        ComposeSemantics.awaitText(editor(), "Pick your runner added")
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Step 3/3")
+        val url = Regex("\"resource_url\": ?\"([^\"]*uploads/[^\"]+)\"").find(get("game/meme/$draft"))!!.groupValues[1]
+        val bytes = URL(url).readBytes()
         val cutOut = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         // The face stays, the background around it is cut away.
         assertEquals(255, Color.alpha(cutOut.getPixel(cutOut.width / 2, cutOut.height / 2)))
         assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)))
-        assertTrue(File(bundle.getString("file_path")!!).isFile)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment })
     }
 
     @Test
@@ -80,13 +117,17 @@ class SelfieCameraTest {
 
         assertEquals("Place your face inside the circle and retry", ShadowToast.getTextOfLatestToast())
         assertTrue(ComposeSemantics.texts(camera().requireView()).contains("Capture"))
-        assertNull(result)
+        assertFalse(get("game/meme/$draft").contains("uploads/"))
     }
 
-    /** Opens the camera as the editor's character step does and takes [picture] with it. */
+    private fun editor() = activity.supportFragmentManager.fragments.filterIsInstance<DorreRaFragment>().single().requireView()
+
+    /** Taps the character's place on the editor's template, then Capture with [picture] as the camera's. */
     private fun takeWithCamera(picture: File) {
         System.setProperty("camera.picture", picture.path)
-        activity.navigationProvider.openSelfieCamera(3, "MEME_CHAR_TYPE")
+        // The character's place on the template (below the bar's back button).
+        val place = ComposeSemantics.unlabelledClickables(editor()).last { it.boundsInRoot.top > 150f && SemanticsProperties.Disabled !in it.config }
+        place.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeSemantics.settle(Duration.ofSeconds(1))
         ComposeSemantics.awaitText(camera().requireView(), "Capture")
         ComposeSemantics.click(camera().requireView(), "Capture")
@@ -105,5 +146,32 @@ class SelfieCameraTest {
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
             deleteOnExit()
         }
+    }
+
+    /** The stand-in backend's answer to a GET, as the signed-in user. */
+    private fun get(path: String): String {
+        val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The stand-in backend's answer to a POST of [json], as the signed-in user. */
+    private fun post(path: String, json: String): String {
+        val connection = URL(backend.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** A finger's tap on the middle of one of [of] equal slots across [view]. */
+    private fun tap(view: View, index: Int, of: Int) {
+        val x = view.width * (index + 0.5f) / of
+        val y = view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }
