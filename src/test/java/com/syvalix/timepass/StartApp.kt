@@ -64,16 +64,20 @@ class StartApp {
 
         /**
          * Settles until Remote Config's fetch at start has turned the Memes tab on and the home
-         * screen, which MainActivity then builds again with the tab, is up.
+         * screen that MainActivity then builds again with the tab is up: the same home screen for
+         * a second of the main thread's clock, as the one it replaces goes at once.
          */
         fun awaitMemesTab(activity: FragmentActivity) {
-            repeat(100) {
-                if (MenuTabProvider.isMemeTabEnabled()) {
-                    settle(Duration.ofSeconds(1))
-                    repeat(50) {
-                        if (activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view != null) return
-                        settle(Duration.ofMillis(100))
-                    }
+            var seen: HomeFragment? = null
+            var steady = 0
+            repeat(200) {
+                val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()
+                    ?.takeIf { it.view != null && MenuTabProvider.isMemeTabEnabled() }
+                if (home != null && home === seen) {
+                    if (++steady == 10) return
+                } else {
+                    seen = home
+                    steady = 0
                 }
                 settle(Duration.ofMillis(100))
             }
