@@ -74,7 +74,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // Selfie part: the selfie camera (job 69).
     app.belbezo.ui.SelfieCameraFragmentInjector,
     // memereport: a meme game's report sheet.
-    app.belbezo.ui.DorreRaDialogFragmentInjector {
+    app.belbezo.ui.DorreRaDialogFragmentInjector,
+    // memeeditor: the meme draft's name sheet (job 72).
+    dorrera.ui.BottomSheetInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -453,6 +455,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   // memereport: a meme game's report sheet, as ViewModelCImpl injects it.
   @Override
   public void inject(app.belbezo.ui.DorreRaDialogFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // memeeditor: the meme draft's name sheet (job 72), as ViewModelCImpl injects it.
+  @Override
+  public void injectBottomSheet(dorrera.ui.DorreRaSheetFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
   }
 }

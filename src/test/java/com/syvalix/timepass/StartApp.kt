@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
 import java.io.File
 import java.time.Duration
@@ -29,7 +32,10 @@ class StartApp {
     @Test
     fun start() = TimepassBackend().start().use { backend ->
         System.setProperty("timepass.baseUrl", backend.baseUrl)
+        // Remote Config's console publishes the meme games, so the home screen shows their tab.
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
         val screen = startFromLauncher()
+        awaitMemesTab(screen as FragmentActivity)
         val view = screen.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -54,6 +60,28 @@ class StartApp {
             }
             settle(settle)
             return activity!!
+        }
+
+        /**
+         * Settles until Remote Config's fetch at start has turned the Memes tab on and the home
+         * screen that MainActivity then builds again with the tab is up: the same home screen for
+         * a second of the main thread's clock, as the one it replaces goes at once.
+         */
+        fun awaitMemesTab(activity: FragmentActivity) {
+            var seen: HomeFragment? = null
+            var steady = 0
+            repeat(200) {
+                val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()
+                    ?.takeIf { it.view != null && MenuTabProvider.isMemeTabEnabled() }
+                if (home != null && home === seen) {
+                    if (++steady == 10) return
+                } else {
+                    seen = home
+                    steady = 0
+                }
+                settle(Duration.ofMillis(100))
+            }
+            throw AssertionError("Remote Config's fetch did not turn the Memes tab on")
         }
 
         /**
