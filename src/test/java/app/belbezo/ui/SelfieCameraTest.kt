@@ -17,6 +17,7 @@ import app.meme.ui.DorreRaFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -128,7 +129,8 @@ class SelfieCameraTest {
         // The character's place on the template (below the bar's back button).
         val place = ComposeSemantics.unlabelledClickables(editor()).last { it.boundsInRoot.top > 150f && SemanticsProperties.Disabled !in it.config }
         place.config[SemanticsActions.OnClick].action!!.invoke()
-        ComposeSemantics.settle(Duration.ofSeconds(1))
+        // The camera screen opens once the app is in the foreground, late on a busy machine.
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.any { it is SelfieCameraFragment && it.view != null } }
         ComposeSemantics.awaitText(camera().requireView(), "Capture")
         ComposeSemantics.click(camera().requireView(), "Capture")
         ComposeSemantics.settle(Duration.ofSeconds(2))
