@@ -1,4 +1,5 @@
-// The stand-in backend's challenges and tournaments (part of TimepassBackend, which routes to it):
+// The stand-in backend's tournaments (part of TimepassBackend, which routes to it; its challenges are in
+// Challenges.kt):
 // the tournaments of tournaments.json beside this file, live, upcoming or past relative to the
 // time the server started (past ones with their players' scores); joining one, which takes its
 // entry fee from the user's coins; each tournament's leaderboard, built from its scores.

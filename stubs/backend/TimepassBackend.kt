@@ -113,6 +113,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** Challenges and tournaments, with their own data file beside this one. */
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
+    private val challenges = Challenges(this)
 
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
@@ -222,7 +223,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user)
+                ?: challenges.route(exchange.requestMethod, segments, query, body, user) ?: when {
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
                     memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -18,8 +18,8 @@ import app.ui.compose.UiState
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChallengeTitleContent(
-    count: UiState<Int>,
-    showNavigationAction: MutableState<Boolean>,
+    count: UiState<Int>?,
+    showNavigationAction: State<Boolean>,
     pager: LazyPagingItems<Challenge>
 ) {
     val colors = AppTheme.LocalColors.current

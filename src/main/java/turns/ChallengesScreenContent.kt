@@ -1,6 +1,5 @@
 package turns
 
-import app.compose.modifier.l1_2
 import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -44,7 +43,7 @@ fun ChallengesScreenContent(
     pager: LazyPagingItems<Challenge>,
     listState: LazyListState,
     isOnline: State<Boolean>,
-    fragment: ActiveChallengesFragment,
+    fragment: TurnsFragment,
     innerPadding: PaddingValues
 ) {
     if (isOnline.value) {
@@ -83,29 +82,29 @@ fun ChallengesScreenContent(
                             // The phrases are collected inside each row, so every card recomposes
                             // when they change.
                             val phrases =
-                                fragment.baseViewModel.phrases.collectAsState()
+                                fragment.baseViewModel.userId.collectAsState()
                             ChallengeCard(
                                 challenge = it,
-                                phrases = phrases.value,
+                                mySocialId = phrases.value,
                                 onProfileClick = {
                                     val socialId = it.opponentSocialId
 
                                     if (socialId != null) {
                                         fragment.analyticsService.trackEvent(
                                             "User Card Clicked",
-                                            mapOf(
+                                            eventProperties = hashMapOf(
                                                 "SCREEN_NAME" to "All Your Challenges"
                                             )
 
                                         )
                                         fragment.navigationProvider
-                                            .openProfile(socialId)
+                                            .openSocialScreen(socialId)
                                     }
                                 },
                             ) {
                                 fragment.analyticsService.trackEvent(
                                     "Your Challenge Clicked",
-                                    mapOf(
+                                    eventProperties = hashMapOf(
                                         "SCREEN_NAME" to "All Your Challenges",
                                     )
 
@@ -118,13 +117,13 @@ fun ChallengesScreenContent(
                                 // ended, so the full record is fetched before opening it; a live
                                 // challenge opens at once from the list data.
                                 if (hoursLeft <= 0 && minutesLeft <= 0) {
-                                    fragment.baseViewModel.launchWithLoading {
+                                    fragment.baseViewModel.launchWithLoading(null) {
                                         val completeChallenge = fragment.baseViewModel
                                             .getChallenge(it.uuid)
                                         // A null result from getChallenge shows a short toast
                                         // instead of navigating, so the user stays on the list.
                                         if (completeChallenge != null)
-                                            fragment.navigationProvider.openChallenge(completeChallenge)
+                                            fragment.navigationProvider.openChallengeStateScreen(completeChallenge)
                                         else Toast.makeText(
                                             fragment.requireContext(),
                                             "Error in opening challenge. Try again later",
@@ -136,7 +135,7 @@ fun ChallengesScreenContent(
                                     // myTurnOver is true only when hasLoggedInUserPlayed is
                                     // exactly true; both null and false count as not played.
                                     fragment.navigationProvider
-                                        .openChallenge(
+                                        .openChallengeStateScreen(
                                             ChallengeState.Live(
                                                 challenge = it,
                                                 myTurnOver = it.hasLoggedInUserPlayed == true
@@ -156,9 +155,9 @@ fun ChallengesScreenContent(
                 item(key = "list-append-loader") {
                     // Retry here refreshes the whole list rather than only the failed next page.
                     LoadStateContent(
-                        modifier = l1_2.a(this, Modifier.fillMaxWidth()),
+                        modifier = Modifier.fillMaxWidth(),
                         loadState = pager.loadState.append,
-                        onRetry = { pager.refresh() })
+                        onRetryClick = { pager.refresh() })
                 }
             }
         }
@@ -182,13 +181,13 @@ fun ChallengesScreenContent(
             Text(
                 text = stringResource(id = R.string.you_are_offline),
                 fontFamily = Typefaces.satoshiFontFamily,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Bold,
                 fontSize = 20.sp,
             )
             Text(
                 text = stringResource(id = R.string.online_to_challenge_friends),
                 fontFamily = Typefaces.satoshiFontFamily,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 modifier = Modifier.padding(top = 8.dp)
             )

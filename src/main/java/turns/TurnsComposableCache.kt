@@ -1,11 +1,12 @@
 package turns
 
 import androidx.compose.runtime.Composable
-import placeholders.ChallengePlaceholder
+import app.challenges.ui.ChallengePlaceholder
 import app.share.ShareSheet
-import f1.b_2
-import t1.m_2
-import v1.e2_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
 
 /**
  * Holds composable lambdas as single instances so callers reuse the same objects instead of
@@ -13,8 +14,8 @@ import v1.e2_2
  */
 object TurnsComposableCache {
     val retryButtonLambda = @Composable {
-        e2_2.b(
-            imageVector = m_2.a(),
+        Icon(
+            imageVector = Icons.Default.Refresh,
             contentDescription = "Retry Button"
         )
     }
@@ -23,13 +24,13 @@ object TurnsComposableCache {
      * No content description, so accessibility services skip this icon.
      */
     val iconLambda = @Composable {
-        e2_2.b(
-            imageVector = m_2.a(),
+        Icon(
+            imageVector = Icons.Default.Refresh,
             contentDescription = null
         )
     }
 
-    val itemsLambda: @Composable b_2.(Int) -> Unit = {
+    val itemsLambda: @Composable LazyItemScope.(Int) -> Unit = {
         ChallengePlaceholder()
     }
 

@@ -17,28 +17,29 @@ import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
-import b00.y_2
-import com.google.android.gms.internal.play_billing.a2_2
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
-import f1.n0_2
-import q2.p0_2
-import v1.y5_2
-import v1.q4_2
-import x8.g_2
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.paging.compose.collectAsLazyPagingItems
 
 /**
  * Hosts the active-challenges screen in a ComposeView, combining a live connectivity check with
  * the shared online flag before drawing the list.
  */
 class TurnsFragment : TurnsBaseFragment() {
-    lateinit var navigator: NavigationProviderImpl
-    lateinit var tracker: AnalyticsSink
+    lateinit var navigationProvider: NavigationProviderImpl
+    lateinit var analyticsService: AnalyticsSink
 
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity.
      */
-    private val baseViewModel: BaseViewModel by activityViewModels()
+    val baseViewModel: BaseViewModel by activityViewModels()
     /**
      * Scoped to this fragment, so the paged challenges and ranking are dropped when the fragment
      * is destroyed.
@@ -53,9 +54,9 @@ class TurnsFragment : TurnsBaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                TimepassDefaults.Theme {
-                    y5_2.a(
-                        modifier = androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f),
+                TimepassDefaults.TimepassTheme {
+                    Surface(
+                        modifier = Modifier.fillMaxSize(),
                         color = AppTheme.LocalColors.current.background,
                     ) {
                         // Track network connectivity here
@@ -76,42 +77,41 @@ class TurnsFragment : TurnsBaseFragment() {
 
                         // Merges the view model's online state with the connectivity result
                         // computed above.
-                        val isOnline = y_2.E(
-                            baseViewModel.isOnline,
+                        val isOnline = baseViewModel.loadingFlag.observeAsState(
                             isConnected
                         )
 
-                        val ranking = a2_2.m(challengesViewModel.rankingFlow).value
-                        val pagedChallenges = g_2.a(challengesViewModel.challenges)
-                        val lazyListState = n0_2.a()
+                        val ranking = challengesViewModel.rankingFlow.collectAsState().value
+                        val pagedChallenges = challengesViewModel.challenges.collectAsLazyPagingItems()
+                        val lazyListState = rememberLazyListState()
 
 
                         // Handle scrolling / loading behavior
-                        LaunchedEffect(pagedChallenges.e().a) {
+                        LaunchedEffect(pagedChallenges.loadState.refresh) {
                             ChallengeLoadWatcher(pagedChallenges, lazyListState)
                         }
 
-                        q4_2.b(
-                            modifier = androidx.compose.foundation.layout.g_2.c(Modifier, 1f)
+                        Scaffold(
+                            modifier = Modifier.fillMaxSize()
                                 .background(
                                     color = AppTheme.LocalColors.current.background,
-                                    shape = p0_2.a
+                                    shape = RectangleShape
                                 ),
                             topBar = {
                                 ChallengeTitleContent(
-                                    rankingResult = ranking,
-                                    isOnline = isOnline,
-                                    challenges = pagedChallenges
+                                    count = ranking,
+                                    showNavigationAction = isOnline,
+                                    pager = pagedChallenges
                                 )
                             }
                         ) {
                             // The fragment itself is passed so the content can reach
                             // fragment-level members such as navigator and tracker.
                             ChallengesScreenContent(
-                                challenges = pagedChallenges,
-                                lazyListState = lazyListState,
+                                pager = pagedChallenges,
+                                listState = lazyListState,
                                 isOnline = isOnline,
-                                fragment = this@TurnsFragment,
+                                fragment = this@TurnsFragment, innerPadding = it,
                             )
                         }
                     }

@@ -54,7 +54,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.belbezo.ui.BelbeZoFragmentInjector,
     app.belbezo.ui.DorreRaFragmentInjector,
     app.belbezo.DorreRaFragmentInjector,
-    app.belbezo.ui.MemeBottomSheetInjector {
+    app.belbezo.ui.MemeBottomSheetInjector,
+    // challenges part
+    app.ui.challenges.BaseFragmentInjector,
+    app.ui.challenges.SheetFragmentInjector,
+    turns.TurnsFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -325,6 +329,31 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // challenges part: the active challenges (turns)
+  @Override
+  public void injectMembers2(turns.TurnsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // challenges part: the challenge screen (SearchOpponentFragment) and a challenge's screen
+  // (ChallengeResultFragment), as ViewModelCImpl injects them with its factories ids 1 and 0.
+  @Override
+  public void inject(app.ui.challenges.SearchOpponentFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.assistedFactory = flag -> new app.ui.challenges.ChallengeFriendsViewModel(
+        flag, appComponent.timepassApi.get(), appComponent.contentRepository.get(), appComponent.sharedPrefsService.get());
+  }
+
+  @Override
+  public void inject(app.ui.challenges.ChallengeResultFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.assistedFactory = state -> new app.ui.challenges.ChallengeDetailsViewModel(state, appComponent.timepassApi.get(),
+        appComponent.contentRepository.get(), appComponent.sharedPrefsService.get(), appComponent.timepassPreferences.get());
   }
 
   @Override

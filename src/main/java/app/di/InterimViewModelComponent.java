@@ -64,6 +64,9 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
     Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
+    // challenges part
+    Provider<ViewModel> activeChallengesViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> searchOpponentViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel(singletonComponent.timepassApi.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -86,6 +89,9 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
+        // challenges part
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider)
         .build());
   }
 

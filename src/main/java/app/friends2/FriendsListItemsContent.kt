@@ -44,8 +44,8 @@ class FriendsListItemsContent(
 					status, fragment, profile, friendStatusState
 											),
 				buttonSize = measureTextWithPadding(FriendStatus.longestLabel),
-				// The challenge button (ChallengeButtonContent) takes the status button's place
-				// once the challenge screen it opens (SearchOpponentFragment) is in the build.
+				// The challenge button takes the status button's place.
+				customContent = { ChallengeButtonContent(fragment, profile)() },
 									  )
 		}
 	}

@@ -8,8 +8,7 @@ class ChallengeWidgetAction(private val fragment: HomeFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.trackQuickCardPressed("Challenge")
-        // The challenges (job 34) are not in the build yet; they join with their issue, and with
-        // them this call.
-        // NavigationHost.openChallenges(fragment.navigationProvider)
+        // The challenge screen with no opponent given: a game, then a friend or a random player.
+        fragment.navigationProvider.showChallengeUserFragment()
     }
 }

@@ -2,11 +2,9 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
-import app.format.NumberFormatter
+import androidx.core.os.bundleOf
 import app.ui.challenges.ChallengeResultFragment
 import app.ui.challenges.ChallengeState
-import app.util.KeyValuePair
 import com.syvalix.timepass.R
 
 /**
@@ -19,13 +17,13 @@ class ChallengeScreenOpener(
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment: Fragment = ChallengeResultFragment()
         // The mode is stored under one key that the result screen reads back.
-        fragment.setArguments(NumberFormatter.bundleOf(KeyValuePair(("CHALLENGE_SCREEN_MODE"), screenMode)))
+        fragment.setArguments(bundleOf("CHALLENGE_SCREEN_MODE" to screenMode))
         val unit = Unit
-        fragmentTransaction.e(containerId, fragment, null);
-        fragmentTransaction.c(ChallengeResultFragment::class.java.name)
-        fragmentTransaction.g(false);
+        fragmentTransaction.replace(containerId, fragment, null)
+        fragmentTransaction.addToBackStack(ChallengeResultFragment::class.java.name)
+        fragmentTransaction.commit()
     }
 }

@@ -6,6 +6,12 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
+import androidx.core.os.bundleOf
+import app.ui.challenges.ChallengeState
+import app.ui.challenges.SearchOpponentFragment
+import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.responses.challenges.Challenge
+import com.syvalix.timepass.api.responses.social.UserProfile
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.AppLifecycleObserver
 import com.google.gson.Gson
@@ -306,6 +312,48 @@ class NavigationProviderImpl(
                 addToBackStack(app.belbezo.DorreRaFragment::class.java.name)
             }
         }
+    }
+
+    // challenges part: the challenge screens (jobs 33-37)
+
+    /**
+     * The challenge screen (SearchOpponentFragment): pick a game to challenge [publisher] at, or,
+     * with no publisher, a game and then a friend or a random opponent.
+     */
+    fun showChallengeUserFragment(containerId: Int = R.id.fragment_container, publisher: UserProfile? = null) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = SearchOpponentFragment()
+                // With no publisher the fragment gets no arguments at all, not an empty Bundle, so
+                // the receiver must handle null arguments.
+                if (publisher != null) {
+                    val bundle = bundleOf("CHALLENGING_USER" to publisher)
+                    fragment.arguments = bundle
+                }
+                replace(containerId, fragment, null)
+                addToBackStack(SearchOpponentFragment::class.java.name)
+            }
+        }
+    }
+
+    /** A challenge's screen (ChallengeResultFragment): its bet while creating it, its live status or result. */
+    fun openChallengeStateScreen(challengeState: ChallengeState) {
+        runWhenForeground(ChallengeScreenOpener(this, challengeState))
+    }
+
+    /** The game of [challenge] in challenge mode, its result posted back to the challenge's screen. */
+    fun openChallengeScreen(game: Game, challenge: Challenge) {
+        runWhenForeground(ShowChallengeVersesScreen(this, game, challenge))
+    }
+
+    /** The user's active challenges ("turns"), to respond to or see. */
+    fun openTournament() {
+        runWhenForeground(TournamentOpener(this))
+    }
+
+    /** The user's finished challenges: all, won, tie and lost. */
+    fun openChallengeHistory() {
+        //TEMP runWhenForeground(ShowChallengeHistoryFragment(this))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -1,7 +1,6 @@
 package app.navigation
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k_2
 import turns.TurnsFragment
 import com.syvalix.timepass.R
 
@@ -14,11 +13,11 @@ class TournamentOpener(
     private val containerId: Int = R.id.fragment_container
     override fun invoke() {
         val supportFragmentManager: FragmentManager = host.activity.supportFragmentManager
-        val fragmentTransaction = k_2.b(supportFragmentManager, supportFragmentManager)
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         val turnsFragment = TurnsFragment()
         // The new fragment goes into the main container, taking the place of what is shown there.
-        fragmentTransaction.e(containerId, turnsFragment, null);
-        fragmentTransaction.c(TurnsFragment::class.java.name)
-        fragmentTransaction.g(false);
+        fragmentTransaction.replace(containerId, turnsFragment, null)
+        fragmentTransaction.addToBackStack(TurnsFragment::class.java.name)
+        fragmentTransaction.commit()
     }
 }

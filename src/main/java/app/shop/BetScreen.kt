@@ -51,15 +51,15 @@ fun BetOptions(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.m
+        horizontalAlignment = Alignment.Start
     ) {
         // Section title
         Text(
             text = stringResource(R.string.place_your_bet),
-            color = Color.e,
+            color = Color.White,
             fontSize = 16.sp,
             fontFamily = Typefaces.satoshiFontFamily,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(horizontal = spacing.dp)
         )
 
@@ -70,7 +70,7 @@ fun BetOptions(
                 .horizontalScroll(rememberScrollState())
                 .padding(horizontal = spacing.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalAlignment = Alignment.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Sort options: those mapped to false go last
             val sortedOptions = remember(options) { options.keys.sortedBy { options[it] == false } }
@@ -81,13 +81,13 @@ fun BetOptions(
                 // isLocked is the option's map value, the same flag that decides the ordering
                 // above.
                 ShopItem(
-                    itemName = option,
-                    isSelected = isSelected,
+                    count = option,
+                    selected = isSelected,
                     onSelect = { onOptionSelect(option) },
-                    onSelectFail = {
+                    onUnavailableOptionClick = {
                         Toast.makeText(context, "Your free challenges for today are over", Toast.LENGTH_SHORT).show()
                     },
-                    isLocked = options[option] ?: false
+                    available = options[option] ?: false
                 )
             }
         }
@@ -106,21 +106,21 @@ fun BetChipRow(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.m
+        horizontalAlignment = Alignment.Start
     ) {
         // Padding comes before clip and background, so the tint sits inside the inset; clip rounds
         // the RectangleShape background's corners.
         Text(
             text = stringResource(R.string.place_your_bet),
-            color = Color.j,
+            color = Color.Transparent,
             fontSize = 16.sp,
             fontFamily = Typefaces.satoshiFontFamily,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .padding(horizontal = spacing.dp)
                 .clip(RoundedCornerShape(4.dp))
                 .background(
-                    Color.d.copy(alpha = 0.6f),
+                    Color.DarkGray.copy(alpha = 0.6f),
                     shape = RectangleShape
                 )
         )
@@ -130,11 +130,11 @@ fun BetChipRow(
         LazyRow(
             contentPadding = PaddingValues(horizontal = spacing.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalAlignment = Alignment.k,
+            verticalAlignment = Alignment.CenterVertically,
             userScrollEnabled = false,
             content = {
                 items(betCount) { betItem ->
-                    ShopBadgePreviews.ShopBadgeItemLayout(betItem)
+                    ShopBadgeItemsLambda.content(this, betItem)
                 }
             }
         )

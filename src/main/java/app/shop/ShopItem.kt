@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.modifier.clickableNoRipple
+import app.ui.compose.clickableNoRipple
 import app.theme.tokens.ColorPalette
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R

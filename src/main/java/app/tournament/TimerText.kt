@@ -22,6 +22,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import kotlinx.coroutines.delay
+import app.banner.AnimatedCounter
+import app.theme.tokens.LocalTimepassColors as LocalTimepassColorScheme
 
 /**
  * Counts down to endDate, parsed with the given pattern. While time remains it shows the label and
@@ -80,7 +82,7 @@ fun TimerText(
 
                 AnimatedVisibility(visible = days != 0) {
                     AnimatedCounter(
-                        value = days,
+                        digit = days,
                         label = "d"
                     )
                 }
@@ -89,7 +91,7 @@ fun TimerText(
                 // instead of a gap between units.
                 AnimatedVisibility(visible = days != 0 || hours != 0) {
                     AnimatedCounter(
-                        value = hours,
+                        digit = hours,
                         label = "h"
                     )
                 }
@@ -97,14 +99,14 @@ fun TimerText(
                 // hidden, but a zero between non-zero units stays visible.
                 AnimatedVisibility(visible = !(days == 0 && hours == 0 && minutes == 0)) {
                     AnimatedCounter(
-                        value = minutes,
+                        digit = minutes,
                         label = "m"
                     )
                 }
 
                 AnimatedVisibility(visible = !(days == 0 && hours == 0 && minutes == 0 && seconds < 0)) {
                     AnimatedCounter(
-                        value = seconds,
+                        digit = seconds,
                         label = "s"
                     )
                 }

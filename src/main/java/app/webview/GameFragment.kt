@@ -35,6 +35,7 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.responses.challenges.Challenge
 import com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel
 import com.syvalix.timepass.app.ui.fragment.webview.WebViewViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
@@ -237,6 +238,7 @@ class GameFragment : HiltInjectableFragment() {
     /** The page told that the round is over (GameWebBridge.gameOver). */
     fun finishGame() {
         analytics.trackEvent("Game Over", eventProperties = gameParams())
+        if (isChallengeMode) postChallengeResult()
     }
 
     fun trackBackPress(event: String, value: String) {
@@ -312,6 +314,23 @@ class GameFragment : HiltInjectableFragment() {
         "GAME_FROM" to gameFrom,
         "SEGMENT_NAME" to segmentName
     )
+
+    // challenges part: a challenge's game (CHALLENGE_MODE, the challenge under "CHALLENGE_DATA").
+
+    /** The challenge this game is played for, in challenge mode. */
+    val challenge: Challenge? by lazy { arguments?.getParcelable<Challenge>("CHALLENGE_DATA") }
+
+    /**
+     * After a round of a challenge's game (the page has posted its score): the challenge's result,
+     * as the server now has it, goes back to the challenge's screen under "ChallengeResultRequestKey".
+     */
+    fun postChallengeResult() {
+        val uuid = challenge?.uuid ?: return
+        lifecycleScope.launch {
+            val result = runCatching { baseViewModel.api.getChallengeResult(uuid).body() }.getOrNull() ?: return@launch
+            ChallengeResultHandler(this@GameFragment)(result)
+        }
+    }
 
     companion object {
         /** The index a screen's lists start from; the game screen's Java helpers read it. */

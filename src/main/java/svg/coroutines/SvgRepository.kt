@@ -149,4 +149,7 @@ interface SvgRepository {
     suspend fun getExpiresAt(gameId: String): String?
     suspend fun purchaseInGameProduct(productId: Int, gameId: String): Response<*>
     fun getPopularGames(page: Int, language: String): Flow<UiState<Any?>>
+
+    // challenges part: the active challenges' first page replaces those stored.
+    fun clearRoom(page: Int)
 }

@@ -1149,4 +1149,11 @@ class SvgRepositoryImpl(
             emit(UiState.ErrorState(e.message ?: ""))
         }
     }
+
+    // challenges part: the turns screen's pages of active challenges are stored as they load.
+
+    /** Before the first page is saved, the stored challenges are emptied (and ready to be saved). */
+    override fun clearRoom(page: Int) {
+        if (page == 1) challengesState.value = UiState.SuccessState(emptyList())
+    }
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.TimepassColors as AppColors
-import app.theme.tokens.AppFonts
+import app.theme.tokens.Typefaces
 import app.ui.compose.UiState
 
 /**
@@ -42,7 +42,7 @@ import app.ui.compose.UiState
 fun BetActionButton(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(vertical = 12.dp),
-    text: UiState<String>,
+    text: UiState<String>?,
     enabled: Boolean,
     onActionClick: () -> Unit,
     showOptions: Boolean,
@@ -64,7 +64,7 @@ fun BetActionButton(
         val textStyle = TextStyle(
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = AppFonts.fontFamily
+            fontFamily = Typefaces.satoshiFontFamily
         )
         // The measurer and density are read on every recomposition, but the measured height below
         // is kept from the first one.

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.toSize
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
 import app.betting.ui.MatchResult
-import app.ui.components.StyledText
+import androidx.compose.material3.Text as StyledText
 import app.ui.compose.clickableNoRipple
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -53,7 +53,7 @@ import com.syvalix.timepass.api.responses.challenges.result.PlayerData
 
 val fontFamily = Typefaces.luckiestGuyFont
 val fontSize = 22.sp
-val fontWeight = FontWeight.c
+val fontWeight = FontWeight.Normal
 val textColor = TimepassColors.softPeach
 
 @Composable
@@ -180,7 +180,7 @@ fun showPlayerCard(
             // The image fills 80% of the card so the rotating background shows as a ring around
             // it.
             AsyncImage(
-                model = ImageRequest.Builder(LocalContext.current).data(data.avatar).b().build(),
+                model = ImageRequest.Builder(LocalContext.current).data(data.avatar).build(),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize(0.8f)

@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Shape
-import app.theme.tokens.satoshiFontFamily
+import app.theme.tokens.Typefaces
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -38,26 +40,24 @@ fun ThumbnailCard(
         shape = shape,
         colors = CardDefaults.cardColors(
             containerColor = Color(0x99FEF7E6),
-            contentColor = Color.b,
+            contentColor = Color.Black,
         )
     ) {
         Row(
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // contentDescription is null, so accessibility services skip the image as decorative;
             // the title text carries the meaning.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(thumbnail)
-                    .b()
                     .build(),
                 contentDescription = null,
-                modifier = androidx.compose.foundation.layout.g_2.l(
-                    Modifier,
+                modifier = Modifier.size(
                     36.dp
                 ),
-                contentScale = ContentScale.g,
+                contentScale = ContentScale.FillBounds,
             )
 
             // A null title leaves only the image, so the card shrinks to the thumbnail width plus
@@ -66,10 +66,9 @@ fun ThumbnailCard(
                 Text(
                     text = title,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.e,
-                    fontFamily = satoshiFontFamily,
-                    modifier = androidx.compose.foundation.layout.f_2.f(
-                        Modifier,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = Typefaces.satoshiFontFamily,
+                    modifier = Modifier.padding(
                         6.dp
                     )
                 )

@@ -41,8 +41,8 @@ import com.syvalix.timepass.api.responses.challenges.Challenge
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
 import app.tournament.TimerText
-import app.compose.modifier.clickableNoRipple
-import app.image.NetworkImage
+import app.ui.compose.clickableNoRipple
+import app.image.AvatarImage
 import app.banner.shimmerBrush
 
 @Composable
@@ -62,7 +62,7 @@ fun ChallengeCard(
     ConstraintLayout(
         modifier = modifier
             .fillMaxWidth()
-            .border(1.dp, AppTheme.localColors.current.border, RoundedCornerShape(12.dp))
+            .border(1.dp, AppTheme.localColors.current.dividerColor, RoundedCornerShape(12.dp))
             .background(AppTheme.localColors.current.background)
             .clickable(onClick = onClick)
             .padding(padding)) {
@@ -87,18 +87,17 @@ fun ChallengeCard(
 
                 // A fresh ClickHandler is made only when onProfileClick changes, so the modifier
                 // stays stable between recompositions.
-                NetworkImage(challenge.opponentAvatar, null, avatarModifier, null, null)
+                AvatarImage(challenge.opponentAvatar, null, avatarModifier)
 
                 // Game icon as a badge over the avatar's bottom-end corner
-                NetworkImage(
-                    challenge.game.icon, null,
+                AvatarImage(
+                    challenge.game.thumbnail, null,
                     Modifier
                         .align(Alignment.BottomEnd)
                         .offset(4.dp, 4.dp)
                         .size(22.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(Color.Gray),
-                    null, null
+                        .background(Color.Gray)
                 )
             }
 
@@ -133,14 +132,14 @@ fun ChallengeCard(
                 // endTime must match this pattern exactly: six fractional-second digits and a
                 // literal trailing Z.
                 TimerText(
-                    endTime = challenge.endTime, format = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
+                    endDate = challenge.endTime, pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
                     style = TextStyle(
-                        color = AppTheme.localColors.current.timerText,
+                        color = AppTheme.localColors.current.timerTextColor,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = Typefaces.satoshiFontFamily
                     ),
-                    onExpired = null, label = "Expired"
+                    endedText = "Expired"
                 )
             }
         }
@@ -155,7 +154,7 @@ fun ChallengeCard(
                 ) {
                     // The button reuses the card's onClick, so tapping it does the same as tapping
                     // the card.
-                    TextButtonComposables.Content()
+                    TextButtonContent()
                 }
             }
         }

@@ -14,7 +14,7 @@ class ChallengeStrangerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        analytics.logEvent("Challenge Stranger Clicked")
+        analytics.trackEvent("Challenge Stranger Clicked")
         viewModel.challengeStranger(gameId)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import skeleton.SkeletonLoader
+import app.challenges.ui.ChallengePlaceholder as SkeletonLoader
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 import app.theme.tokens.AppTheme
 
@@ -67,7 +67,7 @@ internal object ComposeLambdas {
                 text = stringResource(R.string.search_and_challenge_users),
                 color = AppTheme.colors.primary,
                 fontSize = 18.sp,
-                fontWeight = s3.y_2.e,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                 fontFamily = AppFontFamily,
                 textAlign = TextAlign.Center,
             )

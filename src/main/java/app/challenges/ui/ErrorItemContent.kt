@@ -15,9 +15,9 @@ class ErrorItemContent(private val pagingItems: LazyPagingItems<UserProfile>) {
         // Shows only the append state, the failure or loading at the end of the list. The retry
         // button re-runs the failed page load through the paging source.
         LoadStateContent(
-            modifier = a1.l1_2.a(this, Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth(),
             loadState = pagingItems.loadState.append,
-            onRetry = pagingItems::retry,
+            onRetryClick = pagingItems::retry,
         )
     }
 }

@@ -19,8 +19,9 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.UserProfile
 import com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel
 import app.ads.AnalyticsSink
-import app.theme.tokens.LocalTimepassPalette
-import app.ui.common.LoadStateItem
+import app.theme.tokens.LocalTimepassColors as LocalTimepassPalette
+import app.banner.LoadStateContent as LoadStateItem
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.banner.SearchBar
 import app.ui.compose.UiState
 
@@ -33,7 +34,7 @@ class OpponentListContent(
     private val friendItems: LazyPagingItems<UserProfile>,
     private val searchItems: LazyPagingItems<UserProfile>,
     private val viewModel: SearchOpponentViewModel,
-    private val userFlow: UiState<UserProfile>,
+    private val userFlow: UiState<UserProfile>?,
     private val queryState: State<String>,
     private val analytics: AnalyticsSink,
     private val gameId: String,
@@ -50,20 +51,20 @@ class OpponentListContent(
             Column(
                 modifier = Modifier
                     .animateContentSize()
-                    .clip(profileStateShape.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp)))
+                    .clip(cardShape.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp)))
                     .background(LocalTimepassPalette.current.background),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 SearchBar(
-                    modifier = androidx.compose.foundation.layout.g_2.e(Modifier, 1.0f),
+                    modifier = Modifier.fillMaxWidth(),
                     query = query,
                     onQueryChange = viewModel::setQuery,
                     onClearQuery = ClearQueryAction(viewModel),
-                    hint = stringResource(R.string.search_opponent)
+                    placeholder = stringResource(R.string.search_opponent)
                 )
                 ProfileStateView(
-                    userFlow = userFlow,
-                    onBackFriendClick = ChallengeStrangerAction(analytics, viewModel, gameId),
+                    state = userFlow,
+                    onClick = ChallengeStrangerAction(analytics, viewModel, gameId),
                     onRetry = ChallengeStrangerRetryAction(analytics, viewModel, gameId)
                 )
             }
@@ -78,26 +79,26 @@ class OpponentListContent(
             // list is not mistaken for having no friends.
             if (!pagingStateNotLoading) {
                 lazyListScope.item(key = "list-refresh-loader") {
-                    RefreshItemContent(searchItems)
+                    LoadStateItem(Modifier.fillMaxWidth(), friendItems.loadState.refresh, onRetryClick = friendItems::refresh)
                 }
             } else {
                 if (friendItems.itemCount > 0) {
                     lazyListScope.items(
                         count = friendItems.itemCount,
                         itemContent = { index ->
-                            ProfileItemContent(friendItems, index, onUserClick, delayMillis)
+                            with(ProfileItemContent(friendItems, onUserClick, delayMillis)) { invoke(index) }
                         }
                     )
                 } else {
                     // Reached only after a finished refresh with zero friends.
-                    lazyListScope.item(key = "no-friends-banner", content = OpponentListLambdas.noFriendsBanner)
+                    lazyListScope.item(key = "no-friends-banner", content = ComposeLambdas.searchPrompt)
                 }
             }
             // Any append state other than NotLoading, loading or error, adds a trailing row under
             // the friends.
             if (!(friendItems.loadState.append is LoadState.NotLoading)) {
                 lazyListScope.item(key = "list-append-loader") {
-                    ErrorItemContent(searchItems)
+                    with(ErrorItemContent(friendItems)) { invoke() }
                 }
             }
         } else {
@@ -105,7 +106,7 @@ class OpponentListContent(
             // matches are not shown.
             if (isSearching.value) {
                 lazyListScope.item {
-                    RefreshItem(searchItems)
+                    RefreshItem(searchItems)(this)
                 }
             } else {
                 // A finished refresh with zero matches for a non-empty query gets a dedicated
@@ -114,30 +115,30 @@ class OpponentListContent(
                     && searchItems.itemCount == 0
                 ) {
                     lazyListScope.item {
-                        NoResultsItem(queryState)
+                        NoResultsItem(queryState)(this)
                     }
                 } else {
                     // Refresh rows share the key used in the friends branch, so at most one
                     // refresh row exists whichever branch runs.
                     if (!(searchItems.loadState.refresh is LoadState.NotLoading)) {
                         lazyListScope.item(key = "list-refresh-loader") {
-                            ContinuePlayingDismissAction(searchItems)
+                            LoadStateItem(Modifier.fillMaxWidth(), searchItems.loadState.refresh, onRetryClick = searchItems::refresh)
                         }
                     }
                     lazyListScope.items(
                         count = searchItems.itemCount,
-                        key = searchItems.itemKey(ContinuePlayingMoreAction.INSTANCE),
+                        key = searchItems.itemKey { it.socialId },
                         itemContent = { index ->
-                            ProfileItemContent(searchItems, index, onUserClick, delayMillis)
+                            with(ProfileItemContent(searchItems, onUserClick, delayMillis)) { invoke(index) }
                         }
                     )
                     // The append row retries the search pager, not the friends pager.
                     if (!(searchItems.loadState.append is LoadState.NotLoading)) {
                         lazyListScope.item(key = "list-append-loader") {
                             LoadStateItem(
-                                modifier = a1.l1_2.a(this, androidx.compose.foundation.layout.g_2.e(Modifier, 1.0f)),
+                                modifier = Modifier.fillMaxWidth(),
                                 loadState = searchItems.loadState.append,
-                                onRetry = RetryMethodRef(searchItems)
+                                onRetryClick = RetryMethodRef(searchItems)
                             )
                         }
                     }

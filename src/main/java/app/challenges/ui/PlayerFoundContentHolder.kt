@@ -16,7 +16,7 @@ object PlayerFoundContentHolder {
         Text(
             text = "Player Found!!!",
             fontSize = 16.sp,
-            fontWeight = s3.y_2.e,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             fontFamily = Typefaces.satoshiFontFamily
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
 import app.friends.FriendStatus
 import app.friends.FriendStatusCard
+import androidx.compose.ui.unit.DpSize
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 class ProfileItemContent(
@@ -35,13 +36,11 @@ class ProfileItemContent(
             avatar = profile.avatar,
             name = profile.name,
             socialId = profile.socialId,
-            status = profile.status,
-            onAccept = onProfileSelected,
-            onDecline = onProfileSelectedCallback,
-            friendStatus = FriendStatus.Friends,
-            tint = tint,
-            content = {
-                SelectableCardContent(onClick, profile)
-            })
+            statusText = profile.status,
+            onUserClick = onProfileSelected,
+            onButtonClick = onProfileSelectedCallback,
+            friendState = FriendStatus.Friends,
+            buttonSize = DpSize.Zero,
+            customContent = ProfileActionContent(onClick, profile))
     }
 }

@@ -6,16 +6,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.banner.LoadStateContent
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * The state argument is fixed, so this item always renders the same load state; its retry action
  * calls viewModel.refresh().
  */
-fun RefreshItem(viewModel: x8.c_2<UserProfile>): @Composable LazyItemScope.() -> Unit = {
+fun RefreshItem(viewModel: LazyPagingItems<UserProfile>): @Composable LazyItemScope.() -> Unit = {
     LoadStateContent(
         modifier = Modifier.fillMaxWidth(),
-        state = w8.j0_2.b_2.b,
-        content = ComposeLambdas.skeletonLoadingAlt,
-        onRetry = RefreshAction(viewModel),
+        loadState = LoadState.Loading,
+        loadingStateLambda = ComposeLambdas.skeletonLoadingAlt,
+        onRetryClick = RefreshAction(viewModel),
     )
 }

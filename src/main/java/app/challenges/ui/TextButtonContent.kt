@@ -16,17 +16,21 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.Typefaces
 import app.theme.tokens.AppTheme
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.text.font.FontWeight
 
 val TextButtonContent: @Composable RowScope.() -> Unit = {
 
   Row(
-    modifier = androidx.compose.foundation.layout.d_2.a(Modifier),
+    modifier = Modifier,
     horizontalArrangement = Arrangement.spacedBy(2.dp),
     verticalAlignment = Alignment.CenterVertically,
   ) {
     // The same style drives both the text measurement and the label, so the icon height matches
     // the rendered text.
-    val style = TextStyle(fontSize = 14.sp, fontWeight = s3.y_2.e, fontFamily = Typefaces.satoshiFontFamily)
+    val style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = Typefaces.satoshiFontFamily)
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
     // Icon is sized to the measured height of the label
@@ -41,9 +45,9 @@ val TextButtonContent: @Composable RowScope.() -> Unit = {
     )
     // contentDescription is null because the label beside it already names the action.
     Icon(
-      imageVector = t1.c_2.a(),
+      imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
       contentDescription = null,
-      modifier = androidx.compose.foundation.layout.g_2.l(Modifier, iconSize),
+      modifier = Modifier.size(iconSize),
       tint = AppTheme.colors.primary
     )
   }

@@ -16,4 +16,9 @@ object AppTheme {
 
     val shapes: TimepassShape
         @Composable @ReadOnlyComposable get() = LocalTimepassShapes.current
+
+    // challenges part: the colour local itself, as the challenge cards and the turns screen read it.
+    val localColors get() = LocalTimepassColors
+    @get:JvmName("getLocalColorsLocal")
+    val LocalColors get() = LocalTimepassColors
 }

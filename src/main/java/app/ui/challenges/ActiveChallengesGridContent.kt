@@ -30,11 +30,11 @@ class ActiveChallengesGridContent(
             if (challengesState !is UiState.SuccessState || challengesState.data.second != 0) {
                 lazyGridScope.item(
                     key = "active-challenges",
-                    span = ListItemSpacer::invoke,
-                    content = ChallengesListItem(
+                    span = ItemSpacingFunction::invoke,
+                    content = { ChallengesListItem(
                         challengesState = challengesState,
                         viewModel = viewModel
-                    )
+                    )(this) }
                 )
             }
         }
@@ -43,8 +43,8 @@ class ActiveChallengesGridContent(
         // loaded games.
         when (gameState.loadState.refresh) {
             is LoadState.Error -> lazyGridScope.item(
-                span = ErrorItemSpan::invoke,
-                content = RefreshItem(gameState = gameState)
+                span = ItemSpacingFunction::invoke,
+                content = { RefreshItem(gameState) }
             )
 
             // Ten shimmer cells stand in for games until the first page arrives.
@@ -67,7 +67,7 @@ class ActiveChallengesGridContent(
                         lazyGridScope.item(
                             key = "list-append-loader",
                             span = ItemSpacingFunction::invoke,
-                            content = ChallengeListContent(gameState = gameState)
+                            content = { ChallengeListContent(gameState) }
                         )
                     }
 

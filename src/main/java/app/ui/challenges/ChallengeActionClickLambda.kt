@@ -13,6 +13,8 @@ import com.syvalix.timepass.api.responses.gameFeed.GameBySlugResponse
 import com.syvalix.timepass.api.responses.social.SuccessResponse
 import com.syvalix.timepass.api.responses.social.UserProfile
 import kotlinx.coroutines.delay
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Suspend action behind the challenge button; what it does depends on the current challenge state.
@@ -35,7 +37,7 @@ private class ChallengeActionClickLambda(
                     // becomes the opponent of a new challenge on the same game.
                     val query = viewModel.query.value as String
                     val playerData =
-                        state.result[query].b as PlayerData
+                        state.result.orderPlayers(query).second
                     val profile =
                         UserProfile(socialId = playerData.socialId, avatar = playerData.avatar, name = "")
                     viewModel.challengeStateFlow.value =
@@ -71,8 +73,8 @@ private class ChallengeActionClickLambda(
                         val apiResult = viewModel.api.joinChallenge(challenge.uuid)
                         // A failed join still carries a SuccessResponse-shaped body in errorBody,
                         // so both outcomes share the success check.
-                        val data = apiResult.body ?: Gson().fromJson(
-                            apiResult.errorBody!!.string(),
+                        val data = apiResult.body() ?: Gson().fromJson(
+                            apiResult.errorBody()!!.string(),
                             SuccessResponse::class.java
                         )
 
@@ -89,7 +91,7 @@ private class ChallengeActionClickLambda(
                     }
 
                     val apiResult = viewModel.api.getGameBySlug(challenge.game.slug, viewModel.sharedPrefsService.socialId)
-                    val game = (apiResult.body!! as GameBySlugResponse).data
+                    val game = (apiResult.body()!! as GameBySlugResponse).data
                     viewModel.resultState.value = UiState.SuccessState("Starting Challenge")
                     onResult(game, challenge, entryFeeDeducted)
                     return
@@ -110,29 +112,28 @@ private class ChallengeActionClickLambda(
                     val apiResult = viewModel.api.createChallenge(create)
                     // On error the first non-field error message from the server is shown and
                     // nothing is saved.
-                    if (apiResult.errorBody != null) {
-                        val string = apiResult.errorBody.string()
+                    if (apiResult.errorBody() != null) {
+                        val string = apiResult.errorBody()!!.string()
                         val responseBody = Gson().fromJson(string, CreateChallengeFailureResponse::class.java)
                         val errorMessage = responseBody.data.error.non_field_errors[0] as String
                         viewModel.resultState.value = UiState.ErrorState(errorMessage)
                         return
                     }
 
-                    val response = apiResult.body
+                    val response = apiResult.body()!!
                     viewModel.resultState.value = UiState.SuccessState((response as CreateChallengeSuccessResponse).message)
 
                     val apiResultGame = viewModel.api.getGameBySlug(state.game.slug, viewModel.sharedPrefsService.socialId)
-                    val game = (apiResultGame.body!! as GameBySlugResponse).data
+                    val game = (apiResultGame.body()!! as GameBySlugResponse).data
 
                     // The new challenge is saved locally as not yet played by the logged-in user,
                     // with the server-returned uuid.
-                    val challenge = Challenge(
-                        uuid = response.data,
+                    val challenge = response.data.copy(
                         opponentSocialId = state.opponent.socialId,
                         opponentAvatar = state.opponent.avatar,
                         hasLoggedInUserPlayed = false,
                     )
-                    viewModel.repository.saveChallenge(challenge)
+                    viewModel.repository.addActiveChallenge(challenge)
                     // Here the third argument is the selected index, not a deducted fee as in the
                     // Live branch.
                     onResult(game, challenge, selectedIndex)
@@ -149,4 +150,12 @@ private class ChallengeActionClickLambda(
         }
         viewModel.resultState.value = null
     }
+}
+
+/**
+ * The challenge button's action: runs [ChallengeActionClickLambda] for the challenge's state, then
+ * [onResult] opens the game (with the fee taken, or the bet placed, as the third value).
+ */
+fun ChallengeDetailsViewModel.playChallengeClick(minBalance: Int, onResult: (Game, Challenge, Int?) -> Unit) {
+    viewModelScope.launch { ChallengeActionClickLambda(this@playChallengeClick, onResult, minBalance).invoke() }
 }

@@ -2,7 +2,7 @@ package app.ui.challenges
 
 import com.syvalix.timepass.api.responses.challenges.Challenge
 
-class ChallengeCardClickAction(private val challenge: Challenge, private val viewModel: ChallengeFriendsFragment) : () -> Unit {
+class ChallengeCardClickAction(private val challenge: Challenge, private val viewModel: SearchOpponentFragment) : () -> Unit {
 
 	/**
 	 * Cards without an opponent social id do nothing: no analytics event is sent and no profile is
@@ -10,11 +10,11 @@ class ChallengeCardClickAction(private val challenge: Challenge, private val vie
 	 */
 	override fun invoke() {
         this.challenge.opponentSocialId?.let {
-            this.viewModel.analyticsService.trackEvent("User Card Clicked", hashMapOf(
+            this.viewModel.analyticsService.trackEvent("User Card Clicked", eventProperties = hashMapOf(
                 "SEGMENT_NAME" to "Your Challenges Section",
                 "SCREEN_NAME" to "Challenge Friends Screen"
-            ), allowMultipleTrack = false, runInBackground = false, isPersonalProperty = false)
-            this.viewModel.navigationProvider.openUserProfile(it)
+            ))
+            this.viewModel.navigationProvider.openSocialScreen(it)
         }
     }
 }

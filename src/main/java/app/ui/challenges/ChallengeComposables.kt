@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.shop.EntryFeeOptionsLoading
+import app.shop.BetChipRow
 import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
 
@@ -26,7 +26,7 @@ object ChallengeComposables {
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = Typefaces.Satoshi
+            fontFamily = Typefaces.satoshiFontFamily
         )
     }
     /**
@@ -34,7 +34,7 @@ object ChallengeComposables {
      * from jumping when the options arrive.
      */
     val LoadingComposable: @Composable () -> Unit = {
-        EntryFeeOptionsLoading(
+        BetChipRow(
             Modifier.fillMaxWidth().padding(vertical = 12.dp),
         )
     }

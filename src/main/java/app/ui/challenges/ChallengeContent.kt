@@ -4,27 +4,27 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.ui.compose.UiState
-import app.callback.DialogState
+import androidx.activity.OnBackPressedDispatcher
 import app.betting.ui.BetActionButton
 import com.syvalix.timepass.R
 
 @Composable
 fun ChallengeContent(
-    title: UiState<String>,
+    title: UiState<String>?,
     state: ChallengeState,
     notificationUiState: UiState<Map<Int, Boolean>>,
     isShareOpened: Boolean?,
-    hasNotificationPermission: MutableState<Boolean?>,
+    hasNotificationPermission: State<Boolean?>,
     notificationGrantCallbacks: ChallengeResultFragment,
-    dialogState: DialogState,
-    bottomSheetBaseUrl: MutableState<Int>,
-    selectedFontSize: MutableState<Int>
+    dialogState: OnBackPressedDispatcher?,
+    bottomSheetBaseUrl: State<Int>,
+    selectedFontSize: State<Int>
 ) {
     val modifier = Modifier.fillMaxWidth(1f)
     val isCreating = state is ChallengeState.Creating
@@ -32,13 +32,13 @@ fun ChallengeContent(
     // is enabled unless the challenge is live, the turn isn't over and permission is still unknown
     // (null).
     val isVisible = if (isCreating) notificationUiState is UiState.SuccessState else (!(state is ChallengeState.Live) || state.myTurnOver || hasNotificationPermission.value != null)
-    val live2 = GameFlow2(notificationGrantCallbacks, state, notificationUiState, dialogState, bottomSheetBaseUrl, selectedFontSize)
+    val live2 = PlayChallengeAction(notificationGrantCallbacks, state, notificationUiState, dialogState, bottomSheetBaseUrl, selectedFontSize)
 
     // The expired message is shown only when isShareOpened is true; false and null both leave it
     // out.
-    val expiredMessage = if (isShareOpened == true) ExpiredMessageComposable else null
+    val expiredMessage = if (isShareOpened == true) ChallengeComposables.ExpiredMessageComposable else null
     val badge = @Composable { 
-        EntryFeeLambda(notificationGrantCallbacks, notificationUiState, bottomSheetBaseUrl)
+        EntryFeeLambda(notificationGrantCallbacks, notificationUiState, bottomSheetBaseUrl)()
     }
 
     // Button label: Completed shows rematch, Creating shows play, and Live shows play until the
@@ -62,20 +62,20 @@ fun ChallengeContent(
             AnimatedContent(
                 label = "",
                 contentAlignment = Alignment.Center,
-                content = FavoriteGamesFlow(iconSize, state),
+                content = { CoinsCounterContent(iconSize, state)(this, it) },
                 targetState = hasNotificationPermission.value,
             )
         }
     }
 
     BetActionButton(
-        body = ConfirmButton,
+        buttonContent = ConfirmButton,
         modifier = modifier,
-        title = title,
-        enabledStartOffset = isVisible,
-        expirationCallbacks = live2,
-        isCreating = isCreating,
-        progressSpinner = expiredMessage,
-        initialChecked = badge,
+        text = title,
+        enabled = isVisible,
+        onActionClick = live2,
+        showOptions = isCreating,
+        prefix = expiredMessage,
+        betOptionsContent = badge,
     )
 }

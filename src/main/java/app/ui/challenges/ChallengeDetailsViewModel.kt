@@ -7,25 +7,25 @@ import com.syvalix.timepass.api.responses.challenges.result.ChallengeResult
 import app.ads.TimepassApiService
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
+import svg.coroutines.SvgRepository
 import app.ui.challenges.ChallengeState
 import app.ui.compose.UiState
-import app.ui.challenges.PaidStatusLoader
-import app.ui.challenges.ChallengeResultLoader
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-internal class ChallengeDetailsViewModel
+class ChallengeDetailsViewModel
     @AssistedInject
     constructor(
         @Assisted initialMode: ChallengeState,
-        private val api: TimepassApiService,
-        private val repository: SvgRepository,
-        private val sharedPrefsService: SharedPrefsService,
+        val api: TimepassApiService,
+        val repository: SvgRepository,
+        val sharedPrefsService: SharedPrefsService,
         private val dataStore: TimepassPreferences,
     ) : ViewModel() {
         val query = MutableStateFlow("")
@@ -39,13 +39,13 @@ internal class ChallengeDetailsViewModel
         val selectedIndex = MutableStateFlow(0)
         val selectedIndexFlow = selectedIndex.asStateFlow()
 
-        val selectedResult = MutableStateFlow<ChallengeResult?>(null)
+        val selectedResult = MutableStateFlow<UiState<ChallengeResult>>(UiState.LoadingState(null))
         val selectedResultFlow = selectedResult.asStateFlow()
 
-        val resultState = MutableStateFlow<UiState<ChallengeResult>>(UiState.LoadingState(null))
+        val resultState = MutableStateFlow<UiState<String>?>(null)
         val resultStateFlow = resultState.asStateFlow()
 
-        val secondaryState = MutableStateFlow<Any?>(null)
+        val secondaryState = MutableStateFlow<Boolean?>(null)
         val secondaryStateFlow = secondaryState.asStateFlow()
 
         @AssistedFactory
@@ -56,7 +56,7 @@ internal class ChallengeDetailsViewModel
         init {
             viewModelScope.launch {
                 // The stored social id seeds the query and overwrites it on every later emission.
-                dataStore.getSocialIdFlow().collect {
+                dataStore.socialIdFlow.filterNotNull().collect {
                     query.value = it
                 }
             }
@@ -76,7 +76,7 @@ internal class ChallengeDetailsViewModel
 
                     else -> UiState.LoadingState(null)
                 }
-            resultState.value = initialResultState
+            selectedResult.value = initialResultState
 
             // Only Live carries a paid status; every other mode starts with null.
             val initialSecondaryState =
@@ -96,7 +96,7 @@ internal class ChallengeDetailsViewModel
                     // passed in.
                     if (!localMode.myTurnOver && localMode.paid == null) {
                         viewModelScope.launch {
-                            PaidStatusLoader(state = this@ChallengeDetailsViewModel, uuid = localMode.challenge.uuid)
+                            loadPaidStatus(localMode.challenge.uuid)
                         }
                     }
 
@@ -104,10 +104,7 @@ internal class ChallengeDetailsViewModel
                     // fetched again.
                     if (localMode.result == null) {
                         viewModelScope.launch {
-                            ChallengeResultLoader(
-                                state = this@ChallengeDetailsViewModel,
-                                uuid = localMode.challenge.uuid,
-                            )
+                            loadChallengeResult(localMode.challenge.uuid)
                         }
                     }
                 }
@@ -149,5 +146,19 @@ internal class ChallengeDetailsViewModel
                     entryFee.value = UiState.ErrorState()
                 }
             }
+        }
+
+        // challenges part: the members the challenge screen and its actions read.
+
+        /** The challenge's state, under the names the screen and its play action use for it. */
+        val challengeFlow: MutableStateFlow<ChallengeState> get() = mode
+        val challengeStateFlow: MutableStateFlow<ChallengeState> get() = mode
+
+        /** The signed-in user's social id, which picks the user's side of a result. */
+        val selectedFlow: MutableStateFlow<String> get() = query
+
+        /** The bet the user picked among the entry fee choices. */
+        fun setSelectedOption(option: Int) {
+            selectedIndex.value = option
         }
     }

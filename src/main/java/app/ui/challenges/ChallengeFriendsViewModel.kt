@@ -44,7 +44,7 @@ class ChallengeFriendsViewModel @AssistedInject constructor(
     val loadingState = isLoading.asStateFlow()
 
     // At most six active challenges, paired with the avatars once both have loaded.
-    val activeChallenges = repository.observeOffline().combine(repository.observeAvatars()) { challenges, avatars ->
+    val activeChallenges = repository.observeChallenges().combine(repository.observeActiveChallengesCount()) { challenges, avatars ->
         if (challenges is UiState.SuccessState && avatars is UiState.SuccessState) {
             UiState.SuccessState(Pair(challenges.data.take(6), avatars.data))
         } else {
@@ -72,7 +72,7 @@ class ChallengeFriendsViewModel @AssistedInject constructor(
      */
     fun getActiveChallenges(): Job {
         return viewModelScope.launch {
-            repository.logout()
+            repository.getTopActiveChallenges()
         }
     }
 
@@ -81,8 +81,15 @@ class ChallengeFriendsViewModel @AssistedInject constructor(
      * each time a new paging source is created, so a refresh picks up a changed language.
      */
     val friendChallenges =  Pager(
-        config = PagingConfig(pageSize = 0),
+        config = PagingConfig(pageSize = 10),
         pagingSourceFactory = { ChallengeSupportedGamesPagingSource(api, sharedPrefsService.getLanguage())},
         initialKey = null
     ).flow.cachedIn(viewModelScope)
+
+    // challenges part: pull-to-refresh of the active challenges.
+
+    /** Reloads the active challenges, with loadingState true until they are in. */
+    fun refresh() {
+        viewModelScope.launch { RefreshChallengesJob(this@ChallengeFriendsViewModel).run() }
+    }
 }

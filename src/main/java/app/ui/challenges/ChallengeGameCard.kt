@@ -19,7 +19,7 @@ import app.share.ShareSheet
 import com.syvalix.timepass.api.responses.challenges.ChallengeGame
 
 @Composable
-private fun ChallengeGameCard(
+fun ChallengeGameCard(
     game: ChallengeGame,
     uiState: ChallengeState?,
     showResult: MutableState<Boolean>,
@@ -39,7 +39,7 @@ private fun ChallengeGameCard(
         Row(verticalAlignment = Alignment.CenterVertically) {
             ThumbnailCard(
                 thumbnail = game.thumbnail,
-                label = game.name,
+                title = game.name,
             )
 
             // The coin badge shows while a challenge is being created, or while it is live, this

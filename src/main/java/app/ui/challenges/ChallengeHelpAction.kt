@@ -11,7 +11,7 @@ class ChallengeHelpAction(private val owner: SearchOpponentFragment) {
     operator fun invoke() {
         val d = owner
         d.analyticsService.trackEvent(
-            name = "Challenge Help Clicked",
+            eventName = "Challenge Help Clicked",
         )
         d.navigationProvider.showFaq(
             section = FaqMode.Challenge,

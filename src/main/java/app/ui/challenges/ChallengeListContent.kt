@@ -13,8 +13,8 @@ internal fun LazyGridItemScope.ChallengeListContent(dataSource: LazyPagingItems<
     // Reflects only the append state, so it shows progress or an error below the list; on error
     // the action refreshes the whole source.
     LoadStateContent(
-        loadStates = dataSource.loadState.append,
-        modifier = d0.u_2.d(this, Modifier.fillMaxWidth()),
-        error = dataSource::refresh,
+        loadState = dataSource.loadState.append,
+        modifier = Modifier.fillMaxWidth(),
+        onRetryClick = dataSource::refresh,
     )
 }

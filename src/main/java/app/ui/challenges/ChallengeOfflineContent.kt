@@ -61,12 +61,12 @@ fun ChallengeOfflineContent(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             userScrollEnabled = gameState.loadState.refresh is LoadState.NotLoading,
         ) {
-            activeChallengesGridContent(
+            ActiveChallengesGridContent(
                 viewModel = viewModel,
-                activeUiState = activeUiState,
+                challengesState = activeUiState,
                 gameState = gameState,
                 onGameClick = onGameClick
-            )
+            )(this)
         }
     } else {
         // When offline, show offline message

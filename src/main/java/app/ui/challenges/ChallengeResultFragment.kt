@@ -14,14 +14,14 @@ import com.syvalix.timepass.api.responses.challenges.result.PlayerData
 import com.syvalix.timepass.app.utils.BaseViewModel
 import app.ads.AnalyticsSink
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setParcelableResultListener
+import androidx.fragment.app.setFragmentResultListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import app.navigation.NavigationProviderImpl
 import app.ui.compose.UiState
 
 @AndroidEntryPoint
-class ChallengeResultFragment : Fragment() {
+class ChallengeResultFragment : SheetHiltFragment() {
 
     @Inject
     lateinit var navigationProvider: NavigationProviderImpl
@@ -32,10 +32,10 @@ class ChallengeResultFragment : Fragment() {
     @Inject
     lateinit var assistedFactory: ChallengeDetailsViewModel.Factory
 
-    private val baseViewModel: BaseViewModel by activityViewModels()
+    val baseViewModel: BaseViewModel by activityViewModels()
 
     private lateinit var mode: ChallengeState
-    private val challengeViewModel: ChallengeDetailsViewModel by viewModels {
+    val challengeViewModel: ChallengeDetailsViewModel by viewModels {
         ChallengeDetailsViewModelFactory(assistedFactory, mode)
     }
 
@@ -46,7 +46,7 @@ class ChallengeResultFragment : Fragment() {
         mode = requireArguments().getParcelable<ChallengeState>(Mode)!!
 
         // Applies the challenge result posted back to this screen
-        setParcelableResultListener(
+        setFragmentResultListener(
             KEY
         ) { key, data ->
             if (key == KEY) {
@@ -63,10 +63,10 @@ class ChallengeResultFragment : Fragment() {
                             challenge.uuid
 
                         // Both scores present means both players have finished, so the challenge
-                        // is completed and its cached game is no longer needed.
+                        // is completed and leaves the active challenges.
                         if (result.player1Data.score != null && result.player2Data.score != null) {
                             challengeViewModel.repository
-                                .clearGameCache(
+                                .removeChallenge(
                                     challengeUuid
                                 )
 
@@ -80,10 +80,9 @@ class ChallengeResultFragment : Fragment() {
                             val player: PlayerData =
                                 result.orderPlayers(challengeViewModel.selectedFlow.value).first
 
-                            // Once this player has played, the offline copy of the game is deleted
-                            // so it cannot be replayed.
+                            // Once this player has played, the challenge no longer waits for them.
                             if (player.hasPlayed) {
-                                challengeViewModel.repository.deleteOfflineGame(
+                                challengeViewModel.repository.removeActiveChallenge(
                                     challengeUuid
                                 )
                             }

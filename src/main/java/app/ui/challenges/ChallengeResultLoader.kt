@@ -2,7 +2,6 @@ package app.ui.challenges
 
 import android.util.Log
 import app.ui.compose.UiState
-import app.ui.compose.setErrorState
 
 /**
  * Loading is set before the request, so the view shows a spinner until success or the error state
@@ -10,11 +9,11 @@ import app.ui.compose.setErrorState
  */
 suspend fun ChallengeDetailsViewModel.loadChallengeResult(challengeId: String) {
     try {
-        resultState.value = UiState.LoadingState(null)
+        selectedResult.value = UiState.LoadingState(null)
         val response = api.getChallengeResult(challengeId).body()!!
-        resultState.value = UiState.SuccessState(response)
+        selectedResult.value = UiState.SuccessState(response)
     } catch (e: Exception) {
         Log.e("TAG", "getChallengeResult: ", e)
-        setErrorState(0, resultState)
+        selectedResult.value = UiState.ErrorState()
     }
 }

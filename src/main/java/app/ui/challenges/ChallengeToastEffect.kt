@@ -3,7 +3,7 @@ package app.ui.challenges
 import android.widget.Toast
 import app.ui.compose.UiState
 
-private fun ChallengeDetailsFragment.ChallengeToastEffect(
+fun ChallengeResultFragment.ChallengeToastEffect(
     state: UiState<String>
 ) {
     // Only error states show a toast; loading and success states show nothing here.

@@ -14,13 +14,13 @@ class ChallengeUserClickHandler(
     override fun invoke(opponentUser: UserProfile) {
         viewModel.analyticsService.trackEvent(
             eventName = "Challenge User Clicked",
-            mutableMapOf(
+            eventProperties = hashMapOf(
                 "SCREEN_NAME" to "Challenge Friends Screen"
             )
         )
         // A missing slug, thumbnail or uuid becomes an empty string, so ChallengeGame always gets
         // non-null values.
-        viewModel.navigationProvider.openChallengeCreate(
+        viewModel.navigationProvider.openChallengeStateScreen(
             ChallengeState.Creating(
                 opponentUser, ChallengeGame(
                     name = game.name,

@@ -6,8 +6,8 @@ class ChallengesHistoryAction(private val owner: SearchOpponentFragment) {
         val d = owner
         // The screen name parameter tags which screen the click came from.
         d.analyticsService.trackEvent(
-            name = "Challenges History Clicked",
-            params = mapOf(
+            eventName = "Challenges History Clicked",
+            eventProperties = hashMapOf(
                 "SCREEN_NAME" to "Challenge Friends Screen",
             ),
         )

@@ -1,6 +1,6 @@
 package app.ui.challenges
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import app.banner.showResult
 import app.ui.compose.UiState
@@ -8,7 +8,7 @@ import com.syvalix.timepass.api.responses.challenges.Challenge
 
 class ChallengesListItem(
     private val challengesState: UiState<Pair<List<Challenge>, Int>>,
-    private val callbacks: Icons,
+    private val viewModel: SearchOpponentFragment,
 ) {
 
     /**
@@ -16,15 +16,15 @@ class ChallengesListItem(
      * as the loading decoration.
      */
     @Composable
-    operator fun LazyItemScope.invoke() {
+    operator fun invoke(scope: LazyGridItemScope) {
         // The banner is shown and pull-to-refresh reloads challenges through the same callbacks
         // that the success content uses.
         showResult(
-            state = challengesState,
-            onPullRefresh = RefreshChallengesAction(callbacks),
-            showBanner = true,
-            decoration = ComposableSingletons.lambda7,
-            onSuccess = ChallengesListLambda(callbacks)
+            result = challengesState,
+            onRetryClick = RefreshChallengesAction(viewModel),
+            animated = true,
+            loadingContent = ComposableSingletons.lambda7,
+            content = { ChallengesListLambda(viewModel)(it) }
         )
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.Analytics
 import app.challenges.ui.ChallengeCard
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
@@ -51,7 +50,7 @@ class ChallengesListLambda(val viewModel: SearchOpponentFragment) {
                     color = AppTheme.colors.onBackground,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = Typefaces.Satoshi,
+                    fontFamily = Typefaces.satoshiFontFamily,
                 )
                 // With a total count of zero the "view all" link is hidden, since there is nothing
                 // to open.
@@ -59,12 +58,12 @@ class ChallengesListLambda(val viewModel: SearchOpponentFragment) {
                     Text(
                         text = stringResource(R.string.view_all) + " (" + totalCount + ")",
                         modifier = Modifier.clickableNoRipple {
-                            viewModel.navigationProvider.openNavigation(AllChallenges)
+                            viewModel.navigationProvider.openTournament()
                         },
                         color = AppTheme.colors.onBackgroundVariant,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = Typefaces.Satoshi,
+                        fontFamily = Typefaces.satoshiFontFamily,
                     )
                 }
             }
@@ -76,16 +75,15 @@ class ChallengesListLambda(val viewModel: SearchOpponentFragment) {
                 // The user id is collected inside the loop, so each card recomposes when
                 // userIdFlow emits.
                 challenges.forEach { challenge ->
-                    val status by viewModel.baseViewModel.userIdFlow.collectAsState()
+                    val status by viewModel.baseViewModel.userId.collectAsState()
                     ChallengeCard(
                         challenge = challenge,
-                        userId = status,
-                        onClick = ChallengeCardClickAction(challenge, viewModel),
-                        onAction = {
-                            Analytics.trackEvent(
-                                viewModel.analyticsService,
+                        mySocialId = status,
+                        onProfileClick = ChallengeCardClickAction(challenge, viewModel),
+                        onClick = {
+                            viewModel.analyticsService.trackEvent(
                                 "Your Challenge Clicked",
-                                mapOf("SCREEN_NAME" to "Challenge Friends Screen")
+                                eventProperties = hashMapOf("SCREEN_NAME" to "Challenge Friends Screen")
                             )
                             val (y, d) = TimeUtils.getTimeLeft(challenge.endTime)
                             if (y <= 0 && d <= 0) {
@@ -93,12 +91,12 @@ class ChallengesListLambda(val viewModel: SearchOpponentFragment) {
                                 // indicator through the callback instead.
                                 viewModel.baseViewModel.launchWithLoading(
                                     null,
-                                    RtmAttributesUpdateCallback(viewModel, challenge, null)
+                                    OpenChallengeJob(viewModel, challenge)::run
                                 )
                             }else {
                                 // A null hasLoggedInUserPlayed counts as not played, so the turn
                                 // is treated as still open.
-                                viewModel.navigationProvider.openChallenge(
+                                viewModel.navigationProvider.openChallengeStateScreen(
                                     ChallengeState.Live(
                                         challenge,
                                         challenge.hasLoggedInUserPlayed == true

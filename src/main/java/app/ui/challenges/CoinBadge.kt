@@ -20,7 +20,7 @@ fun AnimatedVisibilityScope.CoinBadge(
     ThumbnailCard(
         modifier = Modifier.padding(start = 8.dp),
         thumbnail = R.drawable.ic_tp_coin_32,
-        label = formatCoins(coins.value),
+        title = formatCoins(coins.value),
         shape = RoundedCornerShape(18.dp, 8.dp, 8.dp, 18.dp),
     )
 }

@@ -9,6 +9,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,7 +29,7 @@ import app.theme.tokens.LocalTimepassColors as LocalAppColors
  */
 object ComposableSingletons {
     @JvmField val lambda1: @Composable RowScope.() -> Unit = {
-        Text(text = "Go home", fontSize = 14.sp, fontWeight = s3.y_2.e)
+        Text(text = "Go home", fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
 
     /**
@@ -34,7 +40,7 @@ object ComposableSingletons {
     }
 
     @JvmField val lambda3: @Composable () -> Unit = {
-        Icon(t1.m_2.a(), "Retry Button")
+        Icon(Icons.Default.Refresh, "Retry Button")
     }
 
     @JvmField val lambda4: @Composable () -> Unit = {
@@ -55,9 +61,9 @@ object ComposableSingletons {
     // Loading placeholder: a rounded column of four challenge placeholders
     @JvmField val lambda7: @Composable () -> Unit = {
         Column(
-            modifier = tb.a0_2.F(Modifier.background(LocalAppColors.current.background), l1.g_2.e(10)),
+            modifier = Modifier.background(LocalAppColors.current.background).clip(RoundedCornerShape(10)),
             verticalArrangement = Arrangement.spacedBy(2.dp),
-            horizontalAlignment = k2.a_2.a_3.m
+            horizontalAlignment = Alignment.Start
         ) {
             // Four placeholders stand in for the list while it loads.
             repeat(4) {

@@ -5,17 +5,20 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.theme.tokens.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ContentScaffold(
-    viewModel: AnalyticsHost,
-    analyticsService: MutableState<Boolean>
+fun ContentScaffold(
+    viewModel: SearchOpponentFragment,
+    analyticsService: State<Boolean>
 ) {
     // One set of theme colours drives the bar background and all of its content and icon colours.
     val navBarColors = AppTheme.colors
     TopAppBar(
-        title = {ChallengeTitleContent(viewModel)},
+        title = {ChallengeTitleContent(viewModel)()},
         navigationIcon = { Icon(Icons.Filled.ArrowBack, contentDescription = null) },
         actions = { TopBarActions(viewModel = viewModel, analyticsService) },
         colors = rememberSurfaceColors(

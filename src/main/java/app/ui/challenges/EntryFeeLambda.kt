@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.banner.showResult
-import app.shop.EntryFeeOptions
+import app.shop.BetOptions
 import app.ui.compose.UiState
 
 /**
@@ -22,12 +22,12 @@ class EntryFeeLambda(
     operator fun invoke() {
         // Retry is always allowed and simply requests the entry fee data again.
         showResult(
-            uiState = entryFeeData,
-            onRetry = viewModel.challengeViewModel::getEntryFeeData,
-            canRetry = true,
-            loading = ChallengeComposables.LoadingComposable,
+            result = entryFeeData,
+            onRetryClick = viewModel.challengeViewModel::loadEntryFeeData,
+            animated = true,
+            loadingContent = ChallengeComposables.LoadingComposable,
             content = { data ->
-                EntryFeeOptions(
+                BetOptions(
                     Modifier.padding(bottom = 12.dp),
                     data,
                     selectedOption.value,

@@ -7,13 +7,13 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 /**
  * Looks up the full state of the tapped challenge before navigating to it.
  */
-class OpenChallengeJob(private val viewModel: ChallengeFriendsFragment, private val challenge: Challenge) {
+class OpenChallengeJob(private val viewModel: SearchOpponentFragment, private val challenge: Challenge) {
     suspend fun run() {
-        val state: ChallengeState? = (this.viewModel.baseViewModel.value as BaseViewModel).getChallenge(this.challenge.uuid)
+        val state: ChallengeState? = this.viewModel.baseViewModel.getChallenge(this.challenge.uuid)
         // A null state means the lookup failed, so the user sees a short toast and stays on this
         // screen.
         if (state != null) {
-            this.viewModel.navigationProvider.openChallenge(state)
+            this.viewModel.navigationProvider.openChallengeStateScreen(state)
         } else {
             Toast.makeText(this.viewModel.requireContext(), "Error in opening challenge. Try again later", 0).show()
         }

@@ -9,8 +9,8 @@ suspend fun ChallengeDetailsViewModel.loadPaidStatus(challengeId: String) {
     try {
         val response = api.getChallengePaymentStatus(challengeId).body()!!
         if (response.success) {
-            // Stores the inverse of paid, so true means not yet paid.
-            secondaryState.value = !response.data.paid
+            // True once the entry fee is paid: the server no longer asks for it.
+            secondaryState.value = !response.data.needToPay
         } else {
             throw Exception()
         }

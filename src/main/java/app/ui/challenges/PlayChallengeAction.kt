@@ -4,8 +4,8 @@ import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.api.responses.challenges.Challenge
 import app.ui.compose.UiState
 import com.syvalix.timepass.app.utils.BaseViewModel
-import app.callback.b0_2
-import x1.m3_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.runtime.State
 
 /**
  * Click handler for the play or rematch button on a challenge result screen. It logs analytics,
@@ -15,9 +15,9 @@ class PlayChallengeAction(
     private val viewModel: ChallengeResultFragment,
     private val action: ChallengeState,
     private val betOptionsState: UiState<Map<Int, Boolean>>?,
-    private val onDismiss: b0_2?,
-    private val betOption: m3_2<Int>,
-    private val betAmount: m3_2<Int>
+    private val onDismiss: OnBackPressedDispatcher?,
+    private val betOption: State<Int>,
+    private val betAmount: State<Int>
 ) : () -> Unit {
     override fun invoke() {
         val fragment = viewModel
@@ -26,36 +26,33 @@ class PlayChallengeAction(
         fragment.analyticsService
             .trackEvent(
                 if (isCompleted) "Challenge Rematch Clicked" else "Challenge Play Clicked",
-                if (action is ChallengeState.Creating && betOptionsState is UiState.SuccessState) {
-                    HashMap<String?, Any?>().apply {
-                        put("BET_OPTION", betOption.getValue())
+                eventProperties = if (action is ChallengeState.Creating && betOptionsState is UiState.SuccessState) {
+                    HashMap<String, Any?>().apply {
+                        put("BET_OPTION", betOption.value)
                     }
                 } else if (isCompleted) {
-                    HashMap<String?, Any?>().apply {
+                    HashMap<String, Any?>().apply {
                         put("SCREEN_NAME", "Challenge Verses Screen")
                     }
                 } else {
-                    HashMap<String?, Any?>()
+                    HashMap<String, Any?>()
                 },
-                false,
-                false,
-                false
             )
         // When the player's turn is already over in a live challenge, nothing is played; the
         // dialog is only dismissed.
         if (action is ChallengeState.Live && action.myTurnOver) {
-            onDismiss?.d()
+            onDismiss?.onBackPressed()
         } else {
             val challengeDetailsViewModel = fragment.challengeViewModel
-                .value as ChallengeDetailsViewModel
+                as ChallengeDetailsViewModel
             // The current bet amount is passed as the entry value for starting the challenge.
-            val intValue = betAmount.getValue() as Int
+            val intValue = betAmount.value
             challengeDetailsViewModel.playChallengeClick(
                 intValue
             ) { game: Game, challenge: Challenge, deduction: Int? ->
                 if (deduction != null) {
-                    val baseViewModel = fragment.baseViewModel.value as BaseViewModel
-                    val mutableStateFlow = baseViewModel.streakDaysFlow
+                    val baseViewModel = fragment.baseViewModel
+                    val mutableStateFlow = baseViewModel.coinsFlow
                     // Deduct atomically, and only when the balance covers the amount.
                     if (((mutableStateFlow.value as Int) - deduction) >= 0) {
                         // This retries the compare-and-set until no concurrent writer has changed
@@ -70,7 +67,7 @@ class PlayChallengeAction(
                 }
                 // Missing game fields are logged as empty strings so that every key is always
                 // present.
-                val hashMap = HashMap<String?, Any?>()
+                val hashMap = HashMap<String, Any?>()
                 hashMap.put("GAME_NAME", game.name ?: "")
                 hashMap.put("GAME_UUID", game.uuid ?: "")
                 hashMap.put("GAME_FROM", "Challenge Verses Screen")
@@ -78,8 +75,8 @@ class PlayChallengeAction(
                 hashMap.put("DEEPLINK", game.deeplink ?: "")
                 val property = game.property
                 hashMap.put("THUMBNAIL_URL", (property?.thumbnail) ?: "")
-                fragment.analyticsService.trackEvent("Play Game", hashMap, false, false, false)
-                fragment.navigationProvider.openChallengeGame(game, challenge)
+                fragment.analyticsService.trackEvent("Play Game", eventProperties = hashMap)
+                fragment.navigationProvider.openChallengeScreen(game, challenge)
                 Unit
             }
         }

@@ -2,7 +2,6 @@ package app.ui.challenges
 
 import android.util.Log
 import app.ui.compose.UiState
-import app.ui.compose.setErrorState
 import com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel
 
 /**
@@ -14,7 +13,7 @@ suspend fun SearchOpponentViewModel.loadRandomPlayer(query: String) {
         selectedFlow.value = UiState.LoadingState(null)
         val response = api.getRandomPlayerForChallenge(query).body()!!
         if (response.success) {
-            val res = api.getUserProfile(response.data.socialId).body()!!
+            val res = api.getUserProfile(response.data.strangerSocialId).body()!!
             selectedFlow.value = UiState.SuccessState(res.data.user)
         } else {
             // Sends an unsuccessful response down the same catch path as a network failure.
@@ -22,6 +21,6 @@ suspend fun SearchOpponentViewModel.loadRandomPlayer(query: String) {
         }
     } catch (e: Exception) {
         Log.e("TAG", "getRandomPlayerFor: ", e)
-        setErrorState(0, selectedFlow)
+        selectedFlow.value = UiState.ErrorState()
     }
 }

@@ -2,6 +2,7 @@ package app.ui.challenges
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.IconButton
 import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.api.models.Game
 
@@ -12,8 +13,8 @@ import com.syvalix.timepass.api.models.Game
 fun LazyGridItemScope.RefreshItem(game: LazyPagingItems<Game>) {
     // Uses the shared retry icon lambda, so the button content is the same instance on every
     // recomposition.
-    val retryButton = ComposableSingletons.retryButtonLambda
-    RefreshButton(
+    val retryButton = ComposableSingletons.lambda3
+    IconButton(
         onClick = game::refresh,
         content = retryButton
     )

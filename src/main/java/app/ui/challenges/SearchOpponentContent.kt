@@ -1,12 +1,12 @@
 package app.ui.challenges
 
 import androidx.compose.runtime.Composable
-import app.theme.tokens.AppTheme
+import app.theme.tokens.TimepassDefaults
 
 @Composable
 fun SearchOpponentContent(owner: SearchOpponentFragment) {
     // Wraps the screen in the app theme so its colours and typography apply.
-    AppTheme {
-        SearchOpponentScreen(owner)
+    TimepassDefaults.TimepassTheme {
+        SearchOpponentContent2(owner)()
     }
 }

@@ -33,7 +33,7 @@ class SearchOpponentContent2(private val fragment: SearchOpponentFragment) {
         // shows a plausible online state before the LiveData emits. After that, onlineState
         // follows the view model.
         val onlineState = (fragment.baseViewModel as BaseViewModel)
-            .onlineState
+            .loadingFlag
             .observeAsState(
                 run {
                     val cm = fragment.requireContext()
@@ -90,13 +90,13 @@ class SearchOpponentContent2(private val fragment: SearchOpponentFragment) {
             modifier = if (fragment.challengingUser == null) {
                 Modifier.pullRefresh(pullState)
             } else Modifier,
-            topBar = ContentScaffold(fragment, onlineState),
-            content = ChallengeOfflineContent(
+            topBar = { ContentScaffold(fragment, onlineState) },
+            content = { ChallengeOfflineContent(
                 fragment,
                 challengeFlow,
-                onlineState,
-                setSelectedGame = setSelectedGame
-            )
+                onlineState.value == true,
+                setSelectedGame, it
+            ) }
         )/* scaffold */
 
 
@@ -106,7 +106,7 @@ class SearchOpponentContent2(private val fragment: SearchOpponentFragment) {
                 refreshing = isRefreshing,
                 state = pullState,
                 modifier = Modifier.wrapContentSize(Alignment.TopCenter),
-                backgroundColor = LocalAppColors.current.indicatorBackground,
+                backgroundColor = LocalAppColors.current.infoColor,
                 contentColor = Color.White
             )
         }

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.navigation.NavigationProviderImpl
 
 @AndroidEntryPoint
-class SearchOpponentFragment : Fragment() {
+class SearchOpponentFragment : BaseHiltFragment() {
 
     @Inject
     lateinit var assistedFactory: ChallengeFriendsViewModel.Factory
@@ -36,7 +36,7 @@ class SearchOpponentFragment : Fragment() {
     val challengeViewModel: ChallengeFriendsViewModel by viewModels {
         // The flag is read when the view model is first created, so challengingUser must already
         // be set by onCreate.
-        ChallengeFriendsViewModelFactory(assistedFactory, challengingUser != null)
+        ViewModelFactory(assistedFactory, challengingUser != null)
     }
 
 

@@ -30,8 +30,8 @@ internal class SearchOpponentLoader(
             // Each settled query replaces the whole Pager, so earlier pages are dropped rather
             // than merged.
             model.searching.value = false
-            model.results.value = Pager(
-                PagingConfig(pageSize = 0),
+            model.status.value = Pager(
+                PagingConfig(pageSize = SearchOpponentViewModel.PAGE_SIZE),
                 pagingSourceFactory = SearchPagingSourceFactory(model, query),
             )
                 .flow

@@ -5,13 +5,15 @@ import androidx.compose.material.icons.outlined.History
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.material3.IconButton
+import app.banner.reportBounds
 import androidx.compose.ui.Modifier
 
 @Composable
 fun TopBarActions(
-    viewModel: AnalyticsHost,
-    analyticsService: MutableState<Boolean>
+    viewModel: SearchOpponentFragment,
+    analyticsService: State<Boolean>
 ) {
     // When the flag is false the top bar gets no actions at all.
     if (!analyticsService.value) return
@@ -19,12 +21,12 @@ fun TopBarActions(
     val challengingUser = viewModel.challengingUser
     // Help and history actions appear only while no challenging user is set.
     if (challengingUser == null) {
-        ChallengeHelpAction(
-            viewModel = viewModel,
+        IconButton(
+            onClick = ChallengeHelpAction(viewModel)::invoke,
             content = { Icon(Icons.Outlined.Info, contentDescription = null) }
         )
-        ChallengesHistoryAction(
-            viewModel = viewModel,
+        IconButton(
+            onClick = ChallengesHistoryAction(viewModel)::invoke,
             modifier = Modifier.reportBounds(label = "challenges_history"),
             content = { Icon(Icons.Outlined.History, contentDescription = null) }
         )

@@ -8,14 +8,18 @@ import androidx.paging.cachedIn
 import app.paging.FriendsListPagingSource
 import app.ui.challenges.CreatePagingDataCoroutine
 import app.ui.challenges.SearchOpponentLoader
+import app.ui.challenges.loadRandomPlayer
 import app.ads.TimepassApiService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import androidx.paging.PagingData
+import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.social.UserProfile
 
 class SearchOpponentViewModel(
-    private val api: TimepassApiService
+    val api: TimepassApiService
 ) : ViewModel() {
     /**
      * The pager is built on construction, so friends load before any query is typed. Each
@@ -31,7 +35,7 @@ class SearchOpponentViewModel(
      */
     val query = MutableStateFlow("")
     val queryFlow = query.asStateFlow()
-    private val status = MutableStateFlow(emptyFlow<Any>())
+    val status = MutableStateFlow(emptyFlow<PagingData<UserProfile>>())
     val searching = MutableStateFlow(false)
     val isSearching = searching.asStateFlow()
 
@@ -40,11 +44,33 @@ class SearchOpponentViewModel(
             CreatePagingDataCoroutine()
         }
         viewModelScope.launch {
-            SearchOpponentLoader()
+            SearchOpponentLoader(this@SearchOpponentViewModel).run { load() }
         }
     }
 
     // Set up only after both loaders have been launched
-    val selected = MutableStateFlow<User?>(null)
-    val selectedOpponent = selected.asStateFlow()
+    val selectedFlow = MutableStateFlow<UiState<UserProfile>?>(null)
+    val selectedOpponent = selectedFlow.asStateFlow()
+
+    // challenges part: the opponent search's query and page size.
+
+    /** The search field's text. */
+    fun setQuery(text: String) {
+        query.value = text
+    }
+
+    /** Empties the search field, back to the friends list. */
+    fun clearQuery() {
+        query.value = ""
+    }
+
+    /** Picks a random player for the game [gameId]: a stranger to challenge. */
+    fun challengeStranger(gameId: String) {
+        viewModelScope.launch { loadRandomPlayer(gameId) }
+    }
+
+    companion object {
+        /** Friends and search results load ten at a time. */
+        const val PAGE_SIZE = 10
+    }
 }

@@ -8,13 +8,14 @@ import androidx.paging.cachedIn
 import app.ads.TimepassApiService
 import challenges.paging.ActiveChallengesPagingSource
 import svg.coroutines.SvgRepository
+import com.syvalix.timepass.api.responses.challenges.Challenge
 
 class ActiveChallengesViewModel(
     private val api: TimepassApiService,
     private val repository: SvgRepository
 ) : ViewModel() {
 
-    val rankingFlow = repository.observeAvatars()
+    val rankingFlow = repository.observeActiveChallengesCount()
 
     val challenges = Pager(
         config = PagingConfig(pageSize = PAGE_SIZE),
@@ -28,5 +29,10 @@ class ActiveChallengesViewModel(
     private fun respond(top10: MutableList<Challenge>, page: Int) {
         repository.clearRoom(page)
         repository.saveChallenges(top10)
+    }
+
+    companion object {
+        /** Active challenges load ten at a time. */
+        const val PAGE_SIZE = 10
     }
 }
