@@ -72,16 +72,17 @@ fun ChallengeScreenWrapper(fragment: ChallengeResultFragment) {
         is ChallengeState.Live -> current.challenge.entryFee
         is ChallengeState.Completed -> current.challenge.entryFee
     }
-    // The user's side first: from the result once there is one, else the user and the opponent
-    // that the challenge is being created against.
-    val players: Pair<PlayerData, PlayerData> = (result as? UiState.SuccessState)?.data?.orderPlayers(mySocialId)
-        ?: when (val current = state) {
-            is ChallengeState.Creating -> PlayerData(mySocialId, myAvatar, false, null) to
-                PlayerData(current.opponent.socialId, current.opponent.avatar, false, null)
-            is ChallengeState.Live -> PlayerData(mySocialId, myAvatar, current.myTurnOver, null) to
-                PlayerData(current.challenge.opponentSocialId.orEmpty(), current.challenge.opponentAvatar.orEmpty(), false, null)
-            is ChallengeState.Completed -> current.result.orderPlayers(mySocialId)
-        }
+    // The user's side first: from the completed challenge's result, or the latest result loaded;
+    // before any, the user and the opponent that the challenge is being created against.
+    val latest = (result as? UiState.SuccessState)?.data
+    val players: Pair<PlayerData, PlayerData> = when (val current = state) {
+        is ChallengeState.Completed -> current.result.orderPlayers(mySocialId)
+        is ChallengeState.Live -> latest?.orderPlayers(mySocialId)
+            ?: (PlayerData(mySocialId, myAvatar, current.myTurnOver, null) to
+                PlayerData(current.challenge.opponentSocialId.orEmpty(), current.challenge.opponentAvatar.orEmpty(), false, null))
+        is ChallengeState.Creating -> PlayerData(mySocialId, myAvatar, false, null) to
+            PlayerData(current.opponent.socialId, current.opponent.avatar, false, null)
+    }
     val (me, opponent) = players
     val myScore = me.score
     val opponentScore = opponent.score

@@ -144,4 +144,120 @@ class ChallengesTest {
         ComposeSemantics.awaitText(result.requireView(), "300")
         ComposeSemantics.awaitText(result.requireView(), "Yet to play")
     }
+
+    /** The second client challenges the user at 2048 for [fee] coins and, with [score], plays first. */
+    private fun challengedByFriend(fee: Int, score: Int? = null): String {
+        val uuid = call("POST", "game/challenge", friend, "{\"to_user\": \"player0001\", \"game\": \"g-2048\", \"entry_fee\": $fee}")
+            .getJSONObject("data").getString("uuid")
+        if (score != null) call("POST", "game/challenge-score/$uuid", friend, "{\"score\": $score}")
+        return uuid
+    }
+
+    /**
+     * From the home screen's Challenge card to the challenge screen, its "View all" to the user's
+     * active challenges (the turns), and the first one's card to that challenge's screen.
+     */
+    private fun openFromTurns(activity: MainActivity): ChallengeResultFragment {
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        ComposeSemantics.click(home.requireView(), "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        ComposeSemantics.awaitText(screen(activity), "View all (1)")
+        ComposeSemantics.click(screen(activity), "View all (1)")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val turns = activity.supportFragmentManager.fragments.filterIsInstance<turns.TurnsFragment>().single()
+        ComposeSemantics.awaitText(turns.requireView(), "Your challenges (1)")
+        ComposeSemantics.click(turns.requireView(), "player0002")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        return activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+    }
+
+    /** Job 34: the friend's challenge is among the user's turns, and opens live, for the user to play. */
+    @Test
+    fun seesAChallengeInTheTurnsAndOpensIt() {
+        val uuid = challengedByFriend(10)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val result = openFromTurns(activity)
+        val live = result.challengeViewModel.challengeFlow.value as ChallengeState.Live
+        assertEquals(uuid, live.challenge.uuid)
+        assertEquals(false, live.myTurnOver)
+        ComposeSemantics.awaitText(result.requireView(), "Play")
+        // Not joined yet: the entry fee is still to pay.
+        assertEquals(false, result.challengeViewModel.secondaryState.value)
+    }
+
+    /**
+     * Job 36: the user accepts the friend's challenge (paying the bet) and plays; the result then
+     * shows the winner by the two scores, and the pot (both bets) went to the winner.
+     */
+    @Test
+    fun acceptsPlaysAndSeesTheResult() {
+        challengedByFriend(10, score = 300)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val result = openFromTurns(activity)
+        ComposeSemantics.click(result.requireView(), "Play")
+        ComposeSemantics.settle(Duration.ofSeconds(3))
+        playRound(activity, me, 500)
+
+        assertTrue(result.challengeViewModel.challengeFlow.value is ChallengeState.Completed)
+        ComposeSemantics.awaitText(result.requireView(), "Winner")
+        ComposeSemantics.awaitText(result.requireView(), "Rematch")
+        assertEquals(110, coins(me))
+        assertEquals(90, coins(friend))
+        assertEquals(0, activeChallenges(me).length())
+    }
+
+    /** A challenge whose bet is above the user's coins is not joined: the screen says so and nothing is paid. */
+    @Test
+    fun betAboveTheCoinsIsNotJoined() {
+        call("POST", "game/challenge", me, "{\"to_user\": \"player0002\", \"game\": \"g-sudoku\", \"entry_fee\": 25}")
+        challengedByFriend(100)
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        ComposeSemantics.click(home.requireView(), "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        ComposeSemantics.awaitText(screen(activity), "View all (2)")
+        ComposeSemantics.click(screen(activity), "View all (2)")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val turns = activity.supportFragmentManager.fragments.filterIsInstance<turns.TurnsFragment>().single()
+        ComposeSemantics.awaitText(turns.requireView(), "Continue")
+        ComposeSemantics.click(turns.requireView(), "Continue")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+        ComposeSemantics.awaitText(result.requireView(), "Play")
+        ComposeSemantics.click(result.requireView(), "Play")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+
+        assertEquals("Insufficient Wallet Balance", (result.challengeViewModel.resultState.value as app.ui.compose.UiState.ErrorState).message)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
+        assertEquals(75, coins(me))
+        val uuid = (result.challengeViewModel.challengeFlow.value as ChallengeState.Live).challenge.uuid
+        assertTrue(call("GET", "game/join-challenge/$uuid", me).getJSONObject("data").getBoolean("need_to_pay"))
+    }
+
+    /**
+     * The server takes one running challenge per game from a user: a second one at the same game
+     * shows the server's reason and creates nothing.
+     */
+    @Test
+    fun secondChallengeAtTheSameGameIsRefused() {
+        call("POST", "game/challenge", me, "{\"to_user\": \"player0002\", \"game\": \"g-2048\", \"entry_fee\": 10}")
+        val activity = StartApp.startFromLauncher() as MainActivity
+        activity.navigationProvider.showChallengeUserFragment(publisher = graph.timepassApi.get().let {
+            runBlocking(Dispatchers.IO) { it.getUserProfile("player0002").body()!!.data.user }
+        })
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchOpponentFragment>().single()
+        ComposeSemantics.awaitText(search.requireView(), "Select a game")
+        ComposeSemantics.unlabelledClickables(search.requireView()).first().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+        ComposeSemantics.awaitText(result.requireView(), "Place your bet")
+        ComposeSemantics.click(result.requireView(), "Play")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+
+        assertEquals("You already have a challenge running for this game",
+            (result.challengeViewModel.resultState.value as app.ui.compose.UiState.ErrorState).message)
+        assertEquals(1, activeChallenges(friend).length())
+        assertEquals(90, coins(me))
+    }
 }

@@ -683,9 +683,9 @@ class BaseViewModel(
                 hasLoggedInUserPlayed = player.hasPlayed
             )
             val remainingTime = TimeUtils.getTimeLeft(challenge.endTime)
-            // The challenge counts as expired when either part of the remaining time is zero or
+            // The challenge counts as expired when both parts of the remaining time are zero or
             // less.
-            val isExpired = remainingTime.first <= 0 || remainingTime.second <= 0
+            val isExpired = remainingTime.first <= 0 && remainingTime.second <= 0
             // Finished means both sides have played, whatever the expiry says.
             val isFinished = result.player1Data.hasPlayed && result.player2Data.hasPlayed
 
