@@ -58,7 +58,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // challenges part
     app.ui.challenges.BaseFragmentInjector,
     app.ui.challenges.SheetFragmentInjector,
-    turns.TurnsFragmentInjector {
+    turns.TurnsFragmentInjector,
+    app.ui.challenges.ListFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -328,6 +329,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void inject(app.belbezo.ui.MemeBottomSheet instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // challenges part: the challenge history
+  @Override
+  public void inject(app.ui.challenges.ChallengeHistoryFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
   }
 

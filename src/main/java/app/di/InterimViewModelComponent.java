@@ -66,6 +66,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     // challenges part
     Provider<ViewModel> activeChallengesViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> challengeHistoryViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> searchOpponentViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel(singletonComponent.timepassApi.get());
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
@@ -92,6 +93,7 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         // challenges part
         .put("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel", challengeHistoryViewModelProvider)
         .build());
   }
 

@@ -4,7 +4,6 @@ internal class ChallengesHistoryClickAction(private val fragment: ProfileFragmen
     override fun invoke() {
         // Logged before navigating, so the event is recorded even if navigation fails.
         fragment.analyticsService.trackEvent("Challenges History Clicked", eventProperties = hashMapOf("SCREEN_NAME" to "Profile"))
-        // The challenge history screen joins with the challenges issue, and with it this call.
-        // fragment.navigationProvider.navigateToChallengesHistory()
+        fragment.navigationProvider.openChallengeHistory()
     }
 }

@@ -353,7 +353,7 @@ class NavigationProviderImpl(
 
     /** The user's finished challenges: all, won, tie and lost. */
     fun openChallengeHistory() {
-        //TEMP runWhenForeground(ShowChallengeHistoryFragment(this))
+        runWhenForeground(ShowChallengeHistoryFragment(this))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

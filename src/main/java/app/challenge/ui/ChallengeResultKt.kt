@@ -38,7 +38,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.Typefaces
-import app.ui.challenges.ChallengeOutcome
+import app.betting.ui.MatchResult as ChallengeOutcome
 import app.ui.dimens.sdp
 import app.ui.dimens.ssp
 import app.image.AvatarImage
@@ -79,8 +79,8 @@ fun ChallengeResultView(
         ChallengeOutcome.Victory -> TimepassColors.rosePink
     }
     val borderColor = when (outcome) {
-        ChallengeOutcome.Draw -> Color.b
-        else -> Color.e
+        ChallengeOutcome.Draw -> Color.Black
+        else -> Color.White
     }
     Box(
         modifier = modifier
@@ -128,7 +128,7 @@ fun ChallengeResultView(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = TextStyle(
-                                brush = Brush.c(
+                                brush = Brush.verticalGradient(
                                     listOf(TimepassColors.paleBlueGrey, TimepassColors.textShadowColor)
                                 ),
                                 fontSize = 20.ssp,
@@ -144,7 +144,7 @@ fun ChallengeResultView(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = TextStyle(
-                                color = Color.e,
+                                color = Color.White,
                                 fontSize = 20.ssp,
                                 shadow = Shadow(TimepassColors.drawShadowColor, Offset(4f, 4f), 8f)
                             )
@@ -158,7 +158,7 @@ fun ChallengeResultView(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = TextStyle(
-                                color = Color.e,
+                                color = Color.White,
                                 fontSize = 20.ssp,
                                 shadow = Shadow(TimepassColors.textShadowColor, Offset(4f, 4f), 8f)
                             )
@@ -220,7 +220,7 @@ fun ChallengeResultView(
                     .padding(vertical = 6.sdp),
                 color = borderColor,
                 fontSize = 14.ssp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.ExtraBold,
                 fontFamily = Typefaces.bangersFont,
                 textAlign = TextAlign.Center
             )
@@ -234,7 +234,7 @@ fun PlayerInfoRow(
     playerInfo: Triple<String, String, String>,
     isCurrentUser: Boolean,
     onProfileClick: (String) -> Unit,
-    color: Color = Color.e
+    color: Color = Color.White
 ) {
     val layoutDir = if (isCurrentUser) {
         LayoutDirection.Ltr
@@ -256,7 +256,7 @@ fun PlayerInfoRow(
                     .clickable {
                         onProfileClick(playerInfo.second)
                     }
-                    .background(Color.d, RectangleShape),
+                    .background(Color.Gray, RectangleShape),
                 contentScale = ContentScale.Crop
             )
 
@@ -271,7 +271,7 @@ fun PlayerInfoRow(
                     maxLines = 1,
                     style = TextStyle(
                         fontSize = 14.ssp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = Typefaces.bangersFont
                     )
                 )
@@ -281,7 +281,7 @@ fun PlayerInfoRow(
                     fontSize = 16.ssp,
                     softWrap = false,
                     fontFamily = Typefaces.masqueFont,
-                    outlineColor = Color.b,
+                    outlineColor = Color.Black,
                     outlineWidth = 8f
                 )
             }

@@ -29,7 +29,7 @@ fun SettingsScreen(modifier: Modifier = Modifier) {
     modifier = modifier
       .clip(RoundedCornerShape(10.dp))
       .fillMaxWidth()
-      .border(1.dp, AppTheme.colors.border, RoundedCornerShape(10.dp))
+      .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(10.dp))
       .background(AppTheme.colors.background, RectangleShape),
     verticalArrangement = Arrangement.spacedBy(12.dp),
   ) {

@@ -142,4 +142,8 @@ object TimepassColors {
     val expiredCardBorder = Color(0xFF9E9E9E)
     val upcomingCardBackground = Color(0xFFE1F5FE)
     val loadingCardBorder = Color(0xFF757575)
+
+    // challenges part: a finished challenge's card in the history (its winner, draw and loser texts).
+    val textShadowColor = Color(0xFF3A2A00)
+    val drawShadowColor = Color(0xFF0B3558)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.syvalix.timepass.R
+import app.utils.StorageHelper
 
 /**
  * Opens a user's challenge history only when the active network has Wi-Fi or cellular transport;
@@ -25,13 +26,13 @@ class ChallengeHistoryClickHandler(private val fragment: ChallengeHistoryFragmen
             // connected
             fragment.analyticsService.trackEvent(
                 eventName = "User Card Clicked",
-                mutableMapOf(
+                eventProperties = hashMapOf(
                     "SCREEN_NAME" to "Challenge History"
                 )
             )
             // The event is tracked before navigating, so it is only recorded for clicks made while
             // online.
-            fragment.navigationProvider.openChallengeHistory(socialId)
+            fragment.navigationProvider.openSocialScreen(socialId)
         } else {
             // not connected
             StorageHelper.showToast(context, fragment.getString(R.string.no_internet))

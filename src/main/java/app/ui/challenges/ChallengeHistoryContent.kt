@@ -13,41 +13,42 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
+import androidx.compose.runtime.livedata.observeAsState
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ChallengeHistoryContent(d: ChallengeHistoryFragment) {
     // Starts as connected so the online layout shows until the first connection value arrives.
-    val isConnected by d.baseViewModel.connectionState
-        .collectAsState(initial = true)
+    val isConnected by d.baseViewModel.loadingFlag
+        .observeAsState(initial = true)
 
     if (isConnected) {
         // Refreshing state drives both the pull gesture and the indicator so they stay in sync.
-        val isRefreshing by d.challengeViewModel().refreshing.collectAsState()
+        val isRefreshing by d.challengeViewModel.refreshing.collectAsState()
         val pullRefreshState = rememberPullRefreshState(
             refreshing = isRefreshing,
-            onRefresh = d.challengeViewModel()::refresh,
+            onRefresh = d.challengeViewModel::refresh,
         )
         Scaffold(
             modifier = Modifier.pullRefresh(pullRefreshState, true),
-            topBar = { ChallengeHistoryTopBar() },
+            topBar = { ChallengeHistorySingletons.ErrorContent() },
         ) {
-            ChallengeHistoryPager(d)
+            HistoryPagerContent(d)(it)
         }
         // Drawn after the Scaffold so it sits on top of the content at the top centre.
         PullRefreshIndicator(
             refreshing = isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.wrapContentSize(Alignment.TopCenter),
-            backgroundColor = LocalAppColors.current.refreshIndicatorBackground,
+            backgroundColor = LocalAppColors.current.infoColor,
             contentColor = Color.White,
         )
     } else {
         // Offline view drops pull-to-refresh, since a refresh could not reach the server.
         Scaffold(
-            topBar = { ChallengeHistoryTopBar() },
+            topBar = { ChallengeHistorySingletons.ErrorContent() },
         ) {
-            OfflineMessage()
+            ChallengeHistorySingletons.retryOops(it)
         }
     }
 }

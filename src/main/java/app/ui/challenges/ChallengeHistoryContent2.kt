@@ -13,6 +13,6 @@ fun ChallengeHistoryFragment.ChallengeHistoryContent2() {
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        ChallengeHistoryContent(fragment = this)
+        ChallengeHistoryContent(this)
     }
 }

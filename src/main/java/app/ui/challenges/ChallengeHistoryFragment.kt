@@ -10,10 +10,14 @@ import androidx.fragment.app.viewModels
 import com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import javax.inject.Inject
+import androidx.paging.PagingData
+import app.theme.tokens.TimepassDefaults
+import com.syvalix.timepass.api.responses.challenges.ChallengeResult
+import kotlinx.coroutines.flow.Flow
 import app.ads.AnalyticsSink as AnalyticsService
 import app.navigation.NavigationProviderImpl as NavigationGraphProvider
 
-class ChallengeHistoryFragment  : ChallengeHistoryBaseFragment() {
+class ChallengeHistoryFragment  : ListHiltFragment() {
     @Inject
     lateinit var analyticsService: AnalyticsService
     @Inject
@@ -23,16 +27,16 @@ class ChallengeHistoryFragment  : ChallengeHistoryBaseFragment() {
      * These four are assigned in onCreate, so reading them before onCreate throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var allChallenges: q10.v0_2<*>;
-    lateinit var wonChallenges: q10.v0_2<*>;
-    lateinit var tieChallenges: q10.v0_2<*>;
-    lateinit var lostChallenges: q10.v0_2<*>;
+    lateinit var allChallenges: Flow<PagingData<ChallengeResult>>;
+    lateinit var wonChallenges: Flow<PagingData<ChallengeResult>>;
+    lateinit var tieChallenges: Flow<PagingData<ChallengeResult>>;
+    lateinit var lostChallenges: Flow<PagingData<ChallengeResult>>;
 
     /**
      * Scoped to this fragment, while baseViewModel is shared with the hosting activity.
      */
     private val viewModel: ChallengeHistoryViewModel  by viewModels();
-    private val baseViewModel: BaseViewModel  by activityViewModels();
+    val baseViewModel: BaseViewModel  by activityViewModels();
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,12 +56,15 @@ class ChallengeHistoryFragment  : ChallengeHistoryBaseFragment() {
         // The UI is pure Compose, wrapped in the app theme, with no XML layout.
         return ComposeView(requireContext()).apply {
             setContent  {
-                AppTheme {
+                TimepassDefaults.TimepassTheme {
                     ChallengeHistoryContent2()
                 }
             }
         }
     }
+
+    // challenges part: the history's view model, under the name its screens use.
+    val challengeViewModel get() = viewModel
 
     companion object {
         const val INITIAL_TAB = 0

@@ -2,10 +2,12 @@ package app.ui.challenges
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import app.banner.LoadStateContent
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.syvalix.timepass.api.responses.challenges.ChallengeResult
-import kotlin.jvm.functions.Function1
 
 class ChallengeHistoryListContent(
     private val resultState: LazyPagingItems<ChallengeResult>,
@@ -19,7 +21,7 @@ class ChallengeHistoryListContent(
         when (resultState.loadState.refresh) {
             is LoadState.Error, LoadState.Loading -> lazyListScope.item(
                 key = "list-refresh-loader",
-                content = OpponentListItem(resultState = resultState)
+                content = { LoadStateContent(Modifier.fillMaxWidth(), resultState.loadState.refresh, onRetryClick = resultState::refresh) }
             )
 
             is LoadState.NotLoading -> Unit
@@ -31,7 +33,7 @@ class ChallengeHistoryListContent(
             when (resultState.loadState.refresh) {
                 is LoadState.NotLoading -> {
                     lazyListScope.item(
-                        content = EmptyChallengesContent(pageCountState = pageCountState)
+                        content = { EmptyChallengesContent(pageCountState) }
                     )
                 }
 

@@ -1,7 +1,6 @@
 package app.ui.challenges
 
 import app.challenge.ui.ChallengeResultView
-import app.compose.modifier.Http2Utils
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -29,10 +28,10 @@ class ChallengeListItemContent(
         val result = resultState[index] ?: return
 
         ChallengeResultView(
-            modifier = Http2Utils.applyModifier(items, Modifier),
-            result = result,
-            onClick = { onResultClick.invoke(result) },
-            onErrorMessage = onErrorMessage
+            modifier = Modifier,
+            challengeResult = result,
+            onChallengeAgain = { onResultClick.invoke(result) },
+            onProfileClick = onErrorMessage
         )
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.banner.OfflineState
 import app.challenge.ui.SettingsScreen
-import app.friends.search.AppUtils
 import app.share.ShareSheet
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
@@ -53,11 +52,11 @@ object ChallengeHistorySingletons {
      * three content colors are onBackground over the background color.
      */
     val ErrorContent: @Composable () -> Unit = { 
-        val colors = AppTheme.LocalTimepassColors.current
+        val colors = AppTheme.colors
         TopAppBar(
             title = ErrorTitle,
             navigationIcon = LoadingContent,
-            colors = AppUtils.rememberSurfaceColors(colors.background, colors.onBackground, colors.onBackground, colors.onBackground),
+            colors = rememberSurfaceColors(colors.background, colors.onBackground, colors.onBackground, colors.onBackground),
         )
     }
 
@@ -93,11 +92,11 @@ object ChallengeHistorySingletons {
      * Same bar as ErrorContent, but built from the separate compl and cont lambdas.
      */
     val LoadingContentButton: @Composable () -> Unit = { 
-        val colors = AppTheme.LocalTimepassColors.current
+        val colors = AppTheme.colors
         TopAppBar(
             title = compl,
             navigationIcon = cont,
-            colors = AppUtils.rememberSurfaceColors(colors.background, colors.onBackground, colors.onBackground, colors.onBackground)
+            colors = rememberSurfaceColors(colors.background, colors.onBackground, colors.onBackground, colors.onBackground)
         )
     }
 
@@ -107,7 +106,7 @@ object ChallengeHistorySingletons {
     val retryOops: @Composable (PaddingValues) -> Unit = { innerPadding -> 
         OfflineState(
             modifier = Modifier.padding(innerPadding),
-            message = stringResource(R.string.internet_to_view_history)
+            footerText = stringResource(R.string.internet_to_view_history)
         )
     }
 }

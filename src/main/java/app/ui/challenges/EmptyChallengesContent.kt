@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,11 +23,11 @@ import app.theme.tokens.AppTheme
 
 @Composable
 internal fun LazyItemScope.EmptyChallengesContent(
-    resultTypeState: MutableState<Int>,
+    resultTypeState: State<Int>,
 ) {
     // Only 1, 2 and 3 pick a result-specific message; 0 and any other value fall through to the
     // generic "not played" text.
-    val text = when (resultTypeState.readIndex()) {
+    val text = when (resultTypeState.value) {
         1 -> stringResource(R.string.you_have_not_won_any_challenge_yet)
 
         2 -> stringResource(R.string.you_have_not_lost_any_challenge_yet)

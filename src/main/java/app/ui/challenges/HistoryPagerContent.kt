@@ -36,6 +36,9 @@ class HistoryPagerContent(private val fragment: ChallengeHistoryFragment) {
         // Reads the selected page index held by the state.
         private val State<Int>.index: Int
             get() = this.value
+
+        /** The selected page index that [state] holds. */
+        fun readIndex(state: State<Int>): Int = state.index
     }
     @Composable
     operator fun invoke(
@@ -99,9 +102,9 @@ class HistoryPagerContent(private val fragment: ChallengeHistoryFragment) {
                     ) {
                         fragment.run {
                             ChipRow(
-                                labels = tabText,
+                                items = tabText,
                                 selectedIndex = selectedIndex,
-                                onSelected = { index ->
+                                onSelect = { index ->
                                     val manager = fragment.requireContext()
                                         .applicationContext
                                         .getSystemService(
@@ -144,15 +147,15 @@ class HistoryPagerContent(private val fragment: ChallengeHistoryFragment) {
                 ) {
                     fragment.run {
                         ChallengeHistoryListContent(
-                            challengePagerFlow = challengePagerFlow,
-                            selectedIndex = selectedIndex,
-                            rematchClickHandler = RematchClickHandler(
+                            resultState = challengePagerFlow,
+                            pageCountState = selectedIndex,
+                            onResultClick = RematchClickHandler(
                                 fragment = fragment,
                             ),
-                            challengeClickHandler = ChallengeHistoryClickHandler(
+                            onErrorMessage = ChallengeHistoryClickHandler(
                                 fragment = fragment
                             )
-                        )
+                        )(this@LazyColumn)
                     }//fragment
                 }//lazy column
             }//Column

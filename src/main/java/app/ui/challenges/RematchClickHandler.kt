@@ -2,12 +2,11 @@ package app.ui.challenges
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.util.showMessage
+import app.utils.StorageHelper.showMessage
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.challenges.ChallengeGame
 import com.syvalix.timepass.api.responses.challenges.ChallengeResult
 import com.syvalix.timepass.api.responses.social.UserProfile
-import kotlin.jvm.functions.Function1
 
 class RematchClickHandler(
     private val fragment: ChallengeHistoryFragment
@@ -36,7 +35,7 @@ class RematchClickHandler(
 
         // The event is tracked only after the connectivity check passes, so offline taps are not
         // counted.
-        fragment.analyticsService.trackEvent("Challenge Rematch Clicked", mapOf("SCREEN_NAME" to "Challenge History"))
+        fragment.analyticsService.trackEvent("Challenge Rematch Clicked", eventProperties = hashMapOf("SCREEN_NAME" to "Challenge History"))
 
         // The opponent profile is rebuilt from the result's opponent fields without fetching the
         // profile.
@@ -55,10 +54,10 @@ class RematchClickHandler(
 
         // Navigating to the creating state with the user and game already set skips choosing an
         // opponent or game again.
-        fragment.navigationProvider.navigate(
+        fragment.navigationProvider.openChallengeStateScreen(
             ChallengeState.Creating(
-                challengingUser = user,
-                challengedGame = game
+                opponent = user,
+                game = game
             )
         )
     }

@@ -5,12 +5,15 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.theme.AssertionUtils
-import x1.m3_2
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Color
 
 class SelectableOptionsItems(
     private val options: List<String>,
-    private val selectedIndex: m3_2<Int>,
+    private val selectedIndex: State<Int>,
     private val onSelect: (Int) -> Unit,
 ) {
 
@@ -18,7 +21,7 @@ class SelectableOptionsItems(
      * The index must lie within options, or the lookup throws.
      */
     @Composable
-    operator fun f1.b_2.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         val text = options[index]
         val isSelected = index == selectedIndex.value
         FilterChip(selected = isSelected,
@@ -27,17 +30,17 @@ class SelectableOptionsItems(
                     onSelect,
                     selectedIndex)
             },
-            label = TextLambda(text),
+            label = { TextLambda(text)() },
             shape = CircleShape,
-            colors = v1.b2_2.b(AssertionUtils.colors().primary,
-                AssertionUtils.colors().secondary,
-                AssertionUtils.colors().tertiary,
-                q2.w_2.b),
-            border = v1.b2_2.a(true,
+            colors = FilterChipDefaults.filterChipColors(containerColor = MaterialTheme.colorScheme.primary,
+                labelColor = MaterialTheme.colorScheme.secondary,
+                selectedContainerColor = MaterialTheme.colorScheme.tertiary,
+                selectedLabelColor = Color.Black),
+            border = FilterChipDefaults.filterChipBorder(true,
                 index == selectedIndex.value,
-                AssertionUtils.colors().primary,
-                AssertionUtils.colors().tertiary,
-                1.dp,
-                1.dp))
+                borderColor = MaterialTheme.colorScheme.primary,
+                selectedBorderColor = MaterialTheme.colorScheme.tertiary,
+                borderWidth = 1.dp,
+                selectedBorderWidth = 1.dp))
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.challenges
 
-import x1.m3_2
+import androidx.compose.runtime.State
 
 /**
  * Tab click handler for the history pager.
@@ -8,7 +8,7 @@ import x1.m3_2
 class SelectedIndexAction(
     val selectedIndex: Int,
     val onSelected: (Int) -> Unit,
-    val indexState: m3_2<Int>
+    val indexState: State<Int>
 ): () -> Unit {
     override fun invoke() {
         val currentIndex = HistoryPagerContent.readIndex(indexState)

@@ -2,7 +2,7 @@ package app.ui.challenges
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.types.fontSizeOf
+import androidx.compose.ui.unit.sp
 
 /**
  * Wraps a string as a composable so it can be passed wherever a () -> Unit slot is expected, at a
@@ -11,7 +11,7 @@ import app.types.fontSizeOf
 class TextLambda(val text: String) {
     @Composable
     operator fun invoke() {
-        Text(text = text, fontSize = fontSizeOf(12))
+        Text(text = text, fontSize = 12.sp)
     }
 
 }

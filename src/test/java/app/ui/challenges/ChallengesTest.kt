@@ -7,6 +7,8 @@ import app.di.AppComponent
 import app.events.GameWebBridge
 import app.friends2.FriendsFragment
 import app.dialogs.HomeFragment
+import app.dialogs.MenuTabProvider
+import app.fragment.ProfileFragment
 import app.webview.GameDialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
@@ -259,5 +261,31 @@ class ChallengesTest {
             (result.challengeViewModel.resultState.value as app.ui.compose.UiState.ErrorState).message)
         assertEquals(1, activeChallenges(friend).length())
         assertEquals(90, coins(me))
+    }
+
+    /**
+     * Job 37: from the profile's "Challenges won", the history lists the user's finished challenge
+     * as won against the friend, and the Lost chip shows none.
+     */
+    @Test
+    fun historyListsAChallengeUnderItsOutcome() {
+        val uuid = challengedByFriend(10, score = 300)
+        call("POST", "game/join-challenge/$uuid", me)
+        call("POST", "game/challenge-score/$uuid", me, "{\"score\": 500}")
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
+        ComposeSemantics.awaitText(profile, "Challenges won")
+        ComposeSemantics.click(profile, "Challenges won")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeHistoryFragment>().single().requireView()
+        ComposeSemantics.awaitText(history, "player0002")
+        ComposeSemantics.awaitText(history, "Winner")
+        ComposeSemantics.awaitText(history, "500")
+        ComposeSemantics.click(history, "Lost")
+        ComposeSemantics.awaitText(history, "You have not lost any challenge yet")
     }
 }

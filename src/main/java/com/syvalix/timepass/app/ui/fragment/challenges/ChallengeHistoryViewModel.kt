@@ -12,27 +12,29 @@ import svg.coroutines.SvgRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.paging.PagingSource
+import com.syvalix.timepass.api.responses.challenges.ChallengeResult
 
 class ChallengeHistoryViewModel(
-    private val api: TimepassApiService,
+    val api: TimepassApiService,
     svgRepository: SvgRepository
 ) : ViewModel() {
     /**
      * Starts at zero. Only the read-only currentPage view is exposed.
      */
-    private val page = MutableStateFlow(0)
+    val page = MutableStateFlow(0)
     val currentPage = page.asStateFlow()
     /**
      * This is collected in init, and each true value triggers a history reload.
      */
-    private val loadingState =
-        svgRepository.observeDataStore(viewModelScope)
-    private val refreshing = MutableStateFlow(false)
+    val loadingState =
+        svgRepository.observeLoginState(viewModelScope)
+    val refreshing = MutableStateFlow(false)
     val isRefreshing = refreshing.asStateFlow()
 
     init {
         viewModelScope.launch {
-            ObserveSelectedCategoryJob()
+            ObserveSelectedCategoryJob(this@ChallengeHistoryViewModel).run()
         }
 
         // Reload the history each time the repository reports true
@@ -52,6 +54,26 @@ class ChallengeHistoryViewModel(
      */
     fun filterByState(state: String) = Pager(
         config = PagingConfig(pageSize = PAGE_SIZE),
-        pagingSourceFactory = { ChallengeHistoryProvider(api, state) }
+        pagingSourceFactory = { ChallengeHistoryProvider(this, state)().also { sources += it } }
     ).flow.cachedIn(viewModelScope)
+
+    // challenges part: the history's chips and pull-to-refresh.
+
+    /** The chip picked: the page index that the list follows. */
+    val pageFlow: MutableStateFlow<Int> get() = page
+
+    /** The paging sources of the history's lists, which a refresh reloads. */
+    private val sources = java.util.Collections.newSetFromMap(java.util.WeakHashMap<PagingSource<Int, ChallengeResult>, Boolean>())
+
+    /** Pull-to-refresh: every list of the history loads again from its first page. */
+    fun refresh() {
+        refreshing.value = true
+        sources.toList().forEach { it.invalidate() }
+        refreshing.value = false
+    }
+
+    companion object {
+        /** The history loads ten challenges at a time. */
+        const val PAGE_SIZE = 10
+    }
 }
