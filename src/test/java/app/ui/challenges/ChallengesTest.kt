@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -161,6 +162,7 @@ class ChallengesTest {
      */
     private fun openFromTurns(activity: MainActivity): ChallengeResultFragment {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        ComposeSemantics.awaitText(home.requireView(), "Challenge")
         ComposeSemantics.click(home.requireView(), "Challenge")
         ComposeSemantics.settle(Duration.ofSeconds(2))
         ComposeSemantics.awaitText(screen(activity), "View all (1)")
@@ -215,6 +217,7 @@ class ChallengesTest {
         challengedByFriend(100)
         val activity = StartApp.startFromLauncher() as MainActivity
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        ComposeSemantics.awaitText(home.requireView(), "Challenge")
         ComposeSemantics.click(home.requireView(), "Challenge")
         ComposeSemantics.settle(Duration.ofSeconds(2))
         ComposeSemantics.awaitText(screen(activity), "View all (2)")
@@ -287,5 +290,33 @@ class ChallengesTest {
         ComposeSemantics.awaitText(history, "500")
         ComposeSemantics.click(history, "Lost")
         ComposeSemantics.awaitText(history, "You have not lost any challenge yet")
+    }
+
+    /**
+     * Job 33's other way: from the home screen's Challenge card the user picks a game, and in the
+     * opponent sheet has a random player found, whom the challenge is then created against.
+     */
+    @Test
+    fun challengesARandomOpponent() {
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        ComposeSemantics.awaitText(home.requireView(), "Challenge")
+        ComposeSemantics.click(home.requireView(), "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchOpponentFragment>().single()
+        ComposeSemantics.awaitText(search.requireView(), "Challenge Friends")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.unlabelledClickables(search.requireView()).first().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        ComposeSemantics.awaitText(sheet, "Challenge a stranger")
+        ComposeSemantics.click(sheet, "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(3))
+
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+        val creating = result.challengeViewModel.challengeFlow.value as ChallengeState.Creating
+        assertEquals("player0002", creating.opponent.socialId)
+        assertEquals("g-2048", creating.game.uuid)
     }
 }

@@ -22,4 +22,9 @@ class SelectChallengeGameViewModel(
             pagingSourceFactory = { ChallengeSupportedGamesPagingSource(api, sharedPrefsService.getLanguage()) }
         ).flow.cachedIn(viewModelScope)
     }
+
+    companion object {
+        /** Games load ten at a time. */
+        const val PAGE_SIZE = 10
+    }
 }
