@@ -1,9 +1,10 @@
 // The stand-in backend's challenges (part of TimepassBackend, which routes to it): one user
 // challenges another at a game of the data set for a bet in coins; the creator pays the bet on
 // creating the challenge, the opponent on joining it (their first play); each plays the game once
-// and the game posts the score (game/challenge-score, as the real games do, so the app never calls
-// it); once both have scored, the higher score takes the pot (both bets), and a tie gives each their
-// bet back. A challenge lasts an hour; one that nobody joined gives the creator the bet back.
+// and the game's page posts the score (game/challenge-score: a game's page does, the app never
+// does; the stand-in's placeholder page keeps no score, so a test posts it as a page would); once
+// both have scored, the higher score takes the pot (both bets), and a tie gives each their bet
+// back. A challenge lasts an hour; one that nobody joined gives the creator the bet back.
 // All state is in memory, so what one call changes the next call shows.
 package backend
 
