@@ -3,6 +3,7 @@ package app.ui.challenges
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
 import app.events.GameWebBridge
 import app.friends2.FriendsFragment
@@ -49,6 +50,9 @@ class ChallengesTest {
     private val graph get() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
     private lateinit var me: String
     private lateinit var friend: String
+    private var activity: MainActivity? = null
+
+    private fun start() = (StartApp.startFromLauncher() as MainActivity).also { activity = it }
 
     @Before
     fun friends() = runBlocking(Dispatchers.IO) {
@@ -70,6 +74,10 @@ class ChallengesTest {
 
     @After
     fun stop() {
+        // Back to the home screen, as a user leaves: the challenge screen's cards animate without
+        // end, which the tests that follow in this process must not inherit.
+        (activity ?: return backend.close()).supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        ComposeSemantics.settle(Duration.ofMillis(500))
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
@@ -113,7 +121,7 @@ class ChallengesTest {
      */
     @Test
     fun challengesAFriendAtABetAndPlays() {
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.onTabClick(2, false)
         ComposeSemantics.settle(Duration.ofSeconds(2))
@@ -179,7 +187,7 @@ class ChallengesTest {
     @Test
     fun seesAChallengeInTheTurnsAndOpensIt() {
         val uuid = challengedByFriend(10)
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val result = openFromTurns(activity)
         val live = result.challengeViewModel.challengeFlow.value as ChallengeState.Live
         assertEquals(uuid, live.challenge.uuid)
@@ -196,7 +204,7 @@ class ChallengesTest {
     @Test
     fun acceptsPlaysAndSeesTheResult() {
         challengedByFriend(10, score = 300)
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val result = openFromTurns(activity)
         ComposeSemantics.click(result.requireView(), "Play")
         ComposeSemantics.settle(Duration.ofSeconds(3))
@@ -215,7 +223,7 @@ class ChallengesTest {
     fun betAboveTheCoinsIsNotJoined() {
         call("POST", "game/challenge", me, "{\"to_user\": \"player0002\", \"game\": \"g-sudoku\", \"entry_fee\": 25}")
         challengedByFriend(100)
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         ComposeSemantics.awaitText(home.requireView(), "Challenge")
         ComposeSemantics.click(home.requireView(), "Challenge")
@@ -246,7 +254,7 @@ class ChallengesTest {
     @Test
     fun secondChallengeAtTheSameGameIsRefused() {
         call("POST", "game/challenge", me, "{\"to_user\": \"player0002\", \"game\": \"g-2048\", \"entry_fee\": 10}")
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         activity.navigationProvider.showChallengeUserFragment(publisher = graph.timepassApi.get().let {
             runBlocking(Dispatchers.IO) { it.getUserProfile("player0002").body()!!.data.user }
         })
@@ -275,7 +283,7 @@ class ChallengesTest {
         val uuid = challengedByFriend(10, score = 300)
         call("POST", "game/join-challenge/$uuid", me)
         call("POST", "game/challenge-score/$uuid", me, "{\"score\": 500}")
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
         ComposeSemantics.settle(Duration.ofSeconds(2))
@@ -298,7 +306,7 @@ class ChallengesTest {
      */
     @Test
     fun challengesARandomOpponent() {
-        val activity = StartApp.startFromLauncher() as MainActivity
+        val activity = start()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         ComposeSemantics.awaitText(home.requireView(), "Challenge")
         ComposeSemantics.click(home.requireView(), "Challenge")
