@@ -115,6 +115,15 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
     private val challenges = Challenges(this)
 
+    /** Social ids, avatars and the notifications of likes and purchases (the social part). */
+    private val socialPart = Social(this)
+    /** The game reels and their videos. */
+    private val media = Media(this)
+    /** Multiplayer rooms, their invites and their messaging tokens (the rooms part). */
+    internal val rooms = Rooms(this)
+    /** Coin purchases beside premium games: voice chat, and games looked up for their price. */
+    private val coins = Coins(this)
+
     internal val users = ConcurrentHashMap<String, User>()
     private val otps = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, User>()
@@ -164,6 +173,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "games") {
             return servePage(exchange, games.values.firstOrNull { it["slug"] == segments[1] })
         }
+        if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "videos") {
+            return media.serveVideo(exchange, segments[1])
+        }
         if (exchange.requestMethod == "GET" && segments.size == 2 && segments[0] == "archives") {
             return serveArchive(exchange, games.values.firstOrNull { "${it["slug"]}.zip" == segments[1] })
         }
@@ -195,6 +207,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 users.values.sumOf { it.played[uuid]?.second ?: 0 } }, query).plus("experiment" to null))
             "GET game/trending" -> Reply(200, page(games.keys.sortedByDescending { uuid ->
                 users.values.mapNotNull { it.played[uuid]?.first }.maxOrNull() ?: "" }, query).plus("experiment" to null))
+            "GET game/recommendation" -> media.recommendations(query)
             "GET game/new" -> Reply(200, page(games.keys.reversed(), query).plus("experiment" to null))
             "GET app" -> Reply(200, mapOf("message" to "success", "data" to mapOf("build" to (query["build"]?.toIntOrNull() ?: 0),
                 "platform" to "ANDROID", "updateType" to updateType, "url" to "", "versionCode" to "")))
@@ -223,8 +236,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user)
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user)
                 ?: challenges.route(exchange.requestMethod, segments, query, body, user) ?: when {
+                exchange.requestMethod == "DELETE" && segments.size == 3 && segments[0] == "game" && segments[1] == "meme" ->
+                    user?.let { play.deleteMeme(segments[2], it) }
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->
                     memeRoute(exchange.requestMethod, segments, query, body, user)
                 exchange.requestMethod == "POST" && segments.size == 3 && segments[0] == "plan" && segments[1] == "coin-purchase" ->
@@ -254,10 +269,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 // A tournament's board (tournament_id) is Competitions'; a game's own (none or empty) is ranked from its data.
                 segments.size == 3 && segments[0] == "game" && segments[1] in games -> when (exchange.requestMethod + " " + segments[2]) {
                     "GET leaderboard" -> query["tournament_id"]?.ifEmpty { null }?.let { competitions.leaderboard(it, query) }
-                        ?: Reply(200, paged(ranked(segments[1]), query, "page_number", "results") { it })
+                        ?: Reply(200, paged(ranked(segments[1], query["start_date"]?.takeIf { it != "1990-01-01" }), query, "page_number", "results") { it })
                     "GET userrank" -> user?.let { u ->
                         query["tournament_id"]?.ifEmpty { null }?.let { competitions.userRank(u, it) }
-                            ?: Reply(200, mapOf("success" to true, "data" to userRank(u, segments[1])))
+                            ?: Reply(200, mapOf("success" to true, "data" to userRank(u, segments[1], query["start_date"]?.takeIf { it != "1990-01-01" })))
                     }
                     else -> Reply(404, mapOf("message" to "Not served by the stand-in: ${exchange.requestMethod} /$path"))
                 }
@@ -302,9 +317,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         if (user.coins < cost) {
             return Reply(400, mapOf("is_bought" to false, "coin_balance" to user.coins, "game_cost" to cost))
         }
-        user.coins -= cost
+        user.changeCoins(-cost, "Unlocked " + games.getValue(uuid)["name"], "premium_game")
         val days = (config["validity"] as? Number)?.toLong() ?: 0
-        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days)).toString()
+        // Whole seconds, as the app reads an expiry (yyyy-MM-dd'T'HH:mm:ss'Z').
+        user.premium[uuid] = java.time.Instant.now().plus(java.time.Duration.ofDays(days))
+            .truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
         return Reply(200, mapOf("is_bought" to true, "coin_balance" to user.coins, "game_cost" to cost,
             "expires_at" to user.premium[uuid]))
     }
@@ -382,9 +399,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private fun updateProfile(user: User, body: Map<String, Any?>): Reply {
         (body["name"] as? String)?.let { user.name = it }
         (body["avatar"] as? String)?.let { user.avatar = it }
-        (body["social_id"] as? String)?.let { user.socialId = it }
+        (body["social_id"] as? String)?.let { id ->
+            if (socialPart.heldByOther(user, id) != null) return Reply(400, mapOf("message" to "Username not available"))
+            user.socialId = id
+        }
         (body["gender"] as? String)?.let { user.gender = it }
-        (body["year_of_birth"] as? Double)?.let { user.yearOfBirth = it.toInt() }
+        // The app sends the year as text.
+        body["year_of_birth"]?.toString()?.toDoubleOrNull()?.let { user.yearOfBirth = it.toInt() }
         return Reply(200, mapOf("data" to profile(user), "message" to "Profile updated"))
     }
 
@@ -402,11 +423,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "price_data" to mapOf("original_price" to 199.0, "selling_price" to 99.0), "image" to "", "provider" to "razorpay"),
     )
     private val plans = listOf(
-        mapOf("uuid" to "plan-pro-weekly", "name" to "Pro", "period" to "weekly", "selling_price" to "19", "original_price" to "29",
+        mapOf("uuid" to "plan-pro-weekly", "tp_product_id" to "pro_weekly", "name" to "Pro", "period" to "weekly", "selling_price" to "19", "original_price" to "29",
             "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a week",
             "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
             "meta_data" to mapOf("is_duration_default" to true, "is_plan_default" to true), "provider" to "razorpay"),
-        mapOf("uuid" to "plan-pro-monthly", "name" to "Pro", "period" to "monthly", "selling_price" to "59", "original_price" to "99",
+        mapOf("uuid" to "plan-pro-monthly", "tp_product_id" to "pro_monthly", "name" to "Pro", "period" to "monthly", "selling_price" to "59", "original_price" to "99",
             "is_active" to true, "currency" to inr, "platform" to "android", "description" to "No ads for a month",
             "features" to listOf(mapOf("id" to "ads", "label" to "No ads", "type" to "bool", "value" to true)),
             "meta_data" to mapOf("is_duration_default" to false, "is_plan_default" to true), "provider" to "google_play"),
@@ -440,6 +461,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val (user, order) = users.values.firstNotNullOf { u -> u.orders[transactionId]?.let { u to it } }
         order["status"] = if (paid) "completed" else "failed"
         if (!paid) return
+        socialPart.purchased(user, order)
         @Suppress("UNCHECKED_CAST")
         val product = order["product"] as Map<String, Any?>
         if (order["reason"] == "coin_purchase") {
@@ -486,7 +508,12 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             ?: return Reply(400, mapOf("message" to "Streak not claimable"))
         user.claimedStreaks += id as String
         user.changeCoins(streak["coins"] as Int, "Streak of ${streak["days"]} days", "streak")
-        return Reply(200, mapOf("notification" to emptyList<Any>()))
+        // The reply carries the notification that the claim adds, for the app's in-app sheet.
+        val notice = mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Streak claimed",
+            "description" to "You got ${streak["coins"]} coins for your ${streak["days"]} day streak",
+            "image" to baseUrl + "streak.png", "type" to "coins", "is_seen" to false, "created_at" to now(), "updated_at" to now())
+        user.notifications += notice
+        return Reply(200, mapOf("notification" to listOf(notice)))
     }
 
     /** The ways to earn coins that the coins screen lists. */
@@ -504,15 +531,41 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "total_page" to totalPage, itemsKey to items.drop((current - 1) * size).take(size).map(map))
     }
 
-    /** A game's leaderboard rows, ranked from 1. */
-    private fun ranked(uuid: String) = scores[uuid].orEmpty().mapIndexed { index, row -> row + ("rank" to index + 1) }
+    /** The scores that users' games posted, by game, with when each was made. */
+    private val posted = ConcurrentHashMap<String, MutableList<Triple<User, Long, java.time.Instant>>>()
+
+    /**
+     * A score that the user with this mobile made in a game (the app has no call that posts one;
+     * a test's own call does, as the game's page would).
+     */
+    fun postScore(mobile: String, gameUuid: String, score: Long) {
+        val user = users.values.first { it.mobile == mobile }
+        posted.getOrPut(gameUuid) { java.util.Collections.synchronizedList(ArrayList()) } += Triple(user, score, java.time.Instant.now())
+    }
+
+    /**
+     * A game's leaderboard rows, ranked from 1: each player's best score, from [since] (a
+     * yyyy-MM-dd day) on when it is given; the data set's scores are older than any week.
+     */
+    private fun ranked(uuid: String, since: String? = null): List<Map<String, Any?>> {
+        val from = since?.let { java.time.LocalDate.parse(it).atStartOfDay(java.time.ZoneOffset.UTC).toInstant() }
+        val made = posted[uuid].orEmpty().toList().filter { from == null || !it.third.isBefore(from) }
+            .map { mapOf("social_id" to it.first.socialId, "avatar" to it.first.avatar, "score" to it.second) }
+        val rows = (if (from == null) scores[uuid].orEmpty() else emptyList()) + made
+        return rows.groupBy { it["social_id"] }.values.map { mine -> mine.maxBy { (it["score"] as Number).toLong() } }
+            .sortedByDescending { (it["score"] as Number).toLong() }.mapIndexed { index, row -> row + ("rank" to index + 1) }
+    }
 
     /** The player's row on a game's leaderboard; a player with no score there ranks after everyone who has one. */
-    private fun userRank(user: User, uuid: String) = ranked(uuid).firstOrNull { it["social_id"] == user.socialId }
-        ?: mapOf("rank" to ranked(uuid).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
+    private fun userRank(user: User, uuid: String, since: String? = null) = ranked(uuid, since).firstOrNull { it["social_id"] == user.socialId }
+        ?: mapOf("rank" to ranked(uuid, since).size + 1, "score" to 0, "social_id" to user.socialId, "avatar" to user.avatar)
 
-    private fun notifications(user: User, query: Map<String, String>) =
-        Reply(200, paged(user.notifications.reversed(), query, "page_number", "data") { it })
+    private fun notifications(user: User, query: Map<String, String>): Reply {
+        val page = paged(user.notifications.reversed(), query, "page_number", "data") { it }
+        @Suppress("UNCHECKED_CAST")
+        socialPart.markRead(user, page["data"] as List<Map<String, Any?>>)
+        return Reply(200, page)
+    }
 
     private fun favourites(user: User, query: Map<String, String>) = Reply(200,
         paged(user.favourites.entries.reversed().filter { it.key in games }, query, itemsKey = "results") { entry ->
@@ -601,6 +654,11 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private val memes = ConcurrentHashMap((memeData["memes"] as List<Map<String, Any?>>)
         .associate { it["uuid"] as String to HashMap(it + ("status" to "published")) })
 
+    /** The play part's routes (Play.kt). */
+    private val play = Play(memes)
+    /** Meme games made in the app's editor (MemeEditor.kt). */
+    private val memeEditor = MemeEditor(this, memes, memeTemplates)
+
     /** The uuids of the users who like each meme game. */
     private val memeLikes = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -624,6 +682,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 if (!memes.containsKey(id)) return Reply(404, mapOf("success" to false, "message" to "No such meme game"))
                 val likes = memeLikes.getOrPut(id) { ConcurrentHashMap.newKeySet() }
                 if (body["is_liked"] == true) likes += it.uuid else likes -= it.uuid
+                if (body["is_liked"] == true) socialPart.liked(it, id, memes.getValue(id))
                 Reply(200, mapOf("success" to true, "message" to "success"))
             }
             "POST meme-report" -> user?.let {
@@ -631,7 +690,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 memeReports += mapOf("meme" to id, "user" to it.uuid, "description" to body["description"])
                 Reply(200, mapOf("success" to true, "message" to "Reported"))
             }
-            else -> Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
+            else -> memeEditor.route(method, segments, query, body, user)
+                ?: Reply(404, mapOf("message" to "Not served by the stand-in: $method /${segments.joinToString("/")}"))
         }
     }
 
@@ -702,8 +762,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 val page = paged(found, query, itemsKey = "results") { card(it, me) }
                 Reply(200, page + ("total_hits" to found.size))
             }
+            // Each with the number as the viewer's contacts hold it (country code and mobile).
             "GET social/contacts-on-timepass" -> Reply(200, paged(users.values.filter {
-                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) })
+                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) + ("mobile_number" to it.countryCode + it.mobile) })
             "POST user/profile" -> if (segments.getOrNull(2) != "update-contacts") null else {
                 @Suppress("UNCHECKED_CAST")
                 val list = body["contacts"] as? List<Map<String, Any?>> ?: emptyList()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
+import com.syvalix.timepass.meltania.MeltaNiaViewModel
 import androidx.exifinterface.media.ExifInterface
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.segmentation.Segmentation
@@ -14,12 +15,28 @@ import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.suspendCancellableCoroutine
 import utils.loadBitmap
 
 class MeltaNiaRepository(val context: Context) {
+
+    /**
+     * One value: whether the picture at [imageUri] shows a face (detectFaceInImageNew). The
+     * detection emits into a collector of its own and its answer is passed on after it ends, so a
+     * caller that takes the first value does not abort the detection's emit, whose catch-all would
+     * take the abort for a failed detection and emit again.
+     */
+    fun detectFaceInImage(imageUri: Uri): Flow<Boolean> = flow {
+        var hasFace = false
+        FlowCollector<Boolean> { hasFace = it }.detectFaceInImageNew(this@MeltaNiaRepository, imageUri)
+        emit(hasFace)
+    }
+
+    /** Checks the view model's picture for a face, then cuts the face out (meltania.segmentImage). */
+    suspend fun segmentImage(viewModel: MeltaNiaViewModel) = meltania.segmentImage(viewModel)
 
     /**
      * Loads the image, applies its EXIF rotation, runs selfie segmentation once, and returns a

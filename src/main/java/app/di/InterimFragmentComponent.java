@@ -59,7 +59,25 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.ui.challenges.BaseFragmentInjector,
     app.ui.challenges.SheetFragmentInjector,
     turns.TurnsFragmentInjector,
-    app.ui.challenges.ListFragmentInjector {
+    app.ui.challenges.ListFragmentInjector,
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+    app.ui.notifications.DialogInjector,
+    app.editprofile.ui.BaseFragment.Injector,
+    // media
+    app.platform.InjectionCallback,
+    // play: the downloads' delete sheet and offline offer
+    app.downloads2.BottomSheetInjector,
+    app.downloads2.DialogSheetInjector,
+    app.meme.ui.PreferenceFragmentInjector,
+    dorrera.ui.DialogInjector,
+    // Rooms part: the lobby and its invite sheet.
+    app.ui.lobby.BaseBottomSheetFragment.Injector,
+    // coins
+    app.coins.PaymentDialogInjector,
+    app.leaderboard.FragmentInjector,
+    app.ui.premium.MembershipFragmentInjector,
+    // Selfie part: the selfie camera (job 69).
+    app.belbezo.ui.SelfieCameraFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -92,6 +110,7 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.gameStorage = appComponent.realmStorage.get();
+    instance.cacheServer = appComponent.videoCache.get();
   }
 
   @Override
@@ -364,9 +383,105 @@ public final class InterimFragmentComponent implements FragmentComponent,
         appComponent.contentRepository.get(), appComponent.sharedPrefsService.get(), appComponent.timepassPreferences.get());
   }
 
+  // Social part: the notifications list (job 44) and the profile editor (job 58), each as
+  // ViewModelCImpl's method for it, under the fields the screens declare.
+  @Override
+  public void injectDialog(app.ui.notifications.NotificationsFragment instance) {
+    instance.settingsStore = appComponent.timepassApi.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appConfig = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers3(app.editprofile.ui.EditProfileFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sessionStore = appComponent.timepassApi.get();
+    instance.resultLauncher = activityImpl.helperProvider.get();
+  }
+
+  // play: the downloads' delete sheet and offline offer
+  @Override
+  public void injectBottomSheet(app.downloads2.DeleteGameSheet instance) {
+    instance.analytics = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectDialogSheet(app.downloads2.DownloadOfflineDialog instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // Memes part: the meme editor, as ViewModelCImpl injects it.
+  @Override
+  public void inject(app.meme.ui.DorreRaFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appLifecycleObserver = appComponent.bootstrapService.get();
+  }
+
+  @Override
+  public void injectDialog(dorrera.ui.MemeImageSelectionFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // coins: the consume-coins sheet (job 13)
+  @Override
+  public void injectConsumeCoinsFragment(app.coins.ConsumeCoinsFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // coins: a game's leaderboard (job 16); the view model's assisted factory builds it for the
+  // fragment's game with the API and the repository, as LeaderboardViewModel's constructor asks.
+  @Override
+  public void inject(app.leaderboard.GameDialogFragment instance) {
+    instance.gameRepository = appComponent.timepassApi.get();
+    appComponent.sharedPrefsService.get();
+    instance.adLoader = activityImpl.helperProvider.get();
+    instance.favoritesStore = appComponent.analytics.get();
+    instance.assistedFactory = gameId -> new app.leaderboard.LeaderboardViewModel(gameId, appComponent.timepassApi.get(), appComponent.contentRepository.get());
+  }
+
+  // coins: the theme switch and the premium welcome (jobs 60, 53)
+  @Override
+  public void injectFragment(app.ui.premium.MembershipFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // Selfie part: the selfie camera (job 69), as ViewModelCImpl's method for it, under the field
+  // the screen declares.
+  @Override
+  public void inject(app.belbezo.ui.SelfieCameraFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Fragment view models resolve from the same keys as the activity's, as in ViewModelCImpl.
     return activityImpl.getHiltInternalFactoryFactory();
+  }
+
+  // media: the Reels tab
+  @Override
+  public void inject(app.platform.GameReelFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analytics = appComponent.analytics.get();
+  }
+
+  // Rooms part: the lobby and its invite sheet, as ViewModelCImpl injects them.
+  @Override
+  public void injectMembers(app.ui.lobby.LobbyBottomSheet instance) {
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers2(app.ui.lobby.InviteFriendsSheet instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.navigationHost = activityImpl.helperProvider.get();
   }
 }

@@ -68,6 +68,13 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> activeChallengesViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> challengeHistoryViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
     Provider<ViewModel> searchOpponentViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel(singletonComponent.timepassApi.get());
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+    Provider<ViewModel> notificationViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
+    Provider<ViewModel> editProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    // Memes part: the meme editor's audio player, as ViewModelComponent's case 2 builds it.
+    Provider<ViewModel> audioViewModelProvider = () -> new com.syvalix.timepass.app.mediaPlayer.AudioViewModel(new app.player.SuspendPlayerControlsAdapter(singletonComponent.playerRepository.get()), singletonComponent.playerRepository.get());
+    // Selfie part: the selfie camera's view model (job 69), as ViewModelComponent's case 24.
+    Provider<ViewModel> meltaNiaViewModelProvider = () -> new com.syvalix.timepass.meltania.MeltaNiaViewModel(singletonComponent.application.get(), new meltania.MeltaNiaRepository(singletonComponent.appModule.context));
     // One put per view model, so a view model that joins the build adds one line.
     return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builder()
         .put("com.syvalix.timepass.app.utils.BaseViewModel", baseViewModelProvider)
@@ -94,6 +101,10 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel", challengeHistoryViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider)
+        .put("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider)
+        .put("com.syvalix.timepass.meltania.MeltaNiaViewModel", meltaNiaViewModelProvider)
         .build());
   }
 

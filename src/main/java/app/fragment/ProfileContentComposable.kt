@@ -41,9 +41,7 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
     // The resolved text is not used here
     stringResource(R.string.no_internet_open_coin_or_streak)
     val onCoinsClick = CoinsIconClickHandler(fragment)
-    // The streaks intro and screen (StreaksIntroDialog, the streak screen) join with the streaks
-    // issue, and with them StreaksIconClickHandler.
-    val onStreaksClick = NoOpFunction0 // StreaksIconClickHandler(fragment)
+    val onStreaksClick = StreaksIconClickHandler(fragment)
     val onMenuClick = ChallengesWonClickAction(fragment)
     // Restores the saved scroll position; ProfileDisposable stores it back when the effect is
     // disposed.
@@ -69,10 +67,14 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
     val savedGamesTitle = stringResource(R.string.saved_games)
     val savedGames = UiState.SuccessState(coinsBalance2.value)
     val onGameClick = fragment::onGameClick
-    // Editing the profile (EditProfileHandler, with the edit screen) joins with the profile
-    // editing issue.
-    val onEditProfile = NoOpFunction0 // EditProfileHandler(fragment, email, name, rank, country, avatarUrl)
     val socialId = remember { mutableStateOf(fragment.sharedPrefsService.socialId) }
+    // The profile's copy of the signed-in user, which the edit icon refreshes after a login
+    // (SaveUserDataAction) before it opens the editor.
+    val name = remember { mutableStateOf(fragment.baseViewModel.userName.value) }
+    val email = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf(fragment.baseViewModel.phoneNumber.value) }
+    val avatarUrl = remember { mutableStateOf(fragment.baseViewModel.avatar.value) }
+    val onEditProfile = EditProfileAction(fragment, name, email, phone, socialId, avatarUrl)
     val onProfileImageClick = SocialIdLoadAction(socialId, fragment)
     val onProfileImageChange = UserStatsLaunchAction(socialId, fragment)
     val activePlan = fragment.baseViewModel.activePlan.collectAsState()

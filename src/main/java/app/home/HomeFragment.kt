@@ -26,13 +26,18 @@ import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
+import com.danikula.videocache.HttpProxyCacheServer
 import com.google.gson.Gson
+import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import fileutils.getVersionDir
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import com.syvalix.timepass.app.ui.activity.MainActivity
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
@@ -81,7 +86,7 @@ class HomeFragment : HiltBaseFragment() {
                 Column(modifier = Modifier.fillMaxSize().background(AppTheme.colors.background)) {
                     // The header's label stays hidden; the bell's dot shows while there are unseen
                     // notifications.
-                    val unseen = baseViewModel.isOnline.collectAsState(false).value
+                    val unseen = baseViewModel.hasNewNotification.collectAsState(false).value
                     HomeTopBarContent(false, this@HomeFragment, unseen)()
                     val listState = rememberLazyListState(coinsCount, suggestedCount)
                     DisposableEffect(Unit, DisposableEffectFactory(this@HomeFragment, listState))
@@ -106,10 +111,27 @@ class HomeFragment : HiltBaseFragment() {
         }
     }
 
-    /** Opens the game screen for [game], reporting where it was opened from. */
+    /**
+     * Opens the game screen for [game], reporting where it was opened from. With the device offline
+     * (the network callback's loadingFlag) only a downloaded game opens; for any other the
+     * downloads are offered (play: job 27). A premium game asks for a login first; then one bought
+     * and not run out plays, and any other opens the coins sheet that sells it (PurchaseCheckCallback).
+     */
     fun playGame(from: String, game: Game) {
+        val files = game.uuid?.let { uuid -> game.version?.let { (requireActivity().application as MainApplication).getVersionDir(uuid, it) } }
+        if (baseViewModel.loadingFlag.value == false && files?.isDirectory != true) {
+            navigationProvider.showDownloadOfflineGamesSheet()
+            return
+        }
         val data: HashMap<String, Any?> =
             hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to from, "categoryName" to from)
+        if (game.isPremium == true) {
+            data["USE_COIN_FOR"] = "BUY_GAME"
+            (activity as? MainActivity)?.requireLoginThen(viewLifecycleOwner, "To access premium games", "Home", "Premium Game") {
+                baseViewModel.getExpiresAt(game.uuid!!, PurchaseCheckCallback(Ref.ObjectRef<String>().apply { element = "" }, this, data))
+            }
+            return
+        }
         navigationProvider.showGameFragment(R.id.fragment_container, data)
     }
 
@@ -137,4 +159,19 @@ class HomeFragment : HiltBaseFragment() {
             hashMapOf("categoryId" to categoryId, "categoryName" to categoryName, "templateId" to templateId),
         )
     }
+
+    // media: the suggested reels row (GameFeedSection)
+    /** The video cache that the suggested reels play through. */
+    @Inject
+    lateinit var cacheServer: HttpProxyCacheServer
+
+    /** The row's carousel moves on while the feed shows, from where it stopped. */
+    fun onSuggestedReelsResume() {
+        if (!baseViewModel.isCarouselRunning.value) baseViewModel.startSuggestedCarousel(null)
+    }
+
+    fun onSuggestedReelsPause() = baseViewModel.stopSuggestedCarousel()
+
+    /** A tap on the suggested reel at [index] of [games] opens its game. */
+    fun trackSuggestedGames(games: List<Game>, index: Int) = playGame("Suggested Games", games[index])
 }

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import androidx.core.os.bundleOf
 import app.ui.challenges.ChallengeState
 import app.ui.challenges.SearchOpponentFragment
 import com.syvalix.timepass.api.models.Game
@@ -19,8 +18,13 @@ import faq.FaqMode
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import app.search.SearchFragment
 import app.ui.premium.SplashFragment
+import app.ui.premium.MembershipFragment
+import androidx.core.os.bundleOf
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.purchase.PurchaseData
+import com.syvalix.timepass.app.data.UserData
+import com.syvalix.timepass.api.responses.belbeZo.response.Asset
+import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import obrotor.ObroTorFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
@@ -212,19 +216,27 @@ class NavigationProviderImpl(
 
     /**
      * The game screen for [bundle]'s game; when only its slug is known, the game is looked up
-     * first (and nothing opens when no game has that slug).
+     * first (and nothing opens when no game has that slug). A tournament's game plays in
+     * tournament mode, as the other openers of a tournament game pass it.
      */
     fun gamePopUp(bundle: FirstScreenBundle) {
         val game = bundle.singleGameData
         if (game != null) {
-            showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Tournament"))
+            val data = hashMapOf<String, Any?>("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Tournament")
+            bundle.tournament?.let {
+                data += mapOf("tournamentJsonObject" to Gson().toJson(it), "TOURNAMENT_MODE" to true, "TOURNAMENT_ID" to it.uuid.orEmpty())
+            }
+            showGameFragment(R.id.fragment_container, data)
             return
         }
         val slug = bundle.slug ?: return
         val mainActivity = bundle.activity as MainActivity
         mainActivity.lifecycleScope.launch {
+            // Only the tournament screen's free join names the game by its slug: its entry, which
+            // costs nothing, is recorded before the game opens (a paid one is, by the entry fee).
+            bundle.tournament?.uuid?.let { mainActivity.baseViewModel.repo.enterTournament(mainActivity.sharedPrefsService.getAccessToken(), it) }
             mainActivity.baseViewModel.getGameBySlug(slug)?.let {
-                gamePopUp(FirstScreenBundle(bundle.activity, bundle.screen, singleGameData = it))
+                gamePopUp(FirstScreenBundle(bundle.activity, bundle.screen, singleGameData = it, tournament = bundle.tournament))
             }
         }
     }
@@ -354,6 +366,160 @@ class NavigationProviderImpl(
     /** The user's finished challenges: all, won, tie and lost. */
     fun openChallengeHistory() {
         runWhenForeground(ShowChallengeHistoryFragment(this))
+    }
+
+    // store: the membership status (ui.hilt.MembershipFragment), from the profile's membership row.
+    fun openOnlineScreen() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, ui.hilt.MembershipFragment(), null)
+                addToBackStack(ui.hilt.MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    // Memes part: the meme editor and its sheets.
+
+    /**
+     * The meme editor (app.meme.ui.DorreRaFragment) over a template's steps: a new meme game
+     * ([dorreRaId] empty) or a draft with its saved [assets], thumbnail and name.
+     */
+    fun showDorreRaDraft(
+        containerId: Int,
+        gameUuid: String?,
+        gameUrl: String?,
+        templates: List<MemeTemplateItem>,
+        dorreRaId: String,
+        assets: List<Asset>,
+        thumbnail: String,
+        draftName: String
+    ) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                // Templates and assets travel as Gson JSON, which the editor parses back.
+                val gson = Gson()
+                val fragment = app.meme.ui.DorreRaFragment()
+                fragment.arguments = bundleOf(
+                    "game_uuid" to gameUuid,
+                    "game_url" to gameUrl,
+                    "MEME_TEMPLATE_OBJ" to gson.toJson(templates.toTypedArray()),
+                    "MEME_GAME_ID" to dorreRaId,
+                    "MEME_ASSETS" to gson.toJson(assets.toTypedArray()),
+                    "MEME_GAME_THUMBNAIL_URL" to thumbnail,
+                    "MEME_GAME_DRAFT_NAME" to draftName
+                )
+                replace(containerId, fragment, null)
+                addToBackStack(app.meme.ui.DorreRaFragment::class.java.name)
+            }
+        }
+    }
+
+    /**
+     * The consume-coins sheet over the current screen: pay coins for a premium game, voice chat or
+     * a tournament entry, as "USE_COIN_FOR" in [data] says (BUY_GAME, BUY_VOICE_CHAT,
+     * ENTER_TOURNAMENT), with the game or tournament as JSON.
+     */
+    fun showConsumeCoinFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ShowConsumeCoinFragment(this, data))
+    }
+
+    /**
+     * A game's leaderboard (app.leaderboard.GameDialogFragment) over the current screen: weekly
+     * and all time, the user's rank and the share of it with the game's [deepLink].
+     */
+    fun openGameScreen(gameId: String, gameName: String, deepLink: String) {
+        runWhenForeground(ShowLeaderboardSheet(this, gameId, gameName, deepLink))
+    }
+
+    /**
+     * The theme switch over [containerId]: its splash plays, then the theme becomes dark
+     * ([themeMode] true) or light and the app starts again in it (MembershipFragment).
+     */
+    fun showThemeModeFragment(containerId: Int, themeMode: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = MembershipFragment()
+                val bundle = bundleOf("THEME_MODE" to themeMode)
+                fragment.arguments = bundle
+                add(containerId, fragment, null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+
+    /** The notifications list, in the main container, with [data] as its arguments. */
+    fun openExtrasFragment(data: HashMap<String, Any?>) {
+        runWhenForeground(ExtrasFragmentOpener(this, data))
+    }
+
+    /** The profile editor for [userData], the signed-in user's profile as stored. */
+    fun showCurrentUserFragment(userData: UserData) {
+        runWhenForeground(ShowCurrentUserFragment(this, userData))
+    }
+
+    /** Closes the screen on top, back to the one that opened it. */
+    fun dismiss() {
+        runWhenForeground { activity.supportFragmentManager.popBackStack() }
+    }
+
+    /** The game screen for a game known by its id and name only ("gameId", "MEME_GAME_NAME"). */
+    fun openGame(data: HashMap<String, String>) {
+        showGameFragment(R.id.fragment_container, HashMap<String, Any?>(data))
+    }
+
+    // play: the downloads' sheets (jobs 26 and 27).
+    /**
+     * The Keep / Delete sheet of a downloaded game, or with "is_meme_game" of a created meme game:
+     * its thumbnail under "GAME_IMAGE" and its uuid under "gameId" in [data].
+     */
+    fun showDeleteGameSheet(data: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        runWhenForeground(ShowDeleteGameSheet(this, HashMap(data) as HashMap<String, Any>))
+    }
+
+    /** The offer of the downloads when the device is offline (DownloadOfflineDialog). */
+    fun showDownloadOfflineGamesSheet() {
+        runWhenForeground(ShowDownloadOfflineGamesSheet(this))
+    }
+
+    /** The sheet that picks a meme step's image or audio (MemeImageSelectionFragment). */
+    fun showGameSheet(data: HashMap<String, Any>) {
+        runWhenForeground(ShowGameSheet(this, data))
+    }
+
+    /** The premium welcome once a plan is bought: MembershipFragment without a theme to switch to. */
+    fun onPremiumPurchased() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, MembershipFragment(), null)
+                addToBackStack(MembershipFragment::class.java.name)
+            }
+        }
+    }
+
+    // Selfie part: the meme editor's camera step (job 69).
+
+    /**
+     * The selfie camera over the main container, for the meme editor's step [stepNumber]:
+     * [imageType] "MEME_CHAR_TYPE" cuts a face out for a character, any other takes a background.
+     * The picture goes back to the screen below as the "camera_fragment_request_key" result.
+     */
+    fun openSelfieCamera(stepNumber: Int, imageType: String) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = app.belbezo.ui.SelfieCameraFragment()
+                fragment.arguments = toBundle(mapOf("MEME_STEP_NUMBER" to stepNumber, "CAMERA_IMAGE_TYPE" to imageType))
+                replace(R.id.fragment_container, fragment, null)
+                addToBackStack(app.belbezo.ui.SelfieCameraFragment::class.java.name)
+            }
+        }
+    }
+
+    /** Back to the screen under the one on top, whatever back presses that screen holds. */
+    fun navigateBack() {
+        runWhenForeground { activity.supportFragmentManager.popBackStack() }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -14,8 +14,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -42,8 +44,46 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 import com.syvalix.timepass.databinding.FragmentGameBinding
 import fileutils.getVersionDir
 import com.syvalix.timepass.MainApplication
+import com.syvalix.timepass.R
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import ui.tournament.ShareMenuItem
 import javax.inject.Inject
 import svg.coroutines.SvgRepository
+// Rooms part
+import android.widget.Toast
+import app.events.DebouncedClickHandler
+import app.events.OneShotEvent
+import app.ui.lobby.GameModeBottomSheet
+import app.ui.lobby.JoinWithCodeBottomSheet
+import app.ui.lobby.LobbyBottomSheet
+import app.ui.lobby.ObserverAdapter
+import app.ui.lobby.SheetStateHolder
+import coil.load
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.syvalix.timepass.api.models.DurationData
+import com.syvalix.timepass.api.responses.multiplayer.request.LeaveRoomRequest
+import com.syvalix.timepass.api.responses.multiplayer.response.AgoraTokenResponse
+import com.syvalix.timepass.databinding.LoadingBinding
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+import io.agora.rtm.RtmChannel
+import io.agora.rtm.RtmChannelMember
+import io.agora.rtm.RtmClient
+import kotlin.jvm.internal.Ref
+import messaging.RtmChannelMemberWithAttributes
+import network.ApiResult
+// Voice part
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.core.content.ContextCompat
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
 
 /**
  * The game screen: a web view that plays one web game, online from the game's url or, once the
@@ -97,7 +137,7 @@ class GameFragment : HiltInjectableFragment() {
     var tournamentId: String? = null
     var tournamentMode: Boolean? = null
     var gameFrom: String = ""
-    var playerName: String? = null
+    var playerName: String = ""
 
     /** A meme game (opened with "is_meme_game") is liked; any other game is saved. */
     var isDorreRa = false
@@ -153,6 +193,9 @@ class GameFragment : HiltInjectableFragment() {
         mediaType = if (videoUrl.isNullOrBlank()) null else "video"
         isMultiplayer = game?.multiplayer
         isChallengeMode = args?.getBoolean("CHALLENGE_MODE") ?: false
+        // A tournament's game: its openers pass TOURNAMENT_MODE and the tournament's id.
+        tournamentMode = args?.getBoolean("TOURNAMENT_MODE")
+        tournamentId = args?.getString("TOURNAMENT_ID")
         gameFrom = args?.getString("gameFrom").orEmpty()
         segmentName = args?.getString("SEGMENT_NAME").orEmpty()
         isDorreRa = args?.getBoolean("is_meme_game") ?: false
@@ -188,11 +231,21 @@ class GameFragment : HiltInjectableFragment() {
             "Android"
         )
         webView.loadUrl(playUrl())
+        // A multiplayer game asks first how to play it: a room's mode, or a code to join one.
+        if (isMultiplayer == true && savedInstanceState == null) showDurationPicker()
         binding.controlsView.setContent {
             TimepassDefaults.TimepassTheme {
                 Column {
                     IconButton(onClick = { menuVisible.value = !menuVisible.value }) {
                         Icon(Icons.Filled.Menu, contentDescription = "Menu")
+                    }
+                    // voice: the game screen's mic, in a room of a game with voice chat (job 23)
+                    if (hasVoiceChat == true && baseViewModel.roomCodeState.collectAsState().value.isNotEmpty()) {
+                        val micOn = webViewModel.voiceChatState.observeAsState(false).value
+                        IconButton(onClick = GameScreenTitleAction(this@GameFragment)) {
+                            Icon(painterResource(if (micOn) R.drawable.ic_blue_mic_on_24 else R.drawable.ic_red_mic_off_24),
+                                contentDescription = "game-mic", tint = Color.Unspecified)
+                        }
                     }
                     AnimatedVisibility(visible = menuVisible.value) {
                         ShareMenuContent(this@GameFragment, { menuVisible.value = false }, { menuVisible.value = false; onLeaderboardClick() },
@@ -239,6 +292,25 @@ class GameFragment : HiltInjectableFragment() {
     fun finishGame() {
         analytics.trackEvent("Game Over", eventProperties = gameParams())
         if (isChallengeMode) postChallengeResult()
+        // coins: a tournament round's result offers a paid retry (job 41)
+        if (arguments?.getBoolean("TOURNAMENT_MODE") == true) showTournamentResult()
+    }
+
+    /**
+     * The retry sheet over a finished tournament round: the player's rank on the tournament's
+     * board and "retry for the entry fee", which pays again and reopens the game (RetrySheetFragment).
+     */
+    private fun showTournamentResult() {
+        val tournamentJson = arguments?.getString("tournamentJsonObject") ?: return
+        val tournamentId = arguments?.getString("TOURNAMENT_ID").orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val rank = runCatching { baseViewModel.api.getUserRank(gameId.orEmpty(), tournamentId).body()?.data?.rank }.getOrNull() ?: 0
+            navigationProvider.showTournamentRetrySheet(hashMapOf(
+                "gameJsonObject" to arguments?.getString("gameJsonObject"),
+                "tournamentJsonObject" to tournamentJson,
+                "USER_RANK" to rank,
+            ))
+        }
     }
 
     fun trackBackPress(event: String, value: String) {
@@ -298,6 +370,7 @@ class GameFragment : HiltInjectableFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        leaveVoiceChannel()
         webView?.destroy()
         webView = null
     }
@@ -332,9 +405,317 @@ class GameFragment : HiltInjectableFragment() {
         }
     }
 
+    // play: the in-game menu's items of a meme game (report it, delete it) and the login gate of the report.
+    /** What the menu (ShareMenuContent) adds for a meme game: its report and its delete. */
+    @Composable
+    fun memeGameMenuItems(): List<ShareMenuItem> = if (!isDorreRa) emptyList() else listOf(
+        ShareMenuItem(icon = R.drawable.ic_info_24, label = stringResource(R.string.report_game), onClick = ReportClickAction(this), labelColor = null),
+        ShareMenuItem(icon = R.drawable.ic_delete_24, label = stringResource(R.string.delete), onClick = DeleteClickAction(this), labelColor = null),
+    )
+
+    /**
+     * The login gate of the menu's actions: [action] at once for a signed-in player; anyone else
+     * gets the sign-in screen headed by [promptText], and [action] once signed in.
+     */
+    fun showLoginPrompt(promptText: String, screenName: String, gameMode: String?, action: () -> Unit) =
+        (requireActivity() as MainActivity).requireLogin(viewLifecycleOwner, promptText, screenName, "Game Screen", gameMode, action)
+
     companion object {
         /** The index a screen's lists start from; the game screen's Java helpers read it. */
         const val DEFAULT_INDEX = 0
         const val EXIT_DIALOG_TAG = "GameExitDialog"
+
+        // Voice part (job 23): the voice-chat check and its outcome.
+        /**
+         * The voice-chat check of this game (job 13's, GetVoiceChatCoroutine), whose answer
+         * VoiceChatResultHandler takes; once the coins sheet has sold voice chat, the check runs
+         * again, so that the server says whether it is bought.
+         */
+        @JvmStatic
+        fun observeWebViewState(fragment: GameFragment) = with(fragment) {
+            if (!webViewModel.voiceChatResult.hasObservers()) {
+                webViewModel.voiceChatResult.observe(viewLifecycleOwner, ObserverAdapter(VoiceChatResultHandler(this)))
+                // A purchase made before (in another game) is not this check's.
+                baseViewModel.purchaseState.value = false
+                baseViewModel.purchaseState.observe(viewLifecycleOwner) { bought ->
+                    if (bought == true) {
+                        baseViewModel.purchaseState.value = false
+                        webViewModel.getVoiceChat(gameId.orEmpty())
+                    }
+                }
+            }
+            webViewModel.getVoiceChat(gameId.orEmpty())
+        }
+
+        /** Voice chat is the player's in this game: they join the room's voice channel. */
+        @JvmStatic
+        fun onGameStarted(fragment: GameFragment) = fragment.joinVoiceChannel()
+
+        // Rooms part: the room's analytics.
+        /** Tells analytics that a room's game began with [players] players. */
+        @JvmStatic
+        fun sendStartGameRoomEvent(fragment: GameFragment, gameName: String, gameId: String, isGuest: Boolean, players: Int) {
+            fragment.analytics.trackEvent("Start Game Room", eventProperties = hashMapOf("GAME_NAME" to gameName,
+                "GAME_UUID" to gameId, "IS_GUEST" to isGuest, "PLAYERS" to players))
+        }
+    }
+
+    // Rooms part (jobs 18-23): a multiplayer game's mode and name sheets, its room (the lobby,
+    // joining with a code, kicking a player) on Agora RTM, and voice chat.
+
+    /** The modes a room of this game may last (its multiplayer config's durations). */
+    val durations: List<DurationData?>? get() = game?.multiplayerConfig?.durationData
+
+    /** The chosen duration's id (CreateRoomPressedAction), sent when the room is created. */
+    var duration = "quick"
+
+    val gameMode: String get() = game?.multiplayerConfig?.supportedModes?.firstOrNull().orEmpty()
+    val minPlayers: Int get() = game?.multiplayerConfig?.minPlayers ?: 2
+    val maxPlayers: Int get() = game?.multiplayerConfig?.maxPlayers ?: 4
+
+    /** The game's picture, as the room's sheets show it. */
+    val thumbnailUrl: String? get() = gameImage
+
+    /** The avatar the player shows in the room: their own. */
+    var avatarUrl = ""
+
+    /** The room this player is in (its code), whether they made it, and whether its game began. */
+    @JvmField var roomCode = ""
+    var isGameHost = false
+    @JvmField var isGameStarted = false
+
+    /** The text that shares the room (its link), from the backend. */
+    var whatsAppMsg: String? = null
+
+    /** The room's players as the lobby last listed them. */
+    @JvmField var players: List<RtmChannelMemberWithAttributes> = emptyList()
+
+    /** The player's name sheet while it shows. */
+    var bottomSheetDialog: BottomSheetDialog? = null
+    lateinit var multiplayerLobbySheetFragment: LobbyBottomSheet
+
+    /** The room's messaging: this player's client and the room's channel. */
+    lateinit var rtmClient: RtmClient
+    lateinit var rtmChannel: RtmChannel
+
+    /** The attributes each player publishes in the channel. */
+    val userAttributeKeys = listOf("name", "uid", "avatar", "isMicMuted")
+
+    /** The player in the room's channel: the backend names a room's participants by social id. */
+    val agoraUserId: String get() = sharedPrefsService.socialId
+
+    /** Runs the room sheets' button actions, dropping a repeat tap within 300 ms. */
+    @JvmField val eventDispatcher = EventDispatcher()
+
+    class EventDispatcher {
+        private val debouncer = DebouncedClickHandler()
+
+        fun dispatch(action: () -> Unit) = debouncer.handleEvent(action)
+    }
+
+    fun safeClick(action: () -> Unit) = eventDispatcher.dispatch(action)
+
+    /** The mode sheet: a room's duration to create one with, or a code to join one. */
+    fun showDurationPicker() {
+        GameModeBottomSheet(this).show(childFragmentManager, GameModeBottomSheet::class.java.name)
+    }
+
+    /** The sheet that takes a room's code (JoinWithCodeBottomSheet); the code goes to [roomCode]. */
+    fun showRatingDialog() {
+        val sheet = JoinWithCodeBottomSheet()
+        sheet.sessionStore = GameRoomBridge(this)
+        sheet.show(childFragmentManager, JoinWithCodeBottomSheet::class.java.name)
+    }
+
+    /**
+     * The sheet that asks the player's name before a room is created ([isCreate]) or joined: the
+     * name saved last, else their profile's; its button saves it and sends the request.
+     */
+    fun showNameAndAvatarSheet(isCreate: Boolean) {
+        val binding = LoadingBinding.inflate(layoutInflater)
+        avatarUrl = baseViewModel.avatar.value
+        binding.avatarIv.load(avatarUrl)
+        UsernameLoadedCallback(binding, this).invoke(baseViewModel.userName.value)
+        binding.nameEditText.addTextChangedListener(UsernameTextWatcher(binding, this))
+        binding.actionButton.setText(if (isCreate) R.string.create_room else R.string.join_room)
+        binding.actionButton.setOnClickListener(NameAvatarClickListener(this, binding, isCreate))
+        binding.backButton.setOnClickListener(OwnerClickListener(this, isCreate))
+        bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.BaseBottomSheetDialog).apply {
+            setContentView(binding.root)
+            setCancelable(false)
+            show()
+        }
+    }
+
+    /**
+     * Joins the room's channel once the room is made or joined: fetches the tokens for this
+     * room, logs in to messaging, and joins (RtmChannelCreateCallback) with this player's
+     * attributes, after which the lobby shows, or the game if it already began.
+     */
+    fun startAgoraSession(isGameStarted: Boolean, isHost: Boolean) {
+        this.isGameStarted = isGameStarted
+        val memberCount = Ref.IntRef()
+        webViewModel.agoraTokenResult.observe(viewLifecycleOwner, ObserverAdapter { event: OneShotEvent<ApiResult<Pair<AgoraTokenResponse, AgoraTokenResponse>>> ->
+            val result = event.getContentIfNotHandled()
+            if (result is ApiResult.Success) {
+                val rtmToken = result.data!!.first
+                rtcToken = result.data!!.second
+                rtmClient = RtmClient.createInstance(requireContext(), getString(R.string.agora_app_id), NoOpRtmClientListener())
+                rtmClient.login(rtmToken.token, agoraUserId,
+                    RtmChannelCreateCallback(this, rtmToken.channel ?: roomCode, memberCount, isHost, playerName, agoraUserId))
+            } else if (result is ApiResult.Error) {
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
+            }
+        })
+        webViewModel.getAgoraTokens(gameId.orEmpty(), roomCode.toInt())
+    }
+
+    /** The channel's members, each with the attributes they published ([keys]). */
+    fun fetchChannelMembers(channel: RtmChannel, client: RtmClient, keys: List<String>,
+                            onMembers: (List<RtmChannelMemberWithAttributes>) -> Unit) {
+        channel.getMembers(object : ResultCallback<List<RtmChannelMember>> {
+            override fun onSuccess(members: List<RtmChannelMember>) {
+                val results = ArrayList<RtmChannelMemberWithAttributes>()
+                val pending = ArrayList(members)
+                members.forEach { client.getUserAttributes(it.userId, MemberAttributesCallback(results, it, pending, onMembers)) }
+            }
+
+            override fun onFailure(errorInfo: ErrorInfo?) {
+            }
+        })
+    }
+
+    /** This player is in the channel with their attributes: the lobby lists the room's players. */
+    fun showChannelMessage(userName: String, userId: String) {
+        fetchChannelMembers(rtmChannel, rtmClient, userAttributeKeys, MemberAttributesPoster(this))
+    }
+
+    /** The first list of the room's players: the lobby opens on it, or the game if it began. */
+    fun showChannelMembers(members: List<RtmChannelMemberWithAttributes>) {
+        updateMemberList(members)
+        if (isGameStarted) {
+            binding.webView.loadUrl(roomGameUrl())
+        } else if (!isLobbyShown()) {
+            multiplayerLobbySheetFragment = LobbyBottomSheet(LobbyActionHandler(this, Ref.ObjectRef(), isGameHost))
+            multiplayerLobbySheetFragment.show(childFragmentManager, LobbyBottomSheet::class.java.name)
+        }
+    }
+
+    /** The room's players changed (someone joined or left): the lobby shows them. */
+    fun updateMemberList(members: List<RtmChannelMemberWithAttributes>) {
+        players = members.sortedBy { it.attributes["uid"] != agoraUserId }
+        baseViewModel.setRoomParticipants(players)
+        baseViewModel.isAdminState.value = isGameHost
+        baseViewModel.roomCodeState.value = roomCode
+    }
+
+    /** The game's page for this room and player. */
+    fun roomGameUrl() = "$gameUrl?roomId=$roomCode&playerId=$agoraUserId&show_ads=true"
+
+    /** A meme game's page also takes the meme it plays. */
+    fun appendMemeParams(url: String) = "$url&meme_uuid=${gameId.orEmpty()}"
+
+    /**
+     * The host started the game (LobbyActionHandler.onStartGame): once the backend has, the
+     * other players are told and the game's page loads (GameStartHandler).
+     */
+    fun launchGame(gameName: String, roomId: String, isForceStart: Boolean, sheetState: SheetStateHolder?) {
+        webViewModel.startGameResult.observe(viewLifecycleOwner, ObserverAdapter(GameStartHandler(this)))
+    }
+
+    /** Leaves the room: the backend drops the player, then they leave its channel (RoomStateHandler). */
+    fun exitRoom() {
+        webViewModel.leaveRoom(roomCode, LeaveRoomRequest(gameId.orEmpty()))
+    }
+
+    fun isLobbyShown() = this::multiplayerLobbySheetFragment.isInitialized && multiplayerLobbySheetFragment.isAdded
+
+    /** Out of the room's channel and messaging; the player is in no room. */
+    fun leaveChannel() {
+        if (this::rtmClient.isInitialized) rtmClient.logout(null)
+        leaveVoiceChannel()
+        PlayingStateSetter(webViewModel)(false)
+        roomCode = ""
+        isGameHost = false
+        isGameStarted = false
+        updateMemberList(emptyList())
+    }
+
+    /**
+     * The mic (the lobby's, or the game screen's). In the room's voice channel it mutes or unmutes
+     * the player; else, once the microphone is allowed, the login gate (MicPermissionLambda, which
+     * names [screen] to the sign-in's analytics) leads to the voice-chat check (observeWebViewState).
+     */
+    fun toggleMic(screen: String) {
+        if (isVoiceJoined) {
+            PlayingStateSetter(webViewModel)(webViewModel.voiceChatState.value != true)
+            return
+        }
+        micScreen = screen
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            MicPermissionLambda(this, screen)()
+        } else {
+            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /** The lobby's info button: how a room works. */
+    fun showInfo(title: String) {
+        Toast.makeText(requireContext(), getString(R.string.lobby_info, title, minPlayers), Toast.LENGTH_LONG).show()
+    }
+
+    // Voice part (job 23): talking in the room's voice channel (Agora RTC), bought with coins.
+
+    /** The room's voice token (the second of the room's tokens), once the room's channel is joined. */
+    var rtcToken: AgoraTokenResponse? = null
+
+    /** This player's voice engine, made when they first join the room's voice channel. */
+    var rtcEngine: RtcEngine? = null
+
+    /** Whether this player is in the room's voice channel, where the mic mutes and unmutes. */
+    var isVoiceJoined = false
+
+    /** The screen whose mic asked for the microphone. */
+    private var micScreen = ""
+
+    /** Whether the game lets a room's players talk (its multiplayer config). */
+    val hasVoiceChat: Boolean? get() = game?.multiplayerConfig?.audioChatEnabled
+
+    /** The preferences, under the name the mic's sign-in gate reads them by. */
+    val sharedPrefs: SharedPrefsService
+        @JvmName("sharedPrefsOf") get() = sharedPrefsService
+
+    /** The game as its opener passed it, for the coins sheet that sells voice chat in it. */
+    val gameJsonObject: String? get() = arguments?.getString("gameJsonObject")
+
+    /** Asks for the microphone; once it is allowed, the mic goes on as if tapped again. */
+    private val micPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) MicPermissionLambda(this, micScreen)()
+    }
+
+    /**
+     * Joins the room's voice channel as this player; once in it, the mic is on and the engine
+     * sends the microphone while the mic shows on (voiceChatState, which a page load turns off).
+     */
+    fun joinVoiceChannel() {
+        val token = rtcToken ?: return
+        val engine = rtcEngine ?: RtcEngine.create(requireContext(), getString(R.string.agora_app_id), object : IRtcEngineEventHandler() {
+            override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+                // The engine calls back on its own thread.
+                Handler(Looper.getMainLooper()).post {
+                    if (view == null) return@post
+                    isVoiceJoined = true
+                    PlayingStateSetter(webViewModel)(true)
+                    webViewModel.voiceChatState.observe(viewLifecycleOwner) { on -> rtcEngine?.muteLocalAudioStream(!on) }
+                }
+            }
+        }).also { rtcEngine = it }
+        engine.joinChannelWithUserAccount(token.token, token.channel ?: roomCode, agoraUserId)
+    }
+
+    /** Out of the voice channel: the room is left, or the game screen goes. */
+    fun leaveVoiceChannel() {
+        rtcEngine?.leaveChannel()
+        isVoiceJoined = false
     }
 }

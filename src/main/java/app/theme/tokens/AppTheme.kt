@@ -17,8 +17,11 @@ object AppTheme {
     val shapes: TimepassShape
         @Composable @ReadOnlyComposable get() = LocalTimepassShapes.current
 
-    // challenges part: the colour local itself, as the challenge cards and the turns screen read it.
-    val localColors get() = LocalTimepassColors
+    // play: the composition locals themselves, for the callers that read them (DeleteDialogButtons).
+    val localColors = LocalTimepassColors
+    val localTypography = LocalTimepassTypography
+
+    // challenges part: the colour local under the name the challenge cards and the turns screen read.
     @get:JvmName("getLocalColorsLocal")
     val LocalColors get() = LocalTimepassColors
 }

@@ -36,6 +36,7 @@ import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
 import app.events.collectContinuePlaying
+import app.events.collectFavouriteStream
 import app.events.getHomeFeed
 import app.events.getTournamentList
 import com.syvalix.timepass.api.responses.tournament.TournamentsResponse
@@ -52,6 +53,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.flow
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialogs.MenuTabProvider
@@ -189,7 +192,7 @@ class BaseViewModel(
     val favoriteGames = MutableLiveData<List<Game>>()
     val savedGames = MutableLiveData<List<Game>>()
     val gameFeed = MutableLiveData<GameFeedResponse>()
-    val suggestedFeed = MutableLiveData<Pair<GameFeedResponse, Boolean>>()
+    val suggestedFeed = MutableLiveData<Pair<GameFeedResponse?, Boolean>>()
 
     val carouselIndexFlow = MutableStateFlow(-1)
     val carouselIndex: StateFlow<Int> = carouselIndexFlow.asStateFlow()
@@ -341,7 +344,8 @@ class BaseViewModel(
         getPurchasedPremiumAvatars()
     }
 
-    val isOnline: Flow<Boolean> = svgRepository.observeHasNewNotification()
+    /** Whether the device is online, as the network callback last reported (loadingFlag). */
+    val isOnline: Flow<Boolean> = loadingFlag.asFlow()
     val challengesCountState: StateFlow<UiState<Int>?> = svgRepository.observeActiveChallengesCount()
 
     init {
@@ -821,6 +825,7 @@ class BaseViewModel(
 
     fun observeAll() {
         viewModelScope.launch { collectContinuePlaying(this@BaseViewModel) }
+        viewModelScope.launch { collectFavouriteStream(this@BaseViewModel) }
     }
 
     suspend fun getTournamentById(id: String?): Tournament? {
@@ -876,6 +881,7 @@ class BaseViewModel(
 
                 user?.socialId?.let {
                     sharedPrefsService.socialId = it
+                    currentUserId.value = it
                 }
 
                 // A profile without coins or streak resets both to 0, not to the stored values.
@@ -962,6 +968,76 @@ class BaseViewModel(
             svgRepository.getRecommendedReels(1, appLanguage)
         }
     }
+
+    // Social part: the notifications list (job 44) and the profile editor (job 58).
+
+    /** Whether a notification newer than the last one seen exists; the home bell shows a dot. */
+    val hasNewNotification: Flow<Boolean> = svgRepository.observeHasNewNotification()
+
+    /** The signed-in user's avatar, which the profile editor starts from. */
+    val loggedInUser: StateFlow<String> get() = avatarState
+
+    /** The free avatars a user may pick (kept for offline use); null until loaded, or when none. */
+    val avatars: StateFlow<List<String>?> = flow { emit(svgRepository.updateAvatarsList()) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, null)
+
+    /** The VIP avatars the user bought (getPurchasedPremiumAvatars), which the editor offers too. */
+    val avatarStatus: StateFlow<UiState<List<Any?>>?> get() = purchasedAvatars
+    // play: the offer of the downloads when offline (DownloadOfflineDialog).
+    /** Set true, the open offer of the downloads may be closed and closes; false keeps it open. */
+    val isCancelable = MutableLiveData<Boolean>()
+    // Rooms part (jobs 18-23): what the lobby shows of the room the player is in.
+    /** Whether this player made the room (and may start its game and kick players). */
+    val isAdminState = MutableStateFlow(false)
+
+    /** The room's code, as the lobby shows it. */
+    val roomCodeState = MutableStateFlow("")
+
+    /** The text that shares the room (its link), as the lobby's share button sends it. */
+    var lastReelId = ""
+
+    /** The game whose room the player joined last: the one they play live now. */
+    val liveGameId = MutableStateFlow("")
+
+    suspend fun updateReelLiveActivity(gameId: String) {
+        liveGameId.value = gameId
+    }
+
+    // coins: the user's social id, which marks their row on a game's leaderboard (job 16)
+    val currentUserId = MutableStateFlow(sharedPrefsService.socialId)
+
+    // coins: the consume-coins sheet (job 13)
+    /** The game that the consume-coins sheet sells, with its price (loadGame). */
+    val gameFetchState = MutableLiveData<Game?>()
+
+    /** Set once the consume-coins sheet has bought voice chat. */
+    val purchaseState = MutableLiveData<Boolean>()
+
+    /** Loads the balance and streak again for coinStreakStatsState (the sheet's balance). */
+    fun loadCoinStreakStats() {
+        viewModelScope.launch { CoinStreakStatsLoader(this@BaseViewModel).load() }
+    }
+
+    /**
+     * The game [gameId] as the server has it now, so the sheet shows today's price; [game], the
+     * copy the sheet was opened with, where the server cannot say.
+     */
+    fun loadGame(gameId: String, game: Game) {
+        viewModelScope.launch {
+            gameFetchState.value = try {
+                withContext(Dispatchers.IO) { svgRepository.getGameByUUID(gameId, appLanguage) } ?: game
+            } catch (e: Exception) {
+                game
+            }
+        }
+    }
+
+    // voice: what a game's page is told of the user who signs in from its mic (LoginUiAction, job 23)
+    /** The signed-in user, as the page's sign-in callback takes them: [UserState.data], their id. */
+    val userState = UserState(userIdState)
+
+    /** A user as a game's page is told of them: [data] is their social id once their profile is in. */
+    class UserState(val data: StateFlow<String>)
 
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
