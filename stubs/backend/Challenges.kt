@@ -1,11 +1,12 @@
 // The stand-in backend's challenges (part of TimepassBackend, which routes to it): one user
 // challenges another at a game of the data set for a bet in coins; the creator pays the bet on
-// creating the challenge, the opponent on joining it (their first play); each plays the game once
-// and the game's page posts the score (game/challenge-score: a game's page does, the app never
-// does; the stand-in's placeholder page keeps no score, so a test posts it as a page would); once
-// both have scored, the higher score takes the pot (both bets), and a tie gives each their bet
-// back. A challenge lasts an hour; one that nobody joined gives the creator the bet back.
-// All state is in memory, so what one call changes the next call shows.
+// creating the challenge (which lands in the opponent's notifications), the opponent on joining
+// it (their first play); each plays the game once and the game's page posts the score
+// (game/challenge-score: a game's page does, the app never does; the stand-in's placeholder page
+// keeps no score, so a test posts it as a page would); once both have scored, the higher score
+// takes the pot (both bets), and a tie gives each their bet back. A challenge lasts an hour; one
+// that nobody joined gives the creator the bet back. All state is in memory, so what one call
+// changes the next call shows.
 package backend
 
 import java.time.Duration
@@ -99,6 +100,13 @@ internal class Challenges(private val backend: TimepassBackend) {
         val challenge = Challenge(me, opponent, game, fee)
         if (fee > 0) me.changeCoins(-fee, "Challenge bet: " + backend.games.getValue(game)["name"], "challenge")
         challenges += challenge
+        // The opponent hears of it in their notifications, of the first kind whose tap the app
+        // routes to a challenge (NotificationClickHandler).
+        val now = Instant.now().toString()
+        opponent.notifications += mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Challenges",
+            "message" to "<mark>${me.socialId}</mark> challenged you at ${backend.games.getValue(game)["name"]}",
+            "image" to me.avatar, "type" to "UserPlayedNewDorreRa", "is_seen" to false, "created_at" to now,
+            "updated_at" to now, "meta_data" to mapOf("challenge_id" to challenge.uuid))
         return TimepassBackend.Reply(200, mapOf("message" to "Challenge sent to " + opponent.socialId, "data" to challenge(challenge, me)))
     }
 

@@ -2,7 +2,6 @@ package app.friends.profile
 
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.responses.social.ProfileData
-import app.ads.AnalyticsSinkDefaults
 import app.ui.compose.UiState
 
 /**
@@ -15,8 +14,8 @@ class ChallengeUserAction(
     override fun invoke() {
         val pr = profileResult
         if (pr is UiState.SuccessState) {
-            AnalyticsSinkDefaults.trackEvent(fragment.analyticsService, "Challenge User Clicked", hashMapOf("SCREEN_NAME" to "Friends Profile"))
-            fragment.navigationProvider.navigateToChallenge(R.id.fragment_container, pr.data.user)
+            fragment.analyticsService.trackEvent("Challenge User Clicked", eventProperties = hashMapOf("SCREEN_NAME" to "Friends Profile"))
+            fragment.navigationProvider.showChallengeUserFragment(R.id.fragment_container, pr.data.user)
         }
     }
 }

@@ -87,10 +87,7 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
             onUserDataRetry = LoadProfileAction(fragment),
             friendStatus = friendStates.value[fragment.socialId],
             onFriendStateActionClick = FriendRequestClickHandler(fragment, dialogActions),
-            // The challenge button opens the challenge screen (ChallengeUserAction) once the
-            // challenges part is in the build.
-            hideChallengeButton = true,
-            onChallengeClick = {},
+            onChallengeClick = ChallengeUserAction(profileState, fragment),
             statsState = mostPlayedState,
             onStatsRetry = { vm.fetchProfileDetails(fragment.socialId) },
             gamesLabel = stringResource(R.string.most_played),

@@ -12,8 +12,7 @@ class ChallengeActionHandler(private val screen: NotificationsFragment) :
         // Analytics is recorded even when the challenge id is missing and nothing is launched.
         val challengeId = item.metaData?.challengeId ?: return
         screen.baseViewModel.launchWithLoading(null) {
-            // The challenge screens (navigationProvider.openChallenge) are not in the build yet;
-            // this joins with them: JoinChallengeCoroutine(screen, challengeId)()
+            JoinChallengeCoroutine(screen, challengeId)()
         }
     }
 }

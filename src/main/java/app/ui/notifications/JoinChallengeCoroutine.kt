@@ -14,7 +14,7 @@ class JoinChallengeCoroutine(
     suspend operator fun invoke() {
         val challenge: ChallengeState? = fragment.baseViewModel.getChallenge(challengeId)
         if (challenge != null) {
-            fragment.navigationProvider.openChallenge(challenge)
+            fragment.navigationProvider.openChallengeStateScreen(challenge)
         } else {
             Toast.makeText(
                 fragment.requireContext(),

@@ -71,8 +71,7 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
             // id nothing happens.
             NotificationType.UserPlayedNewDorreRa, NotificationType.UserDorreRaWeeklyPlay, NotificationType.DailyDashboardVisited -> {
                 item.metaData?.challengeId?.let { challengeId ->
-                    // The challenge screens (navigationProvider.openChallenge) join with the
-                    // challenges part: ChallengeOpenCoroutine(screen, challengeId)()
+                    screen.baseViewModel.launchWithLoading(null) { ChallengeOpenCoroutine(screen, challengeId)() }
                 }
             }
             NotificationType.RoomExpiringIn30Mins -> {

@@ -6,10 +6,12 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
 import app.events.GameWebBridge
+import app.friends.profile.FriendsProfileFragment
 import app.friends2.FriendsFragment
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
 import app.fragment.ProfileFragment
+import app.ui.notifications.NotificationsFragment
 import app.webview.GameDialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
@@ -156,6 +158,25 @@ class ChallengesTest {
         ComposeSemantics.awaitText(result.requireView(), "Yet to play")
     }
 
+    /** Job 33 from a friend's profile: its Challenge button opens the challenge screen for that friend. */
+    @Test
+    fun challengesAFriendFromTheirProfile() {
+        val activity = start()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.onTabClick(2, false)
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val tab = home.childFragmentManager.fragments.filterIsInstance<FriendsFragment>().single()
+        ComposeSemantics.awaitText(tab.requireView(), "@player0002")
+        ComposeSemantics.click(tab.requireView(), "@player0002")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
+        ComposeSemantics.awaitText(profile.requireView(), "Challenge")
+        ComposeSemantics.click(profile.requireView(), "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchOpponentFragment>().single()
+        assertEquals("player0002", search.challengingUser!!.socialId)
+    }
+
     /** The second client challenges the user at 2048 for [fee] coins and, with [score], plays first. */
     private fun challengedByFriend(fee: Int, score: Int? = null): String {
         val uuid = call("POST", "game/challenge", friend, "{\"to_user\": \"player0001\", \"game\": \"g-2048\", \"entry_fee\": $fee}")
@@ -195,6 +216,27 @@ class ChallengesTest {
         ComposeSemantics.awaitText(result.requireView(), "Play")
         // Not joined yet: the entry fee is still to pay.
         assertEquals(false, result.challengeViewModel.secondaryState.value)
+    }
+
+    /**
+     * Job 36 from the notifications (the home bar's bell): the friend's challenge is among the
+     * user's notifications, and a tap there opens that challenge live.
+     */
+    @Test
+    fun opensAChallengeFromItsNotification() {
+        val uuid = challengedByFriend(10)
+        val activity = start()
+        val tabs = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val feed = tabs.childFragmentManager.fragments.filterIsInstance<app.home.HomeFragment>().single()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.click(feed.requireView(), "Notifications")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
+        ComposeSemantics.awaitText(list.requireView(), "player0002 challenged you at 2048")
+        ComposeSemantics.click(list.requireView(), "player0002 challenged you at 2048")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+        assertEquals(uuid, (result.challengeViewModel.challengeFlow.value as ChallengeState.Live).challenge.uuid)
     }
 
     /**
