@@ -113,6 +113,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
 
     /** Challenges and tournaments, with their own data file beside this one. */
     private val competitions = Competitions(this, File(dataFile.parentFile, "tournaments.json"))
+    private val challenges = Challenges(this)
 
     /** Social ids, avatars and the notifications of likes and purchases (the social part). */
     private val socialPart = Social(this)
@@ -240,7 +241,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "GET game/history/recentlyplayed" -> user?.let { recentlyPlayed(it, query) }
             "POST game/history/bulkupdate" -> user?.let { updatePlayed(it, body) }
             "GET game/tournament" -> competitions.tournaments(user, query)
-            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user) ?: remoteConfig.route(exchange.requestMethod, segments) ?: when {
+            else -> social(exchange.requestMethod, segments, query, body, user) ?: socialPart.route(exchange.requestMethod, path, body, user) ?: rooms.route(exchange.requestMethod, segments, query, body, user) ?: coins.route(exchange.requestMethod, segments, body, user) ?: remoteConfig.route(exchange.requestMethod, segments)
+                ?: challenges.route(exchange.requestMethod, segments, query, body, user) ?: when {
                 exchange.requestMethod == "DELETE" && segments.size == 3 && segments[0] == "game" && segments[1] == "meme" ->
                     user?.let { play.deleteMeme(segments[2], it) }
                 segments[0] == "game" && segments.getOrNull(1)?.startsWith("meme") == true ->

@@ -64,6 +64,10 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
     Provider<ViewModel> tournamentViewModelProvider = () -> new TournamentViewModel(singletonComponent.apiRepository.get(), singletonComponent.timepassApi.get(), singletonComponent.sharedPrefsService.get());
     Provider<ViewModel> inGameLeaderboardViewModelProvider = () -> new InGameLeaderboardViewModel(singletonComponent.timepassApi.get());
     Provider<ViewModel> profileViewModelProvider = () -> new ProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
+    // challenges part
+    Provider<ViewModel> activeChallengesViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> challengeHistoryViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
+    Provider<ViewModel> searchOpponentViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel(singletonComponent.timepassApi.get());
     // Social part: the notifications list (job 44) and the profile editor (job 58).
     Provider<ViewModel> notificationViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get(), singletonComponent.sharedPrefsService.get(), singletonComponent.timepassPreferences.get());
     Provider<ViewModel> editProfileViewModelProvider = () -> new com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel(singletonComponent.timepassApi.get(), singletonComponent.contentRepository.get());
@@ -93,6 +97,10 @@ public final class InterimViewModelComponent extends ViewModelComponentBase {
         .put("com.syvalix.timepass.app.ui.fragment.tournaments.viewmodel.TournamentViewModel", tournamentViewModelProvider)
         .put("com.syvalix.timepass.app.ui.compose.components.leaderboard.InGameLeaderboardViewModel", inGameLeaderboardViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel", profileViewModelProvider)
+        // challenges part
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.SearchOpponentViewModel", searchOpponentViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.turns.ActiveChallengesViewModel", activeChallengesViewModelProvider)
+        .put("com.syvalix.timepass.app.ui.fragment.challenges.ChallengeHistoryViewModel", challengeHistoryViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.notifications.NotificationViewModel", notificationViewModelProvider)
         .put("com.syvalix.timepass.app.ui.fragment.editProfile.EditProfileViewModel", editProfileViewModelProvider)
         .put("com.syvalix.timepass.app.mediaPlayer.AudioViewModel", audioViewModelProvider)

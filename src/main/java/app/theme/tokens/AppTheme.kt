@@ -20,4 +20,8 @@ object AppTheme {
     // play: the composition locals themselves, for the callers that read them (DeleteDialogButtons).
     val localColors = LocalTimepassColors
     val localTypography = LocalTimepassTypography
+
+    // challenges part: the colour local under the name the challenge cards and the turns screen read.
+    @get:JvmName("getLocalColorsLocal")
+    val LocalColors get() = LocalTimepassColors
 }

@@ -151,4 +151,8 @@ object TimepassColors {
     val inputBorder = Color(0xFFBDBDBD)
     val nileBlue = Color(0xFF1B2A4A)
     val cursorColor = Color(0xFF1B2A4A)
+
+    // challenges part: a finished challenge's card in the history (its winner, draw and loser texts).
+    val textShadowColor = Color(0xFF3A2A00)
+    val drawShadowColor = Color(0xFF0B3558)
 }
