@@ -1,7 +1,8 @@
 // The stand-in backend's part for the profile editor and the notifications list (part of
 // TimepassBackend, which routes to it, not a server of its own): whether a social id is free, the
-// avatars anyone may pick, the VIP avatars a user bought, and the notifications that what other
-// users do makes (a like on a user's meme game) and a completed purchase makes.
+// avatars anyone may pick, the VIP avatars on sale, bought with coins and bought by a user, and the
+// notifications that what other users do makes (a like on a user's meme game) and a completed
+// purchase makes.
 package backend
 
 import java.util.UUID
@@ -29,8 +30,32 @@ internal class Social(private val backend: TimepassBackend) {
             "GET reward/purchased-vip-avatars" -> user?.let {
                 TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to vipAvatars[it].orEmpty()))
             } ?: signedOut
-            else -> null
+            "GET reward/available-vip-avatars" -> TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to vipOnSale))
+            else -> if (method == "POST" && path.startsWith("reward/purchase-vip-avatar/")) {
+                user?.let { buyVipAvatar(it, path.substringAfterLast('/')) } ?: signedOut
+            } else null
         }
+    }
+
+    /** The VIP avatars on sale (uuid, image, price), as image URLs on this server. */
+    private val vipOnSale get() = listOf(50, 80, 500).mapIndexed { i, price ->
+        mapOf("uuid" to "vip-${i + 1}", "image" to backend.baseUrl + "avatars/vip-${i + 1}.png", "price" to price)
+    }
+
+    /**
+     * Sells [user] the VIP avatar [uuid] for its price in coins, once: without enough coins, or for
+     * one not on sale or already bought, nothing changes and the answer says why.
+     */
+    private fun buyVipAvatar(user: TimepassBackend.User, uuid: String): TimepassBackend.Reply {
+        val avatar = vipOnSale.firstOrNull { it["uuid"] == uuid }
+            ?: return TimepassBackend.Reply(404, mapOf("success" to false, "message" to "No such avatar"))
+        val bought = vipAvatars.getOrPut(user) { mutableListOf() }
+        if (bought.any { it["uuid"] == uuid }) return TimepassBackend.Reply(400, mapOf("success" to false, "message" to "Avatar already bought"))
+        val price = avatar["price"] as Int
+        if (user.coins < price) return TimepassBackend.Reply(400, mapOf("success" to false, "message" to "Not enough coins"))
+        user.changeCoins(-price, "VIP avatar", "vip_avatar")
+        bought += avatar
+        return TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf("uuid" to uuid, "image" to avatar["image"])))
     }
 
     /** The user other than [me] whose social id is [socialId], if any. */

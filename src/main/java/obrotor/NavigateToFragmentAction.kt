@@ -7,11 +7,9 @@ class NavigateToFragmentAction(private val fragment: ObroTorFragment) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Opens the premium avatars over fragment_container, not from the edit-profile screen.
-        // That screen (app.shop2.PremiumAvatarsFragment) is not in the build yet: it joins with
-        // its job (54), and with it this call, which opens it.
-        // this.fragment.navigationProvider.showEditProfileFragment(
-        //     R.id.fragment_container,
-        //     false
-        // )
+        this.fragment.navigationProvider.showEditProfileFragment(
+            R.id.fragment_container,
+            false
+        )
     }
 }

@@ -1,6 +1,5 @@
 package obrotor
 
-import com.google.android.gms.internal.play_billing.w0_2
 import com.syvalix.timepass.app.ui.fragment.obroTor.ObroTorViewModel
 import app.ui.compose.UiState
 
@@ -18,9 +17,8 @@ class PremiumAvatarsLoader(private val viewModel: ObroTorViewModel) {
             viewModel.purchaseState.value = UiState.SuccessState(list)
         } catch (e: Exception) {
             e.printStackTrace()
-            // On failure the purchase state is handed to w0_2.j with 0 rather than set to a
-            // success.
-            w0_2.j(0, this.viewModel.purchaseState)
+            // On failure the screen shows the error with its retry.
+            viewModel.purchaseState.value = UiState.ErrorState()
         }
     }
 }

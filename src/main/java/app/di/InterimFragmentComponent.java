@@ -70,7 +70,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // coins
     app.coins.PaymentDialogInjector,
     app.leaderboard.FragmentInjector,
-    app.ui.premium.MembershipFragmentInjector {
+    app.ui.premium.MembershipFragmentInjector,
+    // avatars: the VIP avatars' screen and its sheets
+    app.shop2.BaseBottomSheetFragment.Injector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -437,5 +439,26 @@ public final class InterimFragmentComponent implements FragmentComponent,
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.analyticsService = appComponent.analytics.get();
     instance.navigationHost = activityImpl.helperProvider.get();
+  }
+
+  // avatars: the VIP avatars' screen and its sheets, as ViewModelCImpl injects them (the avatars
+  // screen as AvatarPurchaseBottomSheet), under the fields the screens declare.
+  @Override
+  public void injectMembers(app.shop2.PremiumAvatarsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers(app.shop2.AvatarDetailFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.shop2.AvatarPremiumSheet instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
   }
 }

@@ -12,7 +12,7 @@ class DialogArgsOpener(
 ) : () -> Unit {
     override fun invoke() {
         val provider: NavigationProviderImpl = host
-        val bundle: Bundle? = NavigationProviderImpl.toBundle(provider, extras)
+        val bundle: Bundle? = provider.toBundle(extras)
         val avatarDetailFragment: AvatarDetailFragment = AvatarDetailFragment()
         avatarDetailFragment.setArguments(bundle)
         // Tagged with the class name so it can be found in the fragment manager.

@@ -20,7 +20,6 @@ import app.memes.ui.MemeHomeFragment
 import app.ui.notifications.FeatureDialogFragment
 import app.ui.premium.MembershipFragment
 import app.ui.premium.SplashFragment
-import app.shop2.AvatarPurchaseBottomSheet
 import app.feedback.ShareFeedbackFragment
 import app.search.SearchFragment
 import app.webview.GameFragment
@@ -77,20 +76,6 @@ class DialogHost(
 
     override fun showFirstFragment() {
         runWhenForeground(ShowFirstFragment(this))
-    }
-
-    override fun showEditProfileFragment(containerId: Int, fromEditProfile: Boolean) {
-        runWhenForeground {
-            activity.supportFragmentManager.commit {
-                val fragment = AvatarPurchaseBottomSheet()
-                val bundle = bundleOf("FROM_EDIT_PROFILE" to fromEditProfile)
-                fragment.arguments = bundle
-                // add, not replace, keeps the fragment underneath in the container, so this sheet
-                // draws over it; the back stack entry removes it on back.
-                add(containerId, fragment, null)
-                addToBackStack(AvatarPurchaseBottomSheet::class.java.name)
-            }
-        }
     }
 
     override fun showMessageSheet(message: String) {
@@ -175,20 +160,12 @@ class DialogHost(
         runWhenForeground(ShowDownloadOfflineGamesSheet(this))
     }
 
-    override fun openDialogWithArgs(data: HashMap<String, Any?>) {
-        runWhenForeground(DialogArgsOpener(this, data))
-    }
-
     override fun showTenthFragment() {
         runWhenForeground(ShowTenthFragment(this))
     }
 
     override fun showNinthFragment() {
         runWhenForeground(ShowNinthFragment(this))
-    }
-
-    override fun showAvatarImageSheet(imageUrl: String) {
-        runWhenForeground(ShowAvatarImageSheet(this, imageUrl))
     }
 
     override fun showDeleteGameSheet(data: HashMap<String, Any?>) {

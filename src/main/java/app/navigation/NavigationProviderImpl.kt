@@ -21,6 +21,7 @@ import com.syvalix.timepass.app.data.UserData
 import com.syvalix.timepass.api.responses.belbeZo.response.Asset
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import obrotor.ObroTorFragment
+import app.shop2.PremiumAvatarsFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
 import deeplink.route.DeepLinkDestination
@@ -455,6 +456,37 @@ class NavigationProviderImpl(
     /** Back to the screen under the one on top, whatever back presses that screen holds. */
     fun navigateBack() {
         runWhenForeground { activity.supportFragmentManager.popBackStack() }
+    }
+
+    // avatars: the VIP avatars (job 54): their screen, the sheet that sells one and the one that
+    // puts a bought one to use.
+
+    /**
+     * The premium avatars screen over [containerId], from the store or ([fromEditProfile]) the
+     * profile editor.
+     */
+    fun showEditProfileFragment(containerId: Int, fromEditProfile: Boolean) {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                val fragment = PremiumAvatarsFragment()
+                val bundle = bundleOf("FROM_EDIT_PROFILE" to fromEditProfile)
+                fragment.arguments = bundle
+                // add, not replace, keeps the fragment underneath in the container, so this sheet
+                // draws over it; the back stack entry removes it on back.
+                add(containerId, fragment, null)
+                addToBackStack(PremiumAvatarsFragment::class.java.name)
+            }
+        }
+    }
+
+    /** The sheet that sells one VIP avatar, with its AVATAR_UUID, AVATAR_URL and AVATAR_COST in [data]. */
+    fun openDialogWithArgs(data: HashMap<String, Any?>) {
+        runWhenForeground(DialogArgsOpener(this, data))
+    }
+
+    /** The sheet that offers a VIP avatar just bought, by its image, for the profile. */
+    fun showAvatarImageSheet(imageUrl: String) {
+        runWhenForeground(ShowAvatarImageSheet(this, imageUrl))
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -13,7 +13,7 @@ internal class ShowAvatarImageSheet(
     override fun invoke() {
         // The URL is the only argument passed.
         val arguments = mapOf("AVATAR_IMAGE_URL".to(imageUrl))
-        val bundle = host.arguments(arguments)
+        val bundle = host.toBundle(arguments)
         val fragment = AvatarPremiumSheet().apply {
             this.arguments = bundle
         }

@@ -3,10 +3,11 @@ package app.shop2
 import app.util.ColorFactory
 import android.content.Context
 import android.widget.Toast
-import app.share.AvatarStatus
+import app.avatar.AvatarStatus
+import app.utils.StorageHelper
 import com.syvalix.timepass.R
 
-internal fun AvatarPurchaseBottomSheet.handleAvatarClick(
+internal fun PremiumAvatarsFragment.handleAvatarClick(
     avatarUuid: String,
     avatarUrl: String,
     avatarCost: Int,
@@ -15,15 +16,15 @@ internal fun AvatarPurchaseBottomSheet.handleAvatarClick(
     // Track analytics event
     val statusString =
         when (status) {
-            AvatarStatus.NOT_OWNED -> "Not Owned"
-            AvatarStatus.OWNED -> "Owned"
-            AvatarStatus.IN_USE -> "In Use"
+            AvatarStatus.NotOwned -> "Not Owned"
+            AvatarStatus.Owned -> "Owned"
+            AvatarStatus.InUse -> "In Use"
         }
     // The analytics value is a readable label, not the enum name.
-    analyticsService.trackEvent("Premium Avatar Selected", hashMapOf("PREMIUM_AVATAR_STATUS" to statusString))
+    analyticsService.trackEvent("Premium Avatar Selected", eventProperties = hashMapOf("PREMIUM_AVATAR_STATUS" to statusString))
 
     when (status) {
-        AvatarStatus.NOT_OWNED -> {
+        AvatarStatus.NotOwned -> {
             val arguments =
                 HashMap<String, Any>().apply {
                     put("AVATAR_UUID", avatarUuid)
@@ -63,21 +64,21 @@ internal fun AvatarPurchaseBottomSheet.handleAvatarClick(
             if (sharedPrefsService.getAccessToken().isEmpty()) {
                 ColorFactory.findMainActivity(this)?.let { host ->
                     host.requireLoginThen(
-                        viewLifecycleOwner = viewLifecycleOwner,
-                        action = "To buy premium avatars",
-                        screen = "Purchase Avatar Screen",
-                        cta = "Try Avatar",
-                        onSuccess = navigateWithArgs,
+                        fragmentLifecycleOwner = viewLifecycleOwner,
+                        reason = "To buy premium avatars",
+                        openedFrom = "Purchase Avatar Screen",
+                        loginFor = "Try Avatar",
+                        onLoginSuccess = navigateWithArgs,
                     )
                 }
             } else {
                 navigateWithArgs()
             }
         }
-        AvatarStatus.OWNED -> {
+        AvatarStatus.Owned -> {
             baseViewModel.launchWithLoading(getString(R.string.changing_avatar)) {
                 // A false result leaves the current avatar unchanged and only shows the toast.
-                if (!obroTorViewModel.value.setCurrentAvatar(avatarUrl)) {
+                if (!obroTorViewModel.setCurrentAvatar(avatarUrl)) {
                     Toast
                         .makeText(
                             requireContext(),
@@ -87,7 +88,7 @@ internal fun AvatarPurchaseBottomSheet.handleAvatarClick(
                 }
             }
         }
-        AvatarStatus.IN_USE -> {
+        AvatarStatus.InUse -> {
             // Already the current avatar, nothing to do
         }
     }

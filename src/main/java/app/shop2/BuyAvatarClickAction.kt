@@ -6,10 +6,11 @@ import com.syvalix.timepass.api.responses.obroTor.response.Avatar
 import app.util.ColorFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import obrotor.BuyPremiumAvatarCoroutine
 import app.ui.compose.UiState
 import app.utils.showToast
 
-class BuyAvatarClickAction(private val sheet: AvatarPurchaseBottomSheet) : () -> Unit {
+class BuyAvatarClickAction(private val sheet: AvatarDetailFragment) : () -> Unit {
     override fun invoke() {
         // Without an avatar uuid nothing is tracked or bought.
         val uuid = sheet.avatarUuid ?: return
@@ -25,21 +26,21 @@ class BuyAvatarClickAction(private val sheet: AvatarPurchaseBottomSheet) : () ->
             // The purchase runs on the view model scope, so it outlives this sheet; results arrive
             // through the error flow collected below.
             obroTorViewModel.viewModelScope.launch(Dispatchers.IO) {
-                obroTorViewModel.buyPremiumGame(uuid)
+                BuyPremiumAvatarCoroutine(obroTorViewModel, uuid)()
             }
             // A new collector starts on every click, so repeated clicks can show duplicate toasts
             // or navigation.
             sheet.lifecycleScope.launch {
-                sheet.obroTorViewModel.error.flow.collect { state ->
+                sheet.obroTorViewModel.avatarPurchaseState.collect { state ->
                     if (state is UiState.ErrorState) {
                         showToast(sheet.requireContext(), "Failed to purchase Avatar: " + state.message)
                     } else if (state is UiState.SuccessState) {
                         sheet.dialog?.dismiss()
                         // Assumes a success state carries an Avatar; other data throws a cast
                         // exception.
-                        val avatarUuid = (state.data as Avatar).uuid
-                        if (avatarUuid != null) {
-                            sheet.navigationProvider.openUseAvatarSheet(avatarUuid)
+                        val avatarImage = (state.data as Avatar).image
+                        if (avatarImage != null) {
+                            sheet.navigationProvider.showAvatarImageSheet(avatarImage)
                         }
                         // Refreshes the shared purchase list so other screens see the new avatar.
                         sheet.baseViewModel.getPurchasedPremiumAvatars()

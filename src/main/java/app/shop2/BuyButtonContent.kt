@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces.satoshiFontFamily
 
@@ -22,7 +23,7 @@ import app.theme.tokens.Typefaces.satoshiFontFamily
 internal class BuyButtonContent(
 
     private val avatarDetailFragment: AvatarDetailFragment,
-) :  @Composable RowScope.() -> Unit{
+) :  @Composable (RowScope) -> Unit{
 
     /**
      * Called with a RowScope receiver, so the three items are laid out left to right in the row of
@@ -34,9 +35,9 @@ internal class BuyButtonContent(
             Text(
                 label,
                 style = TextStyle(
-                    color = AppTheme.colors.buttonText,
+                    color = AppTheme.colors.onPrimary,
                     fontSize = 20.sp,
-                    fontWeight = s3.y_2.e,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = satoshiFontFamily,
                 ),
             )
@@ -53,9 +54,9 @@ internal class BuyButtonContent(
             Text(
                 "${avatarDetailFragment.avatarCost}",
                 style = TextStyle(
-                    color = AppTheme.colors.buttonText,
+                    color = AppTheme.colors.onPrimary,
                     fontSize = 20.sp,
-                    fontWeight = s3.y_2.e,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = satoshiFontFamily,
                 ),
             )

@@ -2,7 +2,7 @@ package app.shop2
 
 import app.util.ColorFactory
 
-class BuyCoinsClickAction(private val bottomSheet: AvatarPurchaseBottomSheet) : () -> Unit {
+class BuyCoinsClickAction(private val bottomSheet: AvatarDetailFragment) : () -> Unit {
     override fun invoke() {
         // Closes the sheet before the login check, so it stays closed even if login is declined.
         bottomSheet.dialog?.cancel()
@@ -16,11 +16,11 @@ class BuyCoinsClickAction(private val bottomSheet: AvatarPurchaseBottomSheet) : 
             // Tracked only after login succeeds, so the event counts real store openings.
             bottomSheet.analyticsService.trackEvent(
                 "Go To Store Clicked",
-                mapOf(
+                eventProperties = hashMapOf(
                     "SCREEN_NAME" to "Avatar Purchase Sheet"
                 )
             )
-            bottomSheet.navigationProvider.openStore()
+            bottomSheet.navigationProvider.showObroTorFragment()
         }
     }
 }

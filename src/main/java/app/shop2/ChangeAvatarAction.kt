@@ -16,17 +16,17 @@ class ChangeAvatarAction(
         // Cancelable must be set first or cancel may be refused on a locked sheet.
         sheet.dialog?.setCancelable(true)
         sheet.dialog?.cancel()
-        sheet.baseViewModel.launchWithLoader(sheet.getString(R.string.changing_avatar)) {
+        sheet.baseViewModel.launchWithLoading(sheet.getString(R.string.changing_avatar)) {
             val avatar = sheet.avatarImageUrl
             // A missing image URL fails with the same message as a failed update.
             if (avatar == null) {
                 Toast.makeText(sheet.requireContext(), "Failed to update profile", Toast.LENGTH_SHORT).show()
-                return@launchWithLoader
+                return@launchWithLoading
             }
-            val success = sheet.obroTorViewModel.updateProfileAvatar(avatar)
+            val success = sheet.obroTorViewModel.setCurrentAvatar(avatar)
             if(!success) {
                 Toast.makeText(sheet.requireContext(), "Failed to update profile", Toast.LENGTH_SHORT).show()
-                return@launchWithLoader
+                return@launchWithLoading
             }
         }
         // Set after launching, so the guard blocks taps made once the update has been queued.

@@ -51,16 +51,16 @@ internal class LoginScreenContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    q2.w_2.j,
+                    Color.Black,
                     shape = RectangleShape,
                 ),
         ) {
             // avatar preview
-            val avatarImage = fragment.avatarImage
+            val avatarImage = fragment.avatarImageUrl
             // With no avatar image the preview is left out and only the background and the bottom
             // card are drawn.
             if (avatarImage != null) {
-                AvatarImage(image = avatarImage)
+                AvatarImage(imageUrl = avatarImage)
             }
 
             // The outer shadow is tinted with the same blue as the card at about three-quarter
@@ -123,7 +123,7 @@ internal class LoginScreenContent(
                         TextButton(
                             onClick = ChangeAvatarAction(
                                 sheet = fragment,
-                                loadingState = purchasedState,
+                                loadingState = purchasedState.element,
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -151,7 +151,7 @@ internal class LoginScreenContent(
                                 // spinner while the state flag is set
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(16.dp),
-                                    color = q2.w_2.e,
+                                    color = Color.White,
                                 )
                             }
                         }

@@ -5,10 +5,10 @@ package app.shop2
  * callback.
  */
 internal class NavigateWithArgs(
-    val fragment: AvatarPurchaseBottomSheet,
+    val fragment: PremiumAvatarsFragment,
     val arguments: HashMap<String, Any>?
 ) : () -> Unit {
     override fun invoke() {
-      fragment.navigationProvider.navigate(arguments = arguments)
+      fragment.navigationProvider.openDialogWithArgs(HashMap(arguments.orEmpty()))
     }
 }

@@ -7,24 +7,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.membership.ui.PremiumAvatarsScreen
-import app.theme.tokens.AppMaterialTheme
+import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.AppTheme
 import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
 
 /**
- * Content of [AvatarPurchaseBottomSheet]: applies the app theme, reads avatar state from the
+ * Content of [PremiumAvatarsFragment]: applies the app theme, reads avatar state from the
  * owning fragment and delegates rendering to [PremiumAvatarsScreen].
  */
 @Composable
-internal fun ObroTorScaffold(fragment: AvatarPurchaseBottomSheet) {
-    AppMaterialTheme {
+internal fun ObroTorScaffold(fragment: PremiumAvatarsFragment) {
+    TimepassDefaults.TimepassTheme {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.LocalColorScheme.current.background
         ) {
             // Each collectAsState subscribes during composition, so a new value from either view
             // model recomposes this block.
-            val avatarCount = fragment.baseViewModel.avatarCount.collectAsState()
+            val avatarCount = fragment.baseViewModel.coins.collectAsState()
             val purchaseState = fragment.obroTorViewModel.purchase.collectAsState()
             // The state object itself is read here so it can key the remember below.
             val purchasedAvatars = fragment.baseViewModel.purchasedAvatars.collectAsState().value
@@ -33,21 +34,21 @@ internal fun ObroTorScaffold(fragment: AvatarPurchaseBottomSheet) {
                 // Loading and error give null rather than an empty list; avatars without a uuid
                 // are dropped.
                 if (purchasedAvatars is UiState.SuccessState) {
-                    purchasedAvatars.data.mapNotNull { it.uuid }
+                    purchasedAvatars.data.mapNotNull { (it as? AvatarItem)?.uuid }
                 } else {
                     null
                 }
             }
-            val selectedAvatarUuid = fragment.baseViewModel.selectedAvatarUuid.collectAsState()
+            val selectedAvatarUuid = fragment.baseViewModel.avatar.collectAsState()
             // onClose pops the activity's fragment back stack, not a child stack of the fragment.
             PremiumAvatarsScreen(
-                avatarCount = avatarCount.value,
-                selectedAvatarUuid = selectedAvatarUuid.value,
-                purchaseState = purchaseState.value,
-                purchasedAvatarUuids = purchasedAvatarUuids,
-                onPurchaseAvatar = fragment.baseViewModel::getPurchasedPremiumAvatars,
-                onClose = { fragment.requireActivity().supportFragmentManager.popBackStack() },
-                onClaimAvatar = fragment::handleAvatarClick,
+                coinBalance = avatarCount.value,
+                inUseAvatar = selectedAvatarUuid.value,
+                premiumAvatars = purchaseState.value,
+                ownedIds = purchasedAvatarUuids,
+                onPurchasedAvatarRetry = fragment.baseViewModel::getPurchasedPremiumAvatars,
+                onBackButtonClick = { fragment.requireActivity().supportFragmentManager.popBackStack() },
+                onAvatarItemClick = fragment::handleAvatarClick,
             )
         }
     }

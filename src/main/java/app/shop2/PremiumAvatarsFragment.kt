@@ -16,13 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
-import systembars.SystemBars
+import androidx.core.view.WindowCompat
 import app.ui.compose.UiState
 
 class PremiumAvatarsFragment : BaseBottomSheetFragment() {
     lateinit var analyticsService: AnalyticsSink
     lateinit var navigationProvider: NavigationProviderImpl
-    lateinit var uiHelper: SharedPrefsService
+    lateinit var sharedPrefsService: SharedPrefsService
     private var fromEditProfile = false
 
     val obroTorViewModel: ObroTorViewModel by viewModels()
@@ -36,7 +36,7 @@ class PremiumAvatarsFragment : BaseBottomSheetFragment() {
         // Only the edit-profile entry changes window insets; onDestroyView restores them under the
         // same flag.
         if (fromEditProfile) {
-            SystemBars.setDecorFitsSystemWindows(requireActivity().window, true)
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().window, true)
         }
         // Shows loading before the IO fetch starts, so the screen never renders an empty
         // non-loading state first.
@@ -54,14 +54,14 @@ class PremiumAvatarsFragment : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { PremiumAvatarsScreen(this@PremiumAvatarsFragment) }
+            setContent { ObroTorScaffold(this@PremiumAvatarsFragment) }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         if (fromEditProfile) {
-            SystemBars.setDecorFitsSystemWindows(requireActivity().window, false)
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
         }
     }
 
@@ -71,7 +71,7 @@ class PremiumAvatarsFragment : BaseBottomSheetFragment() {
         // with the view.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                requireActivity().supportFragmentManager.N()
+                requireActivity().supportFragmentManager.popBackStack()
             }
         }
         // Exceptions from registration are swallowed, so resume continues if the view lifecycle is

@@ -11,7 +11,6 @@ fun BuyPremiumAvatarsAction(activity: EditProfileFragment): () -> Unit {
             "Buy Premium Avatars Clicked",
             eventProperties = hashMapOf("SCREEN_NAME" to "Edit Profile")
         )
-        // The VIP avatars' screen (coins part) joins with its issue:
-        // activity.navigationProvider.navigateTo(R.id.fragment_container, true)
+        activity.resultLauncher.showEditProfileFragment(R.id.fragment_container, true)
     }
 }

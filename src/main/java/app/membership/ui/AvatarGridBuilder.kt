@@ -16,7 +16,7 @@ internal class AvatarGridBuilder(
             key = { index -> AvatarItemFieldSelector(items[index]) },
             span = null,
             contentType = { index -> NullItemSelector(items[index]) },
-            itemContent = AvatarItemSlot(items, onAvatarSelected)
+            itemContent = { index -> AvatarItemSlot(items, onAvatarSelected)(this, index) }
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.membership.ui
 
-import app.share.CardState
+import app.avatar.AvatarStatus
 
 internal class AvatarItemClickHandler(
-    private val onItemClick: (String, String, Int, CardState) -> Unit,
+    private val onItemClick: (String, String, Int, AvatarStatus) -> Unit,
     private val itemName: String,
     private val itemUrl: String,
     private val itemIndex: Int,
-    private val itemState: CardState
+    private val itemState: AvatarStatus
 ) : () -> Unit {
     override fun invoke() = onItemClick(itemName, itemUrl, itemIndex, itemState)
 }

@@ -3,7 +3,7 @@ package app.membership.ui
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.share.ItemState
+import app.avatar.AvatarStatus
 import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
 
 /**
@@ -11,9 +11,9 @@ import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
  * items.size.
  */
 data class AvatarItemSlot(
-    val items: List<Pair<AvatarItem, ItemState>>,
-    val content: (imageUrl: String, uuid: String, price: Int, state: ItemState) -> Unit,
-) : LazyGridItemContent {
+    val items: List<Pair<AvatarItem, AvatarStatus>>,
+    val content: (imageUrl: String, uuid: String, price: Int, state: AvatarStatus) -> Unit,
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyGridItemScope,
@@ -25,12 +25,12 @@ data class AvatarItemSlot(
         val uuid = item.uuid
         val price = item.price
         ImageCard(
-            modifier = gridItemModifier(scope, Modifier),
-            avatarId = imageUrl,
+            modifier = Modifier,
+            imageUrl = imageUrl,
             price = price,
-            itemState = state,
-            onClick = { onItemClick(content, uuid, imageUrl, price, state) },
-            onRetry = { onItemClick(content, uuid, imageUrl, price, state) },
+            state = state,
+            onImageClick = AvatarItemClickAction(content, uuid, imageUrl, price, state),
+            onButtonClick = AvatarItemClickHandler(content, uuid, imageUrl, price, state),
         )
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.banner.showResult as ResultScreen
 import app.image.AvatarImage
-import app.share.CardState
+import app.avatar.AvatarStatus
 import app.share.StateCard
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
@@ -42,7 +42,7 @@ import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
 
 private val labelStyle = TextStyle(
     fontSize = 16.sp,
-    fontWeight = FontWeight.e,
+    fontWeight = FontWeight.Bold,
     fontFamily = Typefaces.satoshiFontFamily
 )
 
@@ -51,7 +51,7 @@ fun ImageCard(
     modifier: Modifier = Modifier,
     imageUrl: String,
     price: Int,
-    state: CardState,
+    state: AvatarStatus,
     onImageClick: () -> Unit,
     onButtonClick: () -> Unit
 ) {
@@ -80,23 +80,23 @@ fun ImageCard(
             ) {
                 Row(horizontalArrangement = Arrangement.spacedBy(2.dp)) {
                     when (animatedState) {
-                        CardState.NEW -> {
+                        AvatarStatus.NotOwned -> {
                             val priceString = price.toString()
                             // The coin icon is sized to the measured price text
                             Image(
                                 painterResource(R.drawable.ic_tp_coin_32),
                                 null,
-                                Modifier.size(priceString.measureText(labelStyle).dp)
+                                Modifier.size(measureText(priceString, labelStyle).height)
                             )
                             Text(priceString, style = labelStyle)
                         }
 
-                        CardState.USE -> Text(
+                        AvatarStatus.Owned -> Text(
                             stringResource(R.string.use),
                             style = labelStyle
                         )
 
-                        CardState.IN_USE -> Text(
+                        AvatarStatus.InUse -> Text(
                             stringResource(R.string.in_use),
                             style = labelStyle
                         )
@@ -115,7 +115,7 @@ fun PremiumAvatarsScreen(
     ownedIds: List<String>?,
     onPurchasedAvatarRetry: () -> Unit,
     onBackButtonClick: () -> Unit,
-    onAvatarItemClick: (String, String, Int, CardState) -> Unit
+    onAvatarItemClick: (String, String, Int, AvatarStatus) -> Unit
 ) {
     Scaffold(
         Modifier.fillMaxSize().background(
@@ -144,10 +144,10 @@ fun PremiumAvatarsScreen(
                 )
             )
             ResultScreen(
-                state = premiumAvatars,
-                onRetry = onPurchasedAvatarRetry,
+                result = premiumAvatars,
+                onRetryClick = onPurchasedAvatarRetry,
                 loadingContent = { AvatarGrid() },
-                content = { AvatarListContent(ownedIds, inUseAvatar, onAvatarItemClick) }
+                content = { AvatarListContent(it, ownedIds, inUseAvatar, onAvatarItemClick) }
             )
         }
     }
@@ -162,7 +162,7 @@ fun AvatarGrid(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
         items(9) {
-            PlaceholderRowContent(modifier)
+            PlaceholderRowContent(modifier)(this, it)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.membership.ui
 
 import app.avatar.AvatarStatus
-import com.google.android.gms.internal.vision.p0_2
 import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
 import java.util.Comparator
 
@@ -9,6 +8,6 @@ internal class OwnershipComparator : Comparator<Pair<AvatarItem, AvatarStatus>> 
     override fun compare(lhs: Pair<AvatarItem, AvatarStatus>, rhs: Pair<AvatarItem, AvatarStatus>): Int {
         // Owned and in-use avatars compare as one group against not-owned ones, and the sort is
         // stable, so original order holds within each group.
-        return p0_2.n(lhs.second == AvatarStatus.NotOwned, rhs.second == AvatarStatus.NotOwned)
+        return compareValues(lhs.second == AvatarStatus.NotOwned, rhs.second == AvatarStatus.NotOwned)
     }
 }

@@ -17,11 +17,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.shimmer.GameTitleTransform
+import app.banner.shimmerBrush
 
 internal class PlaceholderRowContent(
     private val modifier: Modifier,
-) : (LazyGridItemScope, Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(
         item: LazyGridItemScope,
@@ -38,7 +38,7 @@ internal class PlaceholderRowContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // All placeholder shapes share one brush, so the circle and the bar shimmer together.
-            val brush = GameTitleTransform.shimmerBrush(targetValue = 1300.0f)
+            val brush = shimmerBrush(targetValue = 1300.0f)
             // Round avatar placeholder with a name bar below it
             Column(
                 verticalArrangement = Arrangement.spacedBy(10.dp),

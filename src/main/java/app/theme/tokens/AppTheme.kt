@@ -20,4 +20,7 @@ object AppTheme {
     // play: the composition locals themselves, for the callers that read them (DeleteDialogButtons).
     val localColors = LocalTimepassColors
     val localTypography = LocalTimepassTypography
+
+    // avatars: the colours' local under the name the VIP avatars' screens read (AvatarScreens).
+    val LocalColorScheme = LocalTimepassColors
 }

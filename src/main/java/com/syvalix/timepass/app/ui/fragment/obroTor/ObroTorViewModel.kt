@@ -2,6 +2,7 @@ package com.syvalix.timepass.app.ui.fragment.obroTor
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import obrotor.PremiumAvatarsLoader
 import obrotor.SubscriptionPlansLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,6 +11,8 @@ import kotlinx.coroutines.launch
 import app.preferences.SharedPrefsService
 import app.preferences.TimepassPreferences
 import app.ui.compose.UiState
+import com.syvalix.timepass.api.responses.obroTor.response.Avatar
+import com.syvalix.timepass.api.responses.obroTor.response.AvatarItem
 import com.syvalix.timepass.api.responses.obroTor.response.OrderIdResponse
 import com.syvalix.timepass.api.responses.obroTor.response.PackData
 import com.syvalix.timepass.api.responses.obroTor.response.SubscriptionData
@@ -114,4 +117,16 @@ class ObroTorViewModel(
         return success
     }
 
+    // avatars: the VIP avatars on sale (PremiumAvatarsLoader) and the one being bought
+    // (BuyPremiumAvatarCoroutine), for the premium avatars screen and its detail sheet.
+
+    /** The VIP avatars on sale; the premium avatars screen sets it loading before each fetch. */
+    val purchaseState = MutableStateFlow<UiState<List<AvatarItem>>>(UiState.LoadingState())
+    val purchase = purchaseState.asStateFlow()
+
+    /** The avatar just bought, or why buying it failed; null until a purchase answers. */
+    val avatarPurchaseState = MutableStateFlow<UiState<Avatar>?>(null)
+
+    /** Loads the VIP avatars on sale into [purchaseState]. */
+    suspend fun fetchPremiumAvatars() = PremiumAvatarsLoader(this).load()
 }
