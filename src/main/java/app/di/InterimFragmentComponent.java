@@ -72,7 +72,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.leaderboard.FragmentInjector,
     app.ui.premium.MembershipFragmentInjector,
     // avatars: the VIP avatars' screen and its sheets
-    app.shop2.BaseBottomSheetFragment.Injector {
+    app.shop2.BaseBottomSheetFragment.Injector,
+    // Selfie part: the selfie camera (job 69).
+    app.belbezo.ui.SelfieCameraFragmentInjector {
   public final AppComponent appComponent;
 
   public final ActivityComponentImpl activityImpl;
@@ -413,6 +415,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void injectFragment(app.ui.premium.MembershipFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  // Selfie part: the selfie camera (job 69), as ViewModelCImpl's method for it, under the field
+  // the screen declares.
+  @Override
+  public void inject(app.belbezo.ui.SelfieCameraFragment instance) {
+    instance.analyticsService = appComponent.analytics.get();
   }
 
   @Override

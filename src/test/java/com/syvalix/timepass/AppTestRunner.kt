@@ -29,6 +29,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         if (System.getProperty("plotline.baseUrl") == null) {
             System.setProperty("plotline.baseUrl", plotline.baseUrl)
         }
+        // A process starts without ML Kit's context, which its init provider then sets once; the
+        // sandbox's classes outlive the test's application, so the last test's is cleared.
+        sandbox.bootstrappedClass<Any>(Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext"))
+            .getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
