@@ -67,7 +67,8 @@ fun ObroTorScaffold(fragment: ObroTorFragment) {
                     Modifier.fillMaxWidth(1.0f),
                     packData?.image.orEmpty(),
                     452982096L,
-                    onDismiss,
+                    // The coins just bought then fly in (the coins-won animation), over the store.
+                    { onDismiss(); fragment.navigationProvider.showCoinsWon() },
                 ) {}
             } else {
                 PaymentResultSheet(

@@ -71,8 +71,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.coins.PaymentDialogInjector,
     app.leaderboard.FragmentInjector,
     app.ui.premium.MembershipFragmentInjector,
-    // avatars: the VIP avatars' screen and its sheets
+    // avatars: the VIP avatars' screen and its sheets, the coins-won animation
     app.shop2.BaseBottomSheetFragment.Injector,
+    app.ui.premium.WalletHostFragmentInjector,
     // Selfie part: the selfie camera (job 69).
     app.belbezo.ui.SelfieCameraFragmentInjector {
   public final AppComponent appComponent;
@@ -468,6 +469,11 @@ public final class InterimFragmentComponent implements FragmentComponent,
 
   @Override
   public void injectMembers(app.shop2.AvatarPremiumSheet instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(app.ui.premium.WalletHostFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
   }
 }

@@ -22,6 +22,7 @@ import com.syvalix.timepass.api.responses.belbeZo.response.Asset
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import obrotor.ObroTorFragment
 import app.shop2.PremiumAvatarsFragment
+import app.ui.premium.WalletHostFragment
 import app.feedback.ShareFeedbackFragment
 import app.webview.GameFragment
 import deeplink.route.DeepLinkDestination
@@ -505,6 +506,19 @@ class NavigationProviderImpl(
     /** The sheet that offers a VIP avatar just bought, by its image, for the profile. */
     fun showAvatarImageSheet(imageUrl: String) {
         runWhenForeground(ShowAvatarImageSheet(this, imageUrl))
+    }
+
+    /**
+     * The coins-won animation (job 49) over the screen where the coins came, which stays under it
+     * (add, not replace) and comes back when it ends or on back.
+     */
+    fun showCoinsWon() {
+        runWhenForeground {
+            activity.supportFragmentManager.commit {
+                add(R.id.fragment_container, WalletHostFragment(), null)
+                addToBackStack(WalletHostFragment::class.java.name)
+            }
+        }
     }
 
     // Waits until the app is in the foreground, then runs [body] on the main thread.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 @AndroidEntryPoint
-class WalletHostFragment : Fragment() {
+class WalletHostFragment : BaseHiltFragment() {
 
     private val viewModel by activityViewModels<BaseViewModel>()
     @Inject
@@ -128,7 +128,7 @@ class WalletHostFragment : Fragment() {
             viewModel.getUserDetails()
             // Flag 0 pops down to the store entry while keeping the store itself on the stack.
             requireActivity().supportFragmentManager.popBackStack(ObroTorFragment::class.java.name, 0)
-            viewModel.adShown = false
+            viewModel.setAdShown(false)
         } else if (isTopFragmentWallet()) {
             requireActivity().supportFragmentManager.popBackStack()
         } else {
