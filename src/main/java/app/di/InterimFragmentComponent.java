@@ -76,6 +76,9 @@ public final class InterimFragmentComponent implements FragmentComponent,
     app.coins.PaymentDialogInjector,
     app.leaderboard.FragmentInjector,
     app.ui.premium.MembershipFragmentInjector,
+    // avatars: the VIP avatars' screen and its sheets, the coins-won animation
+    app.shop2.BaseBottomSheetFragment.Injector,
+    app.ui.premium.WalletHostFragmentInjector,
     // Selfie part: the selfie camera (job 69).
     app.belbezo.ui.SelfieCameraFragmentInjector,
     // memereport: a meme game's report sheet.
@@ -500,5 +503,31 @@ public final class InterimFragmentComponent implements FragmentComponent,
   public void injectBottomSheet(dorrera.ui.DorreRaSheetFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
+  }
+
+  // avatars: the VIP avatars' screen and its sheets, as ViewModelCImpl injects them (the avatars
+  // screen as AvatarPurchaseBottomSheet), under the fields the screens declare.
+  @Override
+  public void injectMembers(app.shop2.PremiumAvatarsFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+  }
+
+  @Override
+  public void injectMembers(app.shop2.AvatarDetailFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void injectMembers(app.shop2.AvatarPremiumSheet instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  @Override
+  public void injectFragment(app.ui.premium.WalletHostFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
   }
 }

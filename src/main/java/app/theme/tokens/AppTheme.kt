@@ -24,4 +24,7 @@ object AppTheme {
     // challenges part: the colour local under the name the challenge cards and the turns screen read.
     @get:JvmName("getLocalColorsLocal")
     val LocalColors get() = LocalTimepassColors
+
+    // avatars: the colours' local under the name the VIP avatars' screens read (AvatarScreens).
+    val LocalColorScheme = LocalTimepassColors
 }
