@@ -133,7 +133,8 @@ class AuthFragmentTest {
                 auth.editableNodes().first().setText(String.format("%04d", (otp.toInt() + 1) % 10000))
                 settleUntil { ShadowToast.showedToast("Invalid OTP") }
             }
-            auth.editableNodes().first().setText(otp)
+            // The code last sent: on a busy machine the screen's resend timer may have run out.
+            auth.editableNodes().first().setText(backend.otpFor("+91", mobile)!!)
             settleUntil { activity.sharedPrefsService.isLoggedIn() && !auth.isAdded }
             ComposeSemantics.settle(Duration.ofMillis(500))
         }
