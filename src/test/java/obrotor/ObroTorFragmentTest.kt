@@ -1,7 +1,6 @@
 package obrotor
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -62,12 +61,9 @@ class ObroTorFragmentTest {
         assertTrue(composeTexts(store()).contains("600"))
     }
 
-    /** Every window's root view: the activity's and those of sheets and popups over it. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    private fun windowTexts() = ComposeSemantics.windows().flatMap { composeTexts(it) }
 
-    private fun windowTexts() = windows().flatMap { composeTexts(it) }
-
-    private fun tap(text: String) = clickText(windows().last { text in composeTexts(it) }, text)
+    private fun tap(text: String) = clickText(ComposeSemantics.windows().last { text in composeTexts(it) }, text)
 
     private fun top(): View = activity.supportFragmentManager.fragments.last().requireView()
 

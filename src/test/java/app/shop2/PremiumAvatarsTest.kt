@@ -3,7 +3,6 @@ package app.shop2
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -70,10 +69,8 @@ class PremiumAvatarsTest {
 
     private fun grid(): View = activity.supportFragmentManager.fragments.filterIsInstance<PremiumAvatarsFragment>().single().requireView()
 
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
     /** The window on top that shows [text]. */
-    private fun window(text: String): View = windows().last { text in ComposeSemantics.texts(it) }
+    private fun window(text: String): View = ComposeSemantics.windows().last { text in ComposeSemantics.texts(it) }
 
     private fun user() = backend.users.values.single()
 
@@ -93,7 +90,7 @@ class PremiumAvatarsTest {
         // The stored profile, which the profile tab draws, holds it, and the grid marks it in use.
         assertEquals(image, activity.baseViewModel.avatar.value)
         ComposeSemantics.awaitText(grid(), activity.getString(R.string.in_use))
-        assertTrue(windows().none { activity.getString(R.string.use_now) in ComposeSemantics.texts(it) })
+        assertTrue(ComposeSemantics.windows().none { activity.getString(R.string.use_now) in ComposeSemantics.texts(it) })
     }
 
     @Test

@@ -90,9 +90,9 @@ class StreakFragmentTest {
         claimButton().performClick()
         claimButton().performClick()
         // Both replies come on the wall's clock, late on a busy machine.
-        val end = System.currentTimeMillis() + 60_000
-        while (!(ShadowToast.showedToast("Streak coins claimed") && ShadowToast.showedToast("Could not claim the streak coins")) &&
-            System.currentTimeMillis() < end) StartApp.settle(Duration.ofMillis(200))
+        ComposeSemantics.settleUntil {
+            ShadowToast.showedToast("Streak coins claimed") && ShadowToast.showedToast("Could not claim the streak coins")
+        }
         assertTrue(ShadowToast.showedToast("Streak coins claimed"))
         assertTrue(ShadowToast.showedToast("Could not claim the streak coins"))
         assertEquals(110, runBlocking { activity.baseViewModel.api.getCoinStreakStats().body()!!.coinBalance })

@@ -1,7 +1,6 @@
 package app.editprofile.ui
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -101,7 +100,7 @@ class EditProfileFragmentTest {
         avatars[1].config[SemanticsActions.OnClick].action!!.invoke()
         ComposeSemantics.click(editor, "Year of birth")
         ComposeSemantics.settle(Duration.ofSeconds(1))
-        val sheet = windows().first { ComposeSemantics.texts(it).contains("1963") }
+        val sheet = ComposeSemantics.windows().first { ComposeSemantics.texts(it).contains("1963") }
         ComposeSemantics.click(sheet, "1963")
         ComposeSemantics.settle(Duration.ofSeconds(1))
         saveButton(editor).config[SemanticsActions.OnClick].action!!.invoke()
@@ -133,6 +132,4 @@ class EditProfileFragmentTest {
         assertTrue(SemanticsProperties.Disabled in saveButton(editor).config)
         assertFalse(ComposeSemantics.texts(editor).contains("Checking availability..."))
     }
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 }

@@ -1,8 +1,6 @@
 package app.ui.premium
 
 import android.os.SystemClock
-import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -43,9 +41,6 @@ class CoinsWonTest {
 
     private fun fragments() = activity.supportFragmentManager.fragments
 
-    /** Every window's root view: the activity's and those of sheets over it. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
     @Test
     fun closingABoughtPackPlaysTheAnimationAndReturnsToTheStore() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
@@ -75,7 +70,7 @@ class CoinsWonTest {
 
         // The bought pack's sheet, over the store, closes from either of its buttons (the close icon
         // and the pack's picture, which the stand-in's packs leave empty: neither is labelled).
-        val sheet = windows().last()
+        val sheet = ComposeSemantics.windows().last()
         assertTrue(sheet !== activity.window.decorView)
         ComposeSemantics.unlabelledClickables(sheet).first().config[SemanticsActions.OnClick].action!!.invoke()
         StartApp.settle(Duration.ofSeconds(6))

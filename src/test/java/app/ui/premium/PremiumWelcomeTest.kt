@@ -1,7 +1,5 @@
 package app.ui.premium
 
-import android.view.View
-import android.view.WindowManagerGlobal
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -34,9 +32,7 @@ class PremiumWelcomeTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
-    private fun tap(text: String) = clickText(windows().last { text in composeTexts(it) }, text)
+    private fun tap(text: String) = clickText(ComposeSemantics.windows().last { text in composeTexts(it) }, text)
 
     @Test
     fun aBoughtPlanShowsThePremiumWelcome() {

@@ -50,28 +50,28 @@ object ComposeSemantics {
         }
     }
 
+    /** Lets the app run until [done], for at most [seconds] of the wall's clock (a busy machine answers late). */
+    fun settleUntil(seconds: Long = 60, done: () -> Boolean) {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (!done() && System.nanoTime() < end) settle(Duration.ofMillis(200))
+    }
+
+    /** The root views of the open windows: the activity's, and each dialog's or sheet's. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
     /**
-     * Settles until [view] shows [text], for at most [seconds] of the wall's clock; network
-     * replies take a while in the first test of a run, and longer on a busy machine.
+     * Settles until [view] shows [text]; network replies take a while in the first test of a run,
+     * and longer on a busy machine.
      */
     fun awaitText(view: View, text: String, seconds: Long = 60) {
-        val end = System.nanoTime() + seconds * 1_000_000_000
-        while (System.nanoTime() < end) {
-            if (texts(view).contains(text)) return
-            settle(Duration.ofMillis(200))
-        }
-        throw AssertionError("\"$text\" not shown; shown: ${texts(view)}")
+        settleUntil(seconds) { texts(view).contains(text) }
+        if (!texts(view).contains(text)) throw AssertionError("\"$text\" not shown; shown: ${texts(view)}")
     }
 
     /** Settles until a window (a dialog, a sheet) shows [text], and gives its root view. */
     fun awaitWindow(text: String, seconds: Long = 60): View {
-        val end = System.nanoTime() + seconds * 1_000_000_000
-        while (true) {
-            val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-            windows.firstOrNull { texts(it).contains(text) }?.let { return it }
-            if (System.nanoTime() > end) throw AssertionError("no window shows \"$text\"")
-            settle(Duration.ofMillis(200))
-        }
+        settleUntil(seconds) { windows().any { texts(it).contains(text) } }
+        return windows().firstOrNull { texts(it).contains(text) } ?: throw AssertionError("no window shows \"$text\"")
     }
 
     /** Taps the first enabled node that shows [text] or is described by it. */

@@ -140,10 +140,7 @@ class AuthFragmentTest {
         }
 
         /** Lets the app run (up to 60 s of real time, for a busy machine) until [done]. */
-        fun settleUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 60_000
-            while (!done() && System.currentTimeMillis() < end) ComposeSemantics.settle(Duration.ofMillis(200))
-        }
+        fun settleUntil(done: () -> Boolean) = ComposeSemantics.settleUntil(done = done)
     }
 }
 
