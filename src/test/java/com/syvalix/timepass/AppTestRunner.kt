@@ -1,11 +1,12 @@
 package com.syvalix.timepass
 
-import android.os.Looper
 import backend.PlotlineBackend
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
@@ -17,10 +18,7 @@ import org.robolectric.internal.bytecode.Sandbox
  * lifecycle.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-    private var sandbox: Sandbox? = null
-
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-        this.sandbox = sandbox
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
@@ -34,22 +32,31 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.bootstrappedClass<Any>(Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext"))
             .getDeclaredField("zzb").apply { isAccessible = true }.set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        restartComposeDispatcher(sandbox)
     }
 
     /**
-     * Runs what the main thread has due before Robolectric drops it at the test's end: Compose's
-     * main dispatcher (one for the whole run) posts itself once and waits for that post, so a post
-     * dropped there would stop every later test's Compose from recomposing.
+     * Compose's main dispatcher (one for the whole run) posts itself to the main thread and to the
+     * Choreographer once, and waits for that post before posting again. A post that the last test
+     * left queued was dropped with the main thread's queue and the Choreographer's callbacks: the
+     * dispatcher would then wait for it forever, and no later test's Compose would recompose. The
+     * last test's work (its windows' frames, an endless animation's) goes with its flags, and the
+     * dispatcher posts itself again.
      */
-    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
-        try {
-            val looper = sandbox!!.bootstrappedClass<Any>(Looper::class.java)
-            val shadow = sandbox!!.bootstrappedClass<Any>(Shadows::class.java).getMethod("shadowOf", looper)
-                .invoke(null, looper.getMethod("getMainLooper").invoke(null))
-            shadow.javaClass.getMethod("idle").invoke(shadow)
-        } finally {
-            super.afterTest(method, bootstrappedMethod)
+    private fun restartComposeDispatcher(sandbox: Sandbox) {
+        val type = sandbox.bootstrappedClass<Any>(Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher"))
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
+        fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
         }
+        type.getMethod("dispatch", CoroutineContext::class.java, Runnable::class.java)
+            .invoke(dispatcher, EmptyCoroutineContext, Runnable {})
     }
 
     private companion object {

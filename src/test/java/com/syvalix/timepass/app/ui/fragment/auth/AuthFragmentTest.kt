@@ -139,8 +139,11 @@ class AuthFragmentTest {
             ComposeSemantics.settle(Duration.ofMillis(500))
         }
 
-        /** Lets the app run (up to 60 s of real time, for a busy machine) until [done]. */
-        fun settleUntil(done: () -> Boolean) = ComposeSemantics.settleUntil(done = done)
+        /** Lets the app run (up to 60 s of real time, for a busy machine) until [done]; fails if it never is. */
+        fun settleUntil(done: () -> Boolean) {
+            ComposeSemantics.settleUntil(done = done)
+            if (!done()) throw AssertionError("not reached in 60 s")
+        }
     }
 }
 
