@@ -79,6 +79,8 @@ public final class InterimFragmentComponent implements FragmentComponent,
     // avatars: the VIP avatars' screen and its sheets, the coins-won animation
     app.shop2.BaseBottomSheetFragment.Injector,
     app.ui.premium.WalletHostFragmentInjector,
+    // memelinks: the likes sheet of a meme game (job 44)
+    app.ui.notifications.BottomSheetInjector,
     // Selfie part: the selfie camera (job 69).
     app.belbezo.ui.SelfieCameraFragmentInjector,
     // memereport: a meme game's report sheet.
@@ -528,6 +530,13 @@ public final class InterimFragmentComponent implements FragmentComponent,
 
   @Override
   public void injectFragment(app.ui.premium.WalletHostFragment instance) {
+    instance.navigationProvider = activityImpl.helperProvider.get();
+  }
+
+  // memelinks: the likes sheet of a meme game, as ViewModelCImpl injects it.
+  @Override
+  public void injectSheet(app.ui.notifications.FeatureDialogFragment instance) {
+    instance.analytics = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
   }
 }

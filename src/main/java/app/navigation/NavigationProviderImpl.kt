@@ -541,6 +541,16 @@ class NavigationProviderImpl(
         runWhenForeground(DorreRaOpener(ArrayList(list), this, gameUrl, gameName))
     }
 
+    // memelinks: the likes sheet of a meme game (job 44).
+    /** The people who liked the meme game under "MEME_GAME_UUID" in [data] (FeatureDialogFragment). */
+    fun showFeatureDialog(data: HashMap<String, Any?>) {
+        runWhenForeground {
+            val dialog = app.ui.notifications.FeatureDialogFragment()
+            dialog.arguments = toBundle(data)
+            dialog.show(activity.supportFragmentManager, app.ui.notifications.FeatureDialogFragment::class.java.name)
+        }
+    }
+
     /** Back to the screen under the one on top, whatever back presses that screen holds. */
     fun navigateBack() {
         runWhenForeground { activity.supportFragmentManager.popBackStack() }

@@ -224,6 +224,8 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             is DeepLinkDestination.Profile -> navigationProvider.openSocialScreen(route.socialId)
             DeepLinkDestination.PendingFriendRequests -> navigationProvider.showFriendRequestsFragment()
             DeepLinkDestination.Notifications -> navigationProvider.openExtrasFragment(hashMapOf())
+            // memelinks: the people who liked a meme game
+            is DeepLinkDestination.DorreRaLike -> navigationProvider.showFeatureDialog(hashMapOf("MEME_GAME_UUID" to route.id))
             // The other destinations open as their screens join the build.
             else -> Unit
         }
