@@ -8,7 +8,7 @@ fun incrementProxyReviewCount(
     // asynchronously.
     fragment
         .sharedPrefsService
-        .sharedPrefs
+        .getPreferences()
         .edit()
         .putInt("show_proxy_review_count", proxyReviewsCount + 1)
         .apply()

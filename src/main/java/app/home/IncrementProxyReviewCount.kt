@@ -8,7 +8,7 @@ import androidx.core.content.edit
  */
 internal class IncrementProxyReviewCount(private val viewModel: HomeFragment, private val reviewCount: Int) : () -> Unit {
     override fun invoke() {
-        viewModel.sharedPrefsService.prefs.edit {
+        viewModel.sharedPrefsService.getPreferences().edit {
             putInt("show_proxy_review_count", reviewCount + 1)
         }
     }

@@ -114,4 +114,10 @@ class SharedPrefsService(context: Context) {
      * turns back into an anonymous id.
      */
     fun getLoginId(): String = prefs.getString("anonymous_user_id", "") ?: ""
+
+    // rest3: clears all that is stored here (app/gamelist2/ClearSharedPrefsAction)
+    /** Removes every value that this service keeps, not only those of the caller's screen. */
+    fun clearSharedPrefs() {
+        prefs.edit().clear().apply()
+    }
 }
