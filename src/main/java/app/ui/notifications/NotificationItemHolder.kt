@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.syvalix.timepass.app.ui.compose.components.friends.SelectableCard
+import app.friends.SelectableCard
 
 /**
  * Shared composable lambdas kept in an object so Java callers reach them through JvmField.
