@@ -10,7 +10,7 @@ private class ProfileRefreshAction(
     private val username: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.refreshProfile(username)
+        viewModel.loadProfile(username)
     }
 
 }

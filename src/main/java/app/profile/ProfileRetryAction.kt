@@ -10,6 +10,6 @@ private class ProfileRetryAction(
     private val username: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.retryProfile(username)
+        viewModel.loadProfile(username)
     }
 }

@@ -9,7 +9,7 @@ class ContactKeyMapper(private val contactsState: UiState<List<Contact>>) : (Int
         // Only valid in the success state; any other state throws on this cast.
         val contacts = (contactsState as UiState.SuccessState<List<Contact>>).data
         val c = contacts[index]
-        val number = c.getFullNumber()
+        val number = c.fullNumber
         // The "-contacts" suffix keeps contact keys apart from other keys in the same list.
         val key = number + "-contacts"
         return key
