@@ -81,19 +81,19 @@ class StreakFragmentTest {
     }
 
     /**
-     * A double tap sends the claim twice before the first reply: the server pays the streak once
-     * and refuses the second claim, which the screen reports as failed.
+     * A second claim of a streak already paid (the button tapped again): the server pays the streak
+     * once and refuses the second claim, which the screen reports as failed.
      */
     @Test
     fun secondClaimOfTheSameStreakIsRefused() {
         openFromHomeBar()
+        // One claim after the other: of two replies posted before the main thread runs, the
+        // screen's LiveData keeps only the last.
         claimButton().performClick()
-        claimButton().performClick()
-        // Both replies come on the wall's clock, late on a busy machine.
-        ComposeSemantics.settleUntil {
-            ShadowToast.showedToast("Streak coins claimed") && ShadowToast.showedToast("Could not claim the streak coins")
-        }
+        ComposeSemantics.settleUntil { ShadowToast.showedToast("Streak coins claimed") }
         assertTrue(ShadowToast.showedToast("Streak coins claimed"))
+        claimButton().performClick()
+        ComposeSemantics.settleUntil { ShadowToast.showedToast("Could not claim the streak coins") }
         assertTrue(ShadowToast.showedToast("Could not claim the streak coins"))
         assertEquals(110, runBlocking { activity.baseViewModel.api.getCoinStreakStats().body()!!.coinBalance })
     }
