@@ -13,8 +13,8 @@ import javax.inject.Inject
 /**
  * The image-crop screen: CanHub's CropImageActivity (its crop, rotate and flip actions in the
  * action bar) through its injecting base, HiltCropActivity. The activity graph
- * (ActivityComponentImpl) fills its analytics. A screen opens it for a picked image with
- * [Contract] and gets the cropped image back.
+ * (ActivityComponentImpl) fills its analytics. [Contract] opens it for a picked image and gives
+ * the cropped image back; no screen of the app calls it (none starts this screen).
  */
 class CustomCropActivity : HiltCropActivity() {
 
