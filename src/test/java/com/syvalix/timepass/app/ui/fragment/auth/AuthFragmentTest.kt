@@ -127,7 +127,9 @@ class AuthFragmentTest {
             ComposeSemantics.settle(Duration.ofMillis(500))
             auth.nodeWithText("Get OTP").config[SemanticsActions.OnClick].action!!.invoke()
             settleUntil { backend.otpFor("+91", mobile) != null && auth.nodes().none { it.hasText("Get OTP") } }
-            settleUntil { auth.editableNodes().isNotEmpty() }
+            // The number box leaves while the OTP box comes in: until it is gone, the first
+            // editable field is still the number's (on a slow machine the test gets there first).
+            settleUntil { auth.editableNodes().size == 1 && auth.nodes().any { it.hasText("Change") } }
             val otp = backend.otpFor("+91", mobile)!!
             if (wrongOtpFirst) {
                 auth.editableNodes().first().setText(String.format("%04d", (otp.toInt() + 1) % 10000))
