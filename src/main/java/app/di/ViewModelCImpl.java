@@ -318,6 +318,21 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
+  public void inject(app.belbezo.ui.DorreRaFragment instance) {
+    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
+    instance.unusedService = appComponent.realmStorage.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
+  public void inject(app.belbezo.DorreRaFragment instance) {
+    instance.preferences = appComponent.sharedPrefsService.get();
+    instance.navigator = activityImpl.helperProvider.get();
+    instance.analyticsService = appComponent.analytics.get();
+  }
+
+  @Override
   public void injectMembers2(SearchFragment searchFragment) {
     injectSearchFragment(searchFragment);
   }
@@ -741,7 +756,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     appComponent.moEAnalyticsHelper.get();
     appComponent.firebaseCrashlytics.get();
     instance.resultLauncher = activityImpl.helperProvider.get();
-    // di: the editor's API, which the social part's interim component gave it (sessionStore).
+    // di: the editor's API (its sessionStore field), which this method as written does not set.
     instance.sessionStore = appComponent.timepassApi.get();
     return instance;
   }
@@ -980,23 +995,6 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
   */
-
-  // di: the two DorreRaFragment screens of app.belbezo, which the interim component injected and
-  // the first commit's graph does not name (it injects app.meme.ui's).
-  @Override
-  public void inject(app.belbezo.ui.DorreRaFragment instance) {
-    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.unusedService = appComponent.realmStorage.get();
-    instance.analyticsService = appComponent.analytics.get();
-  }
-
-  @Override
-  public void inject(app.belbezo.DorreRaFragment instance) {
-    instance.preferences = appComponent.sharedPrefsService.get();
-    instance.navigator = activityImpl.helperProvider.get();
-    instance.analyticsService = appComponent.analytics.get();
-  }
 
   /**
    * Builds assisted factories, selected by id. Each factory reads its app-scoped dependencies from
