@@ -35,10 +35,11 @@ public final class ComponentDependency implements ViewModelComponentBuilder {
     }
 
     /**
-     * Builds the view-model component, which builds each view model from the app's singletons.
+     * Builds the interim view-model component while ViewModelComponent waits for its missing view
+     * models (see InterimViewModelComponent); then: new ViewModelComponent(component, dependency).
      */
     @Override
-    public ViewModelComponent build() {
-        return new ViewModelComponent(component, dependency);
+    public InterimViewModelComponent build() {
+        return new InterimViewModelComponent(component);
     }
 }

@@ -32,10 +32,12 @@ public final class ViewModelComponentHolder implements FragmentComponentBuilder 
   }
 
   /**
-   * Builds the fragment component, which injects each screen of this activity.
+   * Builds the interim fragment component while ViewModelCImpl waits for its missing screens
+   * (see InterimFragmentComponent); then: new ViewModelCImpl(appComponent, retainedComponent,
+   * activityComponent).
    */
   @Override
-  public ViewModelCImpl build() {
-    return new ViewModelCImpl(appComponent, retainedComponent, activityComponent);
+  public InterimFragmentComponent build() {
+    return new InterimFragmentComponent(appComponent, activityComponent);
   }
 }
