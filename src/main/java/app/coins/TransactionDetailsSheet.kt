@@ -1,6 +1,7 @@
 package app.coins
 
 import android.os.Bundle
+import app.ads.AnalyticsSink
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,9 @@ import com.syvalix.timepass.databinding.TransactionDetailsSheetBinding
 class TransactionDetailsSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: TransactionDetailsSheetBinding
+
+    // di: what the fragment graph injects into this sheet (ViewModelCImpl), once a base asks it.
+    lateinit var analytics: AnalyticsSink
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TransactionDetailsSheetBinding.inflate(inflater, container, false)

@@ -35,11 +35,10 @@ public final class ComponentDependency implements ViewModelComponentBuilder {
     }
 
     /**
-     * Builds the interim view-model component while ViewModelComponent waits for its missing view
-     * models (see InterimViewModelComponent); then: new ViewModelComponent(component, dependency).
+     * Builds the view-model component, which builds each view model from the app's singletons.
      */
     @Override
-    public InterimViewModelComponent build() {
-        return new InterimViewModelComponent(component);
+    public ViewModelComponent build() {
+        return new ViewModelComponent(component, dependency);
     }
 }

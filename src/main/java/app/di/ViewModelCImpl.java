@@ -20,37 +20,45 @@ import app.downloads2.DownloadOfflineDialog;
 import app.downloads2.DownloadsFragment;
 import app.editprofile.ui.EditProfileFragment;
 import app.feedback.ShareFeedbackFragment;
+/* Out of the build with its screen (README):
 import followers.FollowersFragment;
+*/
 import app.di.fragment.FriendRequestsFragment;
 import app.friends2.FriendsFragment;
 import app.friends.profile.FriendsProfileFragment;
 import app.friends.search.FriendsSearchFragment;
-import gameplayer.GamePlayerFragment;
 import app.platform.GameReelFragment;
 import app.dialogs.HomeFragment;
 import app.invitefriends.InviteFriendsFragment;
 import app.leaderboard.GameDialogFragment;
 import app.leaderboard.LeaderboardViewModel;
+/* Out of the build with its screen (README):
 import app.ui.lobby.GameOptionsSheetFragment;
+*/
 import app.ui.lobby.InviteFriendsSheet;
 import app.ui.lobby.LobbyBottomSheet;
+/* Out of the build with its screen (README):
 import lobby.LobbyFragment;
 import app.dorrera.preview.DorreRaPreviewFragment;
+*/
 import dorrera.ui.DorreRaSheetFragment;
 import dorrera.ui.MemeImageSelectionFragment;
 import app.meme.ui.DorreRaFragment;
 import app.belbezo.ui.MemeBottomSheet;
 import app.belbezo.ui.DorreRaDialogFragment;
+/* Out of the build with its screen (README):
 import dorrera.ui.DorreRaEditorBottomSheet;
+*/
 import app.belbezo.ui.BelbeZoFragment;
 import app.belbezo.ui.SelfieCameraFragment;
+/* Out of the build with its screen (README):
 import app.memes.ui.DorreRaBottomSheet;
+*/
 import ui.hilt.MembershipFragment;
 import app.ui.notifications.FeatureDialogFragment;
 import app.ui.notifications.NotificationsFragment;
 import app.notification.NotificationBottomSheet;
 import app.di.sheet.PowerPurchaseDialog;
-import premium.PremiumMembershipFragment;
 import app.ui.premium.SplashFragment;
 import app.ui.premium.WalletHostFragment;
 import obrotor.ObroTorFragment;
@@ -61,7 +69,7 @@ import dialogs.PurchasePlanFragment;
 import app.search.SearchFragment;
 import app.shop2.AvatarDetailFragment;
 import app.shop2.AvatarPremiumSheet;
-import app.shop2.AvatarPurchaseBottomSheet;
+import app.shop2.PremiumAvatarsFragment;
 import app.streak.StreakFragment;
 import app.leaderboard.ui.TournamentLeaderboardFragment;
 import app.leaderboard.ui.TournamentLeaderboardViewModel;
@@ -69,7 +77,9 @@ import app.injection.AllTournamentsFragment;
 import app.injection.RetrySheetFragment;
 import app.injection.TournamentFragment;
 import app.injection.TournamentsListFragment;
+/* Out of the build with its screen (README):
 import transactions.TransactionsFragment;
+*/
 import turns.TurnsFragment;
 import app.webview.GameFragment;
 import app.webview.QuitTournamentDialog;
@@ -177,7 +187,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   @Override
   public void injectConsumeCoinsFragment(ConsumeCoinsFragment consumeCoinsFragment) {
-    injectConsumeCoinsFragment(consumeCoinsFragment);
+    injectConsumeCoinsFragment2(consumeCoinsFragment);
   }
 
   @Override
@@ -211,10 +221,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectTournamentLeaderboardFragment(tournamentLeaderboardFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void injectMembers(GameOptionsSheetFragment gameOptionsSheetFragment) {
     injectGameOptionsSheetFragment(gameOptionsSheetFragment);
   }
+  */
 
   @Override
   public void inject(DorreRaDialogFragment dorreRaDialogFragment) {
@@ -231,10 +243,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectStreakFragment(streakFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void injectMembers2(DorreRaPreviewFragment dorreRaPreviewFragment) {
     injectDorreRaPreviewFragment(dorreRaPreviewFragment);
   }
+  */
 
   @Override
   public void inject(GameDialogFragment gameDialogFragment) {
@@ -256,10 +270,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectDownloadsFragment(downloadsFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void inject(TransactionsFragment transactionsFragment) {
     injectTransactionsFragment(transactionsFragment);
   }
+  */
 
   @Override
   public void injectMembers3(InviteFriendsFragment inviteFriendsFragment) {
@@ -277,7 +293,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(PremiumMembershipFragment premiumMembershipFragment) {
+  public void injectFragment(app.ui.premium.MembershipFragment premiumMembershipFragment) {
     injectPremiumMembershipFragment(premiumMembershipFragment);
   }
 
@@ -292,7 +308,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   @Override
-  public void injectMembers(AvatarPurchaseBottomSheet avatarPurchaseBottomSheet) {
+  public void injectMembers(PremiumAvatarsFragment avatarPurchaseBottomSheet) {
     injectAvatarPurchaseBottomSheet(avatarPurchaseBottomSheet);
   }
 
@@ -351,10 +367,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectTournamentFragment(tournamentFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void injectMembers2(LobbyFragment lobbyFragment) {
     injectLobbyFragment(lobbyFragment);
   }
+  */
 
   @Override
   public void injectFragment(ProfileFragment profileFragment) {
@@ -421,10 +439,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectObroTorFragment(obroTorFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void injectSheet(DorreRaEditorBottomSheet dorreRaEditorBottomSheet) {
     injectDorreRaEditorBottomSheet(dorreRaEditorBottomSheet);
   }
+  */
 
   @Override
   public void injectBottomSheet(DeleteGameSheet deleteGameSheet) {
@@ -436,6 +456,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     injectRetrySheetFragment(retrySheetFragment);
   }
 
+  /* Out of the build with its screen (README):
   @Override
   public void inject(FollowersFragment followersFragment) {
     injectFollowersFragment(followersFragment);
@@ -445,9 +466,10 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   public void injectSheet(DorreRaBottomSheet dorreRaBottomSheet) {
     injectDorreRaBottomSheet(dorreRaBottomSheet);
   }
+  */
 
   @Override
-  public void inject(GamePlayerFragment gamePlayerFragment) {
+  public void inject(app.home.HomeFragment gamePlayerFragment) {
     injectGamePlayerFragment(gamePlayerFragment);
   }
 
@@ -519,7 +541,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private StreakFragment injectStreakFragment(StreakFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
@@ -533,18 +555,20 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private SelfieCameraFragment injectSelfieCameraFragment(SelfieCameraFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private TransactionsFragment injectTransactionsFragment(TransactionsFragment instance) {
     instance.analytics = appComponent.analytics.get();
     return instance;
   }
+  */
 
   private TransactionFragment injectTransactionFragment(TransactionFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -554,13 +578,14 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
-  private ConsumeCoinsFragment injectConsumeCoinsFragment(ConsumeCoinsFragment instance) {
+  private ConsumeCoinsFragment injectConsumeCoinsFragment2(ConsumeCoinsFragment instance) {
     instance.analyticsService = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private GameOptionsSheetFragment injectGameOptionsSheetFragment(
       GameOptionsSheetFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
@@ -569,6 +594,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     instance.realmStorage = appComponent.realmStorage.get();
     return instance;
   }
+  */
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
@@ -591,7 +617,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private ObroTorFragment injectObroTorFragment(ObroTorFragment instance) {
-    instance.billingService = activityImpl.helperProvider.get();
+    instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
@@ -624,17 +650,17 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
    * Several providers are fetched without being assigned: firebaseAnalytics, moEAnalyticsHelper
    * and timepassPreferences. Removing these calls changes when those singletons are first built.
    */
-  private GamePlayerFragment injectGamePlayerFragment(GamePlayerFragment instance) {
+  private app.home.HomeFragment injectGamePlayerFragment(app.home.HomeFragment instance) {
     instance.contentRepository = appComponent.contentRepository.get();
-    instance.videoCache = appComponent.videoCache.get();
+    instance.cacheServer = appComponent.videoCache.get();
     instance.mixpanelApi = appComponent.mixpanelApi.get();
     appComponent.firebaseAnalytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
-    instance.realmStorage = appComponent.realmStorage.get();
+    instance.gameStorage = appComponent.realmStorage.get();
     appComponent.moEAnalyticsHelper.get();
     appComponent.timepassPreferences.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -648,7 +674,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
       PurchaseHistoryFragment instance) {
     appComponent.sharedPrefsService.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -667,7 +693,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   private AvatarDetailFragment injectAvatarDetailFragment(AvatarDetailFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -680,7 +706,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   private TournamentsListFragment injectTournamentsListFragment(
       TournamentsListFragment instance) {
     appComponent.timepassPreferences.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     return instance;
@@ -696,7 +722,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private TurnsFragment injectTurnsFragment(TurnsFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -714,7 +740,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private FriendsFragment injectFriendsFragment(FriendsFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     appComponent.timepassPreferences.get();
     instance.timepassApi = appComponent.timepassApi.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
@@ -730,6 +756,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     appComponent.moEAnalyticsHelper.get();
     appComponent.firebaseCrashlytics.get();
     instance.resultLauncher = activityImpl.helperProvider.get();
+    // di: the editor's API (its sessionStore field), which this method as written does not set.
+    instance.sessionStore = appComponent.timepassApi.get();
     return instance;
   }
 
@@ -756,8 +784,8 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
-  private PremiumMembershipFragment injectPremiumMembershipFragment(
-      PremiumMembershipFragment instance) {
+  private app.ui.premium.MembershipFragment injectPremiumMembershipFragment(
+      app.ui.premium.MembershipFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
@@ -774,15 +802,17 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private LobbyFragment injectLobbyFragment(LobbyFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     appComponent.sharedPrefsService.get();
     instance.analytics = appComponent.analytics.get();
     return instance;
   }
+  */
 
   private LobbyBottomSheet injectLobbyBottomSheet(LobbyBottomSheet instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -802,7 +832,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
 
   private MemeImageSelectionFragment injectMemeImageSelectionFragment(
       MemeImageSelectionFragment instance) {
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -820,6 +850,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private DorreRaEditorBottomSheet injectDorreRaEditorBottomSheet(
       DorreRaEditorBottomSheet instance) {
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
@@ -828,11 +859,12 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     instance.analytics = appComponent.analytics.get();
     return instance;
   }
+  */
 
-  private AvatarPurchaseBottomSheet injectAvatarPurchaseBottomSheet(
-      AvatarPurchaseBottomSheet instance) {
+  private PremiumAvatarsFragment injectAvatarPurchaseBottomSheet(
+      PremiumAvatarsFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     instance.sharedPrefsService = appComponent.sharedPrefsService.get();
     return instance;
   }
@@ -849,6 +881,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private DorreRaPreviewFragment injectDorreRaPreviewFragment(
       DorreRaPreviewFragment instance) {
     instance.analytics = appComponent.analytics.get();
@@ -856,6 +889,7 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     appComponent.bootstrapService.get();
     return instance;
   }
+  */
 
   private InviteFriendsFragment injectInviteFriendsFragment(InviteFriendsFragment instance) {
     instance.analyticsService = appComponent.analytics.get();
@@ -897,10 +931,10 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
   }
 
   private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
-    instance.timepassApi = appComponent.timepassApi.get();
+    instance.settingsStore = appComponent.timepassApi.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
-    instance.sharedPrefsService = appComponent.sharedPrefsService.get();
+    instance.analyticsService = appComponent.analytics.get();
+    instance.appConfig = appComponent.sharedPrefsService.get();
     return instance;
   }
 
@@ -911,15 +945,17 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private DorreRaBottomSheet injectDorreRaBottomSheet(DorreRaBottomSheet instance) {
     instance.analytics = appComponent.analytics.get();
     instance.navigationProvider = activityImpl.helperProvider.get();
     return instance;
   }
+  */
 
   private DorreRaSheetFragment injectDorreRaSheetFragment(DorreRaSheetFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
-    instance.analytics = appComponent.analytics.get();
+    instance.analyticsService = appComponent.analytics.get();
     return instance;
   }
 
@@ -952,11 +988,13 @@ public final class ViewModelCImpl extends BaseViewModelComponent {
     return instance;
   }
 
+  /* Out of the build with its screen (README):
   private FollowersFragment injectFollowersFragment(FollowersFragment instance) {
     instance.navigationProvider = activityImpl.helperProvider.get();
     instance.analytics = appComponent.analytics.get();
     return instance;
   }
+  */
 
   /**
    * Builds assisted factories, selected by id. Each factory reads its app-scoped dependencies from

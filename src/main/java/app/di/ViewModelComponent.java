@@ -49,7 +49,7 @@ import dagger.internal.Provider;
 
 import java.util.Map;
 
-import selfie.SelfieSegRepository;
+import meltania.MeltaNiaRepository;
 
 /**
  * Holds one provider per view model, all built once per component. Each provider's integer id
@@ -336,7 +336,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     // then checks it before the repository is built from it.
     Context context = viewModelComponent.singletonComponent.appModule.context;
     Preconditions.checkNotNullFromProvides(context);
-    return (T) new MeltaNiaViewModel(application,new SelfieSegRepository(context));
+    return (T) new MeltaNiaViewModel(application,new MeltaNiaRepository(context));
    }
    case 25:{
     return (T) new SplashActivityViewModel();

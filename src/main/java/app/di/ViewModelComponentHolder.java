@@ -32,12 +32,10 @@ public final class ViewModelComponentHolder implements FragmentComponentBuilder 
   }
 
   /**
-   * Builds the interim fragment component while ViewModelCImpl waits for its missing screens
-   * (see InterimFragmentComponent); then: new ViewModelCImpl(appComponent, retainedComponent,
-   * activityComponent).
+   * Builds the fragment component, which injects each screen of this activity.
    */
   @Override
-  public InterimFragmentComponent build() {
-    return new InterimFragmentComponent(appComponent, activityComponent);
+  public ViewModelCImpl build() {
+    return new ViewModelCImpl(appComponent, retainedComponent, activityComponent);
   }
 }

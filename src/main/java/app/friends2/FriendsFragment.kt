@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.paging.PagingData
 import app.ads.AnalyticsSink
+import app.ads.TimepassApiService
 import app.dialogs.FriendStateResults
 import app.friends.FriendStatus
 import app.navigation.NavigationProviderImpl
@@ -41,6 +42,9 @@ class FriendsFragment : HiltFragmentBase() {
     lateinit var navigationProvider: NavigationProviderImpl
 
     lateinit var analyticsService: AnalyticsSink
+
+    // di: the API that the fragment graph gives this screen (ViewModelCImpl).
+    lateinit var timepassApi: TimepassApiService
 
     val baseViewModel: BaseViewModel by activityViewModels()
 

@@ -24,6 +24,8 @@ import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
 import app.preferences.SharedPrefsService
 import app.storage3.GameStorage
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import svg.coroutines.SvgRepository
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults.TimepassTheme
 import com.danikula.videocache.HttpProxyCacheServer
@@ -64,6 +66,13 @@ class HomeFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var gameStorage: GameStorage
+
+    // di: the two that the fragment graph gives the Home tab beside the feed's (ViewModelCImpl).
+    @Inject
+    lateinit var contentRepository: SvgRepository
+
+    @Inject
+    lateinit var mixpanelApi: MixpanelAPI
 
     /**
      * The feed's first visible item and its offset, written by ScrollStateSaver when the feed

@@ -23,6 +23,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import state.UpdateState
+import app.preferences.SharedPrefsService
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import svg.coroutines.SvgRepository
 
 @AndroidEntryPoint
 class EditProfileFragment : BaseFragment() {
@@ -35,6 +38,16 @@ class EditProfileFragment : BaseFragment() {
 
     @Inject
     lateinit var resultLauncher: NavigationProviderImpl
+
+    // di: the three that the fragment graph gives the editor beside the above (ViewModelCImpl).
+    @Inject
+    lateinit var mixpanelApi: MixpanelAPI
+
+    @Inject
+    lateinit var contentRepository: SvgRepository
+
+    @Inject
+    lateinit var sharedPrefsService: SharedPrefsService
     lateinit var currentUserData: UserData
     private val baseViewModel by activityViewModels<BaseViewModel>()
     val editProfileViewModel by viewModels<EditProfileViewModel>()
