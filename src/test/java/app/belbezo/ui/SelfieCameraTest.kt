@@ -96,8 +96,7 @@ class SelfieCameraTest {
         takeWithCamera(picture(face = true))
         ComposeSemantics.awaitText(camera().requireView(), "Proceed")
         ComposeSemantics.click(camera().requireView(), "Proceed")
-        ComposeSemantics.settle(Duration.ofSeconds(2))
-        assertTrue(activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment })
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment } }
 
         // The cut-out is the step's picture: Next saves it on the draft.
         ComposeSemantics.awaitText(editor(), "Pick your runner added")
@@ -114,7 +113,8 @@ class SelfieCameraTest {
     @Test
     fun pictureWithoutAFaceAsksToRetry() {
         takeWithCamera(picture(face = false))
-        ComposeSemantics.settle(Duration.ofSeconds(2))
+        // The face detection runs off the main thread: late on a busy machine.
+        AuthFragmentTest.settleUntil { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Place your face inside the circle and retry", ShadowToast.getTextOfLatestToast())
         assertTrue(ComposeSemantics.texts(camera().requireView()).contains("Capture"))
