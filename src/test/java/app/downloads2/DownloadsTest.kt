@@ -103,12 +103,13 @@ class DownloadsTest {
 
         ComposeSemantics.click(view, "Downloaded")
         ComposeSemantics.settle(Duration.ofSeconds(1))
-        ComposeSemantics.awaitText(view, "Merge")
+        // The Downloaded tab's list comes from the database, late on a busy machine.
+        ComposeSemantics.settleUntil { ComposeSemantics.texts(view).containsAll(downloadable) }
         assertTrue(ComposeSemantics.texts(view).containsAll(downloadable))
 
         goOffline()
         ComposeSemantics.click(view, "2048")
-        ComposeSemantics.settle(Duration.ofSeconds(1))
+        ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.last() is GameFragment }
         val game = activity.supportFragmentManager.fragments.last() as GameFragment
         val url = shadowOf(game.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith(game.contentRepository.getServerUrl()))
