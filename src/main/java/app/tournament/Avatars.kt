@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
 import app.image.AvatarImage
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Shows the given avatar URLs as a row of overlapping circles followed by a player-count label. An
@@ -57,7 +58,7 @@ fun AvatarStack(
         // The player count fills the format argument of the n_playing string.
         Text(
             text = stringResource(R.string.n_playing, playerCount),
-            style = Typefaces.typography.bodySmall
+            style = MaterialTheme.typography.bodySmall
         )
     }
 }

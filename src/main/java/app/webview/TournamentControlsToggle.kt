@@ -13,9 +13,9 @@ class TournamentControlsToggle(
     override fun invoke() {
         controlsVisible.value = !controlsVisible.value
         controlsVisible.value
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, Any?>()
         params["TOURNAMENT_UUID"] = fragment.tournamentId ?: ""
-        fragment.analytics.logEvent(
+        fragment.analytics.trackEvent(
             "Tournament Controls Clicked",
             "controls_clicked",
             params,

@@ -1,10 +1,12 @@
 package app.webview
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
 /**
- * Shared settings callback that passes 0L to a on the settings object.
+ * Shared settings callback that sets the minimum fetch interval to 0 seconds.
  */
-object ZeroFetchIntervalConfig : (yk.f_2.a_2) -> Unit {
-    override fun invoke(settings: yk.f_2.a_2) {
-        settings.a(0L)
+object ZeroFetchIntervalConfig : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
+        settings.setMinimumFetchIntervalInSeconds(0L)
     }
 }

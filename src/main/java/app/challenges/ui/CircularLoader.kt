@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import q2.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * The size is in dp, so 24f gives a 24.dp indicator; the 2.5.dp stroke does not scale with size.
@@ -14,7 +14,7 @@ import q2.w_2
 fun CircularLoader(size: Float): @Composable () -> Unit = {
     CircularProgressIndicator(
         modifier = Modifier.size(size.dp),
-        color = w_2.e,
+        color = Color.White,
         strokeWidth = 2.5.dp,
         strokeCap = StrokeCap.Round,
     )

@@ -2,6 +2,7 @@ package app.challenges.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Pins all four edges to the given reference, so this element overlays it exactly and takes the
@@ -15,8 +16,8 @@ class ConstrainedPositionLambda(private val constraints: ConstrainedLayoutRefere
         constrainScope.end.linkTo(reference.end)
         constrainScope.top.linkTo(reference.top)
         constrainScope.bottom.linkTo(reference.bottom)
-        val dimension = e4.x_2.d
-        constrainScope.i(e4.b0_2(dimension))
-        constrainScope.h(e4.b0_2(dimension))
+        val dimension = Dimension.fillToConstraints
+        constrainScope.width = dimension
+        constrainScope.height = dimension
     }
 }

@@ -12,7 +12,7 @@ class ConstraintDefaultLambda : (ConstrainScope) -> Unit {
         val parent = constrainScope.parent
         constrainScope.start.linkTo(parent.start)
         constrainScope.end.linkTo(parent.end)
-        ConstrainScope.c(constrainScope, parent)
+        constrainScope.centerHorizontallyTo(parent)
     }
 
     companion object {

@@ -2,6 +2,8 @@ package app.challenges.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +28,7 @@ fun DoneScreenContent(
     ) {
         Icon(
             modifier = modifier,
-            imageVector = t1.g_2.a(),
+            imageVector = Icons.Default.Done,
             contentDescription = null,
             tint = TimepassColors.slateGray
         )

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Same behaviour as RefreshAction: the callback just calls refresh().
  */
-class RetryAction2(val receiver: x8.c_2<*>) : Function0<Unit> {
+class RetryAction2(val receiver: androidx.paging.compose.LazyPagingItems<*>) : Function0<Unit> {
     override fun invoke() {
         receiver.refresh()
     }

@@ -1,6 +1,7 @@
 package app.challenges.ui
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,9 +16,9 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun SpacedDividerContent(width: Dp, height: Dp) {
     CircularProgressIndicator(
-        modifier = androidx.compose.foundation.layout.g_2.l(Modifier.padding(width), height)
+        modifier = Modifier.padding(width).size(height)
             .padding(8.dp),
-        color = q2.w_2.e,
+        color = androidx.compose.ui.graphics.Color.White,
         strokeWidth = 3.dp,
         strokeCap = StrokeCap.Round
     )

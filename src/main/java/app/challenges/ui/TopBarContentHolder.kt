@@ -1,5 +1,7 @@
 package app.challenges.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
@@ -18,7 +20,7 @@ object TopBarContentHolder {
 private fun TopBarContent() {
     // Decorative only: a null contentDescription keeps accessibility services from announcing it.
     Icon(
-        imageVector = t1.m_2.a(),
+        imageVector = Icons.Default.Refresh,
         contentDescription = null
     )
 }

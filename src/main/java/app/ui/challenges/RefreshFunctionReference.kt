@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class RefreshFunctionReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : () -> Unit {
     override fun invoke() {
         (this.receiver as ChallengeDetailsViewModel).loadEntryFeeData()
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class SelectedCategoryReference(
     arity: Int,
-    receiver: Any?,
+    private val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Int) -> Unit {
+) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        (this.receiver as ChallengeDetailsViewModel).setSelectedIndex(index)
+        (this.receiver as ChallengeDetailsViewModel).setSelectedOption(index)
     }
 }

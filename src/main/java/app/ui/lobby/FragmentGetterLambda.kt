@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Passes the fragment back as is; used as the owner supplier for view model lookup.
  */
-class FragmentGetterLambda(val fragment: Fragment) : uy.n_2<Any?>(0), Function0<Any?> {
+class FragmentGetterLambda(val fragment: Fragment) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return fragment

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
  * Uses the activity's default view model factory, so that view models are shared across fragments
  * of the same activity.
  */
-class FragmentViewModelFactoryLambda(val fragment: Fragment) : uy.n_2<Any?>(0), Function0<Any?> {
+class FragmentViewModelFactoryLambda(val fragment: Fragment) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        return androidx.fragment.app.a_2.b(fragment, "requireActivity().defaultViewModelProviderFactory")
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

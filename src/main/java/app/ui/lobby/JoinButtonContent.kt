@@ -46,7 +46,7 @@ internal class JoinButtonContent(
     // Joined or already invited users get a do-nothing click; only the remaining users send an
     // invite.
     val onClick: () -> Unit =
-      if (isUserJoined) NoOpLambdaThree
+      if (isUserJoined) NoOpAction
       else if (profile.isInvitedToRoom == true) EmptyAction
       else JoinRoomAction(profile, viewModel)
     // the click wrapper is recreated only when the chosen action changes

@@ -7,9 +7,10 @@ internal class JoinRoomAction(
   private val viewModel: InviteFriendsSheet,
 ) : () -> Unit {
   override fun invoke() {
-    viewModel.sendInvite(
-      socialId = profile.socialId,
-      roomCode = viewModel.roomCode,
+    InviteFriendsSheet.sendInvite(
+      sheet = viewModel,
+      friendId = profile.socialId,
+      roomId = viewModel.roomCode,
       gameId = viewModel.gameId,
     )
   }

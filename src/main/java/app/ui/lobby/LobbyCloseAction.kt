@@ -8,6 +8,6 @@ class LobbyCloseAction(
      * Closes the lobby through the sheet's onSelected, which ends the call.
      */
     override fun invoke() {
-        sheet.arguments.onSelected()
+        sheet.sheetHost.onSelected()
     }
 }

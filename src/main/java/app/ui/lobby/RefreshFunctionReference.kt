@@ -1,19 +1,19 @@
 package app.ui.lobby
 
 /**
- * Calls refresh() on the bound paging items, which are held in the receiver field b.
+ * Calls refresh() on the bound paging items, which are held as the bound receiver.
  */
 class RefreshFunctionReference(
     arity: Int,
-    boundReceiver: Any?,
+    private val boundReceiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : uy.j_2(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        (b as x8.c_2<*>).f()
+        (boundReceiver as androidx.paging.compose.LazyPagingItems<*>).refresh()
         return Unit
     }
 }
