@@ -7,7 +7,7 @@ class CoinsAndStreaksUpdater(val viewModel: BaseViewModel) {
         viewModel.streakDaysFlow.collect {
             // Each emitted value overwrites the stored key; apply writes asynchronously without
             // blocking collection.
-            viewModel.sharedPrefsService.prefs().edit().let { editor ->
+            viewModel.sharedPrefsService.getPreferences().edit().let { editor ->
                 editor.putInt("coin_balance", it)
                 editor.apply()
             }

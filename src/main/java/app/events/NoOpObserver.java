@@ -3,9 +3,9 @@ package app.events;
 /**
  * Observer that does nothing; the getClass call throws only if the value is null.
  */
-public final class NoOpObserver implements androidx.lifecycle.o0_2 {
+public final class NoOpObserver implements androidx.lifecycle.Observer {
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ((Boolean) obj).getClass();
     }
 }

@@ -6,8 +6,8 @@ class StreakPrefsUpdater(val viewModel: BaseViewModel) {
     suspend fun update() {
         // Never returns while the state flow keeps emitting; each value overwrites the stored
         // streak.
-        viewModel.currentStreakState.collect {
-            viewModel.sharedPrefsService.prefs().edit().let { editor ->
+        viewModel.streakDays.collect {
+            viewModel.sharedPrefsService.getPreferences().edit().let { editor ->
                 editor.putInt("current_streak_days", it)
                 editor.apply()
             }

@@ -1,7 +1,6 @@
 package app.home
 
 import app.ads.AnalyticsSink
-import app.navigation.NavigationHost
 
 /**
  * Logs the banner click before opening challenges, the same destination as the challenge widget.
@@ -9,7 +8,7 @@ import app.navigation.NavigationHost
 class ChallengeBannerClickAction(private val fragment: HomeFragment) :
     () -> Unit {
     override fun invoke() {
-        AnalyticsSink.trackEvent(fragment.analyticsService, "Challenge Banner Clicked")
-        NavigationHost.openChallenges(fragment.navigationProvider)
+        fragment.analyticsService.trackEvent("Challenge Banner Clicked")
+        fragment.navigationProvider.showChallengeUserFragment()
     }
 }

@@ -9,8 +9,8 @@ class DelayedRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        // Runs f with 0 on the list state, tied to this coroutine's scope.
-        listState.f(0)
+        // Jumps to the first item without animation, tied to this coroutine's scope.
+        listState.scrollToItem(0)
     }
 
 }
