@@ -9,6 +9,6 @@ class SetStepIndex(
     private val viewModel: DorreRaViewModel,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        viewModel.stepIndex.value = index
+        viewModel.currentIndex.value = index
     }
 }

@@ -48,6 +48,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -766,5 +767,8 @@ class DorreRaFragment : PreferenceHiltFragment() {
          * instead of going back a step.
          */
         const val DEFAULT_INDEX = 0
+
+        // part24-memes: the step that the editor's step callbacks (BackgroundTypeClick) report.
+        fun readStep(step: State<Int>): Int = step.value
     }
 }

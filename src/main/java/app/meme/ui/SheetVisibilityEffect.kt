@@ -2,11 +2,13 @@ package app.meme.ui
 
 import app.ui.compose.UiState
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 
 /**
  * Keeps the tooltip hidden during loading and shown in any other state, including errors.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun SheetVisibilityEffect(
     sheetResult: UiState<Unit>,
     sheet: TooltipState

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.IntSize
 import kotlin.Unit
+import kotlin.math.roundToInt
 
 /**
  * Stretches the bitmap to fill the scope, then tints it with the brush.
@@ -17,8 +18,8 @@ class BitmapCanvasDraw(private val bitmap: Bitmap, private val paint: Brush) :
         scope.drawImage(
             bitmap.asImageBitmap(),
             dstSize = IntSize(
-                n10.h0_2.h(scope.size.width),
-                n10.h0_2.h(scope.size.height)
+                scope.size.width.roundToInt(),
+                scope.size.height.roundToInt()
             )
         )
         // SrcAtop limits the brush to the pixels the bitmap covered.

@@ -17,7 +17,7 @@ object DialogButtonLambdas {
     val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(IronSourceR.string.cancel),
-            color = AppTheme.colorScheme.descTextColor,
+            color = AppTheme.colors.descTextColor,
             style = AppTheme.typography.bodyRegular,
         )
     }

@@ -19,7 +19,7 @@ private fun LazyItemScope.DorreRaItemContent(
 
     SelectableChip(
         modifier = modifier.size(40.dp),
-        it = dorreRaCategory,
+        background = dorreRaCategory,
         selected = index == selectedCategoryIndex,
         onClick = { onDorreRaCategoryChange(index) }
     )

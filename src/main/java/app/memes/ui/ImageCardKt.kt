@@ -64,7 +64,7 @@ fun ImageCard(imageUrl: String, modifier: Modifier = Modifier) {
             modifier = modifier
                 .fillMaxWidth()
                 .graphicsLayer { alpha = 0.99f }) {
-            drawBitmapShader(it, brush)
+            BitmapCanvasDraw(it, brush)(this)
         }
     }
 

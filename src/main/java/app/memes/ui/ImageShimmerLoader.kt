@@ -17,7 +17,7 @@ suspend fun ImageShimmerLoader(
     imageUrl: String,
     bitmapState: MutableState<Bitmap?>
 ) {
-    val loader = oa.i_2.a(context)
+    val loader = coil.Coil.imageLoader(context)
     // Hardware bitmaps cannot be read or drawn on a software canvas, so this forces a software
     // bitmap.
     val request = ImageRequest.Builder(context)

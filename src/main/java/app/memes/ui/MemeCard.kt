@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.syvalix.timepass.R
-import app.theme.tokens.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 /**
  * Tappable banner card; the caller's onClick fires from both the whole card and the inner action

@@ -86,7 +86,7 @@ class DorreRaViewModel(
     private val gameName: StateFlow<String> = _gameName.asStateFlow()
 
     private val _selectedIndex = MutableStateFlow(0)
-    val selectedIndex = _selectedIndex.asStateFlow()
+    val selectedIndex: MutableStateFlow<Int> = _selectedIndex
     private val _currentStep = MutableStateFlow(0)
     val currentStep = _currentStep.asStateFlow()
 
