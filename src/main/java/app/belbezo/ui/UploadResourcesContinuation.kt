@@ -7,5 +7,5 @@ import com.syvalix.timepass.belbeZo.DorreRaViewModel
  */
 internal class UploadResourcesContinuation(private val model: DorreRaViewModel) {
     suspend fun invokeSuspend()
-    = model.uploadResources(0)
+    = model.uploadItemImage(0)
 }
