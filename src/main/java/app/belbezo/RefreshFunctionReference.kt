@@ -1,7 +1,7 @@
 package app.belbezo
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import x8.ChallengeListPager
+import androidx.paging.compose.LazyPagingItems as ChallengeListPager
 
 /**
  * Bound reference to the pager's refresh, used as the retry action.

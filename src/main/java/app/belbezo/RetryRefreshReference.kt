@@ -1,7 +1,7 @@
 package app.belbezo
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import x8.ChallengeListPager
+import androidx.paging.compose.LazyPagingItems as ChallengeListPager
 
 /**
  * Second bound refresh reference, used by the append footer's retry.
