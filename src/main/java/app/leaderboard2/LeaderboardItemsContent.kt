@@ -36,7 +36,7 @@ fun LazyItemScope.LeaderboardItemsContent(
         name = socialId,
         points = item.score,
         avatar = item.avatar,
-        subtitle = item.subtitle,
+        subtitle = item.activePlanName.orEmpty(),
         hasBorder = isCurrent,
         onUserClick = nameClick
     )

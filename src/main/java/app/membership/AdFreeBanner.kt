@@ -47,7 +47,7 @@ fun showAdFreeBanner(
         ) {
             // The logo is offset by start and top padding only, so it sits slightly right of
             // centre within the centred column.
-            AdBlockedLogo(modifier = Modifier.padding(start = 12.sdp, top = 12.sdp), color = Color.Black)
+            AdBlockedLogo(modifier = Modifier.padding(start = 12.sdp, top = 12.sdp), tint = Color.Black)
             // fillMaxWidth(0.7f) limits the centred text to 70% of the banner width, so longer
             // translations wrap onto more lines.
             Text(

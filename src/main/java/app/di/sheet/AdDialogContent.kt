@@ -16,6 +16,6 @@ class AdDialogContent(
     override fun invoke() {
         // Reading adLoaded.value here subscribes this content to recompose when ad loading
         // finishes.
-        dialogFragment.PowerAdSection(adLoaded = adLoaded.value, height = size)
+        dialogFragment.PowerAdSection(adAvailable = adLoaded.value, spacing = size)
     }
 }

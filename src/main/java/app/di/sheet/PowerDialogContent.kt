@@ -14,6 +14,6 @@ class PowerDialogContent(
 ) : @androidx.compose.runtime.Composable () -> Unit {
     @Composable
     override fun invoke() {
-        dialogFragment.PowerAdSection(adLoaded = adLoaded.value, height = size)
+        dialogFragment.PowerAdSection(adAvailable = adLoaded.value, spacing = size)
     }
 }

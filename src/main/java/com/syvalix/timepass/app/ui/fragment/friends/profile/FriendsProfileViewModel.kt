@@ -86,4 +86,13 @@ class FriendsProfileViewModel(
             friendStates.updateMap { it[socialId] = newStatus }
         }
     }
+
+    // part24-store: the names that the leaderboard's profile sheet calls (ProfileNameSyncCoroutine, ClearProfileInput).
+    fun loadProfileStats(socialId: String) = fetchProfileDetails(socialId)
+
+    /** Forgets the shown profile and its stats, so that the sheet next opened starts from loading. */
+    fun clearProfile() {
+        _profileState.value = UiState.LoadingState(null)
+        _statsState.value = UiState.LoadingState(null)
+    }
 }
