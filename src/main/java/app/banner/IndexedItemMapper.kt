@@ -1,8 +1,8 @@
 package app.banner
 
 internal class IndexedItemMapper(
-    private val itemContent: Function2<Int, GameFlow2, Int>,
-    private val items: List<GameFlow2>,
+    private val itemContent: Function2<Int, AppShareData, Int>,
+    private val items: List<AppShareData>,
 ) : Function1<Int, Any?> {
     /**
      * An index outside the items list throws IndexOutOfBoundsException.

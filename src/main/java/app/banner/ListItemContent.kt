@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
  * the row index, not the item.
  */
 internal fun ListItemContent(
-    items: List<GameFlow2>,
+    items: List<AppShareData>,
     onClick: (Int) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit =
     {
         val item = items[it]
-        DrawableButton(Modifier, item.icon, item.label, { onClick(it) })
+        DrawableButton(Modifier, item.icon, item.name, { onClick(it) })
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.banner
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -9,6 +11,6 @@ import androidx.constraintlayout.compose.designInfoProvider
  */
 class SemanticsLambda(private val semantics: Measurer) : Function1<SemanticsPropertyReceiver, Unit> {
   override fun invoke(scope: SemanticsPropertyReceiver) {
-    scope.designInfoProvider(semantics)
+    scope.designInfoProvider = semantics
   }
 }

@@ -74,7 +74,7 @@ fun drawMicIndicator(
         modifier = modifier
     ) {
         AvatarImage(
-            avatar = avatar,
+            url = avatar,
             contentDescription = null,
             modifier = Modifier.clip(CircleShape)
                 .size(34.dp)
@@ -91,7 +91,7 @@ fun drawMicIndicator(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                painter = painterResource(id = R.drawable.mic_off),
+                painter = painterResource(id = R.drawable.ic_red_mic_off_24),
                 contentDescription = null,
                 modifier = Modifier
                     .size(micSize)

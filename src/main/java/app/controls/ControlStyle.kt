@@ -1,3 +1,7 @@
+// RippleTheme is deprecated at error level in Material 1.7; it is still read where the fallback
+// ripple is on, so the theme is kept as written.
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.controls
 
 import androidx.compose.foundation.isSystemInDarkTheme

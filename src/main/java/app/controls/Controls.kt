@@ -1,3 +1,7 @@
+// LocalRippleTheme is deprecated at error level in Material 1.7; it is still read where the
+// fallback ripple is on, so the buttons keep their ripple theme (ControlStyle) as written.
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.controls
 
 import android.content.Context
@@ -187,7 +191,7 @@ fun expandablePanel(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     controlButton(
                         modifier = Modifier.padding(end = buttonSpacing),
-                        iconRes = if (micOn) R.drawable.mic_on else R.drawable.mic_off,
+                        iconRes = if (micOn) R.drawable.ic_blue_mic_on_24 else R.drawable.ic_red_mic_off_24,
                         iconColor = if (micOn) Color(0xFF0077FF) else null,
                         onClick = onMicClick
                     )

@@ -1,9 +1,9 @@
 package app.controls
 
 import app.ui.premium.AnimationState
-import com.google.android.gms.internal.play_billing.a2_2
-import x1.MutableState
-import x1.StructuralEqualityPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /** Creates the initial idle animation state. */
 object IdleStateProvider : () -> MutableState<AnimationState> {
@@ -11,9 +11,9 @@ object IdleStateProvider : () -> MutableState<AnimationState> {
      * Structural equality means writing an equal state triggers no recomposition.
      */
     override fun invoke(): MutableState<AnimationState> {
-        return a2_2.O(
+        return mutableStateOf(
             AnimationState.Idle,
-            StructuralEqualityPolicy.INSTANCE
+            structuralEqualityPolicy()
         )
     }
 }

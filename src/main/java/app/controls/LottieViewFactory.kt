@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.premium.AnimationState
 import com.airbnb.lottie.LottieAnimationView
 import com.syvalix.timepass.R
-import x1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Builds a one-shot Lottie view whose listener writes animation progress into the shared states.
@@ -21,8 +21,8 @@ class LottieViewFactory(
             // Zero repeats means the animation plays once, so onAnimationEnd fires and hides the
             // view.
             repeatCount = 0
-            g()
-            c(
+            playAnimation()
+            addAnimatorListener(
                 AnimationStateListener(
                     animationState = animationState,
                     isVisible = isVisible

@@ -77,7 +77,7 @@ object GameCardPreviews {
                     .size(100.dp)
                     .background(shimmerBrush(), RoundedCornerShape(6.dp)),
                 colors = CardDefaults.cardColors(
-                    containerColor = Color.j
+                    containerColor = Color.Transparent
                 ),
                 content = GameCardPreviews.cardLambda
             )

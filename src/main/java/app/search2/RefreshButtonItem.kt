@@ -1,22 +1,25 @@
 package app.search2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import app.banner.LoadStateContent
 import com.syvalix.timepass.api.models.Game
-import g1.LazyGridItemScope
-import x1.Composable
-import x8.LazyPagingItems
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Full-width item that shows the refresh load state. Retry reloads the whole paging source.
  */
-internal class RefreshButtonItem(private val gameSource: LazyPagingItems<Game>) : @Composable LazyGridItemScope.() -> Unit {
+internal class RefreshButtonItem(private val gameSource: LazyPagingItems<Game>) : @Composable (LazyGridItemScope) -> Unit {
+   @OptIn(ExperimentalFoundationApi::class)
+   @Composable
    override  fun invoke(p1: LazyGridItemScope) {
         LoadStateContent(
             modifier = with(p1) { Modifier.fillMaxSize(1f).animateItemPlacement() },
             loadState = gameSource.loadState.refresh,
-            retry = gameSource::refresh,
+            onRetryClick = gameSource::refresh,
         )
     }
 }

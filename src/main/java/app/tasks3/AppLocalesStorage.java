@@ -175,9 +175,9 @@ public final class AppLocalesStorage {
         @Override
         public final void execute(final Runnable r) {
             synchronized (mLock) {
-                // Wrapping in ExecutorTask id 0 makes each task call scheduleNext() when it ends.
+                // The wrapper makes each task call scheduleNext() when it ends, even when it throws.
                 // This chains the queue so only one task runs at a time, in submission order.
-                mTasks.add(new ExecutorTask(this, 0, r));
+                mTasks.add((Runnable) () -> { try { r.run(); } finally { scheduleNext(); } });
                 // Starts only when idle; otherwise the task waits behind the active one.
                 if (mActive == null) {
                     scheduleNext();

@@ -57,7 +57,7 @@ internal fun AnimatedContentScope.FriendStateAnimatedContent(
                     if (state == FriendStatus.NotFriends) {
                         AppTheme.colors.infoColor
                     } else {
-                        q2.w_2.j
+                        androidx.compose.ui.graphics.Color.Transparent
                     }
             ),
         ) {

@@ -13,6 +13,6 @@ internal fun FriendStateTextContent(state: FriendStatus) {
         text = state.label(),
         color = if (state == FriendStatus.NotFriends) TimepassColors.lightSlate
         else AppTheme.colors.onBackground,
-        fontWeight = s3.y_2.d,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
     )
 }

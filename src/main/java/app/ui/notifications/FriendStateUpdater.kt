@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import com.syvalix.timepass.app.ui.compose.components.friends.FriendState
+import app.friends.FriendStatus as FriendState
 
 /**
  * Writes one entry into a map; an existing value under the same key is replaced.

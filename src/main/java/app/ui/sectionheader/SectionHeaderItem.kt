@@ -12,10 +12,10 @@ class SectionHeaderItem(
     private val expanded: Boolean,
     private val onHeaderClicked: () -> Unit
 ) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         SectionHeader(
             text = sectionHeader,
             expanded = expanded,

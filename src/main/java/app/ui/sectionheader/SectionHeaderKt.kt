@@ -68,7 +68,7 @@ fun SectionHeader(
             text = text,
             color = colors.onPrimary,
             fontSize = 15.sp,
-            fontWeight = s3.y_2.e,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             fontFamily = Typefaces.satoshiFontFamily
         )
     }

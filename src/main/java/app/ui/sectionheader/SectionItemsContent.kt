@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
  */
 class SectionItemsContent(
     private val content: @Composable (LazyItemScope.(index: Int) -> Unit)
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
-        content(this, index)
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        content(scope, index)
     }
 }
