@@ -25,7 +25,7 @@ import app.theme.tokens.Typefaces
 import com.syvalix.timepass.R
 
 @Composable
-fun showAdFreeBanner(
+fun AdFreeBanner(
     modifier: Modifier = Modifier
 ) {
     // RoundedCornerShape(15) is a percentage: each corner radius is 15% of the box's shorter side.

@@ -71,24 +71,24 @@ fun MembershipContent(
             // An expired membership shows only this banner; the perks block and the plan notice
             // below are both suppressed by their own isExpired checks.
             isExpired -> {
-                MembershipExpiredBanner(
+                MembershipExpiredBanner.render(
                     modifier = Modifier
                         .shadow(2.dp, RoundedCornerShape(15))
                         .fillMaxWidth()
                         .animateContentSize(),
-                    onCtaClick = { onLaunchStore() }
+                    onClick = { onLaunchStore() }
                 )
             }
             // Expiring and Upcoming are checked after isExpired, so a state is matched at most
             // once; Active falls through every branch and shows no banner.
             membershipState is SubscriptionState.Expiring -> {
-                MembershipExpiringBanner(
+                MembershipExpiringBanner.render(
                     modifier = Modifier
                         .shadow(2.dp, RoundedCornerShape(15))
                         .fillMaxWidth()
                         .animateContentSize(),
-                    daysRemaining = membershipState.remainingDays,
-                    onCtaClick = { onLaunchStore() }
+                    remainingDays = membershipState.remainingDays,
+                    onClick = { onLaunchStore() }
                 )
             }
             // Upcoming shows the ad-free banner plus a description instead of the perks grid,

@@ -12,6 +12,9 @@ object ColorPalette {
     val cardContent = Color.White
     val coinTint = Color(0xFFFFC107)
     val shade = Color.Black
+    // membership screen (part24-member): plain white and black text
+    val White = Color.White
+    val Black = Color.Black
 
     fun withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 }
