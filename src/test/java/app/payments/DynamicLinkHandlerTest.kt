@@ -47,16 +47,6 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
-    private fun tap(link: String): Intent {
-        val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/x7Yz")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo.name
-        assertEquals(MainActivity::class.java.name, handler)
-        val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        return tapped
-    }
-
     /** Starts the app from a tap on [link]. */
     private fun open(link: String): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
@@ -100,5 +90,17 @@ class DynamicLinkHandlerTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
         val route = (activity.baseViewModel.routeState.value as UiState.SuccessState<DeepLinkDestination?>).data
         assertEquals("To access premium games", route?.accessReason())
+    }
+
+    companion object {
+        /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
+        fun tap(link: String): Intent {
+            val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/x7Yz")).addCategory(Intent.CATEGORY_BROWSABLE)
+            val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(tapped, 0)!!.activityInfo.name
+            assertEquals(MainActivity::class.java.name, handler)
+            val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
+            SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+            return tapped
+        }
     }
 }

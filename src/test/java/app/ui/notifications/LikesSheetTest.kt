@@ -1,11 +1,8 @@
 package app.ui.notifications
 
-import android.content.Intent
-import android.net.Uri
 import app.di.AppComponent
+import app.payments.DynamicLinkHandlerTest
 import backend.TimepassBackend
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.MainApplication
@@ -42,14 +39,6 @@ class LikesSheetTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** A tap on a shared dynamic link that stands for [link], as Play services hands it over. */
-    private fun tap(link: String): Intent {
-        val tapped = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/s/l1Ke")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val data = DynamicLinkData(tapped.dataString, link, 0, 0L, null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(data, tapped, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        return tapped
-    }
-
     @Test
     fun likeLinkListsWhoLikedAndSendsARequest() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
@@ -60,7 +49,7 @@ class LikesSheetTest {
             api.likeDorreRa("m-boss-run", LikeDorreRaRequest(true))
             SignIn.newUser(backend, "9000000031")
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap("https://arcade.example/meme-like/m-boss-run")).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, DynamicLinkHandlerTest.tap("https://arcade.example/meme-like/m-boss-run")).setup().get()
         ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.any { it is FeatureDialogFragment && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<FeatureDialogFragment>().single()
         val view = sheet.requireView()
