@@ -24,7 +24,6 @@ suspend fun segmentImage(viewModel: MeltaNiaViewModel) {
         // finally.
         if (faceResult == null || !faceResult) {
             viewModel.selfieState.value = UiResult.Error("Keep your phone straight & face inside the circle.")
-            viewModel.selfieState.value = UiResult.Loading(false)
             viewModel.imageUri.isAbsolute
             if (viewModel.imageUri == Uri.EMPTY) {
             }
@@ -50,7 +49,7 @@ suspend fun segmentImage(viewModel: MeltaNiaViewModel) {
         if (viewModel.imageUri == Uri.EMPTY) {
         }
     } finally {
-        viewModel.selfieState.value = UiResult.Loading(false)
+        if (viewModel.selfieState.value !is UiResult.Error) viewModel.selfieState.value = UiResult.Loading(false)
         if (viewModel.imageUri == Uri.EMPTY) {
         }
     }
