@@ -20,7 +20,7 @@ class NotificationGameClickCoroutine(
     suspend operator fun invoke() {
         val game: Game? = fragment.baseViewModel.getGameByUUID(
             gameId,
-            fragment.sharedPrefsService.getLanguage(),
+            fragment.appConfig.getLanguage(),
         )
         if (game != null) {
             val gameJsonObject = Gson().toJson(game)
@@ -39,7 +39,7 @@ class NotificationGameClickCoroutine(
                 var purchaseStatus = ""
                 // Without an access token the expiry lookup is skipped and the event reports an
                 // empty purchase status.
-                if (fragment.sharedPrefsService.getAccessToken().isNotEmpty()) {
+                if (fragment.appConfig.getAccessToken().isNotEmpty()) {
                     val expiresAt = run {
                         val ref = Ref.ObjectRef<String>()
                         ref.element = ""
@@ -50,17 +50,17 @@ class NotificationGameClickCoroutine(
                     // empty.
                     fragment.baseViewModel.getExpiresAt(
                         game.uuid!!,
-                        ExpiresAtCallback(
-                            objectRef = expiresAt,
+                        PurchaseResultHandler(
+                            stateRef = expiresAt,
                             fragment = fragment,
-                            argumentMap = argumentMap,
+                            params = argumentMap,
                         ),
                     )
                     // The callback stores the purchase status in the shared reference.
                     purchaseStatus = expiresAt.element
                 }
 
-                val param = hashMapOf(
+                val param = hashMapOf<String, Any?>(
                     "PURCHASE_STATUS" to purchaseStatus,
                     "GAME_FROM" to "Notifications",
                 )
@@ -68,13 +68,13 @@ class NotificationGameClickCoroutine(
                 param["GAME_NAME"] = game.name ?: ""
                 param["GAME_UUID"] = game.uuid ?: ""
                 // A premium game is never opened from here; only the event is sent, and
-                // ExpiresAtCallback gets the argument map.
+                // PurchaseResultHandler gets the argument map.
                 fragment.analyticsService.trackEvent(
                     "Premium Gameplay", "premium_gameplay",
                     param, true, true, true, true, true,
                 )
             } else {
-                fragment.navigationProvider.replaceFragment(
+                fragment.navigationProvider.showGameFragment(
                     R.id.fragment_container,
                     argumentMap,
                 )

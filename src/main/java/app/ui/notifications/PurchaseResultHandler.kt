@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import billing.findProduct
+import app.events.PurchaseLookup.findPurchase
 import com.syvalix.timepass.R
 import kotlin.jvm.internal.Ref
 
@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Ref
 class PurchaseResultHandler(
     private val stateRef: Ref.ObjectRef<String>,
     private val fragment: NotificationsFragment,
-    private val params: HashMap<String, Any>
+    private val params: HashMap<String, Any?>
 ) : (String?) -> Unit {
     override fun invoke(it: String?) {
         when(it) {
-            null -> fragment.navigationProvider.navigate(params)
+            null -> fragment.navigationProvider.showConsumeCoinFragment(params)
             else -> when(
-            findProduct(it)) {
-                null -> fragment.navigationProvider.navigate(params)
+            findPurchase(it)) {
+                null -> fragment.navigationProvider.showConsumeCoinFragment(params)
                 else -> {
                     // Set before navigating, so the new screen can read the updated state.
                     stateRef.element = "ALREADY_BOUGHT"
-                    fragment.navigationProvider.navigateIn(R.id.fragment_container, params)
+                    fragment.navigationProvider.showGameFragment(R.id.fragment_container, params)
                 }
             }
         }

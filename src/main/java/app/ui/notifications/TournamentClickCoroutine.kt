@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import app.events.getRemainingTime
+import app.events.TimeUtils.getRemainingTime
 import com.google.gson.Gson
 import com.syvalix.timepass.api.responses.notification.NotificationItem
 
@@ -32,16 +32,16 @@ class TournamentClickCoroutine(
                 val deepLink = tournament.link ?: ""
                 // The ended screen receives game id, name and link as empty strings when missing,
                 // plus a past-tournament flag.
-                val bundle1 = hashMapOf(
+                val bundle1 = hashMapOf<String, Any?>(
                     "gameId" to gameId,
                     "gameName" to gameName,
                     "Deep Link" to deepLink,
                     "tournamentJsonObject" to tournamentJsonObject,
                     "IS_PAST_TOURNAMENT" to true,
                 )
-                fragment.navigationProvider.openTournamentEnded(bundle1)
+                fragment.navigationProvider.showTournamentLeaderboard(bundle1)
             } else {
-                fragment.navigationProvider.openTournament(bundle)
+                fragment.navigationProvider.openLiveTournament(bundle)
             }
         }
     }
