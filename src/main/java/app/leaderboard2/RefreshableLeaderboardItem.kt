@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.listeners.ChallengeListPager
+import androidx.paging.compose.LazyPagingItems as ChallengeListPager
 import app.banner.LoadStateContent
 import com.syvalix.timepass.app.data.leaderboard.LeaderboardData
 
@@ -20,7 +20,7 @@ fun LazyItemScope.RefreshableLeaderboardItem(leaderboardState: ChallengeListPage
     // the pager.
     LoadStateContent(
         modifier = Modifier.fillMaxWidth(fraction = 1f).animateItemPlacement(),
-        state = leaderboardState.loadStates.refresh,
-        onRetry = leaderboardState::refresh,
+        loadState = leaderboardState.loadState.refresh,
+        onRetryClick = leaderboardState::refresh,
     )
 }

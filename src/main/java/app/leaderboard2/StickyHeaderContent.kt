@@ -22,10 +22,10 @@ internal class StickyHeaderContent(
     @Composable
     operator fun LazyItemScope.invoke() {
         Spacer(modifier = Modifier.height(18.dp))
-        SelectionCards.SelectionCard(
-            options = labels,
+        SelectionCard(
+            items = labels,
             selectedIndex = selectedIndex,
-            onSelect = onSelect,
+            onItemSelect = onSelect,
         )
         Spacer(modifier = Modifier.height(24.dp))
     }
