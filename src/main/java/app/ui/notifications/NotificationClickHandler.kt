@@ -55,8 +55,7 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
                         // The launch is tied to the fragment's lifecycle scope, so leaving the
                         // screen cancels it.
                         screen.lifecycleScope.launch {
-                            // The room's game (NotificationGameClickCoroutine) joins with the
-                            // rooms part: NotificationGameClickCoroutine(screen, roomGameId, roomId)()
+                            NotificationGameClickCoroutine(screen, roomGameId, roomId)()
                         }
                     }
                 }

@@ -3,6 +3,8 @@ package app.ui.notifications
 import app.di.AppComponent
 import app.dialogs.HomeFragment
 import app.purchasehistory.PurchaseHistoryFragment2
+import app.ui.lobby.OtherPhone
+import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -10,6 +12,7 @@ import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 44: the home top bar's bell opens the signed-in user's notifications, newest first; a
- * friend request is accepted from its card and a purchase opens its details.
+ * friend request is accepted from its card, a purchase opens its details and a room's invite its game.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -92,6 +95,25 @@ class NotificationsFragmentTest {
         ComposeSemantics.settle(Duration.ofSeconds(2))
         val details = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseHistoryFragment2>().single()
         assertTrue(ComposeSemantics.texts(details.requireView()).contains("ID: " + backend.lastOrder("9000000021")))
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aRoomInviteOpensTheRoomsGame() {
+        val screen = openNotifications {
+            val host = OtherPhone(backend, "9000000023", "Ravi")
+            host.call("POST", "social/send-friend-request/player0021", emptyMap())
+            host.call("POST", "social/friend-request/${host.socialId}", mapOf("status" to "ACCEPTED"), graph.sharedPrefsService.get().getAccessToken())
+            val room = host.call("POST", "multiplayer/room/create", mapOf("game_id" to "g-ludo", "mode" to "private", "duration" to "quick",
+                "name" to "Ravi", "avatar" to ""))["data"] as Map<String, Any?>
+            host.call("POST", "multiplayer/room/invite/${room["room_id"]}", mapOf("friend_social_id" to "player0021"))
+        }
+        val invite = "player0023 invited you to play Ludo"
+        ComposeSemantics.awaitText(screen.requireView(), invite)
+        ComposeSemantics.click(screen.requireView(), invite)
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.any { it is GameFragment } }
+        val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        assertTrue(game.gameJsonObject!!.contains("\"g-ludo\""))
     }
 
     @Test
