@@ -1,9 +1,8 @@
 package app.belbezo
 
-import g1.GridItemSpan
-import g1.LazyItemInfoScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as LazyItemInfoScope
 import kotlin.jvm.internal.Lambda
-import li.GridSpans
 
 /**
  * Makes the item span the full line width whatever the current column count.
@@ -13,7 +12,7 @@ class GridItemSpacing(arity: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as LazyItemInfoScope
         // Taking the maximum line span stretches the item across every column.
-        val span = GridSpans.spanOf(scope.maxLineSpan)
+        val span = scope.maxLineSpan
         return GridItemSpan(span)
     }
 

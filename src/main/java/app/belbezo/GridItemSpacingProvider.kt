@@ -1,9 +1,8 @@
 package app.belbezo
 
-import g1.GridItemSpan
-import g1.LazyItemInfoScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope as LazyItemInfoScope
 import kotlin.jvm.internal.Lambda
-import li.GridSpans
 
 /**
  * Full-width span for the append loader row, computed the same way as the error row span.
@@ -13,7 +12,7 @@ class GridItemSpacingProvider(arity: Int) : Lambda<Any?>(arity), Function1<Any?,
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as LazyItemInfoScope
         // The maximum line span keeps the loader alone on its own full row.
-        val span = GridSpans.spanOf(scope.maxLineSpan)
+        val span = scope.maxLineSpan
         return GridItemSpan(span)
     }
 

@@ -1,9 +1,9 @@
 package app.controls
 
-import d3.MeasuredSize
-import x1.MutableState
-import z3.Density
-import z3.Dp
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize as MeasuredSize
 
 class SizeStateUpdater(
     private val density: Density,
@@ -14,9 +14,7 @@ class SizeStateUpdater(
      * Converts the measured width from pixels to dp and publishes it.
      */
     override fun invoke(measuredSize: MeasuredSize) {
-        // The upper 32 bits of the packed size hold the width in pixels
-        val widthPx = (measuredSize.size shr 32).toInt()
-        val widthDp = density.getDpFromPx(widthPx)
-        sizeState.value = Dp(widthDp)
+        val widthPx = measuredSize.width
+        sizeState.value = with(density) { widthPx.toDp() }
     }
 }

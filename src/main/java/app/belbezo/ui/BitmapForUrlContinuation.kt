@@ -1,6 +1,9 @@
 package app.belbezo.ui
 
 import android.util.Log
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import app.ui.compose.updateMap
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 
@@ -10,15 +13,13 @@ import com.syvalix.timepass.belbeZo.DorreRaViewModel
 class BitmapForUrlContinuation(private val viewModel: DorreRaViewModel, private val url: String) {
     suspend fun run() {
         try {
-            val requestBuilder = za.h_2.a_2(viewModel.context)
-            requestBuilder.c = this.url
-            val request = requestBuilder.a()
+            val request = ImageRequest.Builder(viewModel.context).data(this.url).build()
 
-            val imageLoader = oa.i_2.a(viewModel.context)
+            val imageLoader = viewModel.context.imageLoader
 
-            val result = imageLoader.b(request)
+            val result = imageLoader.execute(request)
             // Only a result of this type is cached; any other result leaves the map untouched.
-            if (result is za.p_2) {
+            if (result is SuccessResult) {
                 viewModel.bitmaps.updateMap(BitmapMapUpdater(url, result))
             }
         } catch (e: Exception) {

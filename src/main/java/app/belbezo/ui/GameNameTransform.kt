@@ -1,9 +1,7 @@
 package app.belbezo.ui
 
 import androidx.paging.PagingSource
-import androidx.paging.PagingState
 import com.syvalix.timepass.api.responses.belbeZo.request.PreviouslyUsedResourceRequest
-import com.syvalix.timepass.api.responses.belbeZo.response.PreviouslyUsedResourceResponse
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
 
 /**
@@ -15,16 +13,7 @@ class GameNameTransform(
     private val model: DorreRaViewModel,
 ) : () -> PagingSource<Int, String> {
 
-    override fun invoke(): PagingSource<Int, String> = object : PagingSource<Int, String>() {
-        override fun getRefreshKey(state: PagingState<Int, String>): Int? = null
-
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, String> = try {
-            // Pages are numbered from 1; the reply's next flag says whether another one follows.
-            val page = params.key ?: 1
-            val response = model.repository.getPreviouslyUsedResources(page, request.mediaType, request).body() as PreviouslyUsedResourceResponse
-            LoadResult.Page(response.results, if (page == 1) null else page - 1, if (response.next) page + 1 else null)
-        } catch (e: Exception) {
-            LoadResult.Error(e)
-        }
-    }
+    // The route's uuid segment is the request's media type here, as the sheet has always sent it.
+    override fun invoke(): PagingSource<Int, String> =
+        PreviouslyUsedResourcePagingSource(request, model.repository, request.mediaType)
 }

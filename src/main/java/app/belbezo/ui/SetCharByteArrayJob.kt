@@ -2,7 +2,7 @@ package app.belbezo.ui
 
 import android.graphics.Bitmap
 import com.syvalix.timepass.belbeZo.DorreRaViewModel
-import utils.updateMap
+import app.ui.compose.updateMap
 
 class SetCharByteArrayJob(
     private val viewModel: DorreRaViewModel,

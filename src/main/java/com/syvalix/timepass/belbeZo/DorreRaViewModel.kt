@@ -1,5 +1,6 @@
 package com.syvalix.timepass.belbeZo
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -495,4 +496,12 @@ class DorreRaViewModel(
     fun reportDorreRa(memeId: String, description: String) {
         viewModelScope.launch { sendReport(memeId, description) }
     }
+
+    // part24-memes: the editor's maps and context under the names that app.belbezo.ui's
+    // SetCharByteArrayJob and BitmapForUrlContinuation use: the resource URL each step holds, the
+    // bitmap of each URL, and the application for loading images.
+    val selectedResources: MutableStateFlow<Map<Int, String>> get() = uploadedUrls
+    val resourceBitmaps: MutableStateFlow<Map<String, Bitmap>> get() = bitmapCache
+    val bitmaps: MutableStateFlow<Map<String, Bitmap>> get() = bitmapCache
+    val context: Context get() = application
 }
