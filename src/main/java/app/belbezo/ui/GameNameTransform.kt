@@ -13,7 +13,8 @@ class GameNameTransform(
     private val model: DorreRaViewModel,
 ) : () -> PagingSource<Int, String> {
 
-    // The route's uuid segment is the request's media type here, as the sheet has always sent it.
+    // The repository takes the route's segment as the media type (its parameter's name), so the
+    // sheet gives the request's.
     override fun invoke(): PagingSource<Int, String> =
         PreviouslyUsedResourcePagingSource(request, model.repository, request.mediaType)
 }
