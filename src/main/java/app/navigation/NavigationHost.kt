@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.FragmentManager
-import app.faq.Plotline
+import faq.FaqMode as Plotline
 import app.ui.challenges.ChallengeState
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game

@@ -3,7 +3,7 @@ package app.ui.lobby
 /**
  * Hands clearing the session to the sheet's callbacks; this object keeps no state of its own.
  */
-class ClearSessionLambda(val lobbyBottomSheet: LobbyBottomSheet) : uy.n_2<Any?>(0), Function0<Any?> {
+class ClearSessionLambda(val lobbyBottomSheet: LobbyBottomSheet) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         lobbyBottomSheet.callbacks.clearSession()

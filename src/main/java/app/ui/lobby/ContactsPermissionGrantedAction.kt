@@ -11,14 +11,14 @@ class ContactsPermissionGrantedAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * The bound receiver is expected to be the invite sheet; any other receiver throws on the
      * cast.
      */
     override fun invoke() {
         val host = this.receiver as FriendsInviteSheet
-        val atts = HashMap<String, Any>()
+        val atts = HashMap<String, Any?>()
         host.analyticsService().trackEvent("Contacts Permission Given", "contacts_permission_given", atts, true, true, true, true, true)
     }
 }

@@ -10,7 +10,7 @@ class InviteFriendClickedAction(private val host: FriendsInviteSheet) : () -> Un
         )
         host.analyticsService().trackEvent(
             eventName = "Contact Friend Invite Clicked",
-            attributes = atts
+            eventProperties = HashMap(atts)
         )
     }
 }

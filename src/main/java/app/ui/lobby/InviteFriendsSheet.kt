@@ -176,6 +176,13 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
         return this.friendsSearchViewModel
     }
 
+    // part24-lobby: the names that the contacts actions call (InviteFriendClickedAction,
+    // ContactsPermissionGrantedAction, SetContactsEnabledAction).
+    fun analyticsService(): AnalyticsSink = analyticsService
+
+    /** Keeps whether the contacts may be read (FriendsSearchViewModel.contactsPermission). */
+    fun contactsManager(): FriendsSearchViewModel = friendsSearchViewModel
+
     // Keeps the sheet fully expanded.
     class SheetCallback(private val behavior: BottomSheetBehavior<FrameLayout>) :
         BottomSheetBehavior.BottomSheetCallback() {

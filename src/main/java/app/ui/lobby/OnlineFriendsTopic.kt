@@ -1,6 +1,6 @@
 package app.ui.lobby
 
-import app.types.ChallengeListPager
+import androidx.paging.compose.LazyPagingItems as ChallengeListPager
 import com.syvalix.timepass.api.responses.social.UserProfile
 
 /**

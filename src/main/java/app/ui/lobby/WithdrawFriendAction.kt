@@ -16,18 +16,18 @@ class WithdrawFriendAction(
         if (status == FriendStatus.Sent) {
             sheet.getAnalyticsService().trackEvent(
                 "Withdraw Friend Request",
-                properties = mapOf("SCREEN_NAME" to "Friends Search")
+                eventProperties = hashMapOf("SCREEN_NAME" to "Friends Search")
             )
         }
 
         if (status == FriendStatus.Friends) {
             sheet.getAnalyticsService().trackEvent(
                 "Unfriended Friend",
-                properties = mapOf("SCREEN_NAME" to "Friends Search")
+                eventProperties = hashMapOf("SCREEN_NAME" to "Friends Search")
             )
         }
 
-        sheet.getSearchViewModel().updateFriendStatus(
+        sheet.getSearchViewModel().changeFriendState(
             profile.socialId,
             status,
             ShowToastAction(sheet)

@@ -107,4 +107,7 @@ class FriendsSearchViewModel(
     fun loadContacts(context: Context, isGranted: Boolean) {
         contactsPermission.value = isGranted
     }
+
+    // part24-lobby: the invite sheet's contacts toggle (SetContactsEnabledAction).
+    fun setContactsEnabled(context: Context, enabled: Boolean) = loadContacts(context, enabled)
 }
