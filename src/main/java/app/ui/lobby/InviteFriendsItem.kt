@@ -16,10 +16,10 @@ import app.banner.LoginPromptScreen
 fun LazyItemScope.InviteFriendsItem(
     viewModel: InviteFriendsSheet
 ) {
-    LoginPromptScreen(
+    LoginPromptScreen.LoginPromptContent(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        title = stringResource(R.string.invite_your_friends),
-        message = stringResource(R.string.login_to_play_with_friends),
-        onLogin = { viewModel.loginClicked() }
+        titleText = stringResource(R.string.invite_your_friends),
+        footerText = stringResource(R.string.login_to_play_with_friends),
+        startLoginFlow = { viewModel.loginClicked() }
     )
 }

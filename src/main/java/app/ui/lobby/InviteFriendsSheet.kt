@@ -176,12 +176,22 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
         return this.friendsSearchViewModel
     }
 
-    // part24-lobby: the names that the contacts actions call (InviteFriendClickedAction,
-    // ContactsPermissionGrantedAction, SetContactsEnabledAction).
+    // part24-lobby: the names that the contacts actions and items call (InviteFriendClickedAction,
+    // ContactsPermissionGrantedAction, SetContactsEnabledAction, PermissionPromptItem, InviteFriendsItem).
     fun analyticsService(): AnalyticsSink = analyticsService
 
     /** Keeps whether the contacts may be read (FriendsSearchViewModel.contactsPermission). */
     fun contactsManager(): FriendsSearchViewModel = friendsSearchViewModel
+
+    /** The contacts permission was just given (PermissionPromptItem), as the invite screen logs it. */
+    fun eventsContactsPermissionGiven() =
+        analyticsService.trackEvent("Contacts Permission Given", "contacts_permission_given", hashMapOf(), true, true, true, true, true)
+
+    /** A signed-out player asked to sign in from the sheet (InviteFriendsItem). */
+    fun loginClicked() = navigationHost.showLoginScreen(
+        screenSource = "Invite Multiplayer Sheet", segmentName = "Invite Multiplayer Sheet",
+        errorMessage = getString(R.string.login_to_play_with_friends)
+    )
 
     // Keeps the sheet fully expanded.
     class SheetCallback(private val behavior: BottomSheetBehavior<FrameLayout>) :

@@ -13,7 +13,7 @@ import app.ui.ContactsPermissionGate
 fun PermissionPromptItem(viewModel: InviteFriendsSheet) {
     ContactsPermissionGate(
         modifier = Modifier.padding(horizontal = 8.dp),
-        onRequestPermission = { viewModel.requestContactsPermission() },
-        onPermissionGranted = { viewModel.eventsContactsPermissionGiven() }
+        setHasPermission = SetContactsEnabledAction(viewModel),
+        onContactsPermissionGiven = { viewModel.eventsContactsPermissionGiven() }
     )
 }
