@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal class PurchaseDataCallback(private val activity: MainActivity) : Lambda<Unit>(1), (PurchaseData) -> Unit {
     override fun invoke(data: PurchaseData) {
-        activity.navigationProvider.handlePurchase(data)
+        activity.navigationProvider.openPurchase(data)
     }
 }

@@ -718,4 +718,10 @@ class GameFragment : HiltInjectableFragment() {
         rtcEngine?.leaveChannel()
         isVoiceJoined = false
     }
+
+    // part24-webview: the page's reload (RefreshAction).
+    /** Loads the page that the web view shows again. */
+    fun refresh() {
+        webView?.reload()
+    }
 }

@@ -56,7 +56,7 @@ internal object NoInternetOverlay {
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = Typefaces.typography.s
+                style = Typefaces.typography.label1Medium
             )
         }
     }

@@ -7,12 +7,12 @@ package app.webview
 class ShowAdFreeBannerAction(private val screenState: GameFragment): () -> Unit {
     override fun invoke() {
         screenState.analytics.trackEvent(
-            "Ad Free Banner Clicked", mapOf(
+            "Ad Free Banner Clicked", eventProperties = hashMapOf(
                 "SCREEN_NAME" to "In Game",
                 "GAME_NAME" to screenState.gameName,
                 "GAME_UUID" to screenState.gameId
             )
         )
-        screenState.navigationProvider.openAdFreePurchase()
+        screenState.navigationProvider.openDialogFragment()
     }
 }
