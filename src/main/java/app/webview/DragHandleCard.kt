@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class DragHandleCard(
     private val onClick: () -> Unit,
     private val state: MutableStateFlow<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row {
             // The click area is the full 42dp, and the 6dp padding inside it only shrinks the
             // icon.
