@@ -19,9 +19,9 @@ import app.ext.toWholeNumber
  */
 class LoginPriceButtonContent(
     private val productDetailsResponse: InGameProductDetailResponse
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         Text(
             text = "Login to use ",
             color = LocalColors.current.onBackground,
