@@ -9,7 +9,7 @@ class PreloadGamesCoroutine(private val viewModel: DownloadsViewModel) {
     suspend fun preloadGames() {
         try {
             val gamesResp = viewModel.apiService.getOfflineGames(
-                limit = 3, page = 0, language = viewModel.sharedPrefs.getLanguage()
+                pageSize = 3, pageNumber = 0, language = viewModel.sharedPrefs.getLanguage()
             )
             // A missing body or any later exception drops into the catch, which resets
             // PRELOAD_DONE to false so preloading can be attempted again.
@@ -48,9 +48,9 @@ class PreloadGamesCoroutine(private val viewModel: DownloadsViewModel) {
                 }
                 viewModel.sharedPrefs.addPreloadedGameId(feedPost.uuid!!)
             }
-            viewModel.sharedPrefs.sharedPrefs.edit().putBoolean("PRELOAD_DONE", true).apply()
+            viewModel.sharedPrefs.getPreferences().edit().putBoolean("PRELOAD_DONE", true).apply()
         } catch (e: Exception) {
-            viewModel.sharedPrefs.sharedPrefs.edit().putBoolean("PRELOAD_DONE", false).apply()
+            viewModel.sharedPrefs.getPreferences().edit().putBoolean("PRELOAD_DONE", false).apply()
         }
     }
 }

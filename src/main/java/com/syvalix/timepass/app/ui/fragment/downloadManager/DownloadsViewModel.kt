@@ -29,6 +29,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import svg.coroutines.SvgRepository
+// part24-webview
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 
 /**
  * The downloads screen's state, shared with the activity: each game's download state by uuid,
@@ -119,4 +122,16 @@ class DownloadsViewModel(
     /** The size on disk of [game]'s files, null while it has none. */
     fun downloadSize(game: Game): StateFlow<Long?> =
         DownloadSizeFlow(downloadSizes, game.uuid!!).stateIn(viewModelScope, SharingStarted.Eagerly, downloadSizes.value[game.uuid])
+
+    // part24-webview: downloads that the app starts by itself (PreloadGamesCoroutine,
+    // MigrateWebViewDownloadsCoroutine), which wait for them to finish.
+    /**
+     * Downloads [game] as [enqueueDownload] does, for a caller that waits on it; null when the game
+     * has nothing to download (no uuid, version or archive).
+     */
+    fun downloadGame(game: Game): Deferred<Unit>? {
+        if (game.uuid == null || game.version == null || game.archiveUrl == null) return null
+        val download = enqueueDownload(game)
+        return viewModelScope.async { download.join() }
+    }
 }
