@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -183,4 +184,28 @@ class HomeFragment : HiltBaseFragment() {
 
     /** A tap on the suggested reel at [index] of [games] opens its game. */
     fun trackSuggestedGames(games: List<Game>, index: Int) = playGame("Suggested Games", games[index])
+
+    // part24-home: what the feed's other cards call (app/home)
+    /** Opens [tournament]'s screen (TournamentClickLambda, TournamentSelectAction). */
+    fun openTournament(tournament: Tournament) {
+        navigationProvider.openLiveTournament(hashMapOf("tournamentJsonObject" to Gson().toJson(tournament)))
+    }
+
+    /** Opens the membership plans (PremiumActionLambda), as the go ad-free banner does. */
+    fun openPremiumScreen() {
+        navigationProvider.openDialogFragment()
+    }
+
+    /** Opens the challenge quick card's screen, as its widget does (ShowProxyReviewAction). */
+    fun openChallengeQuickCard() {
+        ChallengeWidgetAction(this)()
+    }
+
+    /** The favourite flag that SetFlagLambda stores. */
+    var favouriteFlag: Boolean? = null
+
+    companion object {
+        /** The log tag of the Home tab. */
+        const val TAG = "HomeFragment"
+    }
 }

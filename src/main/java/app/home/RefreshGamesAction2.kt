@@ -3,7 +3,7 @@ package app.home
 /**
  * Same as the feed retry: asks the view model to retry loading.
  */
-class RefreshGamesAction2(private val fragment: FavouriteScreenFragment) : () -> Unit {
+class RefreshGamesAction2(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.baseViewModel.retry()
     }

@@ -3,7 +3,7 @@ package app.home
 /**
  * Asks the view model to reload the feed.
  */
-class RetryFeedAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+class RetryFeedAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.baseViewModel.retry()
     }

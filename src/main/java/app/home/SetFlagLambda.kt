@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body that stores the given flag, which may be null, on the fragment's favouriteFlag.
  */
 class SetFlagLambda(
-    private val receiver: NewHomeFragment,
+    private val receiver: HomeFragment,
     private val flag: Boolean?
 ) : suspend (CoroutineScope) -> Unit {
 

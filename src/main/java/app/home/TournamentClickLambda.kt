@@ -12,8 +12,6 @@ class TournamentClickLambda(
      */
     override fun invoke(index: Int) {
         val tournament = response.results!![index]
-        // The tournament screen (TournamentFragment, job 39) is not in the build yet; it joins with
-        // its issue, and with it this call.
-        // receiver.openTournament(tournament)
+        receiver.openTournament(tournament)
     }
 }

@@ -12,9 +12,9 @@ internal class TryAgainAction(
         val fragment = this.homeFragment
         // The trailing positional booleans are passed through unchanged.
         fragment.analyticsService.trackEvent(
-            name = "Try Again Pressed",
-            eventType = "try_again_pressed",
-            attributes = hashMapOf(
+            "Try Again Pressed",
+            "try_again_pressed",
+            hashMapOf(
                 "TRY_AGAIN_PRESSED" to true,
                 "SCREEN_NAME" to "Home",
             ),

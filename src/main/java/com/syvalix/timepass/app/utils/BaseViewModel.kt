@@ -1043,6 +1043,27 @@ class BaseViewModel(
     @JvmField
     val liveTournamentRowState = MutableLiveData(false)
 
+    // part24-home: the Home tab's retry, its streak card and a delayed tab switch (app/home)
+    /** Loads the home feed again, after it failed (RetryFeedAction, RefreshGamesAction2). */
+    fun retry() {
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
+    }
+
+    /**
+     * How often the home feed's streak card was dismissed, kept across starts; the card shows
+     * while this is below 3 (AnimatedStreakItemLambda).
+     */
+    val streaksDismissCount = MutableStateFlow(sharedPrefsService.getPreferences().getInt("STREAKS_DISMISS_COUNT", 0))
+
+    /** A tap on the streak card, or the card leaving the screen, counts one dismissal more. */
+    fun dismissStreaks() {
+        streaksDismissCount.value += 1
+        sharedPrefsService.getPreferences().edit().putInt("STREAKS_DISMISS_COUNT", streaksDismissCount.value).apply()
+    }
+
+    /** Selects the home screen's tab [index], as a tap on the tab bar does (DelayedSelectCoroutine). */
+    fun setSelectedItem(index: Int) = setSuggestedIndex(index)
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167
