@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.premium.PremiumNavigation
 import com.syvalix.timepass.R
 
-class GoToStoreFunction(private val receiver: NewHomeFragment) : () -> Unit {
+class GoToStoreFunction(private val receiver: HomeFragment) : () -> Unit {
 
     /**
      * Checks connectivity before logging and opening the store; offline users get a toast instead.
@@ -23,11 +23,11 @@ class GoToStoreFunction(private val receiver: NewHomeFragment) : () -> Unit {
             && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                     || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
         ) {
-            receiver.analytics.logEvent(
+            receiver.analyticsService.trackEvent(
                 "Go To Store Clicked",
-                properties = hashMapOf<String, Any>("SCREEN_NAME" to "Home")
+                eventProperties = hashMapOf<String, Any?>("SCREEN_NAME" to "Home")
             )
-            PremiumNavigation.openStore(receiver.navigator)
+            PremiumNavigation.openStore(receiver.navigationProvider)
         } else {
             Toast.makeText(
                 receiver.requireContext(),

@@ -201,6 +201,23 @@ class HomeFragment : HiltBaseFragment() {
         ChallengeWidgetAction(this)()
     }
 
+    /** Opens the coins screen: balance, transactions and ways to earn (PremiumOpenAction). */
+    fun openCoinsScreen() {
+        navigationProvider.navigateToCoins()
+    }
+
+    // The game-mode widgets' taps as HomeWidgetsContent hands them on; WidgetsSection does the same.
+    fun onTournamentsWidgetClick() = TournamentNavigation(this)()
+
+    fun onChallengeWidgetClick() = ChallengeWidgetAction(this)()
+
+    fun onOfflineWidgetClick() {
+        trackQuickCardPressed("Offline")
+        navigationProvider.showDownloadsFragment()
+    }
+
+    fun onPremiumWidgetClick() = openObroTor()
+
     /** The favourite flag that SetFlagLambda stores. */
     var favouriteFlag: Boolean? = null
 

@@ -3,7 +3,7 @@ package app.home
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import game.ui.MenuComposables
+import menu.gameModeMenu
 
 /**
  * Adds one full-width game mode menu item to a lazy list, routing its four widget clicks to the
@@ -18,7 +18,7 @@ internal class HomeWidgetsContent(
             item {
                 // The caller's modifier is chained after fillMaxWidth, so it can add to but not
                 // undo the full width.
-                MenuComposables.gameModeMenu(
+                gameModeMenu(
                     Modifier.fillMaxWidth().then(modifier),
                     fragment::onTournamentsWidgetClick,
                     fragment::onChallengeWidgetClick,

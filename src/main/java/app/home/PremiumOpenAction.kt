@@ -3,9 +3,9 @@ package app.home
 /**
  * Opens the coins screen, then goes to the premium plans.
  */
-class PremiumOpenAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+class PremiumOpenAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.openCoinsScreen()
-        fragment.navigationProvider.openPremiumPlans()
+        fragment.navigationProvider.openDialogFragment()
     }
 }

@@ -1043,22 +1043,20 @@ class BaseViewModel(
     @JvmField
     val liveTournamentRowState = MutableLiveData(false)
 
-    // part24-home: the Home tab's retry, its streak card and a delayed tab switch (app/home)
+    // part24-home: the Home tab's retry, its streak prompt and a delayed tab switch (app/home)
     /** Loads the home feed again, after it failed (RetryFeedAction, RefreshGamesAction2). */
     fun retry() {
         viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
     }
 
     /**
-     * How often the home feed's streak card was dismissed, kept across starts; the card shows
-     * while this is below 3 (AnimatedStreakItemLambda).
+     * Set once the Home tab's streak prompt is dismissed: by a tap on it, or by its leaving the
+     * screen (StreaksClickAction, StreaksDisposeHandler).
      */
-    val streaksDismissCount = MutableStateFlow(sharedPrefsService.getPreferences().getInt("STREAKS_DISMISS_COUNT", 0))
+    val streaksDismissed = MutableStateFlow(false)
 
-    /** A tap on the streak card, or the card leaving the screen, counts one dismissal more. */
     fun dismissStreaks() {
-        streaksDismissCount.value += 1
-        sharedPrefsService.getPreferences().edit().putInt("STREAKS_DISMISS_COUNT", streaksDismissCount.value).apply()
+        streaksDismissed.value = true
     }
 
     /** Selects the home screen's tab [index], as a tap on the tab bar does (DelayedSelectCoroutine). */
