@@ -15,12 +15,12 @@ import app.gamelist.GameItem
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
 import app.theme.tokens.TimepassDefaults
 import app.theme.tokens.Typefaces.satoshiFontFamily
-import app.theme.tokens.AppTheme.typography
+import app.theme.tokens.Typefaces
 
 /**
  * Section with a title and one entry tile that leads to the downloadable games list.
  */
-class DownloadableGamesSection(private val fragment: FavouriteScreenFragment) {
+class DownloadableGamesSection(private val fragment: HomeFragment) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         // Top padding of 12dp separates this block from the section above it.
@@ -33,16 +33,16 @@ class DownloadableGamesSection(private val fragment: FavouriteScreenFragment) {
             // insets.
             Text(
                 text = stringResource(R.string.downloadable_games),
-                modifier = Modifier.padding(horizontal = TimepassDefaults.spacing.screenPadding),
+                modifier = Modifier.padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
                 color = LocalAppColors.current.onBackground,
                 fontFamily = satoshiFontFamily,
-                style = typography.sectionTitle
+                style = Typefaces.typography.title1Bold
             )
             // The tap is reported to the fragment before navigating, so it is counted even if
             // navigation fails.
             GameItem {
                 fragment.onDownloadBannerPressed()
-                fragment.navigationProvider.openDownloadableGames()
+                fragment.navigationProvider.showDownloadsFragment()
             }
         }
     }
