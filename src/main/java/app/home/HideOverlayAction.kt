@@ -3,7 +3,7 @@ package app.home
 /**
  * Records that the rating overlay was hidden, passing false to the tracker.
  */
-class HideOverlayAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+class HideOverlayAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.trackInAppRatingShown(false)
     }

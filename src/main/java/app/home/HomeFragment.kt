@@ -218,6 +218,19 @@ class HomeFragment : HiltBaseFragment() {
 
     fun onPremiumWidgetClick() = openObroTor()
 
+    /**
+     * Reports whether the in-app rating prompt showed over the Home tab (HideOverlayAction), as
+     * the View all list reports its own (AllGamesFragment.trackInAppRatingShown).
+     */
+    fun trackInAppRatingShown(isShown: Boolean) {
+        analyticsService.trackEvent(
+            "In App Ratings Shown",
+            "in_app_ratings_shown",
+            hashMapOf("IN_APP_RATING_SHOWN" to isShown, "IN_APP_DIALOG_FROM" to "Home"),
+            true, true, true, true, true,
+        )
+    }
+
     /** The favourite flag that SetFlagLambda stores. */
     var favouriteFlag: Boolean? = null
 
