@@ -5,10 +5,10 @@ package app.dialogs
  */
 class RewardAction(val host: HomeFragment, val asSticky: Boolean, val position: Int) : () -> Unit {
 	override fun invoke() {
-		host.hideDorreRaOverlay()
+		HomeFragment.hideDorreRaOverlay(host)
 		// Non-sticky applies the position now; sticky stores it as pending.
 		if (!asSticky) {
-			host.viewModel.applyPosition(position)
-		} else host.viewModel.pendingPosition.update(position)
+			host.viewModel.setSuggestedIndex(position)
+		} else host.viewModel.pendingTabIndex.postValue(position)
 	}
 }
