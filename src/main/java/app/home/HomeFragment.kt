@@ -33,6 +33,7 @@ import com.google.gson.Gson
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Game
+import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.app.ui.fragment.favouriteScreen.FavouriteViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -183,4 +184,58 @@ class HomeFragment : HiltBaseFragment() {
 
     /** A tap on the suggested reel at [index] of [games] opens its game. */
     fun trackSuggestedGames(games: List<Game>, index: Int) = playGame("Suggested Games", games[index])
+
+    // part24-home: what the feed's other cards call (app/home)
+    /** Opens [tournament]'s screen (TournamentClickLambda, TournamentSelectAction). */
+    fun openTournament(tournament: Tournament) {
+        navigationProvider.openLiveTournament(hashMapOf("tournamentJsonObject" to Gson().toJson(tournament)))
+    }
+
+    /** Opens the membership plans (PremiumActionLambda), as the go ad-free banner does. */
+    fun openPremiumScreen() {
+        navigationProvider.openDialogFragment()
+    }
+
+    /** Opens the challenge quick card's screen, as its widget does (ShowProxyReviewAction). */
+    fun openChallengeQuickCard() {
+        ChallengeWidgetAction(this)()
+    }
+
+    /** Opens the coins screen: balance, transactions and ways to earn (PremiumOpenAction). */
+    fun openCoinsScreen() {
+        navigationProvider.navigateToCoins()
+    }
+
+    // The game-mode widgets' taps as HomeWidgetsContent hands them on; WidgetsSection does the same.
+    fun onTournamentsWidgetClick() = TournamentNavigation(this)()
+
+    fun onChallengeWidgetClick() = ChallengeWidgetAction(this)()
+
+    fun onOfflineWidgetClick() {
+        trackQuickCardPressed("Offline")
+        navigationProvider.showDownloadsFragment()
+    }
+
+    fun onPremiumWidgetClick() = openObroTor()
+
+    /**
+     * Reports whether the in-app rating prompt showed over the Home tab (HideOverlayAction), as
+     * the View all list reports its own (AllGamesFragment.trackInAppRatingShown).
+     */
+    fun trackInAppRatingShown(isShown: Boolean) {
+        analyticsService.trackEvent(
+            "In App Ratings Shown",
+            "in_app_ratings_shown",
+            hashMapOf("IN_APP_RATING_SHOWN" to isShown, "IN_APP_DIALOG_FROM" to "Home"),
+            true, true, true, true, true,
+        )
+    }
+
+    /** The favourite flag that SetFlagLambda stores. */
+    var favouriteFlag: Boolean? = null
+
+    companion object {
+        /** The log tag of the Home tab. */
+        const val TAG = "HomeFragment"
+    }
 }

@@ -1043,6 +1043,25 @@ class BaseViewModel(
     @JvmField
     val liveTournamentRowState = MutableLiveData(false)
 
+    // part24-home: the Home tab's retry, its streak prompt and a delayed tab switch (app/home)
+    /** Loads the home feed again, after it failed (RetryFeedAction, RefreshGamesAction2). */
+    fun retry() {
+        viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
+    }
+
+    /**
+     * Set once the Home tab's streak prompt is dismissed: by a tap on it, or by its leaving the
+     * screen (StreaksClickAction, StreaksDisposeHandler).
+     */
+    val streaksDismissed = MutableStateFlow(false)
+
+    fun dismissStreaks() {
+        streaksDismissed.value = true
+    }
+
+    /** Selects the home screen's tab [index], as a tap on the tab bar does (DelayedSelectCoroutine). */
+    fun setSelectedItem(index: Int) = setSuggestedIndex(index)
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167
