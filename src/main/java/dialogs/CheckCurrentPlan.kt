@@ -11,7 +11,7 @@ suspend fun PurchasePlanFragment.checkCurrentPlan(onComplete: () -> Unit) {
     baseViewModel.getActivePlan()
     // Suspends until the first non-loading emission, so the result of the request just issued is
     // handled rather than a loading state. If a stale result is already held, that one is taken.
-    val planResp = baseViewModel.activePlanState.first {
+    val planResp = baseViewModel.activePlan.first {
         it !is UiState.LoadingState
     }
     when (planResp) {
@@ -27,8 +27,8 @@ suspend fun PurchasePlanFragment.checkCurrentPlan(onComplete: () -> Unit) {
         }
         is UiState.SuccessState -> {
             val planData = (planResp.data as ActivePlanResponse).planData
-            if (planData != null && planData.activeUserPlan != null) {
-                val activePlan = planData.activeUserPlan
+            if (planData != null && planData.active_user_plan != null) {
+                val activePlan = planData.active_user_plan
                 if (activePlan.isActive == true) {
                     try {
                         val fragmentName = PurchasePlanFragment::class.java.name

@@ -6,6 +6,6 @@ class ProcessPurchaseAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs CheckCurrentPlan under the loading indicator with no message, then calls onDone.
-        fragment.getBaseViewModel().launchWithLoading(null, CheckCurrentPlan(fragment) { onDone() })
+        fragment.baseViewModel.launchWithLoading(null) { fragment.checkCurrentPlan { onDone() } }
     }
 }

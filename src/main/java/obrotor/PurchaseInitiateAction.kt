@@ -1,7 +1,7 @@
 package obrotor
 
 import app.ui.compose.UiState
-import app.util.StorageHelper
+import app.utils.StorageHelper
 import com.syvalix.timepass.api.responses.obroTor.response.ActivePlanResponse
 import kotlinx.coroutines.flow.first
 
@@ -15,11 +15,11 @@ class PurchaseInitiateAction(
             val baseModel = fragment.baseViewModel
             // Looks up the active membership before going on with the purchase
             baseModel.launchWithLoading(
-                loadingId = null,
+                cacheKey = null,
             ) {
                 // Suspends until the active plan state is anything but loading, then takes only
                 // that first value.
-                val state = baseModel.activePlanState.first { (it is UiState.LoadingState).let { isLoading -> isLoading.not() } }
+                val state = baseModel.activePlan.first { (it is UiState.LoadingState).let { isLoading -> isLoading.not() } }
                 when (state) {
                     is UiState.SuccessState -> {
                         // The cast assumes a success here always carries an ActivePlanResponse.
@@ -27,10 +27,10 @@ class PurchaseInitiateAction(
                         val data = (state.data as ActivePlanResponse).planData
                         // No plan data, or no active plan, counts as not a member, so the purchase
                         // continues.
-                        if (data == null || data.activeUserPlan == null) {
+                        if (data == null || data.active_user_plan == null) {
                             onComplete()
-                        } else if (data.activeUserPlan.isActive == true) {
-                            fragment.navigationProvider.openMembershipDetails()
+                        } else if (data.active_user_plan.isActive == true) {
+                            fragment.navigationProvider.openOnlineScreen()
                         } else {
                             onComplete()
                         }

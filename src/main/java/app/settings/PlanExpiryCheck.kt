@@ -11,7 +11,7 @@ class PlanExpiryCheck(
     override fun invoke() {
         // Loading and error states do nothing; only a successful response can trigger onActive.
         if (response is UiState.SuccessState) {
-            val plan = response.data.planData?.activeUserPlan
+            val plan = response.data.planData?.active_user_plan
             // A missing plan or expiry date falls back to a fixed past timestamp, so the plan
             // counts as inactive and onActive is not called.
             val expiryDate = plan?.expiryDate ?: "2021-01-06T10:00:00.000000Z"

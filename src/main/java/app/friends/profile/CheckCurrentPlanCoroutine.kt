@@ -1,8 +1,9 @@
 package app.friends.profile
 
 import android.util.Log
-import com.syvalix.timepass.app.common.StorageHelper
+import app.utils.StorageHelper
 import app.ui.compose.UiState
+import androidx.fragment.app.FragmentManager
 import dialogs.PurchasePlanFragment
 import kotlinx.coroutines.flow.first
 
@@ -12,21 +13,21 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun FriendsProfileFragment.checkCurrentPlan(onNotPremium: () -> Unit) {
     baseViewModel.getActivePlan()
-    val planState = baseViewModel.activePlanResponseLiveData.first { it !is UiState.LoadingState }
+    val planState = baseViewModel.activePlan.first { it !is UiState.LoadingState }
     when (planState) {
         is UiState.SuccessState -> {
             // A missing plan or a null isActive counts as not premium and goes to onNotPremium.
-            val plan = planState.data.planData?.activeUserPlan
+            val plan = planState.data.planData?.active_user_plan
             if (plan?.isActive == true) {
                 try {
-                    // A failure here is only logged, so openActivePlan still runs.
-                    activity?.supportFragmentManager?.O(
-                        PurchasePlanFragment::class.java.name
+                    // A failure here is only logged, so openOnlineScreen still runs.
+                    activity?.supportFragmentManager?.popBackStack(
+                        PurchasePlanFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 } catch (e: Exception) {
                     Log.i("Activity", "checkCurrentPlan: " + e.message)
                 }
-                navigationProvider.openActivePlan()
+                navigationProvider.openOnlineScreen()
             } else {
                 onNotPremium()
             }
@@ -36,7 +37,7 @@ suspend fun FriendsProfileFragment.checkCurrentPlan(onNotPremium: () -> Unit) {
             // falls back to navigateBack.
             StorageHelper.showMessage(requireContext(), planState.message)
             try {
-                requireActivity().supportFragmentManager.N()
+                requireActivity().supportFragmentManager.popBackStack()
             } catch (e: Exception) {
                 navigationProvider.navigateBack()
             }

@@ -78,9 +78,7 @@ internal fun FriendsProfileContent(fragment: FriendsProfileFragment) {
             isOwnProfile = (currentUserId == fragment.socialId),
             isLoggedIn = loadTrigger.value,
             onLoginClick = LoginPromptAction(fragment),
-            // The plan chip opens the plan purchase (PlanPromptAction) once the store's plan
-            // screens are in the build.
-            onPlanChipClick = {},
+            onPlanChipClick = PlanPromptAction(fragment),
             headerLeadingContent = ComposableLambdas.contentLambdaA,
             headerTrailingContent = { ShareDialogContent(profileState = profileState, fragment = fragment) },
             userState = profileState,

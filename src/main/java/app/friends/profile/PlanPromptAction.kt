@@ -1,5 +1,7 @@
 package app.friends.profile
 
+import app.util.ColorFactory
+
 /**
  * Buy Plan tap: asks for login first, then continues into the plan check.
  */
