@@ -15,13 +15,14 @@ internal fun ShareVisibilityContent(
         // trimIndent strips the common leading indent, leaving three lines, the last being the
         // link.
         ShareButton(
-            text = """
+            shareText = """
                                                 I'm on a roll
                                                 Rolling with fun through timepass! Check out my profile!
                                                 ${profileLink.value}
                                             """.trimIndent(),
-            onClick = {
-                profileFragment.analyticsService.trackEvent("Share Pressed", mapOf("SCREEN_NAME" to "Profile"))
+            buttonLabel = "Share",
+            onTracked = {
+                profileFragment.analyticsService.trackEvent("Share Pressed", eventProperties = hashMapOf("SCREEN_NAME" to "Profile"))
             }
         )
     }

@@ -9,6 +9,6 @@ object VisibilityComposables {
      * Shows the placeholder loader as the content of an animated visibility block.
      */
     val animatedVisibilityLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        PremiumComponents.showPlaceholderLoader()
+        showPlaceholderLoader()
     }
 }

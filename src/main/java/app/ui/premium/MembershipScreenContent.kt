@@ -86,12 +86,12 @@ fun MembershipScreenContent(viewModel: WalletHostFragment) {
         }
 
         // Observe state
-        val activePlanState = viewModel.viewModel.userUuidState.collectAsState().value
+        val activePlanState = viewModel.viewModel.activePlan.collectAsState().value
 
         // Extract plan name safely
         val activePlanName: String? = (activePlanState as? UiState.SuccessState)
             ?.let { (it.data as ActivePlanResponse).planData }
-            ?.activeUserPlan
+            ?.active_user_plan
             ?.planName
 
         ConstraintLayout(

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 @AndroidEntryPoint
 class WalletHostFragment : BaseHiltFragment() {
 
-    private val viewModel by activityViewModels<BaseViewModel>()
+    val viewModel by activityViewModels<BaseViewModel>()
     @Inject
     lateinit var navigationProvider: NavigationProviderImpl
 
