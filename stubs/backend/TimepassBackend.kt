@@ -815,7 +815,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     private fun card(user: User, viewer: User) = mapOf(
         "social_id" to user.socialId, "avatar" to user.avatar, "name" to user.name,
         "status" to (if (isOnline(user)) "Online" else "Offline"),
-        "friend_request_status" to statusBetween(viewer, user), "mobile_number" to user.mobile
+        "friend_request_status" to statusBetween(viewer, user), "mobile_number" to user.mobile,
+        // part24-plan: the name of the user's plan while it runs, the tier badge of their profile
+        "active_plan_name" to user.activePlan?.get("name")?.takeIf { user.planExpiry?.isAfter(java.time.Instant.now()) == true }
     )
 
     private fun notify(user: User, type: String, message: String, from: User) {
