@@ -18,6 +18,8 @@ class ClearUserDataAction(private val receiver: MutablePreferences) {
         receiver[TimepassPreferences.tournamentsWonKey] = 0
         receiver[TimepassPreferences.challengesWonKey] = 0
         receiver[TimepassPreferences.lastReadNotificationTimeKey] = ""
+        receiver[TimepassPreferences.countryCodeKey] = ""
+        receiver[TimepassPreferences.coinBalanceKey] = 0
         return Unit
     }
 }

@@ -64,6 +64,10 @@ class TimepassPreferences(context: Context) {
             preferences[genderKey] = data.gender ?: ""
             // For example, 1995 is stored as the string "1995" and read back with toIntOrNull.
             preferences[yearOfBirthKey] = data.year_of_birth?.toString() ?: ""
+            // part24-plan: the country and the coin balance the profile came with (a profile
+            // without a balance keeps the last one stored)
+            preferences[countryCodeKey] = data.country_code
+            data.coinBalance?.let { preferences[coinBalanceKey] = it }
             return@edit
         }
     }
@@ -97,6 +101,13 @@ class TimepassPreferences(context: Context) {
         }
     }
 
+    // part24-plan: the stored profile's country and coin balance (app/fragment's ProfileStoreCollector6-7)
+    /** The country code of the stored profile; null until a profile is stored. */
+    val country get() = dataStore.data.map { it[countryCodeKey] }
+
+    /** The coin balance of the stored profile; null until a profile with one is stored. */
+    val coins get() = dataStore.data.map { it[coinBalanceKey] }
+
     companion object {
         val usernameKey = stringPreferencesKey("username")
         val socialIdKey = stringPreferencesKey("social_id")
@@ -108,5 +119,8 @@ class TimepassPreferences(context: Context) {
         val challengesWonKey = intPreferencesKey("challenges_won")
         val avatarsSetKey = stringSetPreferencesKey("avatars_set")
         val lastReadNotificationTimeKey = stringPreferencesKey("last_read_notification_time")
+        // part24-plan
+        val countryCodeKey = stringPreferencesKey("country_code")
+        val coinBalanceKey = intPreferencesKey("coin_balance")
     }
 }

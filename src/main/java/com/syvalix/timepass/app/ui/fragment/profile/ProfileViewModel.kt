@@ -99,4 +99,11 @@ class ProfileViewModel(
 
     /** The stored phone number, empty while none is stored (listenToPhoneStore). */
     val phoneFlow = MutableStateFlow("")
+
+    // part24-plan: the stored profile's country and coin balance, as ProfileStoreCollector6-7 copy them
+    /** The stored country code, empty while none is stored (listenToCountryStore). */
+    val countryFlow = MutableStateFlow("")
+
+    /** The stored coin balance, 0 while none is stored (listenToCoinsStore). */
+    val coinsFlow = MutableStateFlow(0)
 }
