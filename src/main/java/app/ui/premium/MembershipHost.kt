@@ -2,6 +2,7 @@ package app.ui.premium
 
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import app.theme.tokens.TimepassDefaults.TimepassTheme
 
 /**
  * Wraps the membership screen content in the app theme and a surface.
@@ -9,9 +10,8 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun MembershipHost(viewModel: WalletHostFragment) {
-    // The helper supplies the shared scaffold; Surface gives the content its theme background and
-    // colours.
-    ComposeScaffoldHelper(
+    // The app theme; Surface gives the content its theme background and colours.
+    TimepassTheme(
         content = {
             Surface {
                 MembershipScreenContent(viewModel)
