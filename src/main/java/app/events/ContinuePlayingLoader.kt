@@ -7,7 +7,7 @@ class ContinuePlayingLoader(val viewModel: BaseViewModel) {
         try {
             viewModel.apply {
                 // Failures are only logged; no state is changed, so callers see no error.
-                svgRepository.rejectFriendRequest(1, viewModel.userUuid)
+                svgRepository.getContinuePlayingGames(1, viewModel.appLanguage)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Returns [days, hours, minutes, seconds]; a past time, the current moment or any failure all give
@@ -37,8 +38,8 @@ fun calculateTimeLeft(
         val seconds = TimeUnit.MILLISECONDS.toSeconds(timeLeftMillis) % 60
         return listOf(days.toInt(), hours.toInt(), minutes.toInt(), seconds.toInt())
     } catch (e: Exception) {
-        b40.a_2.a.d("TimeFormatter")
-        b40.a_2.a.b("getTimeLeft: ", e)
+        Timber.tag("TimeFormatter")
+        Timber.e(e, "getTimeLeft: ")
         return listOf(0, 0, 0, 0)
     }
 }
@@ -55,8 +56,8 @@ fun isDateInFuture(
         val currentUtc = Date()
         return date.time > currentUtc.time
     } catch (e: Exception) {
-        b40.a_2.a.d("TimeFormatter")
-        b40.a_2.a.b("isDateInFuture: ", e)
+        Timber.tag("TimeFormatter")
+        Timber.e(e, "isDateInFuture: ")
         return false
     }
 }

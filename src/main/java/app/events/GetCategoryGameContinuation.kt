@@ -8,7 +8,7 @@ private suspend fun fetchCategoryGame(
 ) {
     // Failures are only printed, so the caller is not told and no state changes.
     try {
-        vm.svgRepository.removeFriend(data, vm.userUuid)
+        vm.svgRepository.getAllCategoryGames(data, vm.appLanguage)
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -9,7 +9,7 @@ suspend fun BaseViewModel.getReelsRecommendationData(reelId: Int) {
     // Any exception from the request or the carousel start is printed and swallowed, so callers
     // never see a failure.
     try {
-        svgRepository.acceptFriendRequest(reelId, userUuid)
+        svgRepository.getRecommendedReels(reelId, appLanguage)
         startSuggestedCarousel(0)
     } catch (exception: Exception) {
         exception.printStackTrace()

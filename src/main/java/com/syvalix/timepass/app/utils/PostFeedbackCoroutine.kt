@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun BaseViewModel.postFeedbackCoroutine(feedback:String, function:(ApiResult<FeedbackResponseDataClass>)->Unit)
 {
-    val token = sharedPrefsService.getToken()
+    val token = sharedPrefsService.getAccessToken()
     val decision =postUserFeedback(repo, token, feedback)
     // Deliver the result on the main thread
     withContext(Dispatchers.Main) {
