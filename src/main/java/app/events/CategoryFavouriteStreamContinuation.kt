@@ -3,15 +3,13 @@ package app.events
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import n10.t0_2
 
 private suspend fun collectCategoryFavourites(vm: BaseViewModel) {
     vm.svgRepository
-        .observeNotifications()
-        .flowOn(t0_2.b)
+        .getCategoryGamesFlow()
         .catch { }
         .collect { response ->
-            val existing = vm.categoryGamesState.value
+            val existing = vm.categoryGamesOnFavorite.value
             if (existing != null) {
                 val games = existing.results.toMutableList()
                 // Without a refresh, each response is appended to the stored results.
@@ -24,9 +22,9 @@ private suspend fun collectCategoryFavourites(vm: BaseViewModel) {
                 existing.next = response.next
                 existing.totalPage = response.totalPage
                 existing.count = response.count
-                vm.categoryGamesState.value = existing
+                vm.categoryGamesOnFavorite.value = existing
             } else {
-                vm.categoryGamesState.value = response
+                vm.categoryGamesOnFavorite.value = response
             }
         }
 }

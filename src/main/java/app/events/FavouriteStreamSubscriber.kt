@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flowOn
 class FavouriteStreamSubscriber(private val viewModel: BaseViewModel) {
     suspend fun subscribe() {
         val observable =
-            viewModel.svgRepository.observeFriendRequests().flowOn(Dispatchers.IO)
+            viewModel.svgRepository.getSavedGamesFlow()
         // Any error from the stream clears the list rather than keeping stale games, and ends
         // collection for good.
         observable.catch {
-            viewModel.roomGamesState.value = emptyList()
+            viewModel.savedGames.value = emptyList()
         }.collect { paginated ->
             val games = paginated.results
                 .mapNotNull { it.game }
@@ -21,13 +21,13 @@ class FavouriteStreamSubscriber(private val viewModel: BaseViewModel) {
             val deduped = mutableListOf<Game>().apply {
                 // Dedupe by uuid so a game in several results shows once; first position wins,
                 // e.g. A,B,A gives A,B.
-                val seen = mutableSetOf<String>()
+                val seen = mutableSetOf<String?>()
                 games.forEach {
                     if (seen.add(it.uuid)) add(it)
                 }
             }
             // Replaced on every emission, so the state always mirrors the latest page only.
-            viewModel.roomGamesState.value = deduped
+            viewModel.savedGames.value = deduped
         }
     }
 }

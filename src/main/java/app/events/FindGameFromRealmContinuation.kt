@@ -3,7 +3,7 @@ package app.events
 import com.syvalix.timepass.app.utils.BaseViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import n10.t0_2
+import kotlinx.coroutines.Dispatchers
 
 private suspend fun collectGameFromRealm(
     vm: BaseViewModel,
@@ -13,12 +13,12 @@ private suspend fun collectGameFromRealm(
     // A null emission also falls back to apiGame; if both are null, the state keeps its previous
     // value.
     vm.svgRepository
-        .observeGameBySlug(gameId, vm.userUuid)
-        .flowOn(t0_2.b)
+        .observeGame(gameId, vm.appLanguage)
+        .flowOn(Dispatchers.IO)
         // On error, fall back to the game that was passed in
-        .catch { if (apiGame != null) vm.selectedGameState.value = apiGame }
+        .catch { if (apiGame != null) vm.selectedGame.value = apiGame }
         .collect { game ->
-            if (game != null) vm.selectedGameState.value = game
-            else if (apiGame != null) vm.selectedGameState.value = apiGame
+            if (game != null) vm.selectedGame.value = game
+            else if (apiGame != null) vm.selectedGame.value = apiGame
         }
 }

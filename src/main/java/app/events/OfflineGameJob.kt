@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun BaseViewModel.getOfflineGame() = viewModelScope.launch {
     // On error the state is set to an empty list; it is not left stale.
-    svgRepository.observeProfile(userUuid).flowOn(Dispatchers.IO).catch {
+    svgRepository.fetchAllOfflineGames(appLanguage).flowOn(Dispatchers.IO).catch {
         offlineGamesState.value = emptyList()
     }.collect {
         // Each emission replaces the whole list.

@@ -14,7 +14,7 @@ class SaveGameObject(
         viewModel.svgRepository.run {
             // Errors are swallowed and every emission is ignored; this suspends until the progress
             // flow completes.
-            observeGameProgress(game, viewModel.userUuid).flowOn(Dispatchers.IO).catch { }.collect { }
+            saveGame(game, viewModel.appLanguage).flowOn(Dispatchers.IO).catch { }.collect { }
         }
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.flowOn
 
 class SubscribeFavouriteStream(private val viewModel: BaseViewModel) {
     suspend operator fun invoke() {
-        viewModel.svgRepository.observeRoomState().flowOn(Dispatchers.IO).catch { }.collect { response ->
-            val currentFeed = viewModel.gameFeedState.value
+        viewModel.svgRepository.getFeedFlow().catch { }.collect { response ->
+            val currentFeed = viewModel.gameFeed.value
             if (currentFeed != null) {
                 val mergedList = currentFeed.results.toMutableList()
                 // When resetFeed is set, the new page replaces the existing results instead of
@@ -25,8 +25,8 @@ class SubscribeFavouriteStream(private val viewModel: BaseViewModel) {
                     count = response.count
                     experiment = response.experiment
                 }
-                viewModel.gameFeedState.setValue(currentFeed)
-            } else viewModel.gameFeedState.setValue(response)
+                viewModel.gameFeed.setValue(currentFeed)
+            } else viewModel.gameFeed.setValue(response)
         }
 
     }

@@ -1043,6 +1043,16 @@ class BaseViewModel(
     @JvmField
     val liveTournamentRowState = MutableLiveData(false)
 
+    // part24-events: the game lists that app/events' collectors fill
+    /** The games downloaded for offline play, as OfflineGameJob last read them. */
+    val offlineGamesState = MutableStateFlow<List<Game>>(emptyList())
+
+    /** Set for a refresh: the next category page replaces the stored one (collectCategoryFavourites). */
+    var isRefresh = false
+
+    /** Set for a refresh: the next feed page replaces the stored one (SubscribeFavouriteStream). */
+    var resetFeed = false
+
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
         const val BUILD_NUMBER = 167
