@@ -5,6 +5,6 @@ import com.syvalix.timepass.app.utils.BaseViewModel
 class FetchAndUpdateAvatars(private val viewModel: BaseViewModel) {
     suspend operator fun invoke() {
         // Only the call to getRecentSearches happens here, and its result is dropped.
-        viewModel.svgRepository.getRecentSearches()
+        viewModel.svgRepository.updateAvatarsList()
     }
 }
