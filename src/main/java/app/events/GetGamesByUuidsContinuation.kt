@@ -8,11 +8,11 @@ suspend fun getGamesByUuids(model: BaseViewModel, uuidsToLoad: String) {
     try {
         // A failure anywhere, including a null uuid, stops the loop; games already handled stay
         // saved.
-        val games = model.svgRepository.getOfflineGames(uuidsToLoad)
+        val games = model.svgRepository.getGamesByUUIDs(uuidsToLoad)
         games.forEach { game ->
-            model.viewModelScope.launch { saveGameObject(game,model) }
+            model.viewModelScope.launch { SaveGameObject(game, model)() }
             val uuid = game.uuid!!
-            model.viewModelScope.launch { updatePlayedOnceJob(model,uuid,playedOnce = true) }
+            model.viewModelScope.launch { model.updatePlayedOnce(uuid, true) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
