@@ -36,6 +36,7 @@ import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
 import app.events.collectContinuePlaying
+import app.events.getGamesByUuids
 import app.events.collectFavouriteStream
 import app.events.getHomeFeed
 import app.events.getTournamentList
@@ -168,7 +169,7 @@ class BaseViewModel(
             val language = sharedPrefsService.getLanguage()
 
             viewModelScope.launch {
-                svgRepository.getGamesByUUIDs(language)
+                getGamesByUuids(this@BaseViewModel, language)
             }
         }
     }
