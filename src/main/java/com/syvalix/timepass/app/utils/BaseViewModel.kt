@@ -36,6 +36,7 @@ import repository.TournamentByIdFetcher
 import repository.UserFeedbackPoster
 import app.events.TimeUtils
 import app.events.collectContinuePlaying
+import app.events.getGamesByUuids
 import app.events.collectFavouriteStream
 import app.events.getHomeFeed
 import app.events.getTournamentList
@@ -168,7 +169,7 @@ class BaseViewModel(
             val language = sharedPrefsService.getLanguage()
 
             viewModelScope.launch {
-                svgRepository.getGamesByUUIDs(language)
+                getGamesByUuids(this@BaseViewModel, language)
             }
         }
     }
@@ -1061,6 +1062,16 @@ class BaseViewModel(
 
     /** Selects the home screen's tab [index], as a tap on the tab bar does (DelayedSelectCoroutine). */
     fun setSelectedItem(index: Int) = setSuggestedIndex(index)
+
+    // part24-events: the game lists that app/events' collectors fill
+    /** The games downloaded for offline play, as OfflineGameJob last read them. */
+    val offlineGamesState = MutableStateFlow<List<Game>>(emptyList())
+
+    /** Set for a refresh: the next category page replaces the stored one (collectCategoryFavourites). */
+    var isRefresh = false
+
+    /** Set for a refresh: the next feed page replaces the stored one (SubscribeFavouriteStream). */
+    var resetFeed = false
 
     companion object {
         /** The build number the app reports to the backend (AccessTokenInterceptor's header). */
