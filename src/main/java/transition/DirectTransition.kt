@@ -1,8 +1,8 @@
 package transition
 
-import results.ErrorResult
-import results.ImageResult
-import results.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * A [Transition] which sets the image drawable immediately.

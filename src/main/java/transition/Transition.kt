@@ -1,6 +1,6 @@
 package transition
 
-import results.ImageResult
+import coil.request.ImageResult
 
 interface Transition {
 

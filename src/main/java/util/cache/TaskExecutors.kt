@@ -2,7 +2,6 @@ package util.cache
 
 import android.os.Handler
 import android.os.Looper
-import app.util.ColorFactory
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -18,7 +17,7 @@ object TaskExecutors {
     /**
      * Lazily initialized cached thread pool for background tasks.
      */
-    val executorLazy = ColorFactory.lazy { Executors.newCachedThreadPool() }
+    val executorLazy = lazy { Executors.newCachedThreadPool() }
 
     /**
      * Handler bound to the main looper.
