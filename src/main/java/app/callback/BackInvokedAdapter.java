@@ -4,7 +4,7 @@ import android.window.OnBackInvokedCallback;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackInvokedAdapter implements OnBackInvokedCallback {
 
@@ -17,7 +17,7 @@ public final class BackInvokedAdapter implements OnBackInvokedCallback {
 
     public final void onBackInvoked() {
         Function0 onBackInvoked = this.callback;
-        RuntimeChecks.checkParameter(onBackInvoked, "$onBackInvoked");
+        Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
         onBackInvoked.invoke();
     }
 

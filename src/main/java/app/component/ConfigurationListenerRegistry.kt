@@ -1,7 +1,7 @@
 package app.component
 
 import android.content.res.Configuration
-import app.util.SurfaceConsumer
+import androidx.core.util.Consumer as SurfaceConsumer
 
 /**
  * Listeners receive the new configuration, which may be null.

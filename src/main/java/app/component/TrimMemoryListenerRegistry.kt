@@ -1,6 +1,6 @@
 package app.component
 
-import app.util.SurfaceConsumer
+import androidx.core.util.Consumer as SurfaceConsumer
 
 /**
  * Listeners receive the trim memory level as an integer.
