@@ -1,12 +1,12 @@
 package app.mediation;
 
-public final class EventDispatcher implements m6.j_2.a_2 {
+public final class EventDispatcher implements androidx.media3.common.util.ListenerSet.Event {
     public final int opcode;
 
     /**
      * The event time is not kept; only the opcode is stored.
      */
-    public EventDispatcher(PlayerEventListener.EventTime eventTime, int opcode) {
+    public EventDispatcher(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int opcode) {
         this.opcode = opcode;
     }
 
