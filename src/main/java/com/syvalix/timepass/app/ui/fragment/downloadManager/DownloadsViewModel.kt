@@ -95,9 +95,13 @@ class DownloadsViewModel(
         zip.delete()
         if (unpacked) {
             downloadSizes.updateMap { it[uuid] = directorySize(dir) }
-            // A finished download is one of the downloaded games (as the preloaded ones are).
-            sharedPrefs.addPreloadedGameId(uuid)
-            preloadedGameIds.value = sharedPrefs.getPreloadedGameIds()
+            // A finished download is one of the downloaded games (as the preloaded ones are). Downloads
+            // finish side by side: the stored set is read and written again under one lock, so that
+            // none of them is lost.
+            synchronized(sharedPrefs) {
+                sharedPrefs.addPreloadedGameId(uuid)
+                preloadedGameIds.value = sharedPrefs.getPreloadedGameIds()
+            }
         }
         downloadStates.updateMap { it[uuid] = if (unpacked) DownloadState.Completed else DownloadState.Failed }
     }
