@@ -20,7 +20,6 @@ class DownloadedGamesClick(
             true,
             true,
         )
-        // The downloads screen joins with the downloads issue, and with it this call.
-        // fragment.navigationProvider.openDownloadedGames()
+        fragment.navigationProvider.showDownloadsFragment()
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.gson.Gson
 import com.syvalix.timepass.R
+import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
 import com.syvalix.timepass.api.models.Game
 import com.syvalix.timepass.app.ui.fragment.profile.ProfileViewModel
 import com.syvalix.timepass.app.utils.BaseViewModel
@@ -39,8 +40,7 @@ class ProfileFragment : HiltFragment() {
      */
     val profileViewModel: ProfileViewModel by viewModels()
     val baseViewModel: BaseViewModel by activityViewModels()
-    // The downloads view model (DownloadsViewModel) joins with the downloads issue.
-    // private val downloadsViewModel: DownloadsViewModel by activityViewModels()
+    private val downloadsViewModel: DownloadsViewModel by activityViewModels()
 
 
     /** Injected services */

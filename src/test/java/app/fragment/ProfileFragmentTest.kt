@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import app.dialogs.HomeFragment
+import app.downloads2.DownloadsFragment
 import app.feedback.ShareFeedbackFragment
 import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
 import app.dialogs.MenuTabProvider
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile tab of a signed-in user, opened from the started app's tab bar: the profile with its
- * stats and settings (job 57), and its logout (job 5).
+ * stats and settings (job 57), its logout (job 5) and its way to the downloads (job 24).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -95,6 +96,14 @@ class ProfileFragmentTest {
         ComposeSemantics.settle(Duration.ofMillis(500))
 
         assertFalse(activity.sharedPrefsService.getPreferences().getBoolean("SMART_DOWNLOAD_TOGGLE", true))
+    }
+
+    @Test
+    fun downloadedGamesOpenTheDownloads() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "Downloaded games")
+        ComposeSemantics.click(profile, "Downloaded games")
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.any { it is DownloadsFragment && it.view != null } }
     }
 
     @Test

@@ -46,18 +46,16 @@ internal class MemeSaveLambda(
         }
         if (isConnected) {
             // If no main activity is found, the click does nothing and shows no toast.
-            // MainActivity.requireLoginThen (the login prompt) is not in the build yet; it joins
-            // with the sign-in issue, and with it this call.
-            // ColorFactory.findMainActivity(fragment)?.let {
-            //     val viewLifecycleOwner = fragment.viewLifecycleOwner
-            //     it.requireLoginThen(
-            //         lifecycleOwner = viewLifecycleOwner,
-            //         source = "To like your favorite games",
-            //         gameName = "Meme Games",
-            //         action = "Like",
-            //         callback = ProcessAction(fragment, uuid, name, deeplink, isLiked),
-            //     )
-            // }
+            ColorFactory.findMainActivity(fragment)?.let {
+                val viewLifecycleOwner = fragment.viewLifecycleOwner
+                it.requireLoginThen(
+                    fragmentLifecycleOwner = viewLifecycleOwner,
+                    reason = "To like your favorite games",
+                    loginFor = "Meme Games",
+                    openedFrom = "Like",
+                    onLoginSuccess = ProcessAction(fragment, uuid, name, deeplink, isLiked),
+                )
+            }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(
