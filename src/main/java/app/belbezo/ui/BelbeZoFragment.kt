@@ -237,15 +237,13 @@ class BelbeZoFragment : HiltBelbeZoFragment() {
             }
 
             else {
-                // MainActivity.requireLoginThen (the login prompt) is not in the build yet; it
-                // joins with the sign-in issue, and with it this call.
-                // (activity as? MainActivity)?.requireLoginThen(
-                //     viewLifecycleOwner = viewLifecycleOwner,
-                //     toastMessage = "To like your favorite games",
-                //     segmentName = "Meme Games",
-                //     screenName = "Like",
-                //     action = SubmitGameAction(this@BelbeZoFragment, gameUUID, gameName, deeplinkName, isUserLiked)
-                // )
+                (activity as? MainActivity)?.requireLoginThen(
+                    fragmentLifecycleOwner = viewLifecycleOwner,
+                    reason = "To like your favorite games",
+                    loginFor = "Meme Games",
+                    openedFrom = "Like",
+                    onLoginSuccess = SubmitGameAction(this@BelbeZoFragment, gameUUID, gameName, deeplinkName, isUserLiked)
+                )
             }
         }
 
