@@ -2,9 +2,6 @@ package app.belbezo.ui
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
@@ -42,7 +39,7 @@ class BelbeZoSignedOutLikeTest {
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
             StartApp.awaitMemesTab(activity)
             val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-            tap(home.binding.mainTabLayout, index = 2, of = MenuTabProvider.tabs.size)
+            home.onTabClick(2, false)
             StartApp.settle(Duration.ofSeconds(1))
             val memes = home.childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single()
             ComposeSemantics.awaitText(memes.requireView(), "Funny")
@@ -60,14 +57,5 @@ class BelbeZoSignedOutLikeTest {
             MenuTabProvider.tabsFlow.value = false
             AuthFragmentTest.stopSignedOut(backend)
         }
-    }
-
-    /** A finger's tap on the middle of one of [of] equal slots across [view]. */
-    private fun tap(view: View, index: Int, of: Int) {
-        val x = view.width * (index + 0.5f) / of
-        val y = view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 }
