@@ -1,7 +1,6 @@
 package app.downloads2
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The downloads (jobs 24 to 27): the home feed's Offline card opens the downloads screen, where
@@ -51,8 +49,7 @@ class DownloadsTest {
     fun online() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         // The device is online over Wi-Fi, the only transports the screens count besides cellular.
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
     }
 
     @After

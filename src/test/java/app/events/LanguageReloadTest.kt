@@ -1,8 +1,6 @@
 package app.events
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import app.downloads2.DownloadsFragment
 import backend.TimepassBackend
@@ -22,10 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The language change's reload of the downloaded games (GetGamesByUuidsContinuation): the next
@@ -40,9 +36,7 @@ class LanguageReloadTest {
     @Before
     fun online() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
     }
 
     @After

@@ -1,7 +1,5 @@
 package app.fragment
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import app.dialogs.HomeFragment
 import app.downloads2.DownloadsFragment
@@ -24,10 +22,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -52,10 +48,7 @@ class ProfileFragmentTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend, "9000000007")
         // On Wi-Fi: logout and the language sheet are offered only over Wi-Fi or cellular.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
         activity = StartApp.startFromLauncher() as MainActivity
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         // The profile is the last tab: the fifth with the meme tab, the fourth without.

@@ -1,7 +1,5 @@
 package app.shop2
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -18,11 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 54: from the store that the home feed's Premium card opens, "Buy avatar with coins" lists the
@@ -40,10 +35,7 @@ class PremiumAvatarsTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         // On Wi-Fi: an avatar not bought yet opens its sheet only over Wi-Fi or cellular.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
         // Frames only as the main thread's clock moves: the sheet after a purchase turns its rays
         // on every frame, which Robolectric would otherwise give at once, and forever.
         ShadowChoreographer.setPaused(true)

@@ -1,7 +1,5 @@
 package ui.hilt
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.di.AppComponent
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
@@ -21,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 52: a member (their weekly plan paid, as the payment provider's server reports it: the
@@ -48,10 +44,7 @@ class MembershipFragmentTest {
         val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
         runBlocking(Dispatchers.IO) { graph.timepassApi.get().createPlanPurchaseOrder("plan-pro-weekly") }
         backend.completePayment(backend.lastOrder("9000000052")!!)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
         val activity = StartApp.startFromLauncher() as MainActivity
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)

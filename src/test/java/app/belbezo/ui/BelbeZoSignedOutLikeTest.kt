@@ -1,7 +1,5 @@
 package app.belbezo.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
 import backend.TimepassBackend
@@ -15,10 +13,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job 66 for a guest: the heart of a meme game on the Memes tab first opens the sign-in screen,
@@ -34,9 +29,7 @@ class BelbeZoSignedOutLikeTest {
         val activity = AuthFragmentTest.startSignedOut(backend)
         try {
             // The heart asks for sign-in only when the device is on Wi-Fi or mobile data.
-            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+            StartApp.onWifi()
             StartApp.awaitMemesTab(activity)
             val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
             home.onTabClick(2, false)

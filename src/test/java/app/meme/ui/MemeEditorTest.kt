@@ -1,7 +1,5 @@
 package app.meme.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -32,10 +30,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 75, 67, 68 and 70: a signed-in user who opens the Memes tab for the first time reads how to
@@ -57,10 +53,7 @@ class MemeEditorTest {
         backend.remoteConfig.parameters["enable_meme_game"] = "true"
         token = SignIn.newUser(backend)
         // On Wi-Fi: the how-to-play sheet shows only over Wi-Fi or cellular.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
         // Frames only as the main thread's clock moves: the editor's shimmer asks for a frame on
         // every frame, which Robolectric would otherwise give at once, and forever.
         ShadowChoreographer.setPaused(true)

@@ -1,7 +1,5 @@
 package app.ui.challenges
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Jobs 33 to 37: player0001 (the app) and player0002 (a second client of the stand-in, as another
@@ -65,9 +62,7 @@ class ChallengesTest {
         graph.sharedPrefsService.get().setAccessToken(me)
         graph.timepassApi.get().respondToFriendRequest("player0002", UpdateFriendRequestBody("ACCEPTED"))
         // The challenge screens draw only while the device is on Wi-Fi or a cellular network.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        StartApp.onWifi()
         // Animations off, as a device's developer options set them: the players' cards turn
         // without end, and the test's clock would draw that frame after frame.
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.dialogs.HomeFragment
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The README's start command: runs the app under Robolectric from the manifest's launcher
@@ -94,6 +97,13 @@ class StartApp {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
+        }
+
+        /** Puts the device's active network on Wi-Fi, one of the transports the app counts as online. */
+        fun onWifi() {
+            val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         }
     }
 }
