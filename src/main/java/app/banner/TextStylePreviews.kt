@@ -5,6 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.StrokeCap
 import app.theme.tokens.LocalTimepassColors as LocalColorScheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 
 internal object TextStylePreviews {
     /**
@@ -20,7 +22,7 @@ internal object TextStylePreviews {
      * Decorative icon with no contentDescription, tinted onBackground to match the text colour.
      */
     val iconContent = @Composable {
-        val imageVector = t1.m_2.a()
+        val imageVector = Icons.Filled.Refresh
         Icon(
             imageVector = imageVector,
             contentDescription = null,

@@ -2,7 +2,7 @@ package app.downloads2
 
 import android.util.Log
 import com.syvalix.timepass.app.ui.fragment.downloadManager.DownloadsViewModel
-import files.getGameDir
+import app.files.getGameDir
 
 /**
  * Removes local copies of games the server reports as inactive.
@@ -12,17 +12,17 @@ class DeleteInactiveGamesCoroutine(
 ) {
     suspend fun run() {
         try {
-            val response = viewModel.api.getInactiveGames()
+            val response = viewModel.apiService.getInactiveGames()
             // A null data field throws here. The catch below logs it and nothing is deleted.
-            val inactiveGamePathList = response.data!!.data
+            val inactiveGamePathList = response.body()!!.data
 
             // For all the games in our inactiveGameList
             // First check if their game dir exists on users device
             // If it does exist then delete this game from users device
-            inactiveGamePathList.data.forEach {
+            inactiveGamePathList.uuid.forEach {
                 // Only games whose folder exists are deleted, so ids with no local copy are
                 // skipped.
-                if(getGameDir(viewModel.app, it).exists())
+                if(getGameDir(viewModel.context, it).exists())
                     viewModel.deleteGame(it)
             }
 

@@ -6,9 +6,9 @@ class MemeBannerClickListener(
     override fun invoke() {
         fragment.analyticsService.trackEvent(
             "Meme Banner Clicked",
-            properties = hashMapOf("SCREEN_NAME" to "Home")
+            eventProperties = hashMapOf("SCREEN_NAME" to "Home")
         )
         // Switches the selected tab to index 2 after the click is tracked.
-        fragment.baseViewModel.selectTab(2)
+        fragment.baseViewModel.setSuggestedIndex(2)
     }
 }

@@ -3,9 +3,9 @@ package app.home
 /**
  * Opens the coins screen, then navigates to premium.
  */
-class PremiumClickAction(private val fragment: FavouriteScreenFragment) : () -> Unit {
+class PremiumClickAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         fragment.openCoinsScreen()
-        fragment.navigationProvider.openPremium()
+        fragment.openPremiumScreen()
     }
 }

@@ -1,17 +1,18 @@
 package app.leaderboard
 
 import app.util.ColorFactory
+import androidx.fragment.app.Fragment
 
-class FriendsLoginAction(private val fragment: LeaderboardFragment) : () -> Unit {
+class FriendsLoginAction(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
         // Does nothing when no main activity is found; the empty block means nothing further runs
         // after a successful login.
         ColorFactory.findMainActivity(fragment)?.let { activity ->
             activity.requireLoginThen(
-                lifecycleOwner = fragment.viewLifecycleOwner,
+                fragmentLifecycleOwner = fragment.viewLifecycleOwner,
                 reason = "To connect & play together",
-                gameName = "Friends Profile",
-                source = "Add Friend"
+                loginFor = "Friends Profile",
+                openedFrom = "Add Friend"
             ) {
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.syvalix.timepass.R
-import app.theme.tokens.satoshiFontFamily
+import app.theme.tokens.Typefaces.satoshiFontFamily
 
 //this is the content for share button
 @Composable
@@ -28,7 +28,7 @@ fun shareButton() {
         stringResource(R.string.share_score),
         color = Color.Unspecified,
         fontSize = 16.sp,
-        fontWeight = FontWeight.d,
+        fontWeight = FontWeight.Medium,
         fontFamily = satoshiFontFamily
     )
 }

@@ -8,6 +8,7 @@ import app.theme.tokens.Typefaces
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Card header title text.
@@ -24,7 +25,7 @@ internal class CardTitle(
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            fontWeight = s3.y_2.d,
+            fontWeight = FontWeight.Medium,
             fontFamily = Typefaces.satoshiFontFamily,
             fontSize = 17.sp,
             maxLines = 1,

@@ -1,6 +1,5 @@
 package app.leaderboard2
 
-import app.compose.modifier.l1_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -25,7 +24,7 @@ internal class ErrorItemContent(
         LoadStateContent(
             loadState = state.loadState.append,
             onRetryClick = state::retry,
-            modifier = l1_2.a(this, Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.leaderboard2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,13 +21,13 @@ class ErrorRetryItemContent(private val viewModel: LazyPagingItems<LeaderboardDa
     override fun invoke(p1: LazyGridItemScope) {
         LoadStateContent(
             modifier = Modifier
-                .c(1f)
+                .fillMaxWidth(1f)
                 .background(
                     color = AppTheme.LocalColorScheme.current.background,
                     shape = RectangleShape
                 ),
             loadState = viewModel.loadState.append,
-            onRetry = RetryFunctionReference(viewModel)
+            onRetryClick = RetryFunctionReference(viewModel)
         )
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import com.syvalix.timepass.R
 import app.theme.tokens.Typefaces
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 /**
  * Label and icon for the expand and collapse toggle. The count appears only in the collapsed
@@ -38,7 +39,7 @@ class ExpandCollapseButtonContent(
             // The icon has no content description because the adjacent text already states the
             // action.
             Icon(
-                imageVector = if (!isExpanded) t1.j_2.a() else Icons.Rounded.KeyboardArrowLeft,
+                imageVector = if (!isExpanded) Icons.AutoMirrored.Filled.KeyboardArrowRight else Icons.Rounded.KeyboardArrowLeft,
                 contentDescription = null
             )
         }

@@ -14,6 +14,10 @@ import androidx.compose.ui.res.stringResource
 import app.theme.tokens.TimepassColors
 import app.theme.tokens.LocalTimepassColors
 import com.syvalix.timepass.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.ui.Alignment
 
 /**
  * Footer text button showing the expand or collapse label and arrow for the list.
@@ -39,7 +43,7 @@ internal class ExpandItemContent(
             ),
         ) {
             Row(
-                verticalAlignment = k2.a_2.a_3.k,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = if (expandedState.value.not()) {
@@ -51,9 +55,9 @@ internal class ExpandItemContent(
                 )
                 Icon(
                     imageVector = if (expandedState.value.not()) {
-                        t1.h_2.a()
+                        Icons.Filled.KeyboardArrowDown
                     } else {
-                        t1.k_2.a()
+                        Icons.Filled.KeyboardArrowUp
                     },
                     contentDescription = null,
                     tint = LocalTimepassColors.current.infoColor,

@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.theme.tokens.AppTheme
 import com.syvalix.timepass.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
 
 /**
  * Holds composable lambdas as single object fields, so each is created once and callers share the
@@ -15,9 +18,9 @@ object ComposableSingletons {
     //region Lambda-1
     val titleLambda: (@Composable () -> Unit) = {
         Icon(
-            imageVector = t1.b_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint = AppTheme.colorScheme.onBackground
+            tint = AppTheme.colors.onBackground
         )
     }
     //endregion
@@ -25,9 +28,9 @@ object ComposableSingletons {
     //region Lambda-2
     val subtitleLambda: (@Composable () -> Unit) = {
         Icon(
-            imageVector = t1.m_2.a(),
+            imageVector = Icons.Filled.Refresh,
             contentDescription = null,
-            tint = AppTheme.colorScheme.infoColor
+            tint = AppTheme.colors.infoColor
         )
     }
     //endregion

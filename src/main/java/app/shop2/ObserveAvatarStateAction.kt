@@ -8,8 +8,8 @@ class ObserveAvatarStateAction(private val fragment: PremiumAvatarsFragment, pri
     // Requests a fresh purchase list before observing, so the observer sees updated data rather
     // than only the last cached value.
     fragment.baseViewModel.getPurchasedPremiumAvatars()
-    val lData = fragment.baseViewModel.purchasedAvatarsFlow.asLiveData()
-    val lObs = ProfileEditCallback(onUpdated)
+    val lData = fragment.baseViewModel.purchasedAvatars.asLiveData()
+    val lObs = { _: Any? -> onUpdated() }
     // Tied to the view lifecycle, so observation stops when the view is destroyed even if the
     // fragment survives.
     lData.observe(fragment.viewLifecycleOwner, Observer(lObs))

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import app.banner.LoadStateContent
 
 /**
  * Grid item showing the append load state of the pager, with retry wired to the pager.
@@ -15,9 +16,9 @@ class AppendLoaderContent(
     @Composable
     fun invoke(scope: LazyGridItemScope) {
         LoadStateContent(
-            modifier = scope.gridItemModifier(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth(),
             loadState = pager.loadState.append,
-            onRetry = RetryReference(pager)
+            onRetryClick = RetryReference(pager)
         )
     }
 }

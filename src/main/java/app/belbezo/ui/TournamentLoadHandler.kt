@@ -1,6 +1,6 @@
 package app.belbezo.ui
 
-import app.callback.StorageHelper
+import app.utils.StorageHelper
 import app.ui.compose.UiState
 import com.syvalix.timepass.R
 
@@ -13,7 +13,7 @@ class TournamentLoadHandler(private val fragment: BelbeZoFragment, private val g
                 // the requested value if none is stored.
                 fragment.baseViewModel.setGameFavorite(
                     gameUUID,
-                    fragment.baseViewModel.likedGames.state.value[gameUUID] ?: liked
+                    fragment.baseViewModel.gameFavoriteMap.value[gameUUID] ?: liked
                 )
                 StorageHelper.showToast(
                     fragment.requireContext(),

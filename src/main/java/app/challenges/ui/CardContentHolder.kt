@@ -20,6 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.tokens.AppTheme
 import app.theme.tokens.Typefaces
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Holds the card body as a ready-made lambda with a ColumnScope receiver, so callers can pass it
@@ -44,7 +46,7 @@ private fun CardContent() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .background(q2.w_2.j)
+                    .background(Color.Transparent)
             )
             // Overlay pinned to the top edge of the square. Its own width is full, so TopStart
             // below places the label at the top-left corner.
@@ -71,7 +73,7 @@ private fun CardContent() {
                         .background(AppTheme.colors.background),
                     fontSize = 12.sp,
                     color = AppTheme.colors.background,
-                    fontWeight = s3.y_2.f,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = Typefaces.satoshiFontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
@@ -91,9 +93,9 @@ private fun CardContent() {
         ) {
             Text(
                 text = " ",
-                color = q2.w_2.j,
+                color = Color.Transparent,
                 fontSize = 14.sp,
-                fontWeight = s3.y_2.e,
+                fontWeight = FontWeight.Bold,
                 fontFamily = Typefaces.satoshiFontFamily
             )
         }

@@ -1,7 +1,7 @@
 package app.di.sheet
 
 import androidx.compose.runtime.MutableState
-import utils.StorageHelper
+import app.utils.StorageHelper
 
 class WatchAdClickHandler(
     @JvmField val screen: PowerPurchaseDialog,
@@ -12,9 +12,9 @@ class WatchAdClickHandler(
      * nothing is bought.
      */
     override fun invoke(): Unit {
-        val ready = GameScreenContent.readFlag(adReady)
+        val ready = adReady.value
         if (ready) {
-            PowerPurchaseDialog.confirmPurchase(screen)
+            screen.purchaseClicked()
         } else {
             val context = screen.requireContext()
             StorageHelper.showMessage(context, "Ad not available")
