@@ -527,9 +527,9 @@ public final class DialogManager {
                 // reading the static field initializes the class
                 int UNSET = MediaDialog.UNSET;
                 MediaDialog mediaDialog = null;
-                // A dialog is built only for a campaign with a video to play. Otherwise
-                // mediaDialog stays null and the host receives a null handle.
-                if (MediaDialog.hasVideo(newCampaign.root)) {
+                // A dialog is built only when hasVideo returns false. Otherwise mediaDialog stays
+                // null and the host receives a null handle.
+                if (!MediaDialog.hasVideo(newCampaign.root)) {
                     mediaDialog = new MediaDialog(activity, R.style.plotline_pip_transparent);
                     mediaDialog.targetWidth = 300.0f;
                     mediaDialog.targetHeight = 300.0f;

@@ -1,5 +1,6 @@
 package app.inapp2;
 
+import app.collections.StoryMediaLoader;
 import app.flows.AppSingleton;
 import app.flows.BannerTargetHandler;
 import app.flows.DialogManager;
@@ -60,7 +61,10 @@ public final class CampaignManager {
         DialogManager.getInstance().bounds = null;
 
         // Shows the message after its delaySeconds, run on the shared AsyncTask thread pool.
-        DelayedTask task = new DelayedTask(() -> showStep(activity, campaignMessage, showCallback), campaignMessage.delaySeconds);
+        // Its media loads first (as the widgets' StoryLoadTask loads theirs): its view is built
+        // only from loaded media, and a video counts as playable once downloaded and measured.
+        DelayedTask task = new DelayedTask(() -> StoryMediaLoader.loadStoryItems(activity, campaignMessage,
+                () -> showStep(activity, campaignMessage, showCallback)), campaignMessage.delaySeconds);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
