@@ -155,11 +155,12 @@ class PowerPurchaseDialog : HiltBottomSheet() {
      * repeated calls stack collectors that all react to the same success.
      */
     fun powerPurchaseRequest(source: Int) {
+        viewModel.transactionState.value = null
         viewModel.getInGameProductPurchase(productId, growthFactor)
 
         lifecycleScope.launch {
-            // Any SuccessState, including one already held by the flow, triggers the message and
-            // dismissal.
+            // The last purchase's answer was cleared above: only this request's success triggers
+            // the message and dismissal.
             viewModel.transactionState.collect { state ->
                 if (state is UiState.SuccessState<*>) {
                     purchaseListener.showMessage(source, productId, productTitle)

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 14 and the game's JS bridge: the game page's calls reach the app through the bridge that
@@ -103,6 +104,23 @@ class PowerPurchaseDialogTest {
         (bridge as app.events.GameWebBridge).showPurchaseOptions("1", 5)
         StartApp.settle(Duration.ofSeconds(1))
         awaitTexts("Buy Coin", "20 Coins needed")
+
+        // Coins spent elsewhere meanwhile (the server holds 10): the sheet, which weighs 80, offers
+        // the 20-coin power, and the server refuses it. That purchase is judged by its own answer,
+        // not the last one's: no "Successfully Purchased!" (which comes with the page's
+        // InGameProductPurchased), and the sheet stays open.
+        clickText(sheet()!!.requireView(), "Buy Coin")
+        StartApp.settle(Duration.ofSeconds(1))
+        backend.users.values.single().coins = 10
+        bridge.showPurchaseOptions("1", 1)
+        StartApp.settle(Duration.ofSeconds(1))
+        awaitTexts("80", "20")
+        ShadowToast.reset()
+        clickText(sheet()!!.requireView(), "20")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertFalse(ShadowToast.showedToast("Successfully Purchased!"))
+        assertNotNull(sheet())
+        assertEquals(10, coins())
     }
 
     /** A power that costs more than the player has offers coins instead, and its tap buys nothing. */
