@@ -49,6 +49,7 @@ class PremiumPaymentObserver(
                     containerId = R.id.fragment_container,
                     data = params
                 )
+                fragment.baseViewModel.getUserDetails()
 
                 // Loading leaves the dialog open. Only a final result closes it.
                 fragment.dialog?.dismiss()

@@ -44,6 +44,7 @@ class BuyAvatarClickAction(private val sheet: AvatarDetailFragment) : () -> Unit
                         }
                         // Refreshes the shared purchase list so other screens see the new avatar.
                         sheet.baseViewModel.getPurchasedPremiumAvatars()
+                        sheet.baseViewModel.getUserDetails()
                     }
                 }
             }

@@ -25,6 +25,7 @@ internal class StreakClaimObserver(private val fragment: StreakFragment) :
                     // results, so running it on IO is fine.
                     viewModelScope.launch(Dispatchers.IO) { getCoinStreakStats() }
                 }
+                (fragment.requireActivity() as com.syvalix.timepass.app.ui.activity.MainActivity).baseViewModel.getUserDetails()
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.streak_coin_claimed),

@@ -5,6 +5,7 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -75,6 +76,9 @@ class ConsumeCoinsTest {
         assertEquals("g-sudoku", activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().gameId)
         assertNull(sheet())
         assertEquals(50, coins())
+        // Back on the home screen, its bar shows the coins the server holds now.
+        activity.supportFragmentManager.popBackStackImmediate(app.dialogs.HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "50")
     }
 
     @Test

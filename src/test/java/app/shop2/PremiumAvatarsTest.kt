@@ -83,6 +83,9 @@ class PremiumAvatarsTest {
         assertEquals(image, activity.baseViewModel.avatar.value)
         ComposeSemantics.awaitText(grid(), activity.getString(R.string.in_use))
         assertTrue(ComposeSemantics.windows().none { activity.getString(R.string.use_now) in ComposeSemantics.texts(it) })
+        // The app knows the 50 coins left: the 80-coin avatar's sheet says they fall short.
+        ComposeSemantics.click(grid(), "80")
+        ComposeSemantics.awaitWindow(activity.getString(R.string.not_enough_coins_to_buy_avatars))
     }
 
     @Test

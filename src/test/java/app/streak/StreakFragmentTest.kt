@@ -9,6 +9,7 @@ import app.fragment.ProfileFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -78,6 +79,9 @@ class StreakFragmentTest {
         assertEquals("Claimed", claimButton().text.toString())
         assertFalse(claimButton().isClickable)
         assertEquals("You have earned 10 extra coins", streaks().tvStreakDescription.text.toString())
+        // Back on the home screen, its bar shows the coins with the claimed ten.
+        streaks().ivBackBtn.performClick()
+        HomeBar.awaitCoins(activity, "110")
     }
 
     /**

@@ -69,6 +69,7 @@ class ChallengeResultFragment : SheetHiltFragment() {
                                 .removeChallenge(
                                     challengeUuid
                                 )
+                            baseViewModel.getUserDetails()
 
                             ChallengeState.Completed(
                                 challenge = challenge,

@@ -15,6 +15,7 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -253,6 +254,9 @@ class ChallengesTest {
         assertEquals(110, coins(me))
         assertEquals(90, coins(friend))
         assertEquals(0, activeChallenges(me).length())
+        // Back on the home screen, its bar shows the pot won.
+        activity.supportFragmentManager.popBackStackImmediate(HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "110")
     }
 
     /** A challenge whose bet is above the user's coins is not joined: the screen says so and nothing is paid. */
