@@ -14,7 +14,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): ApiResult<T> {
         if (response.isSuccessful && body != null) {
             ApiResult.Success(body)
         } else {
-            ApiResult.Error("HTTPError: code: ${response.code()}")
+            ApiResult.Error(errorMessage(response))
         }
     } catch (e: Exception) {
         ApiResult.Error(e.message)

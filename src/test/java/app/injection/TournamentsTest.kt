@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 38, 39, 40, 42 and 43: a signed-in user browses the live, upcoming and past tournaments,
@@ -106,6 +107,19 @@ class TournamentsTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertEquals(90, coins())
         assertEquals("g-2048", screen<GameFragment>().gameId)
+    }
+
+    /** Job 39: a join the server refuses for too few coins says the server's reason; nothing is paid or opened. */
+    @Test
+    fun joinRefusedForTooFewCoinsSaysWhy() {
+        backend.users.values.single().coins = 5
+        list(0).getChildAt(0).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
+        StartApp.settle(Duration.ofSeconds(2))
+        screen<TournamentFragment>().binding.clPlayCta.performClick()
+        ComposeSemantics.settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
+        assertEquals(5, coins())
     }
 
     /** Job 39: joining a live free tournament opens its game and counts the player in it. */
