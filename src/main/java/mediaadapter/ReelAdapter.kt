@@ -25,9 +25,13 @@ class ReelAdapter(
 
     var player: Player? = null
 
-    /** The page on screen; moving it rebinds the page left and the page shown. */
+    /**
+     * The page on screen; moving it rebinds the page left and the page shown. Setting the page
+     * already shown rebinds nothing: a rebind draws the reel muted, whatever its sound.
+     */
     var current = 0
         set(value) {
+            if (value == field) return
             val previous = field
             field = value
             notifyItemChanged(previous)

@@ -72,13 +72,16 @@ class GameReelsTest {
         StartApp.settle(Duration.ofSeconds(2))
         val reels = home.childFragmentManager.fragments.filterIsInstance<GameReelFragment>().single()
         val pages = reels.binding.reelList.getChildAt(0) as RecyclerView
-        val reel = pages.findViewHolderForAdapterPosition(0) as ReelViewHolder
+        var reel = pages.findViewHolderForAdapterPosition(0) as ReelViewHolder
         assertEquals("Runner", reel.binding.gameTitle.text.toString())
         val player = reel.binding.playerView.player!!
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/videos/runner.mp4"))
         assertEquals(0f, player.volume)
 
         reel.binding.soundOffIcon.performClick()
+        // The frames after the tap draw the reel as it stands: sound on, its button Mute.
+        StartApp.settle(Duration.ofSeconds(1))
+        reel = pages.findViewHolderForAdapterPosition(0) as ReelViewHolder
         assertEquals(1f, player.volume)
         assertEquals("Mute", reel.binding.muteLabel.text.toString())
         assertEquals(View.VISIBLE, reel.binding.soundOnIcon.visibility)
