@@ -71,6 +71,9 @@ internal class Challenges(private val backend: TimepassBackend) {
         }
     }
 
+    /** How many of [user]'s challenges ended won by [user], as their profile's stats count them. */
+    fun wonBy(user: TimepassBackend.User) = synchronized(challenges) { history(user, "won").size }
+
     private fun missing() = TimepassBackend.Reply(404, mapOf("success" to false, "message" to "No such challenge"))
 
     /** The games a challenge can be played at: those played alone, whose score is the player's own. */

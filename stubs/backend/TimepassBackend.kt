@@ -372,8 +372,10 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             User(countryCode, phone.removePrefix(countryCode)).apply {
                 coins = 0
                 changeCoins(100, "Welcome bonus", "signup")
+                val text = "You got $coins coins to start with"
+                // The in-app sheet reads the description, the notifications list the message.
                 welcome = mapOf("uuid" to UUID.randomUUID().toString(), "title" to "Welcome to Timepass",
-                    "description" to "You got $coins coins to start with", "type" to "coins", "is_seen" to false,
+                    "description" to text, "message" to text, "type" to "coins", "is_seen" to false,
                     "created_at" to now(), "updated_at" to now())
                 notifications += welcome!!
             }
@@ -788,7 +790,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             } ?: Reply(404, mapOf("message" to "No such user"))
             "GET social/profile-stats" -> target?.let {
                 Reply(200, mapOf("data" to mapOf("coin_balance" to it.coins, "current_streak_days" to it.streakDays,
-                    "tournaments_won" to 0, "challenges_won" to 0)))
+                    "tournaments_won" to 0, "challenges_won" to challenges.wonBy(it))))
             } ?: Reply(404, mapOf("message" to "No such user"))
             "GET game/most-played-games" -> target?.let { other ->
                 page(other.played.entries.sortedByDescending { it.value.second }.map { it.key }.filter { it in games }, query)
@@ -816,6 +818,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         "social_id" to user.socialId, "avatar" to user.avatar, "name" to user.name,
         "status" to (if (isOnline(user)) "Online" else "Offline"),
         "friend_request_status" to statusBetween(viewer, user), "mobile_number" to user.mobile,
+        // The profile's link, in the form the app's link parser opens (DeepLinkDestination.fromUrl).
+        "deeplink" to baseUrl + "profile/" + user.socialId,
         // part24-plan: the name of the user's plan while it runs, the tier badge of their profile
         "active_plan_name" to user.activePlan?.get("name")?.takeIf { user.planExpiry?.isAfter(java.time.Instant.now()) == true }
     )

@@ -19,6 +19,8 @@ import app.webview.GameFragment
 import com.syvalix.timepass.api.responses.bulkPlayGame.request.BulkPlayGameApiRequest
 import com.syvalix.timepass.api.responses.bulkPlayGame.request.GameUpdate
 import android.Manifest
+import android.content.Intent
+import deeplink.route.DeepLinkDestination
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -119,6 +121,10 @@ class FriendsFragmentTest {
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
         val texts = composeTexts(profile.requireView())
         assertTrue(texts.toString(), texts.contains("@player0003"))
+        // Its share sends the profile's link, one that the app's own link parser opens as that profile.
+        ComposeSemantics.click(profile.requireView(), "Share player0003's profile")
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(DeepLinkDestination.Profile("player0003"), DeepLinkDestination.fromUrl(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()))
         ComposeSemantics.awaitText(profile.requireView(), "2048")
         ComposeSemantics.click(profile.requireView(), "2048")
         StartApp.settle(Duration.ofSeconds(2))

@@ -329,7 +329,9 @@ class ChallengesTest {
         home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
         ComposeSemantics.settle(Duration.ofSeconds(2))
         val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
-        ComposeSemantics.awaitText(profile, "Challenges won")
+        // The card counts the won challenge (its label, then its value).
+        ComposeSemantics.settleUntil { ("Challenges won" to "1") in ComposeSemantics.texts(profile).zipWithNext() }
+        assertTrue(ComposeSemantics.texts(profile).toString(), ("Challenges won" to "1") in ComposeSemantics.texts(profile).zipWithNext())
         ComposeSemantics.click(profile, "Challenges won")
         ComposeSemantics.settle(Duration.ofSeconds(2))
 

@@ -82,8 +82,9 @@ class NotificationsFragmentTest {
         assertFalse(runBlocking { withTimeout(5000) { activity.baseViewModel.hasNewNotification.first { !it } } })
         val texts = ComposeSemantics.texts(view)
         val purchase = texts.first { it.startsWith("Your purchase of") }
-        // The request came last, so it stands first.
+        // The request came last, so it stands first; the sign-up's welcome, first of all, is last.
         assertTrue(texts.toString(), texts.indexOf(request) < texts.indexOf(purchase))
+        assertTrue(texts.toString(), texts.indexOf(purchase) < texts.indexOf("You got 100 coins to start with"))
 
         ComposeSemantics.click(view, "Accept")
         ComposeSemantics.settle(Duration.ofSeconds(2))
