@@ -15,6 +15,7 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.MainApplication
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -253,6 +254,9 @@ class ChallengesTest {
         assertEquals(110, coins(me))
         assertEquals(90, coins(friend))
         assertEquals(0, activeChallenges(me).length())
+        // Back on the home screen, its bar shows the pot won.
+        activity.supportFragmentManager.popBackStackImmediate(HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "110")
     }
 
     /** A challenge whose bet is above the user's coins is not joined: the screen says so and nothing is paid. */
@@ -325,7 +329,9 @@ class ChallengesTest {
         home.onTabClick(if (MenuTabProvider.isMemeTabEnabled()) 4 else 3, false)
         ComposeSemantics.settle(Duration.ofSeconds(2))
         val profile = home.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView()
-        ComposeSemantics.awaitText(profile, "Challenges won")
+        // The card counts the won challenge (its label, then its value).
+        ComposeSemantics.settleUntil { ("Challenges won" to "1") in ComposeSemantics.texts(profile).zipWithNext() }
+        assertTrue(ComposeSemantics.texts(profile).toString(), ("Challenges won" to "1") in ComposeSemantics.texts(profile).zipWithNext())
         ComposeSemantics.click(profile, "Challenges won")
         ComposeSemantics.settle(Duration.ofSeconds(2))
 
