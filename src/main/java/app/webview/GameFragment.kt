@@ -12,6 +12,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -239,6 +240,10 @@ class GameFragment : HiltInjectableFragment() {
                     IconButton(onClick = { menuVisible.value = !menuVisible.value }) {
                         Icon(Icons.Filled.Menu, contentDescription = "Menu")
                     }
+                    // The top-3 sheet's own button, under the menu's, as the game's controls place it.
+                    IconButton(onClick = LeaderboardToggleLambda(this@GameFragment, leaderboardVisible)) {
+                        Icon(Icons.Filled.Star, contentDescription = stringResource(R.string.tournament_leaderboard))
+                    }
                     // voice: the game screen's mic, in a room of a game with voice chat (job 23)
                     if (hasVoiceChat == true && baseViewModel.roomCodeState.collectAsState().value.isNotEmpty()) {
                         val micOn = webViewModel.voiceChatState.observeAsState(false).value
@@ -322,10 +327,11 @@ class GameFragment : HiltInjectableFragment() {
     }
 
     /**
-     * The in-game leaderboard (GameWebBridge.showLeaderboard and the in-game menu): opens the sheet
-     * over the game, which fetches the top three and the player's rank, or closes it.
+     * The game's full leaderboard (GameWebBridge.showLeaderboard and the in-game menu's Leaderboard):
+     * weekly and all time, the player's rank and its share with the game's link. The top-3 sheet
+     * has its own button in the controls (LeaderboardToggleLambda).
      */
-    fun onLeaderboardClick() = LeaderboardToggleLambda(this, leaderboardVisible).invoke()
+    fun onLeaderboardClick() = navigationProvider.openGameScreen(gameId.orEmpty(), gameName.orEmpty(), deeplink.orEmpty())
 
     /** The menu's share: the game's name and link, through the share sheet the player picks an app from. */
     fun shareGameLink() {

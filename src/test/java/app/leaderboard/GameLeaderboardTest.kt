@@ -1,5 +1,6 @@
 package app.leaderboard
 
+import app.webview.PlayGame
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -7,6 +8,7 @@ import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.clickText
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 16: a game's leaderboard shows the scores posted for the game, this week's on the weekly tab
- * and all of them on the all-time tab, with the user's own rank above each; signed out, the login
- * prompt stands where the rank would.
+ * Job 16: a game's leaderboard, opened from its game screen's menu, shows the scores posted for
+ * the game, this week's on the weekly tab and all of them on the all-time tab, with the user's own
+ * rank above each; signed out, the login prompt stands where the rank would.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -39,10 +41,13 @@ class GameLeaderboardTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** Opens 2048's leaderboard from the running app and returns its view once [text] shows. */
+    /** Opens 2048's leaderboard from its game screen's menu and returns its view once [text] shows. */
     private fun openBoard(text: (MainActivity) -> String): android.view.View {
-        activity = StartApp.startFromLauncher() as MainActivity
-        activity.navigationProvider.openGameScreen("g-2048", "2048", "https://arcade.example/game/2048")
+        val game = PlayGame.open()
+        activity = game.requireActivity() as MainActivity
+        clickText(game.binding.controlsView, "Menu")
+        ComposeSemantics.awaitText(game.binding.controlsView, activity.getString(R.string.leaderboard))
+        clickText(game.binding.controlsView, activity.getString(R.string.leaderboard))
         StartApp.settle(Duration.ofSeconds(2))
         val view = (activity.supportFragmentManager.findFragmentByTag("LEADERBOARD_FRAGMENT") as GameDialogFragment).requireView()
         ComposeSemantics.awaitText(view, text(activity))

@@ -1,6 +1,5 @@
 package app.leaderboard2
 
-import app.events.GameWebBridge
 import app.webview.PlayGame
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -16,13 +15,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 17: while a game plays, its page asks for the leaderboard; the sheet over the game shows the
- * game's three best players and the player's own place, and Close takes it away.
+ * Job 17: while a game plays, the player opens the top-3 sheet from the game's controls; the sheet
+ * over the game shows the game's three best players and the player's own place, and Close takes it
+ * away.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -32,8 +31,7 @@ class InGameLeaderboardSheetTest {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         val screen = PlayGame.open()
-        val bridge = shadowOf(screen.binding.webView).getJavascriptInterface("Android") as GameWebBridge
-        bridge.showLeaderboard()
+        clickText(screen.binding.controlsView, "Tournament leaderboard")
         StartApp.settle(Duration.ofSeconds(2))
 
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
