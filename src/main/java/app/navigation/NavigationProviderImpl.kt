@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
@@ -188,9 +189,10 @@ class NavigationProviderImpl(
         runWhenForeground(ShowTournamentGameExitSheet(this, data))
     }
 
-    /** Leaves the game that is open: back to the screen that opened it. */
+    /** Leaves the game that is open, and the quit sheet over it: back to the screen that opened it. */
     fun exit() {
         runWhenForeground {
+            (activity.supportFragmentManager.findFragmentByTag("TOURNAMENT_GAME_EXIT_SHEET") as DialogFragment?)?.dismiss()
             activity.supportFragmentManager.popBackStack(GameFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }

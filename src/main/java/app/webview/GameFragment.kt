@@ -361,9 +361,10 @@ class GameFragment : HiltInjectableFragment() {
 
     /**
      * The first back shows the exit dialog; a back while it shows (its Exit button) closes it
-     * and leaves the game.
+     * and leaves the game. A tournament's game asks through the quit sheet, as GameWebBridge.exitGame does.
      */
     fun handleBackPressed() {
+        if (tournamentMode == true) return navigationProvider.showTournamentGameExitSheet(hashMapOf("GameImage" to gameImage))
         val dialog = parentFragmentManager.findFragmentByTag(EXIT_DIALOG_TAG) as DialogFragment?
         if (dialog == null) {
             GameDialogFragment().show(parentFragmentManager, EXIT_DIALOG_TAG)

@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -123,19 +122,25 @@ class TournamentsTest {
         assertEquals(100, coins())
     }
 
-    /** Job 42: the page's Exit in a tournament's game asks through the quit-tournament sheet. */
+    /**
+     * Job 42: the back key in a tournament's game asks through the quit-tournament sheet, whose Exit
+     * closes the game and the sheet with it, back to the tournament's screen.
+     */
     @Test
     fun tournamentGameExitAsksThroughTheQuitSheet() {
         list(0).getChildAt(0).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
         StartApp.settle(Duration.ofSeconds(2))
         screen<TournamentFragment>().binding.clPlayCta.performClick()
         StartApp.settle(Duration.ofSeconds(2))
-        val game = screen<GameFragment>()
-        assertEquals("t-2048-weekend", game.tournamentId)
-        (shadowOf(game.binding.webView).getJavascriptInterface("Android") as app.events.GameWebBridge).exitGame()
-        StartApp.settle(Duration.ofSeconds(1))
-        val sheet = activity.supportFragmentManager.findFragmentByTag("TOURNAMENT_GAME_EXIT_SHEET") as app.webview.QuitTournamentDialog
-        assertTrue(ComposeSemantics.texts(sheet.requireView()).contains(activity.getString(R.string.sure_to_quit_tournament)))
+        assertEquals("t-2048-weekend", screen<GameFragment>().tournamentId)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val sheet = ComposeSemantics.awaitWindow(activity.getString(R.string.sure_to_quit_tournament))
+        ComposeSemantics.click(sheet, activity.getString(R.string.exit))
+        ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.none { it is GameFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment || it is app.webview.QuitTournamentDialog })
+        assertTrue(screen<TournamentFragment>().binding.tvPlayNow.isShown)
+        // No window (the sheet's) is left over the tournament's screen.
+        assertTrue(ComposeSemantics.windows().none { ComposeSemantics.texts(it).contains(activity.getString(R.string.sure_to_quit_tournament)) })
     }
 
     @Test
