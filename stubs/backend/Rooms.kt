@@ -1,14 +1,17 @@
 // The stand-in backend's multiplayer rooms (part of TimepassBackend, which routes to it): rooms of
 // a game that a signed-in user creates and others join with the room's code; the room's players,
-// its start by the host, leaving it (a host who leaves closes it); inviting a friend, which lands
-// in the friend's notifications; the room's friend list; and the tokens of the messaging and
-// voice services (Agora's, stood in for under stubs/libs) for a room's channel. All state is in
-// memory, so what one call changes the next call shows.
+// its start by the host, leaving it (a host who leaves closes it, and the players left are told on
+// the room's channel); inviting a friend, which lands in the friend's notifications; the room's
+// link; the room's friend list; and the tokens of the messaging and voice services (Agora's,
+// stood in for under stubs/libs) for a room's channel. All state is in memory, so what one call
+// changes the next call shows.
 package backend
 
 import backend.TimepassBackend.Reply
 import backend.TimepassBackend.User
+import io.agora.rtm.RtmClient
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,8 +27,11 @@ internal class Rooms(private val backend: TimepassBackend) {
 
     private val rooms = ConcurrentHashMap<String, Room>()
 
-    /** Room codes: six digits, numbered on from the first. */
-    private var lastCode = 482_913
+    /**
+     * Room codes: six digits, numbered on from a first drawn at random, so that rooms (and their
+     * channels) of two backends in one process differ.
+     */
+    private var lastCode = SecureRandom().nextInt(100_000, 800_000)
 
     /** The room routes, by method and path; null for a path that is not one of them. */
     fun route(method: String, segments: List<String>, query: Map<String, String>, body: Map<String, Any?>, me: User?): Reply? {
@@ -90,11 +96,16 @@ internal class Rooms(private val backend: TimepassBackend) {
             "invite_link" to link(room), "shareable_text" to shareText(backend.games.getValue(room.game), room))))
     }
 
-    /** Leaves [room]; the room closes when it empties or its host leaves. */
+    /**
+     * Leaves [room]; the room closes when it empties or its host leaves, and then the players left
+     * are told so on the room's channel, through the messaging service's server side.
+     */
     private fun leave(me: User, room: Room): Reply {
         val wasHost = room.players.keys.firstOrNull() === me
         room.players.remove(me)
         if (wasHost || room.players.isEmpty()) rooms.remove(room.code)
+        if (wasHost && room.players.isNotEmpty()) RtmClient.sendChannelMessage(channel(room.game, room.code.toInt()),
+            backend.json.toJson(mapOf("type" to "STATECHANGE", "message" to "room-deactivated")))
         return Reply(200, mapOf("success" to true, "message" to "Left the room", "data" to mapOf(
             "room_id" to room.code.toInt(), "current_count" to room.players.size, "max_capacity" to room.capacity)))
     }
@@ -141,15 +152,19 @@ internal class Rooms(private val backend: TimepassBackend) {
     private fun token(me: User, body: Map<String, Any?>): Reply {
         val type = body["type"]?.toString()
         if (type != "RTM" && type != "RTC") return Reply(400, mapOf("message" to "Unknown token type"))
-        val channel = "${body["game_uuid"]}-${(body["room"] as? Number)?.toInt()}"
+        val channel = channel(body["game_uuid"], (body["room"] as? Number)?.toInt())
         val digest = MessageDigest.getInstance("SHA-256").digest("$type:$channel:${me.socialId}".toByteArray())
         return Reply(200, mapOf("channel" to channel, "type" to type, "token" to digest.joinToString("") { "%02x".format(it) },
             "expires_at" to (Instant.now().epochSecond + 3600).toInt()))
     }
 
+    /** A room's channel on the messaging and voice services: its game and its code. */
+    private fun channel(game: Any?, room: Int?) = "$game-$room"
+
     private fun player(body: Map<String, Any?>) = mapOf("name" to body["name"].toString(), "avatar" to body["avatar"].toString())
 
-    private fun link(room: Room) = "https://timepass.example/room/${room.game}/${room.code}"
+    /** The room's link, in the form of the app's game links (its manifest's host): the game's slug and the room. */
+    private fun link(room: Room) = "https://arcade.example/${backend.games.getValue(room.game)["slug"]}?roomId=${room.code}"
 
     private fun shareText(game: Map<String, Any?>, room: Room) =
         "Join my ${game["name"]} room on Timepass with the code ${room.code}: ${link(room)}"

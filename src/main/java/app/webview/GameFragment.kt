@@ -82,6 +82,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.core.content.ContextCompat
+// Rooms part: the avatar picker and the lobby under other screens
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
+import app.ui.selection.AvatarSelectionRow
+import binding.AvatarHolder
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 
@@ -231,8 +239,13 @@ class GameFragment : HiltInjectableFragment() {
             "Android"
         )
         webView.loadUrl(playUrl())
-        // A multiplayer game asks first how to play it: a room's mode, or a code to join one.
-        if (isMultiplayer == true && savedInstanceState == null) showDurationPicker()
+        // A multiplayer game asks first how to play it: a room's mode, or a code to join one; a
+        // room's invite or link (its "roomId") asks only the name to join that room with.
+        val invitedRoom = arguments?.getString("roomId").orEmpty()
+        if (isMultiplayer == true && savedInstanceState == null) {
+            if (invitedRoom.isEmpty()) showDurationPicker() else { roomCode = invitedRoom; showNameAndAvatarSheet(false) }
+        }
+        parentFragmentManager.addOnBackStackChangedListener(lobbyAside)
         binding.controlsView.setContent {
             TimepassDefaults.TimepassTheme {
                 Column {
@@ -370,6 +383,7 @@ class GameFragment : HiltInjectableFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        parentFragmentManager.removeOnBackStackChangedListener(lobbyAside)
         leaveVoiceChannel()
         webView?.destroy()
         webView = null
@@ -535,6 +549,7 @@ class GameFragment : HiltInjectableFragment() {
         val binding = LoadingBinding.inflate(layoutInflater)
         avatarUrl = baseViewModel.avatar.value
         binding.avatarIv.load(avatarUrl)
+        binding.avatarIv.setOnClickListener { eventDispatcher.dispatch(ReturnToMenuAction(this)) }
         UsernameLoadedCallback(binding, this).invoke(baseViewModel.userName.value)
         binding.nameEditText.addTextChangedListener(UsernameTextWatcher(binding, this))
         binding.actionButton.setText(if (isCreate) R.string.create_room else R.string.join_room)
@@ -545,6 +560,37 @@ class GameFragment : HiltInjectableFragment() {
             setCancelable(false)
             show()
         }
+    }
+
+    /**
+     * The name sheet's avatar was tapped (ReturnToMenuAction): a sheet of the free avatars; the one
+     * picked shows on the name sheet and is the avatar the player enters the room with (AvatarUpdater).
+     */
+    fun showAvatarPicker() {
+        val holder = AvatarHolder(bottomSheetDialog?.findViewById<View>(R.id.avatarIv) ?: return)
+        val picker = BottomSheetDialog(requireContext(), R.style.BaseBottomSheetDialog)
+        picker.setContentView(ComposeView(requireContext()).apply {
+            setContent {
+                TimepassDefaults.TimepassTheme {
+                    val avatars = baseViewModel.avatars.collectAsState().value.orEmpty()
+                    AvatarSelectionRow(modifier = Modifier.padding(vertical = 24.dp), avatars = avatars,
+                        selectedIndex = avatars.indexOf(avatarUrl), onItemSelect = {
+                            AvatarUpdater(this@GameFragment, holder).onItemSelected(avatars[it])
+                            picker.dismiss()
+                        })
+                }
+            }
+        })
+        picker.show()
+    }
+
+    /**
+     * While a screen stands over the game (the store that voice chat's "Buy coins" opens), the
+     * lobby, a window of its own, steps aside; it shows again once the game is on top.
+     */
+    private val lobbyAside = FragmentManager.OnBackStackChangedListener {
+        val top = parentFragmentManager.run { if (backStackEntryCount == 0) null else getBackStackEntryAt(backStackEntryCount - 1).name }
+        if (isLobbyShown()) multiplayerLobbySheetFragment.dialog?.run { if (top == GameFragment::class.java.name) show() else hide() }
     }
 
     /**

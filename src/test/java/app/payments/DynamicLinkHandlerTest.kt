@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import app.ui.compose.UiState
 import app.search.SearchFragment
+import app.ui.lobby.OtherPhone
+import app.ui.lobby.Room
 import app.webview.GameDialogFragment
 import app.webview.GameFragment
 import backend.TimepassBackend
@@ -13,6 +15,7 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import deeplink.route.DeepLinkDestination
@@ -33,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /**
  * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
  * the link that the dynamic link stands for, and the game it names opens once the splash has
- * played.
+ * played (a room's link, in the room).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the splash's animation, which links wait for, plays
@@ -61,6 +64,24 @@ class DynamicLinkHandlerTest {
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("2048", game.game?.slug)
         assertEquals("Deep Link", game.gameFrom)
+    }
+
+    /** A room's link, as the stand-in shares it, asks the friend only the name to join that room with. */
+    @Test
+    fun aRoomLinkOpensTheRoom() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend)
+        @Suppress("UNCHECKED_CAST")
+        val room = OtherPhone(backend, "9123456780", "Ravi").call("POST", "multiplayer/room/create", mapOf("game_id" to "g-ludo",
+            "mode" to "private", "duration" to "quick", "name" to "Ravi", "avatar" to ""))["data"] as Map<String, Any?>
+        val activity = open(room["invite_link"] as String)
+        Room.await("the room's game") { activity.supportFragmentManager.fragments.any { it is GameFragment } }
+        val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        Room.await("the room's name sheet") { game.bottomSheetDialog?.isShowing == true }
+        assertEquals(room["room_id"], game.roomCode)
+        Room.enterName(game, "Asha")
+        Room.awaitLobby(game)
+        assertEquals(listOf("Ravi", "Asha"), backend.rooms.playersIn(game.roomCode))
     }
 
     /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */

@@ -1,6 +1,6 @@
 // Stand-in for Agora RTM's RtmChannel (the Agora RTM SDK is not served): a channel of the
 // in-process messaging service of RtmClient. Joining it tells every member the new count and the
-// others who joined; a message sent goes to every other member.
+// others who joined; a message sent goes to every other member (one from the app's server, to all).
 package io.agora.rtm;
 
 import java.util.ArrayList;
@@ -61,10 +61,7 @@ public class RtmChannel {
                 return;
             }
             for (RtmChannel other : members) {
-                if (other == this) continue;
-                RtmMessage copy = new RtmMessage();
-                copy.setText(text);
-                other.listener.onMessageReceived(copy, member());
+                if (other != this) other.receive(text, client.userId);
             }
             if (callback != null) callback.onSuccess(null);
         });
@@ -83,8 +80,18 @@ public class RtmChannel {
         });
     }
 
+    /** Tells this member [text], sent by [fromUserId] (another member, or the app's server). */
+    void receive(String text, String fromUserId) {
+        RtmMessage message = new RtmMessage();
+        message.setText(text);
+        listener.onMessageReceived(message, member(fromUserId));
+    }
+
     private RtmChannelMember member() {
-        String userId = client.userId;
+        return member(client.userId);
+    }
+
+    private RtmChannelMember member(String userId) {
         return new RtmChannelMember() {
             @Override
             public String getUserId() {

@@ -3,7 +3,7 @@
 // one service per application (an app that starts again finds a new one). Clients that log in to
 // it with their user ids (the app, and a test's second phone) share its channels: what one member
 // sends or joins, the others are told, on one RTM thread as the SDK calls back on its own. Each
-// user's attributes are kept for the others to read.
+// user's attributes are kept for the others to read, and an app's server may message a channel.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -120,6 +120,25 @@ public class RtmClient {
                 list.add(new RtmAttribute(entry.getKey(), entry.getValue()));
             }
             callback.onSuccess(list);
+        });
+    }
+
+    /**
+     * The service's server side (Agora's RTM REST API, through which an app's own server messages
+     * a channel): every member of the channel [channelId], in each running app's service, is told
+     * [text], sent by the server.
+     */
+    public static void sendChannelMessage(String channelId, String text) {
+        List<Service> services;
+        synchronized (SERVICES) {
+            services = new ArrayList<>(SERVICES.values());
+        }
+        THREAD.execute(() -> {
+            for (Service service : services) {
+                for (RtmChannel member : service.channels.getOrDefault(channelId, Collections.emptyList())) {
+                    member.receive(text, "server");
+                }
+            }
         });
     }
 

@@ -4,6 +4,8 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import app.webview.GameFragment
 import app.theme.tokens.AppTheme
 
 /**
@@ -20,6 +22,8 @@ class PlayersHeaderContent(private val roomFragment: LobbyBottomSheet) {
         val max = roomFragment.maxPlayers
         // Falls back to false before the first admin value arrives, keeping admin controls hidden.
         val isAdmin = roomFragment.viewModel.isAdminState.collectAsState(initial = false)
+        // The player's own card shows their mic as the voice chat has it (as the bottom bar does).
+        val micOn = (roomFragment.requireParentFragment() as GameFragment).webViewModel.voiceChatState.observeAsState(false)
         // The start button is dimmed until enough players have joined
         val startColor = if (current >= roomFragment.minPlayers) {
             AppTheme.colors.primary
@@ -31,7 +35,7 @@ class PlayersHeaderContent(private val roomFragment: LobbyBottomSheet) {
             topBar = { LobbyTopBar(roomFragment)() },
             bottomBar = { LobbyBottomBar(max, current, isAdmin, startBackgroundColor, roomFragment)() },
             content = { internalPadding ->
-                LobbyContent(current, max, players, isAdmin, roomFragment)(internalPadding)
+                LobbyContent(current, max, players, micOn, roomFragment)(internalPadding)
             }
         )
     }

@@ -1,23 +1,28 @@
 package app.ui.lobby
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputLayout
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
+import com.syvalix.timepass.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
  * Job 21: a multiplayer game asks how to play it (the mode sheet with the game's durations); the
- * player picks a duration, creates a room and gives the name they play under, and the lobby
- * opens on the new room's code.
+ * player picks a duration, creates a room and gives the name (and avatar) they play under, and
+ * the lobby opens on the new room's code.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -47,6 +52,30 @@ class GameModeTest {
         assertEquals(listOf("Asha"), backend.rooms.playersIn(code))
         assertEquals("classic", screen.duration)
         Room.await("the room's code in the lobby", { Room.texts(lobby) }) { "Code: $code" in Room.texts(lobby) }
+        assertTrue(Room.texts(lobby).contains("Asha"))
+    }
+
+    /** The name sheet's avatar opens the free avatars; the one picked is the player's on their card in the room. */
+    @Test
+    fun picksTheAvatarOfThePlayersCard() {
+        val screen = Room.openGame("ludo")
+        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Create room")
+        StartApp.settle(Duration.ofMillis(500))
+        // The sheet drops a tap that follows another within 300 ms, as a person's would not.
+        Thread.sleep(350)
+        screen.bottomSheetDialog!!.findViewById<View>(R.id.avatarIv)!!.performClick()
+        // The free avatars are a row that scrolls sideways, in a sheet of their own over the name sheet.
+        fun avatars() = ComposeSemantics.nodes(Room.lastDialogView()).filter {
+            SemanticsActions.OnClick in it.config && it.parent?.config?.contains(SemanticsProperties.HorizontalScrollAxisRange) == true
+        }
+        Room.await("the free avatars") { avatars().size > 1 }
+        avatars()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        Room.enterName(screen, "Asha")
+
+        val lobby = Room.awaitLobby(screen)
+        // The card draws the avatar that the player's entry in the room's channel names.
+        val card = { lobby.viewModel.roomParticipantsState.value.singleOrNull { it.attributes["name"] == "Asha" }?.attributes }
+        Room.await("Asha's card", { card() }) { card()?.get("avatar") == backend.baseUrl + "avatars/free-2.png" }
         assertTrue(Room.texts(lobby).contains("Asha"))
     }
 

@@ -41,20 +41,6 @@ class JoinWithCodeTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    private fun codeSheet(screen: app.webview.GameFragment) =
-        screen.childFragmentManager.findFragmentByTag(JoinWithCodeBottomSheet::class.java.name) as JoinWithCodeBottomSheet?
-
-    /** From the mode sheet's "join with code", enters [code]; the code sheet. */
-    private fun enterCode(screen: app.webview.GameFragment, code: String): JoinWithCodeBottomSheet {
-        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Join with code")
-        Room.await("the code sheet") { codeSheet(screen)?.view != null }
-        val sheet = codeSheet(screen)!!
-        sheet.requireView().findViewById<TextInputEditText>(R.id.roomCodeInput)!!.setText(code)
-        sheet.requireView().findViewById<TextView>(R.id.joinRoomTv)!!.performClick()
-        StartApp.settle(Duration.ofMillis(500))
-        return sheet
-    }
-
     @Test
     fun joinsAFriendsRoomWithItsCode() {
         val host = OtherPhone(backend, "9123456780", "Ravi")
@@ -62,7 +48,7 @@ class JoinWithCodeTest {
         host.joinChannel("g-ludo", code)
 
         val screen = Room.openGame("ludo")
-        enterCode(screen, code)
+        Room.enterCode(screen, code)
         Room.enterName(screen, "Asha")
         val lobby = Room.awaitLobby(screen)
         Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha", "Joined 2/4")) }
@@ -74,7 +60,7 @@ class JoinWithCodeTest {
     @Test
     fun refusesAShortOrUnknownCode() {
         val screen = Room.openGame("ludo")
-        val sheet = enterCode(screen, "12345")
+        val sheet = Room.enterCode(screen, "12345")
         assertEquals("Enter a valid room code", sheet.requireView().findViewById<TextInputLayout>(R.id.roomCodeLayout)!!.error)
         assertTrue(sheet.isAdded)
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 18: the host waits in the lobby until a second player (another phone) joins, then starts
  * the game: the other player is told and the game's page loads for the room; or the host leaves,
- * which closes the room.
+ * which closes the room, and the players left are told.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -65,6 +65,23 @@ class LobbyTest {
         assertEquals("At least 2 players are needed to start", ShadowToast.getTextOfLatestToast())
         assertTrue(Room.lobby(screen) != null)
         assertFalse(screen.isGameStarted)
+    }
+
+    /** The host (another phone) leaves: the player left in the room is told so, and leaves its lobby. */
+    @Test
+    fun thePlayerLeftIsToldTheHostLeft() {
+        val host = OtherPhone(backend, "9123456780", "Ravi")
+        val code = host.createRoom("g-ludo", "quick")
+        host.joinChannel("g-ludo", code)
+        val screen = Room.openGame("ludo")
+        Room.enterCode(screen, code)
+        Room.enterName(screen, "Asha")
+        val lobby = Room.awaitLobby(screen)
+        Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha")) }
+
+        host.call("POST", "multiplayer/room/$code/leave", mapOf("game_id" to "g-ludo"))
+        Room.await("the lobby to close") { Room.lobby(screen) == null && Room.modeSheet(screen) != null }
+        assertEquals("The host left the room", ShadowToast.getTextOfLatestToast())
     }
 
     /** Leaving asks first; the host who leaves closes the room, and the mode sheet asks again. */

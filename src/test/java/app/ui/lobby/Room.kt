@@ -24,6 +24,20 @@ object Room {
     fun modeSheet(screen: GameFragment) =
         screen.childFragmentManager.findFragmentByTag(GameModeBottomSheet::class.java.name) as GameModeBottomSheet?
 
+    fun codeSheet(screen: GameFragment) =
+        screen.childFragmentManager.findFragmentByTag(JoinWithCodeBottomSheet::class.java.name) as JoinWithCodeBottomSheet?
+
+    /** From the mode sheet's "join with code", enters [code]; the code sheet. */
+    fun enterCode(screen: GameFragment, code: String): JoinWithCodeBottomSheet {
+        ComposeSemantics.click(modeSheet(screen)!!.requireView(), "Join with code")
+        await("the code sheet") { codeSheet(screen)?.view != null }
+        val sheet = codeSheet(screen)!!
+        sheet.requireView().findViewById<TextInputEditText>(R.id.roomCodeInput)!!.setText(code)
+        sheet.requireView().findViewById<TextView>(R.id.joinRoomTv)!!.performClick()
+        StartApp.settle(Duration.ofMillis(500))
+        return sheet
+    }
+
     fun lobby(screen: GameFragment) =
         screen.childFragmentManager.findFragmentByTag(LobbyBottomSheet::class.java.name) as LobbyBottomSheet?
 

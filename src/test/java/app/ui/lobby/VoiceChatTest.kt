@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 23: in a room's lobby the mic asks for voice chat, which the consume-coins sheet sells for
  * coins; once bought, the player is in the room's voice channel (another phone in it hears them
- * join) and the mic mutes and unmutes them. With too few coins the sheet sends them to the store.
+ * join) and the mic mutes and unmutes them, as the bar and their card show. With too few coins
+ * the sheet sends them to the store, and back to the lobby after it.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -73,16 +74,22 @@ class VoiceChatTest {
         Room.await("the voice channel", { other.voiceEvents }) { screen.isVoiceJoined && "joined" in other.voiceEvents }
         assertNull(sheet(screen))
         assertEquals(80, coins(screen))
-        Room.await("the mic on") { "Mic is on" in Room.texts(lobby) }
+        // The player's mic shows twice, on the bottom bar and on their own card.
+        Room.await("the mic on", { Room.texts(lobby) }) { Room.texts(lobby).count { it == "Mic is on" } == 2 }
 
         ComposeSemantics.click(lobby.requireView(), "Mic is on")
-        Room.await("the mic off", { other.voiceEvents }) { "Mic is off" in Room.texts(lobby) && "muted" in other.voiceEvents }
+        Room.await("the mic off", { Room.texts(lobby) to other.voiceEvents }) {
+            Room.texts(lobby).count { it == "Mic is off" } == 2 && "muted" in other.voiceEvents
+        }
         ComposeSemantics.click(lobby.requireView(), "Mic is off")
         Room.await("the mic on again", { other.voiceEvents }) { "unmuted" in other.voiceEvents }
         assertEquals(listOf("joined", "muted", "unmuted"), other.voiceEvents)
     }
 
-    /** Voice chat costs more coins than the player has: the sheet says so, and its button opens the store. */
+    /**
+     * Voice chat costs more coins than the player has: the sheet says so, and its button opens the
+     * store, over the lobby; back from the store, the lobby shows again.
+     */
     @Test
     fun tooFewCoinsSendToTheStoreAndTheMicStaysOff() {
         backend.users.values.single().coins = 10
@@ -94,9 +101,13 @@ class VoiceChatTest {
             sheet.binding.tvConsumptionDescription.text.toString() == screen.getString(R.string.insufficient_coins_to_buy_voice_chat)
         }
         sheet.binding.llConsumeCoins.performClick()
-        Room.await("the store") { screen.requireActivity().supportFragmentManager.fragments.any { it is ObroTorFragment } }
+        val store = { screen.requireActivity().supportFragmentManager.fragments.filterIsInstance<ObroTorFragment>().singleOrNull() }
+        Room.await("the store over the lobby") { store()?.view?.isShown == true && !lobby.requireView().isShown }
         assertNull(sheet(screen))
         assertFalse(screen.isVoiceJoined)
         assertEquals(10, coins(screen))
+
+        screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        Room.await("the lobby again") { store() == null && lobby.requireView().isShown }
     }
 }

@@ -4,6 +4,7 @@ import app.di.AppComponent
 import app.dialogs.HomeFragment
 import app.purchasehistory.PurchaseHistoryFragment2
 import app.ui.lobby.OtherPhone
+import app.ui.lobby.Room
 import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 44: the home top bar's bell opens the signed-in user's notifications, newest first; a
- * friend request is accepted from its card, a purchase opens its details and a room's invite its game.
+ * friend request is accepted from its card, a purchase opens its details and a room's invite the room.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -98,15 +99,14 @@ class NotificationsFragmentTest {
     }
 
     @Test
-    @Suppress("UNCHECKED_CAST")
-    fun aRoomInviteOpensTheRoomsGame() {
+    fun aRoomInviteOpensTheRoom() {
+        var code = ""
         val screen = openNotifications {
             val host = OtherPhone(backend, "9000000023", "Ravi")
             host.call("POST", "social/send-friend-request/player0021", emptyMap())
             host.call("POST", "social/friend-request/${host.socialId}", mapOf("status" to "ACCEPTED"), graph.sharedPrefsService.get().getAccessToken())
-            val room = host.call("POST", "multiplayer/room/create", mapOf("game_id" to "g-ludo", "mode" to "private", "duration" to "quick",
-                "name" to "Ravi", "avatar" to ""))["data"] as Map<String, Any?>
-            host.call("POST", "multiplayer/room/invite/${room["room_id"]}", mapOf("friend_social_id" to "player0021"))
+            code = host.createRoom("g-ludo", "quick")
+            host.call("POST", "multiplayer/room/invite/$code", mapOf("friend_social_id" to "player0021"))
         }
         val invite = "player0023 invited you to play Ludo"
         ComposeSemantics.awaitText(screen.requireView(), invite)
@@ -114,6 +114,12 @@ class NotificationsFragmentTest {
         AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.any { it is GameFragment } }
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertTrue(game.gameJsonObject!!.contains("\"g-ludo\""))
+        // The invite asks only the name to join the room with, as its code would.
+        Room.await("the room's name sheet") { game.bottomSheetDialog?.isShowing == true }
+        assertEquals(code, game.roomCode)
+        Room.enterName(game, "Asha")
+        Room.awaitLobby(game)
+        assertEquals(listOf("Ravi", "Asha"), backend.rooms.playersIn(code))
     }
 
     @Test

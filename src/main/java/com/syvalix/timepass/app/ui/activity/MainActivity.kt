@@ -213,7 +213,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
                 if (destination.accessReason() == null) {
                     navigationProvider.showGameFragment(
                         R.id.fragment_container,
-                        hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link"),
+                        hashMapOf("gameJsonObject" to Gson().toJson(game), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link", "roomId" to destination.roomId),
                     )
                 }
             }
