@@ -81,7 +81,7 @@ internal class MemeEditor(
 
     private fun saved(meme: Map<String, Any?>) = TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf(
         "uuid" to meme["uuid"], "name" to meme["name"], "status" to meme["status"], "assets" to meme["assets"],
-        "thumbnail_url" to meme["thumbnail"], "deeplink" to "https://timepass.example/meme/${meme["uuid"]}", "game" to mapOf("uuid" to meme["game"]))))
+        "thumbnail_url" to meme["thumbnail"], "deeplink" to "https://arcade.example/meme/${meme["uuid"]}", "game" to mapOf("uuid" to meme["game"]))))
 
     /** The resources the user put before in this step (by layer and media type) of any meme game. */
     @Suppress("UNCHECKED_CAST")

@@ -737,7 +737,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             "game" to parent + ("meme_template" to memeTemplates[meme["game"]]), "template" to memeTemplates[meme["game"]],
             "game_url" to parent["url"].toString() + "?meme_mode=true&meme_name=" + java.net.URLEncoder.encode(meme["name"].toString(), "UTF-8") + params,
             "thumbnail_url" to (assets.firstOrNull()?.get("resource_url") ?: ""), "assets" to assets,
-            "deeplink" to "https://timepass.example/meme/$uuid", "meta_data" to mapOf("like_deeplink" to "https://timepass.example/meme-like/$uuid"),
+            "deeplink" to "https://arcade.example/meme/$uuid", "meta_data" to mapOf("like_deeplink" to "https://arcade.example/meme-like/$uuid"),
             "likes_count" to (memeLikes[uuid]?.size ?: 0), "total_plays" to meme["plays"], "is_liked" to (user != null && memeLikes[uuid]?.contains(user.uuid) == true),
         )
     }

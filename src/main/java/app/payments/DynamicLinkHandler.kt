@@ -21,8 +21,8 @@ class DynamicLinkHandler(
             // Loading is shown before awaiting the task so the screen reflects pending resolution.
             activity.baseViewModel.routeState.value = UiState.LoadingState(null)
 
-            val result = task.await()
-            // A null result or link falls back to fallbackUrl.
+            val result = runCatching { task.await() }.getOrNull()
+            // A failed lookup (no Play services to ask), a null result or link falls back to fallbackUrl.
             val routeUrl = result?.link?.toString() ?: fallbackUrl
             val route = DeepLinkDestination.fromUrl(routeUrl)
 

@@ -107,14 +107,11 @@ internal fun MemeEditorContent2(
             } else {
                 appColors().border
             }
-            // Created once; edits update the title and clear the error state
+            // Created once; each edit goes through the name's check (3 to 15 letters), which sets the
+            // title and the error line
             val onTitleChange: (String) -> Unit = remember {
                 { title ->
-                    gameTitleByUser.value = title
-                    // Any edit clears the error flag and its message, so the warning disappears as
-                    // soon as the user types.
-                    nameInputDialog.value = false
-                    inputtedText.value = ""
+                    NameTextValidator(gameTitleByUser, nameInputDialog, inputtedText)(title)
                 }
             }
             // Single-line field; any IME action only hides the keyboard and does not submit.

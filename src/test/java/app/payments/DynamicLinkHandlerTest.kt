@@ -32,8 +32,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
- * the link that the dynamic link stands for, and the game it names opens once the splash has
- * played.
+ * the link that the dynamic link stands for (a plain link stands for itself), and the game or meme
+ * game it names opens once the splash has played.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the splash's animation, which links wait for, plays
@@ -47,20 +47,36 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
-    /** Starts the app from a tap on [link]. */
-    private fun open(link: String): MainActivity {
+    /** Starts the app from a tap on a link ([tapped]). */
+    private fun open(tapped: Intent): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap(link)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
         StartApp.settle(Duration.ofSeconds(4))
         return activity
     }
 
     @Test
     fun sharedLinkOpensItsGame() {
-        val activity = open("https://arcade.example/2048")
+        val activity = open(tap("https://arcade.example/2048"))
         val game = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("2048", game.game?.slug)
         assertEquals("Deep Link", game.gameFrom)
+    }
+
+    /** A shared meme game's link opens that meme game, as the Memes tab opens it. */
+    @Test
+    fun sharedMemeLinkOpensItsMemeGame() {
+        val game = open(tap("https://arcade.example/meme/m-boss-run")).supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        assertEquals("Boss Run", game.game?.name)
+        assertTrue(game.isDorreRa)
+    }
+
+    /** A plain link, which Firebase does not resolve, is its own route. */
+    @Test
+    fun plainMemeLinkOpensItsMemeGame() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/meme/m-monday-dash")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val game = open(link).supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        assertEquals("Monday Dash", game.game?.name)
     }
 
     /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */
@@ -86,7 +102,7 @@ class DynamicLinkHandlerTest {
     /** A premium game stays closed; its route waits, with the reason, for the login prompt. */
     @Test
     fun premiumGameLinkOpensNoGame() {
-        val activity = open("https://arcade.example/sudoku")
+        val activity = open(tap("https://arcade.example/sudoku"))
         assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
         val route = (activity.baseViewModel.routeState.value as UiState.SuccessState<DeepLinkDestination?>).data
         assertEquals("To access premium games", route?.accessReason())

@@ -1,12 +1,15 @@
 package dorrera.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.belbezo.ui.BelbeZoFragment
 import app.di.AppComponent
 import app.dialogs.HomeFragment
@@ -38,8 +41,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Jobs 72 and 73, from the app's start: a draft whose steps are all filled, opened from My
  * drafts, shows its last step with the name sheet over it, whose Save sends the name with the card
- * captured as the thumbnail (a name with a profane word is refused), then the preview plays the
- * meme game with the draft's resources, and Save & Share publishes it and shares its link.
+ * captured as the thumbnail (a name with a profane word or under three letters is refused), then
+ * the preview plays the meme game with the draft's resources, Save & Share publishes it and shares
+ * its link (one that opens the app), and Home leaves it.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -122,8 +126,36 @@ class DorreRaSheetFragmentTest {
 
         val chooser = shadowOf(activity).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("Hey! I created this Meme game on Timepass App. Wanna Try? https://timepass.example/meme/$draft", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Hey! I created this Meme game on Timepass App. Wanna Try? https://arcade.example/meme/$draft", shared.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(get("game/meme/$draft").contains("\"status\":\"published\""))
+        // Job 83: the link opens the app, whose filter takes it.
+        val tap = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/meme/$draft")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
+    }
+
+    /** Job 73: the preview's Home leaves the preview and the editor for the Memes tab. */
+    @Test
+    fun previewsHomeLeavesTheEditor() {
+        ComposeSemantics.type(sheet().requireView(), "Monday Dash")
+        ComposeSemantics.settle(Duration.ofMillis(500))
+        ComposeSemantics.click(sheet().requireView(), "Save")
+        val preview = awaitPreview().requireView()
+        ComposeSemantics.awaitText(preview, "Home")
+        ComposeSemantics.click(preview, "Home")
+        ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.none { it is DorreRaPreviewFragment || it is DorreRaFragment } }
+
+        val memes = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single()
+        ComposeSemantics.awaitText(memes.requireView(), "My Drafts")
+    }
+
+    /** Job 72: a name under three letters is refused with the sheet's message, and Save stays off. */
+    @Test
+    fun nameUnderThreeLettersIsRefused() {
+        ComposeSemantics.type(sheet().requireView(), "Yo")
+        ComposeSemantics.awaitText(sheet().requireView(), "Must be at least 3 characters")
+        val save = ComposeSemantics.nodes(sheet().requireView()).single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Save" } }
+        assertTrue(SemanticsProperties.Disabled in save.config)
+        assertTrue(get("game/meme/$draft").contains("\"name\":\"\""))
     }
 
     private fun editor() = activity.supportFragmentManager.fragments.filterIsInstance<DorreRaFragment>().single()

@@ -22,9 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.AnalyticsSink
+import app.meme.ui.DorreRaFragment
 import app.theme.tokens.AppTheme
 import app.theme.tokens.TimepassDefaults
 import com.syvalix.timepass.app.ui.activity.MainActivity
@@ -89,7 +91,8 @@ class DorreRaPreviewFragment : Fragment() {
                                 content = DorreRaPreviewButtons.saveShareButtonContent,
                             )
                             OutlinedButton(
-                                onClick = DorreRaRefreshAction(this@DorreRaPreviewFragment),
+                                // Home leaves the preview and the editor under it; the meme game stays on the server.
+                                onClick = { parentFragmentManager.popBackStack(DorreRaFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE) },
                                 modifier = Modifier.weight(1f),
                                 content = DorreRaPreviewButtons.homeButtonContent,
                             )

@@ -83,6 +83,7 @@ import com.syvalix.timepass.api.responses.belbeZo.response.Asset
 import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 import com.syvalix.timepass.app.mediaPlayer.AudioViewModel
 import app.ads.AnalyticsSink
+import app.banner.ConfirmationSheet
 import app.lifecycle.AppLifecycleObserver
 import com.syvalix.timepass.app.meme.components.LoadingOverlay
 import com.syvalix.timepass.app.meme.components.ResourceAddedBanner
@@ -387,6 +388,7 @@ class DorreRaFragment : PreferenceHiltFragment() {
                                         templateHeight = templateHeight,
                                         containerWidth = containerWidth.floatValue,
                                         containerHeight = containerHeight.floatValue,
+                                        picture = dorreRaViewModel.getUserInputFlow(index, templateItem.characterImageUrl ?: "").collectAsState().value,
                                         templateItem = templateItem
                                     ) {
                                         Box(
@@ -674,7 +676,11 @@ class DorreRaFragment : PreferenceHiltFragment() {
         fragment.renderGameScreen(
             dorreRaViewModel = fragment.dorreRaViewModelDelegate,
             onBackClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
-            handleCameraClick = { index, type -> fragment.navigationProvider.openSelfieCamera(index, if (type == "background") "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE") },
+            // A tap on an audio step's template lists its tunes; on an image step it opens the camera.
+            handleCameraClick = { index, type ->
+                if (fragment.dorreRaViewModelDelegate.memeTemplate[index].mediaType == "audio") fragment.openResourceSelection(index, "audio")
+                else fragment.navigationProvider.openSelfieCamera(index, if (type == "background") "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE")
+            },
             selectAudioClicked = { fragment.openResourceSelection(it, "audio") },
             setImageSelectionClicked = { index, _, layerType -> fragment.openResourceSelection(index, layerType) },
             openEditNameScreen = {
@@ -684,8 +690,26 @@ class DorreRaFragment : PreferenceHiltFragment() {
                 }
             },
             gameUUid = fragment.dorreRaViewModelDelegate.gameUuid,
+            // The audio step's panel shows the tune in the player: the step's default (set as the
+            // step shows) until one is picked.
+            selectedOption = fragment.audioViewModelDelegate.currentAudio.collectAsState().value,
             audioViewModel = fragment.audioViewModelDelegate
         )
+        // Back (or the bar's arrow) on the first step of a saved draft asks before leaving: the
+        // draft stays on the server, in My drafts.
+        if (fragment.dorreRaViewModelDelegate.isDialogVisible.collectAsState().value) {
+            val close = { fragment.dorreRaViewModelDelegate.setShowExitDialog(false) }
+            ConfirmationSheet(
+                image = {},
+                title = "Are you sure you want to exit?",
+                description = "Your Meme game will be saved in drafts.",
+                confirmText = "Yes, Exit anyway",
+                cancelText = "No, Keep editing",
+                onConfirmClick = { close(); fragment.parentFragmentManager.popBackStack() },
+                onCancelClick = close,
+                onDismiss = close,
+            )
+        }
     }
 
     /**
@@ -745,15 +769,15 @@ class DorreRaFragment : PreferenceHiltFragment() {
     }
 
     // Memes part: the sheet that picks step [index]'s resource from its options or the ones used
-    // before, as the editor's add-image action opens it.
+    // before (an audio step's from its tunes), as the editor's add actions open it.
     fun openResourceSelection(index: Int, layerType: String) {
         val step = dorreRaViewModelDelegate.memeTemplate.getOrNull(index) ?: return
         dorreRaViewModelDelegate.availableOptions = step.availableOptions ?: emptyList()
-        val background = layerType == "background"
+        val type = if (step.mediaType == "audio") "MEME_AUDIO_TYPE" else if (layerType == "background") "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE"
         navigationProvider.showGameSheet(
             hashMapOf(
                 "MEME_IMAGE_SELECTION_TITLE" to "Choose ${step.title ?: ""}",
-                "MEME_IMAGE_SELECTION_TYPE" to if (background) "MEME_BACKGROUND_TYPE" else "MEME_CHAR_TYPE",
+                "MEME_IMAGE_SELECTION_TYPE" to type,
                 "MEME_STEP_NUMBER" to index,
                 "MEME_STEP_ID" to (step.stepId ?: 0),
             )

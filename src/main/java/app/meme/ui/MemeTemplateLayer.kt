@@ -12,8 +12,9 @@ import com.syvalix.timepass.api.responses.belbeZo.response.MemeTemplateItem
 
 /**
  * One step's layer over the meme template, drawn at the container's scale: a character stands at
- * its position with its size and picture (both in template pixels); a step without a position
- * (background, text, audio) covers the whole template. [content] lies over the layer.
+ * its position with its size (both in template pixels) and [picture] (the step's input, such as the
+ * selfie's cut-out, or the template's own character); a step without a position (background, text,
+ * audio) covers the whole template. [content] lies over the layer.
  */
 @Composable
 fun MemeTemplateLayer(
@@ -21,6 +22,7 @@ fun MemeTemplateLayer(
     templateHeight: Float,
     containerWidth: Float,
     containerHeight: Float,
+    picture: String,
     templateItem: MemeTemplateItem,
     content: @Composable () -> Unit,
 ) {
@@ -40,7 +42,7 @@ fun MemeTemplateLayer(
                 .offset((x * scaleX).toDp(), (y * scaleY).toDp())
                 .size((width * scaleX).toDp(), (height * scaleY).toDp())
         ) {
-            AsyncImage(model = templateItem.characterImageUrl, contentDescription = templateItem.title, modifier = Modifier.fillMaxSize())
+            AsyncImage(model = picture, contentDescription = templateItem.title, modifier = Modifier.fillMaxSize())
             content()
         }
     }

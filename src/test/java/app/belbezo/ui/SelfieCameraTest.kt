@@ -42,8 +42,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 69, from the meme editor: on a draft's character step, the character's place opens the
  * selfie camera, which takes the picture the camera gives and cuts the face out of it; Proceed
- * hands the cut-out back to the editor, which uploads it as the step's picture and Next saves it
- * on the draft. A picture without a face is refused with the retry message.
+ * hands the cut-out back to the editor, which uploads it as the step's picture and draws it in
+ * the character's place; Next saves it on the draft. A picture without a face is refused with the
+ * retry message. Job 68: the background step's Camera takes its background.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,8 +99,12 @@ class SelfieCameraTest {
         ComposeSemantics.click(camera().requireView(), "Proceed")
         AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment } }
 
-        // The cut-out is the step's picture: Next saves it on the draft.
+        // The cut-out is the step's picture: the editor draws it in the character's place, and
+        // Next saves it on the draft.
         ComposeSemantics.awaitText(editor(), "Pick your runner added")
+        val face = place().boundsInRoot.center
+        ComposeSemantics.settleUntil { isSkin(drawn(editor()).getPixel(face.x.toInt(), face.y.toInt())) }
+        assertTrue(isSkin(drawn(editor()).getPixel(face.x.toInt(), face.y.toInt())))
         ComposeSemantics.click(editor(), "Next")
         ComposeSemantics.awaitText(editor(), "Step 3/3")
         val url = Regex("\"resource_url\": ?\"([^\"]*uploads/[^\"]+)\"").find(get("game/meme/$draft"))!!.groupValues[1]
@@ -121,20 +126,47 @@ class SelfieCameraTest {
         assertFalse(get("game/meme/$draft").contains("uploads/"))
     }
 
+    /** Job 68: on the background step, Camera takes the background, which Next saves on the draft. */
+    @Test
+    fun backgroundTakenWithTheCameraStandsInItsStep() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        ComposeSemantics.awaitText(editor(), "Step 1/3")
+        takeWithCamera(picture(face = false)) { ComposeSemantics.click(editor(), "Camera") }
+        // The picture goes back to the editor, which uploads it and draws it as the background
+        // (the blue wall, under the step's dark scrim).
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.none { it is SelfieCameraFragment } }
+        val template = place().boundsInRoot
+        val wall = { drawn(editor()).getPixel(template.center.x.toInt(), (template.top + template.height / 5).toInt()) }
+        ComposeSemantics.settleUntil { Color.blue(wall()) > Color.red(wall()) + 20 }
+        assertTrue(Color.blue(wall()) > Color.red(wall()) + 20)
+
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Step 2/3")
+        val url = Regex("\"resource_url\": ?\"([^\"]*uploads/[^\"]+)\"").find(get("game/meme/$draft"))!!.groupValues[1]
+        val bytes = URL(url).readBytes()
+        val background = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // The camera's picture: the blue wall.
+        assertTrue(Color.blue(background.getPixel(200, 200)) > 120)
+    }
+
     private fun editor() = activity.supportFragmentManager.fragments.filterIsInstance<DorreRaFragment>().single().requireView()
 
-    /** Taps the character's place on the editor's template, then Capture with [picture] as the camera's. */
-    private fun takeWithCamera(picture: File) {
+    /**
+     * Opens the camera with [open] (by default a tap on the character's place on the editor's
+     * template), then Capture with [picture] as the camera's.
+     */
+    private fun takeWithCamera(picture: File, open: () -> Unit = { place().config[SemanticsActions.OnClick].action!!.invoke() }) {
         System.setProperty("camera.picture", picture.path)
-        // The character's place on the template (below the bar's back button).
-        val place = ComposeSemantics.unlabelledClickables(editor()).last { it.boundsInRoot.top > 150f && SemanticsProperties.Disabled !in it.config }
-        place.config[SemanticsActions.OnClick].action!!.invoke()
+        open()
         // The camera screen opens once the app is in the foreground, late on a busy machine.
         AuthFragmentTest.settleUntil { activity.supportFragmentManager.fragments.any { it is SelfieCameraFragment && it.view != null } }
         ComposeSemantics.awaitText(camera().requireView(), "Capture")
         ComposeSemantics.click(camera().requireView(), "Capture")
         ComposeSemantics.settle(Duration.ofSeconds(2))
     }
+
+    /** The current step's place on the template (below the bar's back button). */
+    private fun place() = ComposeSemantics.unlabelledClickables(editor()).last { it.boundsInRoot.top > 150f && SemanticsProperties.Disabled !in it.config }
 
     private fun camera() = activity.supportFragmentManager.fragments.filterIsInstance<SelfieCameraFragment>().single()
 
@@ -149,6 +181,12 @@ class SelfieCameraTest {
             deleteOnExit()
         }
     }
+
+    /** [view] as the screen draws it. */
+    private fun drawn(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    /** Whether [pixel] is the face's skin tone rather than the editor's dark scrim. */
+    private fun isSkin(pixel: Int) = Color.red(pixel) > 150 && Color.red(pixel) > Color.blue(pixel) + 40
 
     /** The stand-in backend's answer to a GET, as the signed-in user. */
     private fun get(path: String): String {

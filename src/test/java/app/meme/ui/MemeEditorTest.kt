@@ -34,10 +34,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Jobs 75, 67, 68 and 70: a signed-in user who opens the Memes tab for the first time reads how to
- * play; its Got it opens the template picker, whose Try me opens the step editor on the template.
- * A draft's background step takes a resource picked in the selection sheet, from the step's
- * options or from those the user used before, and Next saves it on the draft.
+ * Jobs 75, 67, 68, 70 and 73: a signed-in user who opens the Memes tab for the first time reads
+ * how to play; its Got it opens the template picker, whose Try me opens the step editor on the
+ * template. A draft's background step takes a resource picked in the selection sheet, from the
+ * step's options or from those the user used before, and Next saves it on the draft; an audio
+ * step plays its tune and picks another from its list; the draft's editor is left from its first
+ * step once the user confirms.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -110,17 +112,8 @@ class MemeEditorTest {
 
     @Test
     fun draftsStepTakesAResourcePickedFromItsOptionsOrUsedBefore() {
-        val draft = post("game/meme", """{"game": "g-runner", "resource_url": "memes/bg-city.png", "step_number": 1}""")
-        val uuid = Regex("\"uuid\": ?\"([^\"]+)\"").find(draft)!!.groupValues[1]
-        // How to play was read before.
-        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
-        graph.sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
-        start()
-        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
-        // The My drafts row comes first; its card (a picture) opens the draft in the editor.
-        ComposeSemantics.awaitText(memes, "0 played")
-        ComposeSemantics.unlabelledClickables(memes).first().let { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        val editor = awaitShown<DorreRaFragment>().requireView()
+        val uuid = openDraft("g-runner", "memes/bg-city.png")
+        val editor = editor()
         ComposeSemantics.awaitText(editor, "Change")
         ComposeSemantics.click(editor, "Change")
         val sheet = awaitShown<MemeImageSelectionFragment>().requireView()
@@ -134,6 +127,63 @@ class MemeEditorTest {
         ComposeSemantics.click(editor, "Next")
         ComposeSemantics.awaitText(editor, "Step 2/3")
         assertTrue(get("game/meme/$uuid").contains("memes/bg-beach.png"))
+    }
+
+    /** Job 68: an audio step shows the tune that plays; its list picks another, which Done saves. */
+    @Test
+    fun audioStepListsItsTunesPlaysAndPicksOne() {
+        val draft = openDraft("g-memory", "memes/bg-wood.png")
+        ComposeSemantics.awaitText(editor(), "Pick a table added")
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Step 2/2")
+        // The step's default tune, in the player.
+        ComposeSemantics.awaitText(editor(), "Chill")
+        assertTrue(ComposeSemantics.texts(editor()).contains("Lofi Lab"))
+        ComposeSemantics.click(editor(), "Add")
+        val sheet = awaitShown<MemeImageSelectionFragment>().requireView()
+        ComposeSemantics.awaitText(sheet, "Party")
+        ComposeSemantics.click(sheet, "Party")
+        ComposeSemantics.awaitText(editor(), "Beat Box")
+        val player = graph().exoPlayer.get()
+        assertEquals("memes/party.mp3", player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
+
+        ComposeSemantics.click(editor(), "Done")
+        ComposeSemantics.settleUntil { get("game/meme/$draft").contains("memes/party.mp3") }
+        assertTrue(get("game/meme/$draft").contains("memes/party.mp3"))
+    }
+
+    /** Jobs 68 and 73: on a draft's first step, the bar's back arrow asks, then leaves; the draft stays. */
+    @Test
+    fun draftsEditorIsLeftFromItsFirstStep() {
+        openDraft("g-runner", "memes/bg-city.png")
+        ComposeSemantics.awaitText(editor(), "Step 1/3")
+        // The bar's back arrow, above the template.
+        ComposeSemantics.unlabelledClickables(editor()).first { it.boundsInRoot.top < 100f }.config[SemanticsActions.OnClick].action!!.invoke()
+        val ask = ComposeSemantics.awaitWindow("Are you sure you want to exit?")
+        assertTrue(ComposeSemantics.texts(ask).contains("Your Meme game will be saved in drafts."))
+        ComposeSemantics.click(ask, "Yes, Exit anyway")
+        ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.none { it is DorreRaFragment } }
+
+        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+        ComposeSemantics.awaitText(memes, "My Drafts")
+    }
+
+    private fun graph() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+
+    private fun editor() = awaitShown<DorreRaFragment>().requireView()
+
+    /** A draft of [game]'s template with its first step's [resource], opened from My drafts; its uuid. */
+    private fun openDraft(game: String, resource: String): String {
+        val draft = post("game/meme", """{"game": "$game", "resource_url": "$resource", "step_number": 1}""")
+        // How to play was read before.
+        graph().sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
+        start()
+        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+        // The My drafts row comes first; its card (a picture) opens the draft in the editor.
+        ComposeSemantics.awaitText(memes, "0 played")
+        ComposeSemantics.unlabelledClickables(memes).first().let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        return Regex("\"uuid\": ?\"([^\"]+)\"").find(draft)!!.groupValues[1]
     }
 
     /** The stand-in backend's answer to a GET, as the signed-in user. */

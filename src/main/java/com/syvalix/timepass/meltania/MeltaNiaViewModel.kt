@@ -86,8 +86,7 @@ class MeltaNiaViewModel(
                     e.printStackTrace()
                 }
                 if (imageAsByteArray != null) {
-                    // The path passed is the stored selfie uri's path, not savedUri's.
-                    backgroundOpened.value = UiResult.Success(imageAsByteArray, imageUri.path)
+                    backgroundOpened.value = UiResult.Success(imageAsByteArray, savedUri.path)
                 }
             }
         }

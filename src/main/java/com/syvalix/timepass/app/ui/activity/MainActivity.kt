@@ -226,6 +226,12 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
             DeepLinkDestination.Notifications -> navigationProvider.openExtrasFragment(hashMapOf())
             // memelinks: the people who liked a meme game
             is DeepLinkDestination.DorreRaLike -> navigationProvider.showFeatureDialog(hashMapOf("MEME_GAME_UUID" to route.id))
+            // memes: a shared meme game opens as the Memes tab opens one (BelbeZoFragment.onDorreRaSelected)
+            is DeepLinkDestination.DorreRa -> baseViewModel.getDorreRaByUuid(route.id)?.let { app.belbezo.ui.splitMeme(it) }?.let { (game, assets) ->
+                baseViewModel.updateDorreRaHistory(route.id)
+                navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game),
+                    "memeAssetsJsonObject" to Gson().toJson(assets), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link", "is_meme_game" to true))
+            }
             // The other destinations open as their screens join the build.
             else -> Unit
         }
