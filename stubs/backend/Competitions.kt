@@ -112,6 +112,11 @@ internal class Competitions(private val backend: TimepassBackend, dataFile: File
         return TimepassBackend.Reply(200, mapOf("success" to true, "message" to "You are in", "notification" to null))
     }
 
+    /** How many ended tournaments [user] tops the board of, as their profile's stats count them. */
+    fun wonBy(user: TimepassBackend.User) = tournaments.count { t ->
+        !Instant.now().isBefore(t.endsAt) && board(tournamentScores[t.uuid]).firstOrNull()?.get("social_id") == user.socialId
+    }
+
     /** GET game/{uuid}/leaderboard?tournament_id=: one tournament's board. */
     fun leaderboard(tournamentId: String, query: Map<String, String>): TimepassBackend.Reply {
         val rows = board(tournamentScores[tournamentId])

@@ -790,7 +790,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
             } ?: Reply(404, mapOf("message" to "No such user"))
             "GET social/profile-stats" -> target?.let {
                 Reply(200, mapOf("data" to mapOf("coin_balance" to it.coins, "current_streak_days" to it.streakDays,
-                    "tournaments_won" to 0, "challenges_won" to challenges.wonBy(it))))
+                    "tournaments_won" to competitions.wonBy(it), "challenges_won" to challenges.wonBy(it))))
             } ?: Reply(404, mapOf("message" to "No such user"))
             "GET game/most-played-games" -> target?.let { other ->
                 page(other.played.entries.sortedByDescending { it.value.second }.map { it.key }.filter { it in games }, query)

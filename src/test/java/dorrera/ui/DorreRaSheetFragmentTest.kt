@@ -96,16 +96,12 @@ class DorreRaSheetFragmentTest {
 
     @Test
     fun profaneNameIsRefusedAndAnotherNamesTheDraft() {
-        ComposeSemantics.type(sheet().requireView(), "Damn Dash")
-        ComposeSemantics.settle(Duration.ofMillis(500))
-        ComposeSemantics.click(sheet().requireView(), "Save")
+        saveName("Damn Dash")
         ComposeSemantics.settle(Duration.ofSeconds(2))
         assertEquals("This name has words that are not allowed. Please try another name", ShadowToast.getTextOfLatestToast())
         assertTrue(get("game/meme/$draft").contains("\"name\":\"\""))
 
-        ComposeSemantics.type(sheet().requireView(), "Monday Dash")
-        ComposeSemantics.settle(Duration.ofMillis(500))
-        ComposeSemantics.click(sheet().requireView(), "Save")
+        saveName("Monday Dash")
         val preview = awaitPreview()
         assertTrue(get("game/meme/$draft").contains("\"name\":\"Monday Dash\""))
         assertTrue(editor().childFragmentManager.fragments.none { it is DorreRaSheetFragment && it.dialog?.isShowing == true })
@@ -116,9 +112,7 @@ class DorreRaSheetFragmentTest {
 
     @Test
     fun previewPublishesTheMemeGameAndSharesItsLink() {
-        ComposeSemantics.type(sheet().requireView(), "Monday Dash")
-        ComposeSemantics.settle(Duration.ofMillis(500))
-        ComposeSemantics.click(sheet().requireView(), "Save")
+        saveName("Monday Dash")
         val preview = awaitPreview().requireView()
         ComposeSemantics.awaitText(preview, "Save & Share")
         ComposeSemantics.click(preview, "Save & Share")
@@ -136,9 +130,7 @@ class DorreRaSheetFragmentTest {
     /** Job 73: the preview's Home leaves the preview and the editor for the Memes tab. */
     @Test
     fun previewsHomeLeavesTheEditor() {
-        ComposeSemantics.type(sheet().requireView(), "Monday Dash")
-        ComposeSemantics.settle(Duration.ofMillis(500))
-        ComposeSemantics.click(sheet().requireView(), "Save")
+        saveName("Monday Dash")
         val preview = awaitPreview().requireView()
         ComposeSemantics.awaitText(preview, "Home")
         ComposeSemantics.click(preview, "Home")
@@ -161,6 +153,13 @@ class DorreRaSheetFragmentTest {
     private fun editor() = activity.supportFragmentManager.fragments.filterIsInstance<DorreRaFragment>().single()
 
     private fun sheet() = editor().childFragmentManager.fragments.filterIsInstance<DorreRaSheetFragment>().single()
+
+    /** Types [name] in the name sheet and presses Save. */
+    private fun saveName(name: String) {
+        ComposeSemantics.type(sheet().requireView(), name)
+        ComposeSemantics.settle(Duration.ofMillis(500))
+        ComposeSemantics.click(sheet().requireView(), "Save")
+    }
 
     private fun awaitPreview(): DorreRaPreviewFragment {
         repeat(50) {

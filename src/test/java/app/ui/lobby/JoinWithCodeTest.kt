@@ -48,9 +48,7 @@ class JoinWithCodeTest {
         host.joinChannel("g-ludo", code)
 
         val screen = Room.openGame("ludo")
-        Room.enterCode(screen, code)
-        Room.enterName(screen, "Asha")
-        val lobby = Room.awaitLobby(screen)
+        val lobby = Room.join(screen, code, "Asha")
         Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha", "Joined 2/4")) }
         assertEquals(listOf("Ravi", "Asha"), backend.rooms.playersIn(code))
         assertEquals(false, screen.isGameHost)

@@ -74,9 +74,7 @@ class LobbyTest {
         val code = host.createRoom("g-ludo", "quick")
         host.joinChannel("g-ludo", code)
         val screen = Room.openGame("ludo")
-        Room.enterCode(screen, code)
-        Room.enterName(screen, "Asha")
-        val lobby = Room.awaitLobby(screen)
+        val lobby = Room.join(screen, code, "Asha")
         Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha")) }
 
         host.call("POST", "multiplayer/room/$code/leave", mapOf("game_id" to "g-ludo"))

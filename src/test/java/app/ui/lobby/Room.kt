@@ -61,6 +61,13 @@ object Room {
         return awaitLobby(screen)
     }
 
+    /** Joins the room of [code] from the mode sheet as [name]; the lobby that opens. */
+    fun join(screen: GameFragment, code: String, name: String): LobbyBottomSheet {
+        enterCode(screen, code)
+        enterName(screen, name)
+        return awaitLobby(screen)
+    }
+
     fun awaitLobby(screen: GameFragment): LobbyBottomSheet {
         await("the lobby") { lobby(screen)?.view != null }
         return lobby(screen)!!
