@@ -102,6 +102,8 @@ class SelfieCameraTest {
         // The cut-out is the step's picture: the editor draws it in the character's place, and
         // Next saves it on the draft.
         ComposeSemantics.awaitText(editor(), "Pick your runner added")
+        // The place takes taps again once the upload's overlay is gone, late on a busy machine.
+        ComposeSemantics.settleUntil { runCatching { place() }.isSuccess }
         val face = place().boundsInRoot.center
         ComposeSemantics.settleUntil { isSkin(drawn(editor()).getPixel(face.x.toInt(), face.y.toInt())) }
         assertTrue(isSkin(drawn(editor()).getPixel(face.x.toInt(), face.y.toInt())))
