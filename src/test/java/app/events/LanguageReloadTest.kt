@@ -68,7 +68,8 @@ class LanguageReloadTest {
 
         prefs.edit().putString("LANGUAGE_KEY", "hi").putBoolean("IS_APP_LANGUAGE_CHANGED", true).commit()
         val next = StartApp.startFromLauncher() as MainActivity
-        ComposeSemantics.settleUntil { stored(next, "g-2048", "hi") != null }
+        // Stored first, then marked played once (GetGamesByUuidsContinuation): two writes, late on a busy machine.
+        ComposeSemantics.settleUntil { stored(next, "g-2048", "hi")?.playedOnce == true }
         assertEquals(true, stored(next, "g-2048", "hi")?.playedOnce)
     }
 }
