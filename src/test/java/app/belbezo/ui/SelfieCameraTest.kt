@@ -79,6 +79,9 @@ class SelfieCameraTest {
         ComposeSemantics.awaitText(editor(), "Pick a background added")
         ComposeSemantics.click(editor(), "Next")
         ComposeSemantics.awaitText(editor(), "Step 2/3")
+        // The step's own input (none yet) replaces the one before's a frame after its number, late
+        // on a busy machine: till then a tap on the place opens the selection sheet.
+        ComposeSemantics.settleUntil { "Pick your runner added" !in ComposeSemantics.texts(editor()) }
     }
 
     @After
