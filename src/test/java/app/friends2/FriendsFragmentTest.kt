@@ -86,7 +86,10 @@ class FriendsFragmentTest {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.onTabClick(2, false)
         StartApp.settle(Duration.ofSeconds(2))
-        return home.childFragmentManager.fragments.filterIsInstance<FriendsFragment>().single()
+        val tab = home.childFragmentManager.fragments.filterIsInstance<FriendsFragment>().single()
+        // The request's card comes with its own answer, late on a busy machine.
+        ComposeSemantics.settleUntil { composeTexts(tab.requireView()).contains("player0002") }
+        return tab
     }
 
     @Test
@@ -131,13 +134,15 @@ class FriendsFragmentTest {
         assertEquals("g-2048", activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().gameId)
     }
 
-    /** Job 29: the search bar opens the user search. */
+    /** Job 29: the search bar opens the user search, which suggests the player who is no friend yet. */
     @Test
     fun opensUserSearch() {
         val tab = openFriendsTab()
         clickText(tab.requireView(), "Search and add friends")
         StartApp.settle(Duration.ofSeconds(2))
-        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().size)
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().single().requireView()
+        ComposeSemantics.awaitText(search, "@player0002")
+        assertTrue(ComposeSemantics.texts(search).none { "player0003" in it })
     }
 
     /** Job 32: the top bar's invite button opens the invite screen, which first asks for the contacts. */

@@ -106,10 +106,9 @@ class SearchScreenContent(
                 // Only collected while the query is blank, so suggestions are not observed during
                 // a search.
                 val loadingState = viewModel.suggestions.collectAsState()
-                // The column scrolls as a whole; the list inside is laid out within this scroll.
+                // The list scrolls on its own, under the heading.
                 Column(
                     modifier = Modifier
-                        .verticalScroll(rememberScrollState())
                         .padding(top = 14.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                     horizontalAlignment = Alignment.Start
