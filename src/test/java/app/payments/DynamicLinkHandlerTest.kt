@@ -100,6 +100,16 @@ class DynamicLinkHandlerTest {
         assertEquals("Monday Dash", game.game?.name)
     }
 
+    /** The link that a plain game's in-game Share hands on (its deeplink), tapped as it is, opens that game. */
+    @Test
+    fun plainGameLinkOpensItsGame() {
+        val shared = backend.games.getValue("g-blocks")["deeplink"] as String
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(shared)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        val game = open(link).supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
+        assertEquals("Blocks", game.game?.name)
+    }
+
     /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */
     @Test
     fun linkDuringGameOpensAfterExit() {

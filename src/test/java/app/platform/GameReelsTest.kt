@@ -93,7 +93,7 @@ class GameReelsTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("Race me in Runner on Timepass: https://timepass.games/game/runner", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Race me in Runner on Timepass: https://arcade.example/runner", send.getStringExtra(Intent.EXTRA_TEXT))
 
         reel.binding.playButton.performClick()
         assertEquals("g-runner", openedGame(activity).gameId)

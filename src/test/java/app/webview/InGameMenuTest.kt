@@ -46,7 +46,7 @@ class InGameMenuTest {
         val chooser = shadowOf(screen.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("2048 https://timepass.games/game/2048", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("2048 https://arcade.example/2048", send.getStringExtra(Intent.EXTRA_TEXT))
         System.clearProperty("timepass.baseUrl")
     }
 
