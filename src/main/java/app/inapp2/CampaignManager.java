@@ -63,8 +63,19 @@ public final class CampaignManager {
         // Shows the message after its delaySeconds, run on the shared AsyncTask thread pool.
         // Its media loads first (as the widgets' StoryLoadTask loads theirs): its view is built
         // only from loaded media, and a video counts as playable once downloaded and measured.
-        DelayedTask task = new DelayedTask(() -> StoryMediaLoader.loadStoryItems(activity, campaignMessage,
-                () -> showStep(activity, campaignMessage, showCallback)), campaignMessage.delaySeconds);
+        // They load once: a step that could not show (its video failed) is tried again at each
+        // poll, and then goes straight to its view, so that its tries don't hold the showing flag
+        // through a download each (which would make loadMessages drop the next campaigns).
+        DelayedTask task = new DelayedTask(() -> {
+            if (campaignMessage.mediaLoaded) {
+                showStep(activity, campaignMessage, showCallback);
+                return;
+            }
+            StoryMediaLoader.loadStoryItems(activity, campaignMessage, () -> {
+                campaignMessage.mediaLoaded = true;
+                showStep(activity, campaignMessage, showCallback);
+            });
+        }, campaignMessage.delaySeconds);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

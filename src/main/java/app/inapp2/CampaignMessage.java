@@ -48,6 +48,8 @@ public final class CampaignMessage {
      */
     public String videoUrl = "";
     public Boolean videoPending;
+    /** Set once a flow's step has loaded its media (CampaignManager), which a step shown again skips. */
+    public boolean mediaLoaded = false;
 
     /**
      * An unparsed message whose id and layout the caller sets: a story slide's overlay

@@ -13,10 +13,13 @@ import app.io.PipContainer
 import app.modal.ModalDialog
 import backend.PlotlineBackend
 import backend.TimepassBackend
+import com.sun.net.httpserver.HttpServer
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.StartApp
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -74,6 +77,15 @@ class MediaCampaignTest {
     private fun step(id: String, type: String, vararg children: JSONObject) =
         JSONArray(listOf(JSONObject().put("id", id).put("type", type).put("layout", layout("CONTAINER", children = children.toList())))).toString()
 
+    /** The picture-in-picture journey with the video at [videoUrl] on the tab the app opens on, and a modal on the search icon. */
+    private fun addCampaigns(videoUrl: String) {
+        val video = layout("VIDEO", videoUrl).put("videoSettings", JSONObject().put("autoplay", true).put("repeat", true)
+            .put("playButtonUrl", "").put("pauseButtonUrl", "").put("muteUrl", "").put("unmuteUrl", "").put("defaultMute", true)
+            .put("closeButtonUrl", plotline.baseUrl + "icons/close.png"))
+        plotline.addJourney("journey-1", "flow-1", listOf("Tab Selected"), step("step-1", "PIPVIDEO", layout("TEXT", "Watch 2048"), video))
+        plotline.addJourney("journey-2", "flow-2", listOf("Search Icon Pressed"), step("step-2", "MODAL", layout("TEXT", "Try the daily puzzle")))
+    }
+
     private fun shownText(view: View, text: String) =
         view.allViews.any { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 && it.height > 0 }
 
@@ -86,11 +98,7 @@ class MediaCampaignTest {
         val file = MediaUtils.getSecondaryFilePath(RuntimeEnvironment.getApplication(), videoUrl)
         ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
         ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
-        val video = layout("VIDEO", videoUrl).put("videoSettings", JSONObject().put("autoplay", true).put("repeat", true)
-            .put("playButtonUrl", "").put("pauseButtonUrl", "").put("muteUrl", "").put("unmuteUrl", "").put("defaultMute", true)
-            .put("closeButtonUrl", plotline.baseUrl + "icons/close.png"))
-        plotline.addJourney("journey-1", "flow-1", listOf("Tab Selected"), step("step-1", "PIPVIDEO", layout("TEXT", "Watch 2048"), video))
-        plotline.addJourney("journey-2", "flow-2", listOf("Search Icon Pressed"), step("step-2", "MODAL", layout("TEXT", "Try the daily puzzle")))
+        addCampaigns(videoUrl)
 
         val activity = StartApp.startFromLauncher()
         ComposeSemantics.settleUntil { ShadowDialog.getLatestDialog() is MediaDialog }
@@ -129,6 +137,31 @@ class MediaCampaignTest {
 
         ComposeSemantics.click(activity.window.decorView, "Search")
         ComposeSemantics.settleUntil { ShadowDialog.getLatestDialog() is ModalDialog }
+        val modal = ShadowDialog.getLatestDialog() as ModalDialog
+        assertTrue(modal.isShowing)
+        assertTrue(shownText(modal.window!!.decorView, "Try the daily puzzle"))
+    }
+
+    /**
+     * A media campaign whose video the host doesn't have shows no window; its step, tried again
+     * at each poll, doesn't keep the next campaign (the search icon's modal) from showing.
+     */
+    @Test
+    fun mediaCampaignWhoseVideoFailsLetsTheNextCampaignShow() {
+        // The video's host answers 404 and counts the downloads.
+        val asked = AtomicInteger()
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        host.createContext("/") { it.use { exchange -> asked.incrementAndGet(); exchange.sendResponseHeaders(404, -1) } }
+        host.start()
+        addCampaigns("http://127.0.0.1:${host.address.port}/missing.mp4")
+        val activity = StartApp.startFromLauncher()
+        StartApp.settle(Duration.ofSeconds(5))
+        host.stop(0)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is MediaDialog })
+        assertEquals(1, asked.get())
+
+        ComposeSemantics.click(activity.window.decorView, "Search")
+        ComposeSemantics.settleUntil(10) { ShadowDialog.getLatestDialog() is ModalDialog }
         val modal = ShadowDialog.getLatestDialog() as ModalDialog
         assertTrue(modal.isShowing)
         assertTrue(shownText(modal.window!!.decorView, "Try the daily puzzle"))
