@@ -1,20 +1,20 @@
 package components;
 
-import dependencies.DependencyContainer;
-import dependencies.DependencyFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import mlkit.ExecutorProvider;
-import mlkit.TaskExecutor;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
  * Wraps the task executor in a provider, so the executor is resolved lazily rather than at
  * creation time.
  */
-public final class ProviderComponentFactory implements DependencyFactory {
+public final class ProviderComponentFactory implements ComponentFactory<Object> {
     public static final ProviderComponentFactory INSTANCE = new ProviderComponentFactory();
 
     @Override
-    public final Object create(DependencyContainer container) {
-        return new ExecutorProvider(container.getProvider(TaskExecutor.class));
+    public final Object create(ComponentContainer container) {
+        return new ExecutorSelector(container.getProvider(MlKitThreadPool.class));
     }
 }

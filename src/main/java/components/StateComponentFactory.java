@@ -1,18 +1,18 @@
 package components;
 
-import dependencies.DependencyContainer;
-import dependencies.DependencyFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import mlkit.TaskExecutor;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
  * Each create call hands out a fresh task executor with no dependencies of its own.
  */
-public final class StateComponentFactory implements DependencyFactory {
+public final class StateComponentFactory implements ComponentFactory<Object> {
     public static final StateComponentFactory INSTANCE = new StateComponentFactory();
 
     @Override
-    public final Object create(DependencyContainer container) {
-        return new TaskExecutor();
+    public final Object create(ComponentContainer container) {
+        return new MlKitThreadPool();
     }
 }

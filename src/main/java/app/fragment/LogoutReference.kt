@@ -48,8 +48,9 @@ internal class LogoutReference(
             true,
             true
         )
-        // The analytics session's refresh (session.SessionManager) exists nowhere yet; it joins
-        // with its issue, and with it these two calls.
+        // session.SessionManager.refresh exists nowhere: no served artifact has it, and app/session's
+        // SessionManager (a session recorder's, out of the build) has no refresh; these two calls
+        // stay out.
         // SessionManager.refresh(fragment.requireContext().applicationContext)
         // Resetting the analytics identity yields a fresh anonymous id, which is saved for later
         // anonymous calls.

@@ -106,8 +106,8 @@ public fun ProfileContentComposable(fragment: ProfileFragment) {
         gamesLabel = savedGamesTitle,
         gamesState = savedGames,
         onGameClick = onGameClick,
-        // Seeing all saved games (SavedGamesSeeAllHandler, on the all-games screen) joins with the
-        // all-games issue.
+        // SavedGamesSeeAllHandler exists nowhere, and ProfileScreen gives this slot only to the games
+        // row's retry (the row has no see-all), so nothing tells where it leads.
         onGamesRetry = NoOpFunction0, // SavedGamesSeeAllHandler(fragment)
         // The settings below the profile: whether the user is signed in decides between their
         // logout and login cards.

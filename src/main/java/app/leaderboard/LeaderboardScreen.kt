@@ -74,9 +74,10 @@ class LeaderboardScreen(private val fragment: GameDialogFragment, private val co
         val selectedUserId = selectedPlayer.value
         // The profile overlay is composed while an id is selected. The board below is still
         // composed, so its state and paging survive while the profile is open.
-        // The player's profile sheet (FriendsProfileContent, over app.profile.ProfileBottomSheet)
-        // is not in the build yet: its calls name ProfileScreen's parameters and the profile view
-        // model's members under other names. It joins with its issue, and with it this block.
+        // The player's profile sheet stays out: FriendsProfileContent takes a LeaderboardFragment,
+        // which exists nowhere, and its app.profile.ProfileBottomSheet calls ProfileScreen with some 25
+        // parameters it doesn't take, on RefreshFriendStateCoroutine, ColorPalette and
+        // LeaderboardItemNoOp, which exist nowhere.
         // if (selectedUserId != null) {
         //     TimepassTheme {
         //         FriendsProfileContent(

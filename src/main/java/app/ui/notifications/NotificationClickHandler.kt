@@ -77,7 +77,8 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
                 screen.navigationProvider.openHome()
             }
             NotificationType.RoomExpiringIn60Mins -> {
-                // The lobby joins with the rooms part: screen.navigationProvider.openLobby()
+                // openLobby() exists nowhere: a room's lobby opens inside its game with the room's code,
+                // which this call doesn't name. screen.navigationProvider.openLobby()
             }
             NotificationType.ExpiredRoom -> {
                 screen.navigationProvider.openHome()
@@ -93,7 +94,7 @@ class NotificationClickHandler(private val screen: NotificationsFragment) :
                 }
             }
             NotificationType.RoomExpiringIn120Mins -> {
-                // The lobby joins with the rooms part: screen.navigationProvider.openLobby()
+                // openLobby() exists nowhere (as above). screen.navigationProvider.openLobby()
             }
             NotificationType.DailyChallengeUnlocked -> {
                 screen.navigationProvider.dismiss()

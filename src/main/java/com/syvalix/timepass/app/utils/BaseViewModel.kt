@@ -333,7 +333,8 @@ class BaseViewModel(
         viewModelScope.launch { getUserDetails() }
         viewModelScope.launch { svgRepository.getActivePlan() }
         viewModelScope.launch { svgRepository.getTopActiveChallenges() }
-        // The multiplayer rooms (RoomDetailsContinuation) join with the lobby issue.
+        // svgRepository.observeRooms exists nowhere (no repository keeps rooms to observe): a room's
+        // players are fetched for that room by getRoomDetailsFromBackend when its lobby opens.
         // viewModelScope.launch { svgRepository.observeRooms() }
         // Posted both before and after the reel load is launched, so the flag is false when the
         // favourites load starts.
@@ -570,7 +571,8 @@ class BaseViewModel(
         isSuccess: Boolean
     ) {
         viewModelScope.launch {
-            // The game action joins with the game screen's issue.
+            // repo.sendGameAction exists nowhere: TimepassRepository, the API service and the server
+            // have no game action to send, and nothing calls this.
             // repo.sendGameAction(gameUuid, isSuccess, false, successToast)
         }
     }
