@@ -53,8 +53,8 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         val friends = LinkedHashSet<User>()
         val requests = LinkedHashMap<User, String>()
 
-        /** The full numbers (country code and mobile) of the contacts last uploaded. */
-        var contacts: Set<String> = emptySet()
+        /** The contacts last uploaded: each number as the phone book writes it, by its full number. */
+        var contacts: Map<String, String> = emptyMap()
 
         /** When the user last called the server; recent callers count as online. */
         var lastSeen = 0L
@@ -776,13 +776,13 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
                 val page = paged(found, query, itemsKey = "results") { card(it, me) }
                 Reply(200, page + ("total_hits" to found.size))
             }
-            // Each with the number as the viewer's contacts hold it (country code and mobile).
+            // Each with the number as the viewer's contacts hold it.
             "GET social/contacts-on-timepass" -> Reply(200, paged(users.values.filter {
-                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) + ("mobile_number" to it.countryCode + it.mobile) })
+                it !== me && (it.countryCode + it.mobile) in me.contacts }, query, itemsKey = "data") { card(it, me) + ("mobile_number" to me.contacts[it.countryCode + it.mobile]) })
             "POST user/profile" -> if (segments.getOrNull(2) != "update-contacts") null else {
                 @Suppress("UNCHECKED_CAST")
                 val list = body["contacts"] as? List<Map<String, Any?>> ?: emptyList()
-                me.contacts = list.map { it["country_code"].toString() + it["mobile_number"].toString() }.toSet()
+                me.contacts = list.associate { fullNumber("${it["country_code"] ?: ""}${it["mobile_number"] ?: ""}", me.countryCode) to it["mobile_number"].toString() }
                 Reply(200, mapOf("message" to "Contacts updated", "success" to true))
             }
             "GET social/profile" -> target?.let {
@@ -813,13 +813,27 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         else -> "not_friends"
     }
 
+    /**
+     * A phone book's [number] in full, as a server normalises it: its digits after "+" (or "00")
+     * and the country code; written without one, it is a number of [home], whose trunk 0 goes.
+     */
+    private fun fullNumber(number: String, home: String): String {
+        val digits = number.filter(Char::isDigit)
+        return when {
+            number.trim().startsWith("+") -> "+$digits"
+            digits.startsWith("00") -> "+" + digits.drop(2)
+            else -> home + digits.trimStart('0')
+        }
+    }
+
     /** A user as the lists show them to [viewer]. */
     private fun card(user: User, viewer: User) = mapOf(
         "social_id" to user.socialId, "avatar" to user.avatar, "name" to user.name,
         "status" to (if (isOnline(user)) "Online" else "Offline"),
         "friend_request_status" to statusBetween(viewer, user), "mobile_number" to user.mobile,
-        // The profile's link, in the form the app's link parser opens (DeepLinkDestination.fromUrl).
-        "deeplink" to baseUrl + "profile/" + user.socialId,
+        // The profile's link, on the host of the app's link filter (as room and meme links), in the
+        // form the app's link parser opens (DeepLinkDestination.fromUrl).
+        "deeplink" to "https://arcade.example/profile/" + user.socialId,
         // part24-plan: the name of the user's plan while it runs, the tier badge of their profile
         "active_plan_name" to user.activePlan?.get("name")?.takeIf { user.planExpiry?.isAfter(java.time.Instant.now()) == true }
     )

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 import com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse
+import com.syvalix.timepass.app.ui.activity.MainActivity
 
 internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneShotEvent<ApiResult<JoinTournamentResponse>>) -> Unit {
     override fun invoke(event: OneShotEvent<ApiResult<JoinTournamentResponse>>) {
@@ -56,6 +57,8 @@ internal class PaymentResultHandler(private val d: RetrySheetFragment) : (OneSho
                     d.activity?.supportFragmentManager?.popBackStack(removeBackstack, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 d.navigationProvider.showGameFragment(R.id.fragment_container, betterData)
+                // The home bar reads the activity's balance, which the fee just changed.
+                (d.requireActivity() as MainActivity).baseViewModel.getUserDetails()
                 // dismissDialog re-enables cancel before dismissing, since the sheet was opened
                 // non-cancelable.
                 d.dismissDialog()

@@ -314,7 +314,10 @@ class TournamentFragment : BaseInjectedFragmentV2() {
     // failure shows as a toast.
     private fun onEntryPaid(event: OneShotEvent<ApiResult<com.syvalix.timepass.api.responses.tournament.JoinTournamentResponse>>) {
         when (val result = event.getContentIfNotHandled()) {
-            is ApiResult.Success -> tournamentViewModel.getGameBySlug(gameSlug)
+            is ApiResult.Success -> {
+                baseViewModel.getUserDetails()
+                tournamentViewModel.getGameBySlug(gameSlug)
+            }
             is ApiResult.Error -> showToast(requireContext(), result.message ?: getString(R.string.transaction_failed))
             else -> {}
         }

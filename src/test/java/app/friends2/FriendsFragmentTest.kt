@@ -124,17 +124,23 @@ class FriendsFragmentTest {
         val profile = activity.supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
         val texts = composeTexts(profile.requireView())
         assertTrue(texts.toString(), texts.contains("@player0003"))
-        // Its share sends the profile's link, one that the app's own link parser opens as that profile.
+        // Its share sends the profile's link, which a phone hands to the app (the manifest's filter)
+        // and which the app's own link parser opens as that profile (DynamicLinkHandlerTest opens one).
         ComposeSemantics.click(profile.requireView(), "Share player0003's profile")
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(DeepLinkDestination.Profile("player0003"), DeepLinkDestination.fromUrl(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last())).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        assertEquals(DeepLinkDestination.Profile("player0003"), DeepLinkDestination.fromUrl(link.dataString))
         ComposeSemantics.awaitText(profile.requireView(), "2048")
         ComposeSemantics.click(profile.requireView(), "2048")
         StartApp.settle(Duration.ofSeconds(2))
         assertEquals("g-2048", activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().gameId)
     }
 
-    /** Job 29: the search bar opens the user search, which suggests the player who is no friend yet. */
+    /**
+     * Job 29: the search bar opens the user search, which suggests the player who is no friend yet
+     * and answers a query that matches nobody.
+     */
     @Test
     fun opensUserSearch() {
         val tab = openFriendsTab()
@@ -143,6 +149,9 @@ class FriendsFragmentTest {
         val search = activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().single().requireView()
         ComposeSemantics.awaitText(search, "@player0002")
         assertTrue(ComposeSemantics.texts(search).none { "player0003" in it })
+        // A search that matches nobody says so, with the query.
+        ComposeSemantics.type(search, "xqzw")
+        ComposeSemantics.awaitText(search, "No results for xqzw")
     }
 
     /** Job 32: the top bar's invite button opens the invite screen, which first asks for the contacts. */
@@ -173,17 +182,22 @@ class FriendsFragmentTest {
         StartApp.settle(Duration.ofSeconds(2))
         val invite = activity.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single().requireView()
         ComposeSemantics.awaitText(invite, "@player0002")
+        // The count and the phone book's filter follow the page.
+        ComposeSemantics.settleUntil { "Asha" !in ComposeSemantics.texts(invite) }
         val texts = ComposeSemantics.texts(invite)
         assertTrue(texts.toString(), texts.containsAll(listOf("Contacts on Timepass (1)", "Share via", "Copy link")))
         // A contact who is on the app is not offered an SMS invite as well.
         assertTrue(texts.toString(), "Asha" !in texts)
     }
 
-    /** A phone book of one contact, as the device's contacts provider answers the app's query. */
+    /**
+     * A phone book of one contact, saved without its country code, as the device's contacts
+     * provider answers the app's query.
+     */
     class PhoneBook : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply { addRow(arrayOf<Any>(1, "Asha", "+91 90000 00002")) }
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(1, "Asha", "90000-00002")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0

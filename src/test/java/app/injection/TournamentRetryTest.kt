@@ -4,6 +4,7 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.gson.Gson
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -64,5 +65,8 @@ class TournamentRetryTest {
         val again = activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertNotSame(round, again)
         assertEquals("g-2048", again.gameId)
+        // Back on the home screen, its bar shows the coins left after the retry.
+        activity.supportFragmentManager.popBackStackImmediate(app.dialogs.HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "90")
     }
 }

@@ -9,6 +9,7 @@ import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.HomeBar
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
@@ -106,6 +107,9 @@ class TournamentsTest {
         StartApp.settle(Duration.ofSeconds(2))
         assertEquals(90, coins())
         assertEquals("g-2048", screen<GameFragment>().gameId)
+        // Back on the home screen, its bar shows the coins left after the fee.
+        activity.supportFragmentManager.popBackStackImmediate(app.dialogs.HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "90")
     }
 
     /** Job 39: a join the server refuses for too few coins says the server's reason; nothing is paid or opened. */

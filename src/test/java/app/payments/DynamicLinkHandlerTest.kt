@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.ui.compose.UiState
+import app.friends.profile.FriendsProfileFragment
 import app.search.SearchFragment
 import app.ui.lobby.OtherPhone
 import app.ui.lobby.Room
@@ -98,6 +99,19 @@ class DynamicLinkHandlerTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/meme/m-monday-dash")).addCategory(Intent.CATEGORY_BROWSABLE)
         val game = open(link).supportFragmentManager.fragments.filterIsInstance<GameFragment>().single()
         assertEquals("Monday Dash", game.game?.name)
+    }
+
+    /** A friend's profile link, as the stand-in gives it for sharing, opens that profile. */
+    @Test
+    fun sharedProfileLinkOpensTheProfile() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend)
+        val ravi = OtherPhone(backend, "9123456780", "Ravi")
+        @Suppress("UNCHECKED_CAST")
+        val card = (ravi.call("GET", "social/profile/" + ravi.socialId, null)["data"] as Map<String, Any?>)["user"] as Map<String, Any?>
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(card["deeplink"] as String)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val profile = open(link).supportFragmentManager.fragments.filterIsInstance<FriendsProfileFragment>().single()
+        assertEquals(ravi.socialId, profile.arguments!!.getString("FRIEND_SOCIAL_ID"))
     }
 
     /** A link that comes while a game is open waits for the exit dialog; Exit leaves for it. */

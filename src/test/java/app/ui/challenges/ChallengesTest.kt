@@ -221,7 +221,12 @@ class ChallengesTest {
     @Test
     fun opensAChallengeFromItsNotification() {
         val uuid = challengedByFriend(10)
-        val activity = start()
+        val result = openFromNotification(start())
+        assertEquals(uuid, (result.challengeViewModel.challengeFlow.value as ChallengeState.Live).challenge.uuid)
+    }
+
+    /** From the home bar's bell to the notifications, and the friend's challenge there to its screen. */
+    private fun openFromNotification(activity: MainActivity): ChallengeResultFragment {
         val tabs = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val feed = tabs.childFragmentManager.fragments.filterIsInstance<app.home.HomeFragment>().single()
         ComposeSemantics.settle(Duration.ofSeconds(1))
@@ -231,8 +236,28 @@ class ChallengesTest {
         ComposeSemantics.awaitText(list.requireView(), "player0002 challenged you at 2048")
         ComposeSemantics.click(list.requireView(), "player0002 challenged you at 2048")
         ComposeSemantics.settle(Duration.ofSeconds(2))
-        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
-        assertEquals(uuid, (result.challengeViewModel.challengeFlow.value as ChallengeState.Live).challenge.uuid)
+        return activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+    }
+
+    /**
+     * Job 36 when the friend plays last: the user joined and played before, the friend's score
+     * then moves the pot on the server, and the challenge opened from its notification shows the
+     * result while the home bar shows the coins won.
+     */
+    @Test
+    fun aChallengeTheFriendFinishedShowsTheCoinsWon() {
+        val uuid = challengedByFriend(10)
+        call("POST", "game/join-challenge/$uuid", me)
+        call("POST", "game/challenge-score/$uuid", me, "{\"score\": 500}")
+        val activity = start()
+        HomeBar.awaitCoins(activity, "90")
+        call("POST", "game/challenge-score/$uuid", friend, "{\"score\": 300}")
+        val result = openFromNotification(activity)
+        assertTrue(result.challengeViewModel.challengeFlow.value is ChallengeState.Completed)
+        ComposeSemantics.awaitText(result.requireView(), "Winner")
+        assertEquals(110, coins(me))
+        activity.supportFragmentManager.popBackStackImmediate(HomeFragment::class.java.name, 0)
+        HomeBar.awaitCoins(activity, "110")
     }
 
     /**

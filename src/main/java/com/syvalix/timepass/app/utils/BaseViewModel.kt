@@ -695,6 +695,8 @@ class BaseViewModel(
             val isFinished = result.player1Data.hasPlayed && result.player2Data.hasPlayed
 
             if (isExpired || isFinished) {
+                // The result may have moved the pot since the balance was read.
+                getUserDetails()
                 ChallengeState.Completed(challenge, result)
             } else {
                 ChallengeState.Live(challenge, player.hasPlayed, null, result)
