@@ -33,7 +33,11 @@ class CoinsIntroDialog(builder: Builder) : Dialog(builder.context) {
         // Width is 90% of the screen, e.g. 1080 px wide gives 972 px; height follows the content.
         val width = (context.resources.displayMetrics.widthPixels * 0.9).toInt()
         window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        binding.btnViewCoins.setOnClickListener { clickHandler(it) }
+        // The dialog closes before its listener runs, so the screen that opens is not left under it.
+        binding.btnViewCoins.setOnClickListener {
+            dismiss()
+            clickHandler(it)
+        }
     }
 
     /**

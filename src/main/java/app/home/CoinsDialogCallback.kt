@@ -2,8 +2,7 @@ package app.home
 
 class CoinsDialogCallback(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        // Opens the coins screen first, then refreshes navigation so it reflects the new screen.
+        // Opens the coins screen, as the profile's twin (ProfileResetAction) does.
         fragment.openCoinsScreen()
-        fragment.navigationProvider.refresh()
     }
 }

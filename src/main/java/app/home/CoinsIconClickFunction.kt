@@ -1,6 +1,6 @@
 package app.home
 
-// import app.dialogs.CoinsIntroDialog
+import app.dialogs.CoinsIntroDialog
 import app.util.ColorFactory
 
 /**
@@ -13,27 +13,25 @@ class CoinsIconClickFunction(private val receiver: HomeFragment) : () -> Unit {
         map["OPENED_FROM"] = "Home"
         map["USER_COINS"] = receiver.sharedPrefsService.getCoinBalance().toString()
         receiver.analyticsService.trackEvent("Coins Icon Clicked", "coins_icon_clicked", map, true, true, true, true, true)
-        // The coins screen (CoinsFragment, job 46), its intro dialog and the login prompt are not
-        // in the build yet; they join with their issue, and with them what follows.
-        // // The intro dialog is shown until the coins page has been onboarded
-        // if (!receiver.prefs.getSharedPreferences().getBoolean("COINS_PAGE_ONBOARDED", false)) {
-        //     val context = receiver.requireContext()
-        //     val builder = CoinsIntroDialog.Builder(context)
-        //     builder.onActionClick = CoinsClickLambda(receiver)
-        //     CoinsIntroDialog(builder).show()
-        // } else {
-        //     // Once onboarded, coins open behind a login prompt bound to the view lifecycle.
-        //     val activity = ColorFactory.findMainActivity(receiver)
-        //     if (activity != null) {
-        //         val viewLifecycleOwner = receiver.viewLifecycleOwner
-        //         activity.showLoginPrompt(
-        //             viewLifecycleOwner,
-        //             "To view coins and transactions",
-        //             "Home",
-        //             "Coins",
-        //             onLoggedIn = CoinsLoginCallback(receiver)
-        //         )
-        //     }
-        // }
+        // The intro dialog is shown until the coins page has been onboarded
+        if (!receiver.sharedPrefsService.getPreferences().getBoolean("COINS_PAGE_ONBOARDED", false)) {
+            val context = receiver.requireContext()
+            val builder = CoinsIntroDialog.Builder(context)
+            builder.clickListener = ViewCoinsClickListener(receiver)
+            CoinsIntroDialog(builder).show()
+        } else {
+            // Once onboarded, coins open behind a login prompt bound to the view lifecycle.
+            val activity = ColorFactory.findMainActivity(receiver)
+            if (activity != null) {
+                val viewLifecycleOwner = receiver.viewLifecycleOwner
+                activity.showLoginPrompt(
+                    viewLifecycleOwner,
+                    "To view coins and transactions",
+                    "Home",
+                    "Coins",
+                    onLoggedIn = CoinsDialogCallback(receiver)
+                )
+            }
+        }
     }
 }

@@ -11,10 +11,10 @@ import app.util.ColorFactory
 class ViewCoinsClickListener(private val fragment: HomeFragment) : (View) -> Unit {
     override fun invoke(p1: View) {
         // Track the view coins click
-        val coinsTrackParams = HashMap<String, Any>().apply {
+        val coinsTrackParams = HashMap<String, Any?>().apply {
             // Event properties: the screen it came from and the current coin balance as text.
             put("OPENED_FROM", "Home")
-            put("USER_COINS", fragment.sharedPrefsService.getUserCoins().toString())
+            put("USER_COINS", fragment.sharedPrefsService.getCoinBalance().toString())
         }
         // The five trailing true flags are passed through unchanged to trackEvent.
         fragment.analyticsService.trackEvent(
@@ -31,7 +31,7 @@ class ViewCoinsClickListener(private val fragment: HomeFragment) : (View) -> Uni
             activity.requireLoginThen(
                 fragment.viewLifecycleOwner,
                 "To view coins and transactions", "Home", "View Coins",
-                onSuccess = CoinsDialogCallback(fragment)
+                onLoginSuccess = CoinsDialogCallback(fragment)
             )
         }
     }

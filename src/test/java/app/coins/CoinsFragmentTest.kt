@@ -1,27 +1,33 @@
 package app.coins
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.CoinsIntroDialog
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
+import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
 import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragment
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
 import com.syvalix.timepass.composeTexts
 import com.syvalix.timepass.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 46 and 47: a signed-in user opens the coins screen from the running app and sees the
- * balance, the transaction that gave the starting coins and the ways to earn more; a tap on the
- * transaction opens its details.
+ * Jobs 46 and 47: a user opens the coins screen from the running app (from the home bar's coin
+ * count, through the coins intro) and sees the balance, the transaction that gave the starting
+ * coins and the ways to earn more; a tap on the transaction opens its details.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -29,8 +35,7 @@ class CoinsFragmentTest {
     private val backend = TimepassBackend().start()
     private lateinit var activity: MainActivity
 
-    @Before
-    fun openCoins() {
+    private fun openCoins() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
         SignIn.newUser(backend)
         activity = StartApp.startFromLauncher() as MainActivity
@@ -39,9 +44,43 @@ class CoinsFragmentTest {
     }
 
     @After
-    fun stop() {
-        backend.close()
-        System.clearProperty("timepass.baseUrl")
+    fun stop() = AuthFragmentTest.stopSignedOut(backend)
+
+    /** Taps the home bar's coin count, the text just before its Store button. */
+    private fun tapHomeBarCoins() {
+        val bar = activity.window.decorView
+        ComposeSemantics.awaitText(bar, "Store")
+        ComposeSemantics.click(bar, ComposeSemantics.texts(bar).let { it[it.indexOf("Store") - 1] })
+        StartApp.settle(Duration.ofSeconds(1))
+    }
+
+    private fun coinsOpen() = activity.supportFragmentManager.fragments.any { it is CoinsFragment && it.view != null }
+
+    /**
+     * From the home bar: a guest's first tap on the coin count shows the coins intro, whose View
+     * coins closes it and asks for sign-in, after which the coins screen opens; once onboarded, a
+     * tap opens the coins screen at once.
+     */
+    @Test
+    fun homeBarCoinsShowTheIntroThenCoinsAfterSignIn() {
+        activity = AuthFragmentTest.startSignedOut(backend)
+        tapHomeBarCoins()
+        val intro = ShadowDialog.getLatestDialog() as CoinsIntroDialog
+        assertTrue(intro.isShowing)
+        intro.findViewById<View>(R.id.btnViewCoins)!!.performClick()
+        assertFalse(intro.isShowing)
+        AuthFragmentTest.settleUntil { activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name) != null }
+        val signIn = activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name)!!
+        assertEquals("To view coins and transactions", signIn.requireArguments().getString("LOGIN_MESSAGE_KEY"))
+        AuthFragmentTest.signIn(activity, backend, "9876543210")
+        AuthFragmentTest.settleUntil { coinsOpen() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(Duration.ofSeconds(1))
+        assertFalse(coinsOpen())
+        tapHomeBarCoins()
+        AuthFragmentTest.settleUntil { coinsOpen() }
+        assertEquals(listOf(intro), ShadowDialog.getShownDialogs().filterIsInstance<CoinsIntroDialog>())
     }
 
     private fun coins() = activity.supportFragmentManager.fragments.filterIsInstance<CoinsFragment>().single()
@@ -57,6 +96,7 @@ class CoinsFragmentTest {
 
     @Test
     fun showsBalanceTransactionsAndWaysToEarn() {
+        openCoins()
         assertTrue(composeTexts(coins().binding.totalCoins).contains("100"))
         val transactions = page(0)
         assertEquals(1, transactions.childCount)
@@ -68,6 +108,7 @@ class CoinsFragmentTest {
 
     @Test
     fun transactionRowOpensItsDetails() {
+        openCoins()
         page(0).getChildAt(0).performClick()
         StartApp.settle(Duration.ofSeconds(1))
         val sheet = activity.supportFragmentManager.findFragmentByTag("TRANSACTION_DETAIL_SHEET") as TransactionDetailsSheet
