@@ -61,6 +61,17 @@ class ObroTorFragmentTest {
         assertTrue(composeTexts(store()).contains("600"))
     }
 
+    /** Job 50 from the home bar: its Store button opens the store, as the Premium card does. */
+    @Test
+    fun homeBarStoreButtonOpensTheStore() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle(Duration.ofSeconds(1))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ObroTorFragment })
+        ComposeSemantics.click(activity.window.decorView, "Store")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertTrue(composeTexts(store()).containsAll(listOf("₹ 29.0", "₹ 99.0")))
+    }
+
     private fun windowTexts() = ComposeSemantics.windows().flatMap { composeTexts(it) }
 
     private fun tap(text: String) = clickText(ComposeSemantics.windows().last { text in composeTexts(it) }, text)

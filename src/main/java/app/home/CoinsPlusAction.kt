@@ -7,9 +7,8 @@ internal class CoinsPlusAction(
     private val homeFragment: HomeFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        // BaseViewModel.onCoinsPlus exists nowhere yet (nothing tells what it does with the null);
-        // this call joins with it.
+        HomeFragment.TAG
         // Passes null to onCoinsPlus.
-        // this.homeFragment.baseViewModel.onCoinsPlus(null)
+        this.homeFragment.baseViewModel.onCoinsPlus(null)
     }
 }

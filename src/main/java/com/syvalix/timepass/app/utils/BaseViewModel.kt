@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -228,6 +229,16 @@ class BaseViewModel(
 
     /** Set when the splash has played; start-up waits for it before it navigates anywhere. */
     val splashCompleteState = MutableStateFlow(false)
+
+    /**
+     * The store openings asked for by the home bar's Store button (onCoinsPlus), each with the
+     * store's arguments (none from the bar); MainActivity opens the store on each.
+     */
+    val storeRequests = MutableSharedFlow<HashMap<String, Any?>?>(extraBufferCapacity = 1)
+
+    fun onCoinsPlus(data: HashMap<String, Any?>?) {
+        storeRequests.tryEmit(data)
+    }
 
     /** The destination of the link the app was opened with, while it resolves; null without one. */
     val routeState = MutableStateFlow<UiState<DeepLinkDestination?>?>(null)

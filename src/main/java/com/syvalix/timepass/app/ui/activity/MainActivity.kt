@@ -166,6 +166,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         val phoneNumber = Ref.ObjectRef<String>().apply { element = "" }
         lifecycleScope.launch { RazorPayKeyLoader(this@MainActivity, phoneNumber).load() }
         lifecycleScope.launch { RazorPayOrderHandler(this@MainActivity, phoneNumber, Checkout()).handle() }
+        lifecycleScope.launch { baseViewModel.storeRequests.collect { navigationProvider.showObroTorFragment(data = it) } }
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(InstallStateListener(this))
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
