@@ -596,7 +596,9 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
     }
 
     private fun recentlyPlayed(user: User, query: Map<String, String>) = Reply(200,
-        paged(user.played.entries.reversed().filter { it.key in games }, query, itemsKey = "results") { entry ->
+        // Newest play first, by the time each play was made (an upload may bring older plays last).
+        paged(user.played.entries.sortedByDescending { runCatching { java.time.Instant.parse(it.value.first) }.getOrNull() }
+            .filter { it.key in games }, query, itemsKey = "results") { entry ->
             game(games.getValue(entry.key)) + ("last_played_time" to entry.value.first)
         })
 

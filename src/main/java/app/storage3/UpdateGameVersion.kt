@@ -2,6 +2,7 @@ package app.storage3
 
 import com.syvalix.timepass.svg.storage.realm.realmSchemas.GameUpdateObject
 import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.UpdatePolicy
 
 class UpdateGameVersion(private val uuid: String, private val data: String
 ):
@@ -22,6 +23,6 @@ class UpdateGameVersion(private val uuid: String, private val data: String
         }
         // Returns the managed copy, so callers see the object as persisted rather than the
         // unmanaged instance built above.
-        return realmTx.copyToRealm(updateObject)
+        return realmTx.copyToRealm(updateObject, UpdatePolicy.ALL)
     }
 }

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.events.GameWebBridge
@@ -209,6 +210,14 @@ class GameFragment : HiltInjectableFragment() {
         segmentName = args?.getString("SEGMENT_NAME").orEmpty()
         isDorreRa = args?.getBoolean("is_meme_game") ?: false
         isLiked.value = game?.favorite == true
+        // Each game opened is a play, kept on the device (its time and count) until the bulk
+        // upload (BulkUploadFavouritePlayGameWorker) sends it to the server's recently played list.
+        val playedId = gameId
+        if (savedInstanceState == null && playedId != null) {
+            baseViewModel.viewModelScope.launch {
+                contentRepository.updateLastPlayedAt(playedId, java.time.Instant.now().toString()).collect {}
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,13 +1,30 @@
 package app.home
 
+import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.gamelist2.AllGamesFragment
+import app.webview.GameFragment
 import backend.TimepassBackend
+import com.google.gson.Gson
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.R
+import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import com.syvalix.timepass.app.ui.fragment.auth.AuthFragmentTest
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -23,10 +40,7 @@ class HomeFeedTest {
     private val backend = TimepassBackend().start()
 
     @After
-    fun stop() {
-        backend.close()
-        System.clearProperty("timepass.baseUrl")
-    }
+    fun stop() = AuthFragmentTest.stopSignedOut(backend)
 
     @Test
     fun homeTabShowsTheFeed() {
@@ -35,5 +49,53 @@ class HomeFeedTest {
         val view = activity.window.decorView
         ComposeSemantics.awaitText(view, "Puzzle")
         assertTrue(ComposeSemantics.texts(view).containsAll(listOf("Tournaments", "Puzzle", "Board")))
+    }
+
+    /**
+     * Jobs 6 and 7: the games a signed-in user plays reach the server with the next upload (when
+     * the network comes back), and after a restart the feed's first row, Continue Playing, lists
+     * them newest first (a game played again moves up), as does its View all.
+     */
+    @Test
+    fun playedGamesLeadContinuePlaying() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend)
+        val first = StartApp.startFromLauncher() as MainActivity
+        for (slug in listOf("crossword", "blocks", "2048", "memory", "crossword")) {
+            val game = runBlocking { first.baseViewModel.getGameBySlug(slug) }!!
+            first.navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game)))
+            StartApp.settle(Duration.ofSeconds(1))
+        }
+        // WorkManager runs work only in the app's own process, which Robolectric leaves unnamed.
+        first.applicationInfo.processName = first.packageName
+        val connectivity = first.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val uploads = { WorkManager.getInstance(first).getWorkInfosByTag("BULK_UPLOAD_FAVOURITE_PLAY_GAME_TAG").get() }
+        AuthFragmentTest.settleUntil { uploads().let { it.isNotEmpty() && it.all { work -> work.state == WorkInfo.State.SUCCEEDED } } }
+        first.finish()
+
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val view = activity.window.decorView
+        ComposeSemantics.awaitText(view, "Continue Playing")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val texts = ComposeSemantics.texts(view)
+        assertTrue(texts.toString(), texts.indexOf("Continue Playing") < texts.indexOf("Tournaments"))
+        // The row's cards: after its title and View all, up to the next section's text.
+        val cards = ComposeSemantics.nodes(view).dropWhile { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } != listOf("Continue Playing") }
+            .drop(2).takeWhile { SemanticsProperties.Text !in it.config }.filter { SemanticsActions.OnClick in it.config }
+        assertEquals(4, cards.size)
+
+        ComposeSemantics.click(view, "View all")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val all = activity.supportFragmentManager.fragments.last() as AllGamesFragment
+        assertEquals("Continue Playing", all.arguments!!.getString("categoryId"))
+        // The four games, one card each, beside the top bar's back and view buttons.
+        assertEquals(4 + 2, ComposeSemantics.unlabelledClickables(all.requireView()).size)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+
+        cards.first().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        assertEquals("Crossword", activity.supportFragmentManager.fragments.filterIsInstance<GameFragment>().single().gameName)
     }
 }
