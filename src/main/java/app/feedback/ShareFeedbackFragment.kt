@@ -65,6 +65,11 @@ class ShareFeedbackFragment : FeedbackSheetBase() {
         // Opens fully expanded so the text field is not hidden under a collapsed peek height.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         binding?.btnSubmitFeedback?.setOnClickListener {
+            // Blank feedback is refused and nothing is sent.
+            if (binding?.etFeedback?.text.isNullOrBlank()) {
+                Toast.makeText(requireContext(), getString(R.string.blank_feedback), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             // A null binding or text yields the string "null" here rather than an empty string.
             handleFeedbackSubmission(binding?.etFeedback?.text.toString())
         }

@@ -131,6 +131,13 @@ class ProfileFragmentTest {
         ComposeSemantics.click(profile, "Give us feedback")
         ComposeSemantics.settle(Duration.ofSeconds(1))
         val sheet = activity.supportFragmentManager.findFragmentByTag("SHARE_FEEDBACK_FRAGMENT") as ShareFeedbackFragment
+        // Blank feedback is refused: nothing is sent and the sheet stays open for the text.
+        sheet.binding!!.etFeedback.setText("  ")
+        sheet.binding!!.btnSubmitFeedback.performClick()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        assertEquals("Please write your feedback first", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.feedbackFrom("9000000007").isEmpty())
+        assertEquals(View.VISIBLE, sheet.binding!!.btnSubmitFeedback.visibility)
         sheet.binding!!.etFeedback.setText("More word games, please")
         sheet.binding!!.btnSubmitFeedback.performClick()
         AuthFragmentTest.settleUntil { sheet.binding?.tvFeedbackSubmitted?.visibility == View.VISIBLE }
