@@ -12,7 +12,9 @@ suspend fun BaseViewModel.getTournamentList( recover: Boolean){
     tournamentListState.value =  UiState.LoadingState(null)
     try {
 
-        when (val response = repo.getTournaments(true, false, false, appLanguage)) {
+        // The home feed's strip is of the live tournaments (TournamentList: "No tournaments are
+        // running now"); the repository's first flag asks for the upcoming ones.
+        when (val response = repo.getTournaments(upcoming = false, live = true, ended = false, search = appLanguage)) {
             is ApiResult.Success -> {
                 // A success response with null data throws here and is reported as an error below.
                 tournamentListState.value = UiState.SuccessState(response.data!!)

@@ -25,11 +25,13 @@ internal class HomeContentItem(
         // No enter or exit transitions are given, so the AnimatedVisibility defaults apply.
         AnimatedVisibility(
             visible = loading.value,
-            content = TournamentsSection(
-                modifier = this.modifier,
-                tournaments = this.tournaments,
-                homeFragment = this.homeFragment,
-            ),
+            content = {
+                TournamentsSection(
+                    modifier = this@HomeContentItem.modifier,
+                    tournaments = this@HomeContentItem.tournaments,
+                    homeFragment = this@HomeContentItem.homeFragment,
+                )(this)
+            },
         )
     }
 }

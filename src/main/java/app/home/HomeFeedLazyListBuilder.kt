@@ -93,9 +93,7 @@ class HomeFeedLazyListBuilder(
                         }
 
                         "challenges" -> {
-                            // The challenges banner (app/challenges/ui) joins with the challenges
-                            // issue, and with it this item.
-                            // lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
+                            lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
                         }
 
                         "features" -> {
@@ -109,9 +107,7 @@ class HomeFeedLazyListBuilder(
                         "live-tournaments" -> {
                             // The tournaments section gets the visibility state and the response
                             // state, and decides inside whether to render.
-                            // The tournaments carousel (app/tournament) joins with the tournaments
-                            // strip, and with it this item.
-                            // lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
+                            lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
                         }
                     }
                 }
@@ -126,18 +122,14 @@ class HomeFeedLazyListBuilder(
                 // starting with widgets.
                 lazyList.item(key = "feature-widgets") { WidgetsSection(modifier, fragment)(this) }
 
-                // The tournaments carousel (app/tournament) joins with the tournaments strip, and
-                // with it this item.
-                // lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
+                lazyList.item(key = "live-tournaments") { HomeContentItem(liveTournamentsVisible, modifier, tournamentsState, fragment)(this) }
 
                 // Here too the meme tab flag decides, as in the success branch.
                 if (MenuTabProvider.isMemeTabEnabled()) {
                     lazyList.item(key = "meme-games") { MemeBannerItem(modifier, fragment)(this) }
                 }
 
-                // The challenges banner (app/challenges/ui) joins with the challenges issue, and with
-                // it this item.
-                // lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
+                lazyList.item(key = "challenges") { ChallengesBannerItemBuilder(modifier, fragment)(this) }
 
                 GameFeedSection(fragment)(lazyList)
 

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.banner.shimmerBrush
-import app.image.RemoteImage
-import app.theme.AppShapes
+import coil.compose.AsyncImage as RemoteImage
+import app.theme.tokens.TimepassShapeDefaults.shapes as AppShapes
 import app.theme.tokens.LocalTimepassColors as LocalAppColors
-import app.theme.appTypography
+import app.theme.tokens.Typefaces.typography as appTypography
 import com.syvalix.timepass.R
 import com.syvalix.timepass.api.models.Tournament
 
@@ -55,8 +55,8 @@ fun tournamentCard(
     // Only an explicit night-mode setting selects the dark color, so following the system theme
     // still uses the light one.
     val container = if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
-        tournament.darkBackgroundColor
-    } else tournament.backgroundColor
+        tournament.darkThemeBgColor
+    } else tournament.bgColour
 
     Card(
         onClick = {
@@ -104,10 +104,10 @@ fun tournamentCard(
                 },
             ) {
                 Text(
-                    tournament.name ?: "",
+                    tournament.tournamentName ?: "",
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = appTypography.titleSemiBold,
+                    style = appTypography.title2Bold,
                 )
                 Spacer(
                     modifier = Modifier.height(4.dp)
@@ -123,26 +123,27 @@ fun tournamentCard(
                         tint = Color.Unspecified,
                     )
                     Text(
-                        "${tournament.prizePool} " + stringResource(R.string.pool),
+                        "${tournament.poolPrize} " + stringResource(R.string.pool),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = appTypography.labelMedium,
+                        style = appTypography.label1Medium,
                     )
                 }
                 Spacer(
                     modifier = Modifier.height(12.dp)
                 )
                 // Random picks are kept per tournament across recompositions and restores
-                val names = rememberSaveable(tournament.id ?: "UnknownTournament", init = ShuffledNamesProvider)
+                val names = rememberSaveable(tournament.uuid ?: "UnknownTournament", init = ShuffledNamesProvider)
                 // A missing participant count is shown as 100.
-                ParticipantsRow(names = names, participantCount = tournament.participants ?: 100)
+                AvatarStack(avatars = names, playerCount = tournament.activeParticipants ?: 100)
                 Spacer(
                     modifier = Modifier.height(10.dp)
                 )
-                // A missing start time falls back to a fixed timestamp in the past.
-                TournamentTimer(
-                    date = tournament.startTime ?: "2021-01-06T10:00:00Z",
-                    style = appTypography.labelSmall,
+                // The time left till the end (a live tournament has started); a missing end falls
+                // back to a fixed timestamp in the past, which reads as ended.
+                TimerText(
+                    endDate = tournament.endDate ?: "2021-01-06T10:00:00Z",
+                    style = appTypography.label2Medium,
                     label = "",
                 )
             }
@@ -153,7 +154,7 @@ fun tournamentCard(
                 shape = RoundedCornerShape(4.dp),
             ) {
                 RemoteImage(
-                    model = tournament.game?.imageUrl,
+                    model = tournament.game?.thumbnail,
                     contentDescription = null,
                 )
             }

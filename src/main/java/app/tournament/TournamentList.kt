@@ -34,6 +34,9 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.api.models.Tournament
 import app.theme.tokens.TimepassDefaults
+import app.banner.shimmerBrush
+import app.gamelist.sectionWithContent as SectionHeader
+import app.tournament.primaryButton as tournamentCardShimmer
 
 /**
  * Shows a horizontal carousel of tournaments, or a refresh card when the list is empty. The pager
@@ -61,7 +64,7 @@ fun TournamentList(
             OutlinedCard(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = TimepassDefaults.defaultSize.dp),
+                    .padding(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
                 border = BorderStroke(2.dp, Color.Black),
             ) {
                 Row(
@@ -100,8 +103,8 @@ fun TournamentList(
             HorizontalPager(
                 state = pagerState,
                 contentPadding = PaddingValues(
-                    start = TimepassDefaults.defaultSize.dp,
-                    end = (TimepassDefaults.defaultSize + 6).dp
+                    start = TimepassDefaults.defaultSize.homeHorizontalPadding,
+                    end = TimepassDefaults.defaultSize.homeHorizontalPadding + 6.dp
                 ),
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
@@ -135,7 +138,7 @@ fun TournamentList(
 @Composable
 fun LoadingPager(
     modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(horizontal = (TimepassDefaults.defaultSize + 6).dp)
+    contentPadding: PaddingValues = PaddingValues(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding + 6.dp)
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
         val pagerState = rememberPagerState(pageCount = PagerPageCount)

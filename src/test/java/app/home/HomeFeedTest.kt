@@ -1,29 +1,52 @@
 package app.home
 
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.belbezo.ui.BelbeZoFragment
+import app.di.AppComponent
+import app.dialogs.MenuTabProvider
+import app.injection.TournamentFragment
+import app.ui.challenges.SearchOpponentFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
+import com.syvalix.timepass.MainApplication
+import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.api.responses.challenges.CreateChallengeBody
+import com.syvalix.timepass.app.ui.activity.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 6: from the launcher, the Home tab shows the stand-in's feed in its order: the game-mode
  * widgets, the pages of categories with their games, the go-ad-free banner and the downloads
- * banner.
+ * banner, and at its end the live tournaments, the challenges and the meme games.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class HomeFeedTest {
     private val backend = TimepassBackend().start()
+    private var activity: Activity? = null
 
     @After
     fun stop() {
+        activity?.finish()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        MenuTabProvider.tabsFlow.value = false
         backend.close()
         System.clearProperty("timepass.baseUrl")
     }
@@ -31,9 +54,76 @@ class HomeFeedTest {
     @Test
     fun homeTabShowsTheFeed() {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val activity = StartApp.startFromLauncher()
+        val activity = StartApp.startFromLauncher().also { activity = it }
         val view = activity.window.decorView
         ComposeSemantics.awaitText(view, "Puzzle")
         assertTrue(ComposeSemantics.texts(view).containsAll(listOf("Tournaments", "Puzzle", "Board")))
+    }
+
+    /** The feed of the Home tab, scrolled down to its end, where the three sections stand. */
+    private fun feedEnd(activity: MainActivity): View {
+        val feed = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.HomeFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireView()
+        // The feed loads first (a return to it keeps its place, at the end).
+        ComposeSemantics.settleUntil { ComposeSemantics.texts(feed).any { it == "Puzzle" || it == "Meme Games" } }
+        // Down till the last section shows, then once more: the list stops at its end.
+        var more = 1
+        repeat(20) {
+            if ("Meme Games" !in ComposeSemantics.texts(feed) || more-- > 0) {
+                ComposeSemantics.nodes(feed).first { SemanticsProperties.VerticalScrollAxisRange in it.config }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1200f)
+                ComposeSemantics.settle(Duration.ofMillis(300))
+            }
+        }
+        return feed
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    private fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A signed-in user whom a friend challenged at two games sees the live tournaments strip, whose
+     * card opens its tournament, the challenges banner counting the two, which opens the challenges,
+     * and the meme games banner, which opens the Memes tab.
+     */
+    @Test
+    fun tournamentsChallengesAndMemeBannersOpenTheirScreens() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        backend.remoteConfig.parameters["enable_meme_game"] = "true"
+        val graph = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
+        val me = SignIn.newUser(backend, "9000000001")
+        SignIn.newUser(backend, "9000000002")
+        runBlocking { listOf("g-2048", "g-sudoku").forEach { graph.timepassApi.get().createChallenge(CreateChallengeBody("player0001", it, 0)) } }
+        graph.sharedPrefsService.get().setAccessToken(me)
+        val activity = StartApp.startFromLauncher().also { activity = it } as MainActivity
+        StartApp.awaitMemesTab(activity)
+
+        var feed = feedEnd(activity)
+        ComposeSemantics.awaitText(feed, "2048 Weekend Cup")
+        val texts = ComposeSemantics.texts(feed)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Challenges", "2", "Challenges awaiting", "Meme Games")))
+        ComposeSemantics.click(feed, "2048 Weekend Cup")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        assertEquals("1000", activity.supportFragmentManager.fragments.filterIsInstance<TournamentFragment>().single().binding.tvTotalPrize.text.toString())
+        back(activity)
+
+        feed = feedEnd(activity)
+        ComposeSemantics.click(feed, "Challenges awaiting")
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.last() is SearchOpponentFragment)
+        back(activity)
+
+        // The meme banner's card, the tap target after its title, shows no text; the first
+        // commit draws it empty and 0 dp high, so it is tapped through its semantics.
+        val nodes = ComposeSemantics.nodes(feedEnd(activity))
+        nodes.drop(nodes.indexOfFirst { it.shows("Meme Games") }).first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.HomeFragment>().single()
+        assertTrue(home.childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().isResumed)
     }
 }

@@ -1,6 +1,8 @@
 package app.challenges.ui
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -16,10 +18,10 @@ fun ActionButtonContent(
     height: Dp,
     onClick: () -> Unit
 ) {
-    v1.d2_2.c(
+    IconButton(
         onClick = onClick,
-        modifier = androidx.compose.foundation.layout.g_2.l(Modifier.padding(width), height)
+        modifier = Modifier.padding(width).size(height)
             .padding(8.dp),
-        content = ComposableLambdas.searchPrompt
+        content = TopBarContentHolder.topBarContent
     )
 }

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.HourglassTop
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,11 +19,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.syvalix.timepass.R
-import t1.awaitingIcon
 
 /**
- * Composable body for the challenge count, written as a Function3 taking the count plus the
- * Composer and changed-flags that Compose passes to every composable lambda.
+ * Composable body for the challenge count: the count and its label, or with none the banner's
+ * invitation to bet coins.
  */
 internal class ChallengeCountContent(
     private val contentPadding: Dp,
@@ -30,12 +31,14 @@ internal class ChallengeCountContent(
     private val countTextStyle: TextStyle,
     private val awaitingTextStyle: TextStyle,
     private val iconSize: Dp
-) : Function3<Int, Composer, Int, Unit> {
-    override fun invoke(count: Int, composer: Composer, changed: Int) {
-        // A zero count shows ValuesView instead of a number; heightIn(minHeight) keeps that view
-        // at least as tall as the filled layout, so the slot does not jump when challenges arrive.
+) : @Composable (Int) -> Unit {
+    @Composable
+    override fun invoke(count: Int) {
+        // A zero count shows BetCoinsSubtitle instead of a number; heightIn(minHeight) keeps that
+        // view at least as tall as the filled layout, so the slot does not jump when challenges
+        // arrive.
         if (count == 0) {
-            ValuesView(
+            BetCoinsSubtitle(
                 modifier = Modifier
                     .padding(contentPadding)
                     .heightIn(min = minHeight)
@@ -62,7 +65,7 @@ internal class ChallengeCountContent(
                     // Null contentDescription keeps the icon out of accessibility, since the text
                     // beside it already says the same.
                     Icon(
-                        imageVector = awaitingIcon(),
+                        imageVector = Icons.Filled.HourglassTop,
                         contentDescription = null,
                         modifier = Modifier.size(iconSize)
                     )

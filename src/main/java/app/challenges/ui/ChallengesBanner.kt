@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -25,7 +25,10 @@ import com.syvalix.timepass.R
 import app.theme.tokens.AppTheme
 import app.ui.compose.UiState
 import app.ui.compose.measureText
-import app.banner.ResultScreen
+import app.banner.showResult as ResultScreen
+import app.theme.tokens.Typefaces
+import app.challenges.ui.ConstrainedPositionLambda as ImagesConstraints
+import app.challenges.ui.ConstraintDefaultLambda as ContentConstraints
 
 /**
  * Banner drawn inside a ConstraintLayout: an image row plus a content box, each constrained by its
@@ -34,10 +37,11 @@ import app.banner.ResultScreen
 internal class ChallengesBanner(
     private val bannerScope: ConstraintLayoutScope,
     private val onClick: Function0<Unit>,
-    private val state: UiState,
+    private val state: UiState<Int>,
     private val onCloseAction: Function0<Unit>
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         with(bannerScope) {
             val (imagesRef, contentRef) = createRefs()
             // Remembered per contentRef so the constraint lambda is not rebuilt on every
@@ -65,13 +69,13 @@ internal class ChallengesBanner(
             }
 
             Box(modifier = Modifier.fillMaxWidth().constrainAs(contentRef, ContentConstraints.INSTANCE)) {
-                val countTextStyle = TextStyle(fontSize = 40.sp, fontWeight = FontWeight.Bold, fontFamily = AppTheme.fontFamily)
+                val countTextStyle = TextStyle(fontSize = 40.sp, fontWeight = FontWeight.Bold, fontFamily = Typefaces.satoshiFontFamily)
                 // Heights are measured up front so the count placeholder matches the filled layout
                 val countHeight = measureText("99", countTextStyle).height
                 // The plural string is used for measuring, so the placeholder height matches the
                 // multi-challenge layout.
                 val awaitingText = stringResource(id = R.string.challenges_awaiting)
-                val awaitingTextStyle = AppTheme.typography.label
+                val awaitingTextStyle = AppTheme.typography.label1Medium
                 val awaitingHeight = measureText(awaitingText, awaitingTextStyle).height
                 val spacing = 6.dp
                 // Total content height: count line, 6dp gap and label line. With a 48dp count and
@@ -80,12 +84,12 @@ internal class ChallengesBanner(
                 val contentHeight = countHeight + spacing + awaitingHeight
                 val contentPadding = 20.dp
                 ResultScreen(
-                    state = state,
-                    onAction = onCloseAction,
-                    expanded = true,
-                    header = ChallengesBannerHeader(contentPadding, contentHeight),
-                    action = ChallengesBannerAction(contentPadding, contentHeight, onCloseAction),
-                    content = ChallengeCountContent(contentPadding, contentHeight, spacing, countTextStyle, awaitingTextStyle, awaitingHeight)
+                    result = state,
+                    onRetryClick = onCloseAction,
+                    animated = true,
+                    loadingContent = { SpacedDividerContent(contentPadding, contentHeight) },
+                    errorContent = { ActionButtonContent(contentPadding, contentHeight, onCloseAction) },
+                    content = { ChallengeCountContent(contentPadding, contentHeight, spacing, countTextStyle, awaitingTextStyle, awaitingHeight)(it) }
                 )
             }
         }

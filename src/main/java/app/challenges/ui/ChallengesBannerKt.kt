@@ -12,11 +12,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.callback.clickableSingle
+import app.ui.compose.clickableSingle
 import app.banner.reportBounds
 import app.theme.tokens.Typefaces
 import app.ui.compose.UiState
@@ -39,7 +40,7 @@ fun ChallengesBanner(
   modifier: Modifier = Modifier,
   state: UiState<Int>,
   onRetryClick: () -> Unit,
-  paddingValues: PaddingValues = PaddingValues(horizontal = TimepassDefaults.dimens.horizontalPadding),
+  paddingValues: PaddingValues = PaddingValues(horizontal = TimepassDefaults.defaultSize.homeHorizontalPadding),
   onClick: () -> Unit,
 ) {
   // reportBounds tags the whole banner as "challenges_banner"; the card inside reports separately,
@@ -60,16 +61,16 @@ fun ChallengesBanner(
     ) {
       Text(
         challengesTitle,
-        style = Typefaces.typography.sectionTitle,
-        color = AppTheme.colors.background,
+        style = Typefaces.typography.title1Bold,
+        color = AppTheme.colors.onBackground,
       )
     }
     // The card itself has no click handler; clicks are taken by the ConstraintLayout inside it, so
     // only the content area responds.
     Card(
       colors = CardDefaults.cardColors(
-        containerColor = q2.w_2.b,
-        contentColor = q2.w_2.e,
+        containerColor = Color.Black,
+        contentColor = Color.White,
       ),
       shape = RoundedCornerShape(12.dp),
     ) {
@@ -95,6 +96,6 @@ fun BetCoinsSubtitle(modifier: Modifier = Modifier) {
   Text(
     text = stringResource(R.string.bet_coins_and_challenge_friends),
     modifier = modifier.fillMaxWidth(),
-    style = Typefaces.typography.subtitle
+    style = Typefaces.typography.bodyMedium
   )
 }
