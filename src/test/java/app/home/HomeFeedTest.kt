@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkInfo
@@ -134,8 +133,6 @@ class HomeFeedTest {
         return feed
     }
 
-    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         ComposeSemantics.settle(Duration.ofSeconds(1))
@@ -144,7 +141,7 @@ class HomeFeedTest {
     /**
      * A signed-in user whom a friend challenged at two games sees the live tournaments strip, whose
      * card opens its tournament, the challenges banner counting the two, which opens the challenges,
-     * and the meme games banner, which opens the Memes tab.
+     * and the meme games banner, whose Try now opens the Memes tab.
      */
     @Test
     fun tournamentsChallengesAndMemeBannersOpenTheirScreens() {
@@ -173,11 +170,10 @@ class HomeFeedTest {
         assertTrue(activity.supportFragmentManager.fragments.last() is SearchOpponentFragment)
         back(activity)
 
-        // The meme banner's card, the tap target after its title, shows no text; the first
-        // commit draws it empty and 0 dp high, so it is tapped through its semantics.
-        val nodes = ComposeSemantics.nodes(feedEnd(activity))
-        nodes.drop(nodes.indexOfFirst { it.shows("Meme Games") }).first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        feed = feedEnd(activity)
+        val banner = ComposeSemantics.texts(feed)
+        assertTrue(banner.toString(), banner.containsAll(listOf("Meme games are here\nCreate amazing games and enjoy", "Try now  >")))
+        ComposeSemantics.click(feed, "Try now  >")
         ComposeSemantics.settle(Duration.ofSeconds(2))
         val home = activity.supportFragmentManager.fragments.filterIsInstance<app.dialogs.HomeFragment>().single()
         assertTrue(home.childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().isResumed)

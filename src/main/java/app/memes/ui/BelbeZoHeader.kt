@@ -70,9 +70,10 @@ fun BelbeZoHeader(
                 contentColor = Color.Transparent
             )
         ) {
-            // Both boxes are empty, so the card's height comes only from what the constraints give
-            // them.
+            // The banner (PromoBannerContent) gives the card its height; both boxes are empty and
+            // only take what the constraints give them.
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                PromoBannerContent(this, {}, onTryNowClick)()
                 val (title, button) = createRefs()
                 Box(modifier = Modifier.constrainAs(title, TitleConstraints))
                 // This box has its own click handler, so a tap here calls onTryNowClick once from

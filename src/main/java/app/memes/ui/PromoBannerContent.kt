@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.syvalix.timepass.R
-import app.theme.tokens.AccentColor
+import app.theme.tokens.TimepassColors.lightGreyBlue as AccentColor
 import app.theme.tokens.Typefaces.satoshiFontFamily as AppFontFamily
 
 /**
@@ -63,7 +63,7 @@ class PromoBannerContent(
                 tint = Color.White,
             )
             // Anchored to the lines' top-end, so moving the lines moves the decoration too.
-            MemeDecoration(
+            MemeLoader(
                 modifier = Modifier.constrainAs(decorationRef) {
                     top.linkTo(linesRef.top)
                     end.linkTo(linesRef.end)
