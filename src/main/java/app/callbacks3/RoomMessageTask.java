@@ -118,6 +118,9 @@ public final class RoomMessageTask implements Runnable {
                                             }
                                             sheet.dismiss();
                                             fragment.showDurationPicker();
+                                            // The room is gone: out of its channel (the voice one
+                                            // too), as after a kick (RoomStateHandler).
+                                            fragment.leaveChannel();
                                         }
                                     } else if (StringsKt.startsWith(channelMessage.getMessage(), "player-kicked:", false) && Intrinsics.areEqual(StringsKt.drop(channelMessage.getMessage(), 14), fragment.getAgoraUserId())) {
                                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.you_have_been_kicked), 0).show();

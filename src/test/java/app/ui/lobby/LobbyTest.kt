@@ -1,6 +1,11 @@
 package app.ui.lobby
 
+import android.Manifest
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.coins.ConsumeCoinsFragment
+import app.webview.GameFragment
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
@@ -13,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -20,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 18: the host waits in the lobby until a second player (another phone) joins, then starts
  * the game: the other player is told and the game's page loads for the room; or the host leaves,
- * which closes the room, and the players left are told.
+ * which closes the room, and the players left are told and leave it.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -67,19 +73,37 @@ class LobbyTest {
         assertFalse(screen.isGameStarted)
     }
 
-    /** The host (another phone) leaves: the player left in the room is told so, and leaves its lobby. */
+    /**
+     * The host (another phone) leaves: the player left in the room is told so and leaves its
+     * lobby, the room and its voice channel (the host hears them go); the game screen's mic goes.
+     */
     @Test
     fun thePlayerLeftIsToldTheHostLeft() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = OtherPhone(backend, "9123456780", "Ravi")
         val code = host.createRoom("g-ludo", "quick")
         host.joinChannel("g-ludo", code)
+        host.joinVoice("g-ludo", code)
         val screen = Room.openGame("ludo")
         val lobby = Room.join(screen, code, "Asha")
         Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha")) }
+        // Voice chat, bought with coins.
+        ComposeSemantics.click(lobby.requireView(), "Mic is off")
+        val sheet = { screen.requireActivity().supportFragmentManager.findFragmentByTag("CONSUME_COIN_FRAGMENT") as ConsumeCoinsFragment? }
+        Room.await("the coins sheet") { sheet()?.placeholderLabel != null }
+        Room.await("the price") { sheet()!!.binding.tvConsumptionDescription.text.contains("20 coins") }
+        sheet()!!.binding.llConsumeCoins.performClick()
+        Room.await("the voice channel", { host.voiceEvents }) { "joined" in host.voiceEvents && gameMicShown(screen) }
 
         host.call("POST", "multiplayer/room/$code/leave", mapOf("game_id" to "g-ludo"))
         Room.await("the lobby to close") { Room.lobby(screen) == null && Room.modeSheet(screen) != null }
         assertEquals("The host left the room", ShadowToast.getTextOfLatestToast())
+        Room.await("the voice channel left", { host.voiceEvents }) { "left" in host.voiceEvents && !gameMicShown(screen) }
+        assertEquals("", screen.roomCode)
+    }
+
+    private fun gameMicShown(screen: GameFragment) = ComposeSemantics.nodes(screen.binding.controlsView).any {
+        "game-mic" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
     /** Leaving asks first; the host who leaves closes the room, and the mode sheet asks again. */
