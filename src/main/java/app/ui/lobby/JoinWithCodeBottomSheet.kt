@@ -10,6 +10,7 @@ import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvalix.timepass.R
 import com.syvalix.timepass.databinding.JoinWithCodeBottomSheetBinding
+import app.webview.GameFragment
 
 /**
  * Bottom sheet that shows the current game's name and logo, with an optional prefilled player
@@ -68,6 +69,9 @@ class JoinWithCodeBottomSheet : BottomSheetDialogFragment() {
 
         binding.btnBack.setOnClickListener {
             dismiss()
+            // Back to the mode sheet that this sheet took the place of, as the name sheet's back
+            // comes back here.
+            (parentFragment as? GameFragment)?.showDurationPicker()
         }
 
         binding.nameInputEt.addTextChangedListener(object : TextWatcher {

@@ -1,5 +1,6 @@
 package app.ui.lobby
 
+import android.view.View
 import android.widget.TextView
 import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputEditText
@@ -52,6 +53,17 @@ class JoinWithCodeTest {
         Room.await("both players in the lobby", { Room.texts(lobby) }) { Room.texts(lobby).containsAll(listOf("Ravi", "Asha", "Joined 2/4")) }
         assertEquals(listOf("Ravi", "Asha"), backend.rooms.playersIn(code))
         assertEquals(false, screen.isGameHost)
+    }
+
+    /** The code sheet's back arrow goes back to the mode sheet. */
+    @Test
+    fun codeSheetsBackReturnsToTheModeSheet() {
+        val screen = Room.openGame("ludo")
+        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Join with code")
+        Room.await("the code sheet") { Room.codeSheet(screen)?.view != null }
+        Room.codeSheet(screen)!!.requireView().findViewById<View>(R.id.btnBack)!!.performClick()
+        Room.await("the mode sheet") { Room.codeSheet(screen) == null && Room.modeSheet(screen)?.view != null }
+        assertTrue(ComposeSemantics.texts(Room.modeSheet(screen)!!.requireView()).containsAll(listOf("Join with code", "Create room")))
     }
 
     /** A code shorter than six characters is refused on the sheet; an unknown one by the backend. */
