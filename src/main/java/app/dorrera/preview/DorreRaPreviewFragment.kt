@@ -36,8 +36,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The preview of a meme game just named (DorreRaOpener opens it over the editor): the game plays
- * in a web view with the draft's resources as its parameters (MEME_GAME_PREVIEW_DATA); Edit goes
- * back to the editor, Save & Share publishes the meme game and shares its link, Home leaves.
+ * in a web view with the draft's resources as its parameters (MEME_GAME_PREVIEW_DATA); Save &
+ * Share publishes the meme game and shares its link; Edit and Home both leave for the Memes tab
+ * (navigateHome), where the draft waits in My drafts.
  */
 class DorreRaPreviewFragment : Fragment() {
     val gameUrl: String get() = requireArguments().getString("MEME_GAME_URL").orEmpty()
@@ -57,9 +58,10 @@ class DorreRaPreviewFragment : Fragment() {
     var gameUuid = ""
     var deeplink = ""
 
-    /** Leaves the preview for the screen under it, the editor. */
+    /** Leaves the preview, the editor under it and the template picker it came from, if any. */
     fun navigateHome() {
-        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack(DorreRaFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        parentFragmentManager.popBackStack(app.belbezo.DorreRaFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -91,8 +93,8 @@ class DorreRaPreviewFragment : Fragment() {
                                 content = DorreRaPreviewButtons.saveShareButtonContent,
                             )
                             OutlinedButton(
-                                // Home leaves the preview and the editor under it; the meme game stays on the server.
-                                onClick = { parentFragmentManager.popBackStack(DorreRaFragment::class.java.name, FragmentManager.POP_BACK_STACK_INCLUSIVE) },
+                                // Home leaves for the Memes tab; the meme game stays on the server.
+                                onClick = DorreRaRefreshAction(this@DorreRaPreviewFragment),
                                 modifier = Modifier.weight(1f),
                                 content = DorreRaPreviewButtons.homeButtonContent,
                             )

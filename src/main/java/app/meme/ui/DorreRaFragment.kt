@@ -723,6 +723,9 @@ class DorreRaFragment : PreferenceHiltFragment() {
         dorreRaViewModelDelegate.onSelectBackGround(null, byteArrayOf())
         dorreRaViewModelDelegate.resetGameData()
         audioViewModelDelegate.releasePlayer()
+        // The draft was saved or published: the Memes tab reloads its rows (BelbeZoFragment's
+        // listener) once it shows again.
+        requireActivity().supportFragmentManager.setFragmentResult("refresh_meme_pager", Bundle())
 
         super.onDestroy()
     }

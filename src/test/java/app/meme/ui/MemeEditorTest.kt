@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import app.belbezo.ui.BelbeZoFragment
 import app.belbezo.ui.MemeBottomSheet
+import app.dorrera.preview.DorreRaPreviewFragment
 import app.di.AppComponent
 import app.dialogs.HomeFragment
 import app.dialogs.MenuTabProvider
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * template. A draft's background step takes a resource picked in the selection sheet, from the
  * step's options or from those the user used before, and Next saves it on the draft; an audio
  * step plays its tune and picks another from its list; the draft's editor is left from its first
- * step once the user confirms.
+ * step once the user confirms, or from its preview's Home, for the Memes tab, which shows the draft.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -153,25 +154,95 @@ class MemeEditorTest {
         assertTrue(get("game/meme/$draft").contains("memes/party.mp3"))
     }
 
-    /** Jobs 68 and 73: on a draft's first step, the bar's back arrow asks, then leaves; the draft stays. */
+    /**
+     * Jobs 68 and 73: a new meme game from the template picker, its first step saved (a draft):
+     * the bar's back arrow goes back a step, then on the first step asks and leaves; back on the
+     * Memes tab, the draft shows in My Drafts.
+     */
     @Test
     fun draftsEditorIsLeftFromItsFirstStep() {
-        openDraft("g-runner", "memes/bg-city.png")
+        ComposeSemantics.click(openPicker(), "Try me")
+        pickTheFirstOption("Step 1/3")
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Step 2/3")
+        backArrow()
         ComposeSemantics.awaitText(editor(), "Step 1/3")
-        // The bar's back arrow, above the template.
-        ComposeSemantics.unlabelledClickables(editor()).first { it.boundsInRoot.top < 100f }.config[SemanticsActions.OnClick].action!!.invoke()
+        backArrow()
         val ask = ComposeSemantics.awaitWindow("Are you sure you want to exit?")
         assertTrue(ComposeSemantics.texts(ask).contains("Your Meme game will be saved in drafts."))
         ComposeSemantics.click(ask, "Yes, Exit anyway")
         ComposeSemantics.settleUntil { activity.supportFragmentManager.fragments.none { it is DorreRaFragment } }
 
-        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
-        ComposeSemantics.awaitText(memes, "My Drafts")
+        activity.onBackPressedDispatcher.onBackPressed()
+        ComposeSemantics.awaitText(memesTab(), "My Drafts")
+    }
+
+    /**
+     * Jobs 73 and 68: a new meme game from the template picker, named; its preview's Home leaves
+     * the preview, the editor and the picker for the Memes tab, which shows the draft.
+     */
+    @Test
+    fun previewsHomeLeavesThePickerForTheMemesTab() {
+        val picker = openPicker()
+        // The picker lists the templates in the backend's order: Runner, then Memory.
+        ComposeSemantics.nodes(picker).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Try me" } }[1]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        pickTheFirstOption("Pick a table")
+        ComposeSemantics.click(editor(), "Next")
+        // A tune from the audio step's list; Done saves it and opens the name sheet.
+        ComposeSemantics.awaitText(editor(), "Step 2/2")
+        ComposeSemantics.click(editor(), "Add")
+        ComposeSemantics.awaitText(awaitShown<MemeImageSelectionFragment>().requireView(), "Party")
+        ComposeSemantics.click(shown<MemeImageSelectionFragment>().requireView(), "Party")
+        ComposeSemantics.awaitText(editor(), "Beat Box")
+        // The bar's button drops a tap that follows the last (Next) within 300 ms, as a person's would not.
+        Thread.sleep(350)
+        ComposeSemantics.click(editor(), "Done")
+        ComposeSemantics.settleUntil { shown<DorreRaFragment>().childFragmentManager.fragments.any { it is dorrera.ui.DorreRaSheetFragment && it.view != null } }
+        val nameSheet = shown<DorreRaFragment>().childFragmentManager.fragments.filterIsInstance<dorrera.ui.DorreRaSheetFragment>().single().requireView()
+        ComposeSemantics.type(nameSheet, "Tea Time")
+        ComposeSemantics.settle(Duration.ofMillis(500))
+        ComposeSemantics.click(nameSheet, "Save")
+        val preview = awaitShown<DorreRaPreviewFragment>().requireView()
+        ComposeSemantics.awaitText(preview, "Home")
+        ComposeSemantics.click(preview, "Home")
+        ComposeSemantics.settleUntil {
+            activity.supportFragmentManager.fragments.none { it is DorreRaPreviewFragment || it is DorreRaFragment || it is app.belbezo.DorreRaFragment }
+        }
+
+        ComposeSemantics.awaitText(memesTab(), "My Drafts")
     }
 
     private fun graph() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
 
     private fun editor() = awaitShown<DorreRaFragment>().requireView()
+
+    private fun memesTab() = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+
+    /** The template picker, from the Memes tab's Create now (how to play was read before). */
+    private fun openPicker(): View {
+        graph().sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
+        start()
+        ComposeSemantics.awaitText(memesTab(), "Create now")
+        ComposeSemantics.click(memesTab(), "Create now")
+        val picker = awaitShown<app.belbezo.DorreRaFragment>().requireView()
+        ComposeSemantics.awaitText(picker, "Memory")
+        return picker
+    }
+
+    /** Once the editor shows [step], its Add opens the selection sheet, where the first option is picked. */
+    private fun pickTheFirstOption(step: String) {
+        ComposeSemantics.awaitText(editor(), step)
+        ComposeSemantics.click(editor(), "Add")
+        val sheet = awaitShown<MemeImageSelectionFragment>().requireView()
+        ComposeSemantics.settleUntil { ComposeSemantics.unlabelledClickables(sheet).isNotEmpty() }
+        ComposeSemantics.unlabelledClickables(sheet).first().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+    }
+
+    /** The editor bar's back arrow, above the template. */
+    private fun backArrow() =
+        ComposeSemantics.unlabelledClickables(editor()).first { it.boundsInRoot.top < 100f }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** A draft of [game]'s template with its first step's [resource], opened from My drafts; its uuid. */
     private fun openDraft(game: String, resource: String): String {
@@ -179,7 +250,7 @@ class MemeEditorTest {
         // How to play was read before.
         graph().sharedPrefsService.get().getPreferences().edit().putBoolean("MEME_GAMES_TUTORIAL_SHEET_SHOWN", true).commit()
         start()
-        val memes = home().childFragmentManager.fragments.filterIsInstance<BelbeZoFragment>().single().requireView()
+        val memes = memesTab()
         // The My drafts row comes first; its card (a picture) opens the draft in the editor.
         ComposeSemantics.awaitText(memes, "0 played")
         ComposeSemantics.unlabelledClickables(memes).first().let { it.config[SemanticsActions.OnClick].action!!.invoke() }
