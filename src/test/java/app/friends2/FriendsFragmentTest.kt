@@ -172,9 +172,12 @@ class FriendsFragmentTest {
         clickText(tab.requireView(), "Invite Friends")
         StartApp.settle(Duration.ofSeconds(2))
         val invite = activity.supportFragmentManager.fragments.filterIsInstance<InviteFriendsFragment>().single().requireView()
-        ComposeSemantics.awaitText(invite, "@player0002")
+        // The list, its heading's count and the phone book's invites settle one after the other.
+        ComposeSemantics.settleUntil {
+            ComposeSemantics.texts(invite).let { it.containsAll(listOf("@player0002", "Contacts on Timepass (1)")) && "Asha" !in it }
+        }
         val texts = ComposeSemantics.texts(invite)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Contacts on Timepass (1)", "Share via", "Copy link")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("@player0002", "Contacts on Timepass (1)", "Share via", "Copy link")))
         // A contact who is on the app is not offered an SMS invite as well.
         assertTrue(texts.toString(), "Asha" !in texts)
     }
