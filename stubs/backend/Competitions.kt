@@ -70,7 +70,7 @@ internal class Competitions(private val backend: TimepassBackend, dataFile: File
             "start_date" to time(t.startsAt), "end_date" to time(t.endsAt),
             "active_participants" to t.entrants.size, "user_rank" to rank,
             "num_of_participants_to_be_awarded" to (t.data["winning_breakup"] as Map<*, *>).size,
-            "link" to backend.baseUrl + "tournament/" + t.uuid, "show_ads" to false,
+            "link" to "https://arcade.example/tournament/" + t.uuid, "show_ads" to false,
         )
     }
 

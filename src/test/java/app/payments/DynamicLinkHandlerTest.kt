@@ -3,6 +3,16 @@ package app.payments
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import app.dialogs.HomeFragment
+import app.friends2.FriendsFragment
+import app.injection.TournamentFragment
+import app.leaderboard.ui.TournamentLeaderboardFragment
+import app.platform.GameReelFragment
+import app.streak.StreakFragment
+import app.ui.challenges.ChallengeResultFragment
+import app.ui.challenges.ChallengeState
 import app.ui.compose.UiState
 import app.friends.profile.FriendsProfileFragment
 import app.search.SearchFragment
@@ -29,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
@@ -36,8 +47,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
- * the link that the dynamic link stands for (a plain link stands for itself), and the game or meme
- * game it names opens once the splash has played (a room's link, in the room).
+ * the link that the dynamic link stands for (a plain link stands for itself), and the game, meme
+ * game or other screen it names opens once the splash has played (a room's link, in the room).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the splash's animation, which links wait for, plays
@@ -51,10 +62,13 @@ class DynamicLinkHandlerTest {
         System.clearProperty("timepass.baseUrl")
     }
 
+    /** The app that the last open() started. */
+    private var started: ActivityController<MainActivity>? = null
+
     /** Starts the app from a tap on a link ([tapped]). */
     private fun open(tapped: Intent): MainActivity {
         System.setProperty("timepass.baseUrl", backend.baseUrl)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().also { started = it }.get()
         StartApp.settle(Duration.ofSeconds(4))
         return activity
     }
@@ -151,6 +165,45 @@ class DynamicLinkHandlerTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is GameFragment })
         val route = (activity.baseViewModel.routeState.value as UiState.SuccessState<DeepLinkDestination?>).data
         assertEquals("To access premium games", route?.accessReason())
+    }
+
+    /**
+     * The links of the other destinations, in the form fromUrl reads, open their screens for a
+     * signed-in user: the streaks, the Friends and Reels tabs, a game's leaderboard, the membership,
+     * a live tournament, an ended one's leaderboard and a friend's challenge.
+     */
+    @Test
+    fun linksOpenTheirScreens() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val me = SignIn.newUser(backend)
+        val ravi = OtherPhone(backend, "9123456780", "Ravi")
+        val mine = (ravi.call("GET", "user/profile", null, me)["data"] as Map<*, *>)["social_id"]
+        val challenge = (ravi.call("POST", "game/challenge", mapOf("to_user" to mine, "game" to "g-2048", "entry_fee" to 0))["data"] as Map<*, *>)["uuid"]
+        // Animations off, as ChallengesTest has them: the challenge's cards turn without end.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val opens = mapOf<String, (Fragment) -> Boolean>(
+            "streaks" to { it is StreakFragment },
+            "friends" to { it is FriendsFragment },
+            "reel/g-2048" to { it is GameReelFragment },
+            "leaderboard/g-2048" to { it is app.leaderboard.GameDialogFragment && it.gameId == "g-2048" },
+            "plan/membership" to { it is ui.hilt.MembershipFragment },
+            "tournament/t-2048-weekend" to { it is TournamentFragment && "t-2048-weekend" in it.requireArguments().getString("tournamentJsonObject")!! },
+            "tournament/t-runner-classic" to { it is TournamentLeaderboardFragment && it.tournament?.uuid == "t-runner-classic" },
+            "challenge/$challenge" to { it is ChallengeResultFragment && (it.challengeViewModel.challengeFlow.value as ChallengeState.Live).challenge.uuid == challenge },
+        )
+        for ((path, opened) in opens) {
+            val activity = open(tap("https://arcade.example/$path"))
+            // The screen on top, or on the tabs the page shown; one that fetches its data first
+            // gets up to five seconds more.
+            val screen = {
+                val top = activity.supportFragmentManager.fragments.last()
+                if (top is HomeFragment) top.childFragmentManager.findFragmentByTag("f" + top.binding.mainViewPager.currentItem) else top
+            }
+            repeat(25) { if (screen()?.let(opened) != true) StartApp.settle(Duration.ofMillis(200)) }
+            assertTrue("$path opened ${screen()}", screen()?.let(opened) == true)
+            // Closed, as the user leaves it, so that only the next link's app draws.
+            started!!.pause().stop().destroy()
+        }
     }
 
     companion object {

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.events.ActionOnChangeObserver
+import app.events.TimeUtils
 import app.billing.GooglePlayOrder
 import app.billing.RazorPayOrder
 import app.payments.PurchasesUpdatedHandler
@@ -232,8 +233,26 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
                 navigationProvider.showGameFragment(R.id.fragment_container, hashMapOf("gameJsonObject" to Gson().toJson(game),
                     "memeAssetsJsonObject" to Gson().toJson(assets), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link", "is_meme_game" to true))
             }
-            // The other destinations open as their screens join the build.
-            else -> Unit
+            DeepLinkDestination.Streaks -> navigationProvider.navigateToStreaks()
+            // The Friends and Reels tabs, as the tab bar selects them (HomeFragment.onTabClick); the
+            // Reels tab plays the recommended reels and can't be set to a reel's game.
+            DeepLinkDestination.Friends -> baseViewModel.setSuggestedIndex(MenuTabProvider.tabs.indexOfFirst { it.name == "Friends" })
+            is DeepLinkDestination.Reels -> baseViewModel.setSuggestedIndex(MenuTabProvider.tabs.indexOfFirst { it.name == "Reels" })
+            // A game's leaderboard sheet, as the game screen opens it (GameFragment.onLeaderboardClick).
+            is DeepLinkDestination.Leaderboard -> baseViewModel.getGameByUUID(route.gameId, baseViewModel.appLanguage)
+                ?.let { navigationProvider.openGameScreen(it.uuid.orEmpty(), it.name.orEmpty(), it.deeplink.orEmpty()) }
+            // A challenge by its id, as its notification opens it (ChallengeOpenCoroutine).
+            is DeepLinkDestination.Challenge -> baseViewModel.getChallenge(route.challengeId)?.let { navigationProvider.openChallengeStateScreen(it) }
+            // The membership status, as the profile's membership row opens it.
+            DeepLinkDestination.MembershipPage -> navigationProvider.openOnlineScreen()
+            // A tournament by its id, as TournamentClickCoroutine opens it: an ended one at its leaderboard.
+            is DeepLinkDestination.Tournament -> baseViewModel.getTournamentById(route.id)?.let { t ->
+                val data = hashMapOf<String, Any?>("tournamentJsonObject" to Gson().toJson(t))
+                if (t.endDate?.let { TimeUtils.getRemainingTime(it) } != "Ended") navigationProvider.openLiveTournament(data)
+                else navigationProvider.showTournamentLeaderboard(HashMap(data + mapOf("gameId" to t.game?.gameId.orEmpty(),
+                    "gameName" to t.game?.gameName.orEmpty(), "IS_PAST_TOURNAMENT" to true)))
+            }
+            null -> Unit
         }
     }
 
