@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -107,7 +106,7 @@ fun viewAllRow(
             // The label is collapsed while the button is disabled
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = if (enabled) Modifier else Modifier.width(0.dp),
+                modifier = if (enabled) Modifier else Modifier.size(0.dp),
                 horizontalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 Text(

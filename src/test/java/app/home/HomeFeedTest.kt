@@ -65,6 +65,10 @@ class HomeFeedTest {
         val view = activity.window.decorView
         ComposeSemantics.awaitText(view, "Puzzle")
         assertTrue(ComposeSemantics.texts(view).containsAll(listOf("Tournaments", "Puzzle", "Board")))
+        // Each header's View all stands on one line, Puzzle's (enabled once its row has laid out) and Board's (collapsed).
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+        val viewAll = ComposeSemantics.nodes(view).filter { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("View all") }
+        assertTrue(viewAll.map { it.size }.toString(), viewAll.size >= 2 && viewAll.all { it.size.width > it.size.height })
     }
 
     /**
