@@ -30,9 +30,6 @@ class FriendsSearchPagingSource(
             val responseData = apiService.searchProfiles(query, page, 10).body()!!
             if (page == 1) {
                 onFirstPageLoad(responseData.total_hits)
-                // The user search shows its no-results row for a first load that failed with no
-                // items (FriendsListContent), so a search that matches nobody ends that way.
-                if (responseData.total_hits == 0) return LoadResult.Error(NoSuchElementException("No results for $query"))
             }
             val nextKey = if (responseData.next) responseData.current_page + 1 else null
             LoadResult.Page(data = responseData.results, prevKey = null, nextKey = nextKey)

@@ -30,9 +30,9 @@ class FriendsListContent(
             lazyList.item(content = { RefreshItem(viewModel)(this) })
             return
         }
-        // An empty query never shows the no-results row; it needs text, a failed refresh and zero
+        // An empty query never shows the no-results row; it needs text, a refresh that is over and zero
         // items together.
-        if (query.value.length > 0 && (viewModel.loadState.refresh is LoadState.Error) && viewModel.itemCount == 0) {
+        if (query.value.length > 0 && !(viewModel.loadState.refresh is LoadState.Loading) && viewModel.itemCount == 0) {
             lazyList.item(content = { NoResultsItem(query)(this) })
             return
         }

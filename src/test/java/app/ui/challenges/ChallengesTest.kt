@@ -375,6 +375,26 @@ class ChallengesTest {
     @Test
     fun challengesARandomOpponent() {
         val activity = start()
+        val sheet = openOpponentSheet(activity)
+        ComposeSemantics.click(sheet, "Challenge")
+        ComposeSemantics.settle(Duration.ofSeconds(3))
+
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
+        val creating = result.challengeViewModel.challengeFlow.value as ChallengeState.Creating
+        assertEquals("player0002", creating.opponent.socialId)
+        assertEquals("g-2048", creating.game.uuid)
+    }
+
+    /** Job 33: in the opponent sheet, a search that matches nobody says so, with the query. */
+    @Test
+    fun opponentSearchThatMatchesNobodySaysSo() {
+        val sheet = openOpponentSheet(start())
+        ComposeSemantics.type(sheet, "xqzw")
+        ComposeSemantics.awaitText(sheet, "No results for xqzw")
+    }
+
+    /** From the home screen's Challenge card, a game picked, to the opponent sheet. */
+    private fun openOpponentSheet(activity: MainActivity): android.view.View {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         ComposeSemantics.awaitText(home.requireView(), "Challenge")
         ComposeSemantics.click(home.requireView(), "Challenge")
@@ -387,12 +407,6 @@ class ChallengesTest {
 
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         ComposeSemantics.awaitText(sheet, "Challenge a stranger")
-        ComposeSemantics.click(sheet, "Challenge")
-        ComposeSemantics.settle(Duration.ofSeconds(3))
-
-        val result = activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
-        val creating = result.challengeViewModel.challengeFlow.value as ChallengeState.Creating
-        assertEquals("player0002", creating.opponent.socialId)
-        assertEquals("g-2048", creating.game.uuid)
+        return sheet
     }
 }
