@@ -27,7 +27,8 @@ import mediaadapter.ReelItemListener
  * The Reels tab, also opened over the tabs by ShowGameReelFragment: the recommended games' reels
  * (BaseViewModel.suggestedFeed, which GET game/recommendation fills), one a page, swiped up and
  * down. The reel on screen plays its game's video through one ExoPlayer, muted until its sound
- * button is tapped; a video that cannot play leaves the reel's card and buttons working.
+ * button is tapped; a video that cannot play leaves the reel's card and buttons working. A reel
+ * link opens them at its game's reel (the "gameId" argument), when they hold it.
  */
 class GameReelFragment : HiltFragment(), ReelItemListener {
     @Inject
@@ -59,6 +60,9 @@ class GameReelFragment : HiltFragment(), ReelItemListener {
         })
         baseViewModel.suggestedFeed.observe(viewLifecycleOwner) { feed ->
             adapter.games = feed.first?.results.orEmpty()
+            // A reel link's game (ShowGameReelFragment's "gameId"): its reel is shown once the reels hold it.
+            val linked = adapter.games.indexOfFirst { it.uuid != null && it.uuid == arguments?.getString("gameId") }
+            if (linked >= 0) { binding.reelList.setCurrentItem(linked, false); arguments?.remove("gameId") }
             playReel(binding.reelList.currentItem)
         }
         return binding.root

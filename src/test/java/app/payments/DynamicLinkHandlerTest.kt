@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.HomeFragment
 import app.friends2.FriendsFragment
 import app.injection.TournamentFragment
@@ -32,6 +33,7 @@ import com.syvalix.timepass.app.ui.activity.MainActivity
 import deeplink.route.DeepLinkDestination
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import mediaadapter.ReelViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -169,7 +171,7 @@ class DynamicLinkHandlerTest {
 
     /**
      * The links of the other destinations, in the form fromUrl reads, open their screens for a
-     * signed-in user: the streaks, the Friends and Reels tabs, a game's leaderboard, the membership,
+     * signed-in user: the streaks, the Friends tab, a game's reel, a game's leaderboard, the membership,
      * a live tournament, an ended one's leaderboard and a friend's challenge.
      */
     @Test
@@ -184,7 +186,9 @@ class DynamicLinkHandlerTest {
         val opens = mapOf<String, (Fragment) -> Boolean>(
             "streaks" to { it is StreakFragment },
             "friends" to { it is FriendsFragment },
-            "reel/g-2048" to { it is GameReelFragment },
+            // The reels open at 2048's reel (the second recommended), its title on the page shown.
+            "reel/g-2048" to { it is GameReelFragment && ((it.binding.reelList.getChildAt(0) as RecyclerView)
+                .findViewHolderForAdapterPosition(it.binding.reelList.currentItem) as? ReelViewHolder)?.binding?.gameTitle?.text?.toString() == "2048" },
             "leaderboard/g-2048" to { it is app.leaderboard.GameDialogFragment && it.gameId == "g-2048" },
             "plan/membership" to { it is ui.hilt.MembershipFragment },
             "tournament/t-2048-weekend" to { it is TournamentFragment && "t-2048-weekend" in it.requireArguments().getString("tournamentJsonObject")!! },

@@ -45,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ads.AnalyticsSink
 import app.navigation.NavigationProviderImpl
+import app.navigation.ShowGameReelFragment
 import app.payments.AppUpdateChecker
 import app.payments.AppsFlyerDeeplinkHandler
 import app.payments.DeepLinkHandler
@@ -235,10 +236,10 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
                     "memeAssetsJsonObject" to Gson().toJson(assets), "gameFrom" to "Deep Link", "SEGMENT_NAME" to "Deep Link", "is_meme_game" to true))
             }
             DeepLinkDestination.Streaks -> navigationProvider.navigateToStreaks()
-            // The Friends and Reels tabs, as the tab bar selects them (HomeFragment.onTabClick); the
-            // Reels tab plays the recommended reels and can't be set to a reel's game.
+            // The Friends tab, as the tab bar selects it (HomeFragment.onTabClick); a reel's link opens
+            // the recommended reels over the tabs (ShowGameReelFragment), at its game's reel if they hold it.
             DeepLinkDestination.Friends -> baseViewModel.setSuggestedIndex(MenuTabProvider.tabs.indexOfFirst { it.name == "Friends" })
-            is DeepLinkDestination.Reels -> baseViewModel.setSuggestedIndex(MenuTabProvider.tabs.indexOfFirst { it.name == "Reels" })
+            is DeepLinkDestination.Reels -> navigationProvider.runWhenForeground(ShowGameReelFragment(navigationProvider, hashMapOf("gameId" to route.gameId)))
             // A game's leaderboard sheet, as the game screen opens it (GameFragment.onLeaderboardClick).
             is DeepLinkDestination.Leaderboard -> baseViewModel.getGameByUUID(route.gameId, baseViewModel.appLanguage)
                 ?.let { navigationProvider.openGameScreen(it.uuid.orEmpty(), it.name.orEmpty(), it.deeplink.orEmpty()) }
