@@ -48,14 +48,21 @@ internal class MemeEditor(
         return setStep(meme, body)
     }
 
-    /** Sets one step's resource (its step_number and resource_url), as the template describes the step. */
+    /**
+     * Sets one step's resource (its step_number and resource_url), as the template describes the
+     * step; a resource that is one of the step's options (a tune) keeps its name, artist and thumbnail.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun setStep(meme: HashMap<String, Any?>, body: Map<String, Any?>): TimepassBackend.Reply {
         val number = (body["step_number"] as? Number)?.toInt()
         val step = templates.getValue(meme["game"] as String).firstOrNull { (it["step_number"] as Number).toInt() == number }
             ?: return TimepassBackend.Reply(400, mapOf("success" to false, "message" to "No such step"))
+        // An option's url as the template lists it, or as a saved draft serves it (on the backend's URL).
+        val option = (step["available_options"] as? List<Map<String, Any?>>).orEmpty()
+            .firstOrNull { it["url"] == body["resource_url"] || backend.baseUrl + it["url"] == body["resource_url"] }
         val asset = mapOf("step_number" to number, "parameter_name" to step["parameter_name"], "media_type" to step["media_type"],
-            "layer_type" to step["layer_type"], "resource_url" to body["resource_url"])
+            "layer_type" to step["layer_type"], "resource_url" to body["resource_url"]) +
+            option.orEmpty().filterKeys { it == "name" || it == "artist" || it == "thumbnail" }
         meme["assets"] = (meme["assets"] as List<Map<String, Any?>>).filter { it["step_number"] != number } + asset
         return TimepassBackend.Reply(200, mapOf("success" to true, "message" to "success", "data" to mapOf(
             "uuid" to meme["uuid"], "name" to meme["name"], "status" to meme["status"], "assets" to meme["assets"],

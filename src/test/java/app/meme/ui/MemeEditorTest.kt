@@ -179,7 +179,8 @@ class MemeEditorTest {
 
     /**
      * Jobs 73 and 68: a new meme game from the template picker, named; its preview's Home leaves
-     * the preview, the editor and the picker for the Memes tab, which shows the draft.
+     * the preview, the editor and the picker for the Memes tab, which shows the draft; reopened,
+     * the draft's audio step names its tune.
      */
     @Test
     fun previewsHomeLeavesThePickerForTheMemesTab() {
@@ -211,6 +212,12 @@ class MemeEditorTest {
         }
 
         ComposeSemantics.awaitText(memesTab(), "My Drafts")
+        // Reopened from My Drafts, its audio step shows the saved tune's name and artist.
+        ComposeSemantics.awaitText(memesTab(), "0 played")
+        ComposeSemantics.unlabelledClickables(memesTab()).first().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeSemantics.awaitText(editor(), "Step 2/2")
+        ComposeSemantics.awaitText(editor(), "Party")
+        assertTrue(ComposeSemantics.texts(editor()).contains("Beat Box"))
     }
 
     private fun graph() = (RuntimeEnvironment.getApplication() as MainApplication).generatedComponent() as AppComponent
