@@ -40,9 +40,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * The activity's navigation: every screen and sheet opens through here, once the app is in the
- * foreground, either directly or through one of the opener classes of this package. The
- * destinations whose screens are not in the build yet still stand in DialogHost, the rest of this
- * class, and move here with their screens.
+ * foreground, either directly or through one of the opener classes of this package. DialogHost
+ * (out of the build) is another form of this class. Its destinations that this class lacks open
+ * what exists nowhere (MemeHomeFragment, DorreRaBottomSheet, ShowFirstFragment to ShowTenthFragment,
+ * the Basic, Data, Default, Extras and Simple ScreenOpeners), repeat ones here under other names
+ * (FAQs, all tournaments, feedback, a transaction's details) or, as the built message sheet's, have
+ * no caller.
  */
 class NavigationProviderImpl(
     val activity: FragmentActivity,
