@@ -40,7 +40,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The rest of NavigationProviderImpl: each destination moves into it when its screen joins the build.
+ * Another form of NavigationProviderImpl (out of the build): the destinations that class lacks open
+ * what exists nowhere, repeat its own under other names, or have no caller.
  */
 class DialogHost(
     val activity: FragmentActivity,
