@@ -102,6 +102,7 @@ class AccessTokenInterceptor(
                                 // Refresh returned 401 or an incomplete pair, so both tokens and
                                 // the preference data are wiped and the call is retried once with
                                 // no Authorization header.
+                                response.close()
                                 interceptNoAuthentication()
                             } else {
                                 tokenStorage.setAccessToken(accessToken.access)
