@@ -64,6 +64,7 @@ fun AnimatedCounter(
       ) { target ->
         Text(
           text = target.toString(),
+          style = style,
           fontWeight = FontWeight.Bold,
           color = LocalContentColor.current,
           maxLines = 1,
