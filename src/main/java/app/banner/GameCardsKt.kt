@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.airbnb.lottie.LottieAnimationView
 import app.controls.drawBadge as CrownBadge
@@ -559,6 +560,7 @@ internal fun GameDetailCard(
                             .constrainAs(titleColumn) {
                                 start.linkTo(parent.start)
                                 end.linkTo(arrow.start)
+                                width = Dimension.fillToConstraints
                             }
                     ) {
                         // The title is limited to one line and the subtitle to two lines with an
