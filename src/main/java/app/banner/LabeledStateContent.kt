@@ -1,5 +1,6 @@
 package app.banner
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
@@ -36,11 +37,11 @@ class LabeledStateContent(
         style = MaterialTheme.typography.bodyMedium
       )
     }
-    // The icon carries no click handler here, so onRetry is not wired to it.
+    // Tapping the icon invokes onRetry.
     Icon(
       imageVector = Icons.Default.Refresh,
       contentDescription = null,
-      modifier = with(state) { Modifier.constrainAs(iconRef, ConstraintLambda.instance) }
+      modifier = with(state) { Modifier.constrainAs(iconRef, ConstraintLambda.instance).clickable { onRetry() } }
     )
   }
 }
