@@ -66,7 +66,7 @@ fun showBanner(
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(imageTopPadding))
                 .clickable(onClick = onClick)
-                .then(if (isLarge) modifier.padding(imageSide) else modifier.padding(end = 2.dp)),
+                .then(if (isLarge) Modifier.padding(imageSide) else Modifier.padding(end = 2.dp)),
     ) {
         // create references for the composable to constrain
         val (image, texts, close, badge, button) = createRefs()
