@@ -254,8 +254,9 @@ class DorreRaFragment : HiltDorreRaFragment() {
 
         analyticsService.trackEvent("Meme Game Like Clicked", eventProperties = params)
 
-        // Every click adds another observer tied to the view lifecycle, so earlier observers also
-        // see later like results.
+        // Each click replaces the earlier observer tied to the view lifecycle, so only the latest
+        // click handles later like results.
+        baseViewModel.likeResult.removeObservers(viewLifecycleOwner)
         baseViewModel.likeResult.observe(viewLifecycleOwner) { value ->
             TournamentResultHandler(
                 this,
