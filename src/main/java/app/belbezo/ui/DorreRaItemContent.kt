@@ -31,7 +31,7 @@ fun LazyItemScope.DorreRaItemContent(
                 memes = category.belbeZo,
                 mode = category.slug,
                 fragment = screen,
-                categoryId = category.widgetType
+                categoryId = category.name
             ),
             onLikeClick = MemeItemClickHandler(
                 memes = category.belbeZo,
