@@ -45,7 +45,7 @@ public final class CaptureRestartTask implements androidx.camera.core.impl.q_2.c
                 ThreadChecks.checkMainThread();
                 // A capture that has already completed is left alone and is not queued again.
                 if (!activeCapture.tracker.completion.isDone()) {
-                    ImageCaptureException cameraClosedException = new ImageCaptureException("The request is aborted silently and retried.", null, 3);
+                    ImageCaptureException cameraClosedException = new ImageCaptureException(3, "The request is aborted silently and retried.", null);
                     ThreadChecks.checkMainThread();
                     activeCapture.aborted = true;
                     Future result = activeCapture.requestFuture;
