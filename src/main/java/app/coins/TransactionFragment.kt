@@ -68,9 +68,8 @@ class TransactionFragment : InjectableFragmentAlt() {
         binding.rvTransactions.setHasFixedSize(true)
         binding.rvTransactions.adapter = transactionAdapter
 
-        // Collection is tied to the fragment lifecycle, not the view lifecycle, so it outlives a
-        // destroyed view.
-        lifecycleScope.launch {
+        // Collection is tied to the view lifecycle, so it ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Show the shimmer while the list is refreshing
             transactionAdapter.loadStateFlow.collectLatest {
                 // Only the refresh state drives the shimmer; append and prepend loads leave it
@@ -79,9 +78,9 @@ class TransactionFragment : InjectableFragmentAlt() {
             }
         }
 
-        // Each new PagingData replaces the adapter's content, scoped to the fragment lifecycle.
+        // Each new PagingData replaces the adapter's content, scoped to the view lifecycle.
         viewModel.transactions.observe(viewLifecycleOwner) {
-            transactionAdapter.submitData(lifecycle, it)
+            transactionAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
         return binding.root
