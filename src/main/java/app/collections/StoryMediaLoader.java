@@ -357,7 +357,12 @@ public final class StoryMediaLoader {
                     // Old videos are pruned only when this video is not on disk, before it is
                     // downloaded.
                     deleteOldVideos();
-                    StoryMediaLoader.downloadFile(videoUrl, filePath);
+                    try {
+                        StoryMediaLoader.downloadFile(videoUrl, filePath);
+                    } catch (Exception e) {
+                        currentVideo.delete();
+                        throw e;
+                    }
                 }
             } catch (Exception ignored) {
             }
