@@ -22,6 +22,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -147,6 +148,10 @@ fun VideoPlayerDialog(
                     }
             }
 
+            DisposableEffect(exoPlayer) {
+                onDispose { exoPlayer.release() }
+            }
+
             AndroidView(
                 factory = {
                     PlayerView(context).apply {
@@ -203,8 +208,8 @@ fun VideoPlayerDialog(
                         interactionSource = interactionSource,
                         indication = null
                     ) {
-                        // The player is released only through this button, after the onClose
-                        // callback runs.
+                        // The player is released through this button after the onClose callback
+                        // runs, and also when this box leaves composition.
                         onClose()
                         exoPlayer.release()
                     }
