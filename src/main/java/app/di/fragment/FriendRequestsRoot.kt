@@ -149,10 +149,11 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                                             false,
                                         ) {
                                             // The callback argument is shown as a short toast;
-                                            // requireContext throws if the fragment is detached by
+                                            // nothing is shown if the fragment is detached by
                                             // the time the reply arrives.
+                                            val context = fragment.context ?: return@respondToRequest
                                             Toast.makeText(
-                                                fragment.requireContext(),
+                                                context,
                                                 it,
                                                 Toast.LENGTH_SHORT
                                             ).show()
@@ -163,8 +164,9 @@ internal fun FriendRequestsRoot(fragment: FriendRequestsFragment) {
                                             itemValue.fromUser,
                                             true,
                                         ) {
+                                            val context = fragment.context ?: return@respondToRequest
                                             Toast.makeText(
-                                                fragment.requireContext(),
+                                                context,
                                                 it,
                                                 Toast.LENGTH_SHORT
                                             ).show()
