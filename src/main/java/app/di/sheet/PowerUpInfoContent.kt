@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -40,8 +41,10 @@ class PowerUpInfoContent(
         screen.productTitle = title
         val type = data?.type ?: ""
         screen.productType = type
-        // Called on each recomposition of this content, not once per dialog.
-        screen.trackPowerClicked()
+        // Called once when this content enters composition, not on each recomposition.
+        LaunchedEffect(screen) {
+            screen.trackPowerClicked()
+        }
 
         Column(
             modifier = Modifier,
