@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,9 +41,11 @@ class ProductDetailsContent(
         dialogFragment.productTitle = productDetailsResponse.data?.title ?: ""
         dialogFragment.productType = productDetailsResponse.data?.type ?: ""
 
-        // This runs during composition, so it fires again on every recomposition, such as when
+        // This runs once when the content enters composition, not on recompositions such as when
         // adLoaded changes.
-        dialogFragment.trackPowerClicked()
+        LaunchedEffect(Unit) {
+            dialogFragment.trackPowerClicked()
+        }
         Column(
             modifier = Modifier.fillMaxWidth(1f),
             horizontalAlignment = Alignment.CenterHorizontally
