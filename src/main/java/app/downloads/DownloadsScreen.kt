@@ -113,7 +113,7 @@ fun AllGamesTab(
             // Loader or retry item for the next page, shown after the loaded items while appending
             // or after an append failure.
             if (allOfflineGamesPagingItems.loadState.append !is LoadState.NotLoading) {
-                item(key = "list-refresh-loader") {
+                item(key = "list-append-loader") {
                     LoadStateContent(
                         loadState = allOfflineGamesPagingItems.loadState.append,
                         onRetryClick = allOfflineGamesPagingItems::retry,
