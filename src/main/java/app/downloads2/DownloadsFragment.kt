@@ -117,14 +117,12 @@ class DownloadsFragment : HiltFragment() {
                               onDeleteClick = GameDeleteAction(downloadsFragment = this@DownloadsFragment),
                               onDownloadClick = { game: Game ->
                                   analyticsService.trackEvent("Game Download", "game_download", hashMapOf<String, Any?>().apply {
-                                      // Every value put into this map is forced non-null, so a
-                                      // game with a missing name, uuid, deeplink or thumbnail
-                                      // throws here before the event is sent and before any
-                                      // download starts.
-                                      put("GAME_NAME", game.name!!)
-                                      put("GAME_UUID", game.uuid!!)
-                                      put("DEEPLINK", game.deeplink!!)
-                                      put("THUMBNAIL_URL", game.property?.thumbnail!!)
+                                      // A game with a missing name, uuid, deeplink or thumbnail
+                                      // sends null for that value.
+                                      put("GAME_NAME", game.name)
+                                      put("GAME_UUID", game.uuid)
+                                      put("DEEPLINK", game.deeplink)
+                                      put("THUMBNAIL_URL", game.property?.thumbnail)
                                   }, true, true, true, true, true)
                                   if (isInternetAvailable())
                                       downloadsViewModel.startDownload(game)
