@@ -104,7 +104,7 @@ object TimeUtils {
             // 0).
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val targetDate = dateFormat.parse(dateStr) ?: throw IllegalArgumentException("Invalid date format")
+            val targetDate = dateFormat.parse(dateStr.replace(Regex("(\\.\\d{3})\\d+Z$"), "$1Z")) ?: throw IllegalArgumentException("Invalid date format")
             val diffInMs = targetDate.time - System.currentTimeMillis()
 
             if (diffInMs <= 0) return Pair(0, 0)
