@@ -73,7 +73,7 @@ class FaqsFragment : Fragment() {
             currentFaqs.remove("🎁  What is Prize Pool?")
         // The link is appended to the invite answer only when it is non-null and non-empty. That
         // same condition decides whether the copy icon appears.
-        inviteLink?.let { if (it.isNotEmpty()) currentFaqs["👫 Can I invite my friends?"] += it }
+        inviteLink?.let { if (it.isNotEmpty() && currentFaqs["👫 Can I invite my friends?"]?.endsWith(it) != true) currentFaqs["👫 Can I invite my friends?"] += it }
         return ComposeView(requireContext()).apply {
             setContent {
                 TimepassDefaults.TimepassTheme {
