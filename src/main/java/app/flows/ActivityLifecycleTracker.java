@@ -19,6 +19,7 @@ import androidx.activity.OnBackPressedDispatcher;
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
+    private OnBackPressedCallback backPressedCallback;
 
     public final void trackActivity(Activity activity) {
         this.currentActivity = activity;
@@ -36,9 +37,12 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             final FragmentActivity fragmentActivity = (FragmentActivity) activity;
             OnBackPressedDispatcher onBackPressedDispatcher = fragmentActivity.getOnBackPressedDispatcher();
             onBackPressedDispatcher.getClass();
-            // Added on every resume of a FragmentActivity, created with true. On back press, an
-            // open dialog is dismissed before the activity handles the press.
-            onBackPressedDispatcher.addCallback(new OnBackPressedCallback(true) {
+            // Added on every resume of a FragmentActivity in place of the previous one, created
+            // with true. On back press, an open dialog is dismissed before the activity handles the press.
+            if (backPressedCallback != null) {
+                backPressedCallback.remove();
+            }
+            backPressedCallback = new OnBackPressedCallback(true) {
                 @Override
                 public final void handleOnBackPressed() {
                     if (DialogManager.getInstance().dialogHandle != null && DialogManager.getInstance().dialogHandle.isShowing()) {
@@ -50,7 +54,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     // enabled again on that thread 200 ms after the press.
                     new Handler().postDelayed(() -> setEnabled(true), 200L);
                 }
-            });
+            };
+            onBackPressedDispatcher.addCallback(backPressedCallback);
         }
     }
 
