@@ -293,7 +293,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
                             builder.dimBackground = false;
                             builder.fullWidth = false;
                             if (builder.campaign.layout.width.intValue() == -1) {
-                                builder.height = -1;
+                                builder.width = -1;
                             }
                             break;
                         default:
