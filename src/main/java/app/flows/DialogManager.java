@@ -457,10 +457,9 @@ public final class DialogManager {
                             dialogLayout.setBackgroundColor(Color.parseColor(modalDialog.campaign.root.styles.bgColor));
                         }
                         // A non-zero radius replaces that background with a shape in which all
-                        // eight radii (four corners, x and y each) are equal. The colour here is
-                        // parsed without the hex check, so it relies on backgroundColor being
-                        // parseable.
-                        if (modalDialog.campaign.root.styles.borderRadius.intValue() != 0) {
+                        // eight radii (four corners, x and y each) are equal. The shape is only
+                        // applied when backgroundColor also passes the hex check.
+                        if (modalDialog.campaign.root.styles.borderRadius.intValue() != 0 && UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
                             float radius = MediaUtils.dpToPx(modalDialog.campaign.root.styles.borderRadius.intValue());
                             ShapeDrawable roundedBackground = new ShapeDrawable(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null));
                             roundedBackground.getPaint().setColor(Color.parseColor(modalDialog.campaign.root.styles.bgColor));
@@ -686,7 +685,7 @@ public final class DialogManager {
                         if (UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
                             dialogLayout.setBackgroundColor(Color.parseColor(fullPageDialog.campaign.root.styles.bgColor));
                         }
-                        if (fullPageDialog.campaign.root.styles.borderRadius.intValue() != 0) {
+                        if (fullPageDialog.campaign.root.styles.borderRadius.intValue() != 0 && UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
                             float radius = MediaUtils.dpToPx(fullPageDialog.campaign.root.styles.borderRadius.intValue());
                             // Only the first four radii are set, which rounds the top-left and
                             // top-right corners and leaves the bottom square. The bottom sheet
@@ -754,7 +753,7 @@ public final class DialogManager {
                         if (UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
                             dialogLayout.setBackgroundColor(Color.parseColor(bottomSheet.campaign.root.styles.bgColor));
                         }
-                        if (bottomSheet.campaign.root.styles.borderRadius.intValue() != 0) {
+                        if (bottomSheet.campaign.root.styles.borderRadius.intValue() != 0 && UiStyles.isHexColor(shownCampaign.root.styles.bgColor)) {
                             float radius = MediaUtils.dpToPx(bottomSheet.campaign.root.styles.borderRadius.intValue());
                             ShapeDrawable roundedBackground = new ShapeDrawable(new RoundRectShape(new float[]{radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f}, null, null));
                             roundedBackground.getPaint().setColor(Color.parseColor(bottomSheet.campaign.root.styles.bgColor));
