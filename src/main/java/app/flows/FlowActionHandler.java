@@ -96,9 +96,8 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
             boolean callbackAction = false;
             switch (resolvedType) {
                 case "REWARD":
-                    // resolvedPlatform must be non-null here whenever resolvedValue is non-null,
-                    // or equals throws.
-                    if (resolvedValue != null && resolvedPlatform.equals("ANDROID")) {
+                    // A null resolvedPlatform is treated as not Android.
+                    if (resolvedValue != null && "ANDROID".equals(resolvedPlatform)) {
                         trackedValue = resolvedValue;
                     }
                     break;
@@ -150,7 +149,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                     }
                     // falls through to the redirect
                 case "REDIRECT":
-                    if (resolvedValue != null && resolvedPlatform.equals("ANDROID")) {
+                    if (resolvedValue != null && "ANDROID".equals(resolvedPlatform)) {
                         try {
                             AppSingleton.getInstance().getClass();
                             AppSingleton.getInstance().getClass();
@@ -208,7 +207,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                     break;
             }
             // Callback actions only check that the value parses as JSON.
-            if (callbackAction && resolvedValue != null && resolvedPlatform.equals("ANDROID")) {
+            if (callbackAction && resolvedValue != null && "ANDROID".equals(resolvedPlatform)) {
                 try {
                     new JSONObject(resolvedValue);
                     AppSingleton.getInstance().getClass();
