@@ -60,7 +60,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
         if (isCta || isClose) {
             VideoPlayerState videoPlayer = audio;
             if (videoPlayer.playing && videoPlayer.playing) {
-                videoPlayer.player.stop();
+                // reset() also stops a player still preparing asynchronously, where stop() throws.
                 MediaPlayer mediaPlayer = videoPlayer.player;
                 mediaPlayer.reset();
                 videoPlayer.playing = false;

@@ -54,8 +54,8 @@ public final class FlowResultHandler implements DialogManager.DialogHost {
                                         // Stream type 3 is AudioManager.STREAM_MUSIC.
                                         mediaPlayer.setAudioStreamType(3);
                                         mediaPlayer.setDataSource(audioUrl);
-                                        mediaPlayer.prepare();
-                                        mediaPlayer.start();
+                                        mediaPlayer.setOnPreparedListener(mp -> mp.start());
+                                        mediaPlayer.prepareAsync();
                                         videoState.playing = true;
                                     } catch (IOException e) {
                                         e.printStackTrace();
