@@ -108,9 +108,8 @@ fun ConstraintLayoutScope.AvatarContent(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                // subtitle is asserted non-null here, so a null subtitle throws during
-                // composition. An empty one just omits the line.
-                if (subtitle!!.isNotEmpty()) {
+                // A null or empty subtitle just omits the line.
+                if (!subtitle.isNullOrEmpty()) {
                     Text(
                         text = subtitle,
                         color = AppTheme.colors.descTextColor,
