@@ -297,7 +297,8 @@ fun compactFriendRequest(
                                     .clip(RoundedCornerShape(12.dp))
                                     .background(AppTheme.colors.surface)
                                     .clickableNoRipple(onRejectClick)
-                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp))
+                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp)),
+                                contentAlignment = Alignment.Center
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Close,
@@ -312,12 +313,14 @@ fun compactFriendRequest(
                                     .clip(RoundedCornerShape(12.dp))
                                     .background(AppTheme.colors.onBackground)
                                     .clickableNoRipple(onAcceptClick)
-                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp))
+                                    .border(1.dp, AppTheme.colors.dividerColor, RoundedCornerShape(12.dp)),
+                                contentAlignment = Alignment.Center
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Check,
                                     contentDescription = "Accept Friend Request",
-                                    modifier = Modifier.size(17.dp)
+                                    modifier = Modifier.size(17.dp),
+                                    tint = AppTheme.colors.background
                                 )
                             }
                         }
