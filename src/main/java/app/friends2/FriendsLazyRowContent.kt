@@ -15,7 +15,7 @@ internal class FriendsLazyRowContent(
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.items(
             count = profiles.itemCount,
-            key = profiles.itemKey(ProfileNameSelector.instance),
+            key = { index -> "${profiles.itemKey(ProfileNameSelector.instance)(index)}#$index" },
             itemContent = { OnlineFriendItem(profiles, screen)(this, it) }
         )
     }
