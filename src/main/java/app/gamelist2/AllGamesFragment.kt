@@ -243,9 +243,9 @@ class AllGamesFragment : RatingHiltFragmentBase() {
         // and every other category does nothing.
         val onPageChanged: (Int) -> Unit = { gamesCount ->
             if (categoryName == "Continue Playing") {
-                mixpanelAPI.people.set(gamesCount.toString(), "no_of_continue_playing_games")
+                mixpanelAPI.people.set("no_of_continue_playing_games", gamesCount.toString())
             } else if (categoryName == "Saved Games") {
-                mixpanelAPI.people.set(gamesCount.toString(), "no_of_saved_games")
+                mixpanelAPI.people.set("no_of_saved_games", gamesCount.toString())
             }
         }
 
