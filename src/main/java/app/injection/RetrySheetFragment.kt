@@ -82,6 +82,7 @@ class RetrySheetFragment : BaseInjectedBottomSheet() {
             // Only the main button swaps its label for a progress indicator; showContent restores
             // it. It pays the entry again; PaymentResultHandler opens the game once it is paid.
             llRetryCta.setOnClickListener {
+                binding.llRetryCta.isClickable = false
                 binding.piRetryCta.isVisible = true
                 binding.tvRetryCta.isGone = true
                 viewModel.enterTournament(tournamentId)
