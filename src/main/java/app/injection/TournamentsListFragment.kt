@@ -130,7 +130,7 @@ class TournamentsListFragment : BaseInjectedFragmentV3() {
                                     "gameName" to tournament.game?.gameName,
                                     "Deep Link" to tournament.link,
                                     "tournamentJsonObject" to tournamentJsonObject,
-                                    "USER_RANK" to tournament.userRank!!,
+                                    "USER_RANK" to (tournament.userRank ?: 0),
                                     "IS_PAST_TOURNAMENT" to true
                                 )
                             )
