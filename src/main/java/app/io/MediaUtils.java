@@ -153,11 +153,11 @@ public final class MediaUtils {
 
 
         // Extract file extension from the video URL
-        String[] parts = videoUrl.split("\\.");
-        // With no dot in the url the extension stays null and the path ends in ".null".
+        String[] parts = videoUrl.substring(videoUrl.lastIndexOf('/') + 1).split("\\.");
+        // With no dot in the last path segment the extension stays null and the path ends in ".null".
         String extension = null;
         if (parts.length >= 2) {
-            extension = videoUrl.split("\\.")[parts.length - 1];
+            extension = parts[parts.length - 1];
         }
 
         // Create the file path
