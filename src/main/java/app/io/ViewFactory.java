@@ -254,7 +254,7 @@ public final class ViewFactory {
                     });
                     container.addView(closeCard);
                 }
-                if (adInfo.type.equals("WIDGET") && !item.onAction.type.isEmpty() && !item.onAction.value.isEmpty()) {
+                if (adInfo.type.equals("WIDGET") && item.onAction != null && !item.onAction.type.isEmpty() && !item.onAction.value.isEmpty()) {
                     container.setOnClickListener(view -> {
                         // The flags are false and false, unlike submit clicks, which pass true.
                         if (callback != null) {
@@ -400,7 +400,7 @@ public final class ViewFactory {
                         }
                     });
                 }
-                int unmuteSize = (int) dpToPx(playSize);
+                int unmuteSize = playSize;
                 if (adInfo.type.equals("PIPVIDEO")) {
                     unmuteSize = (int) dpToPx(item.videoSettings.minPipIconSize);
                 }
