@@ -73,7 +73,12 @@ fun renderLeaderboardItem(
         BorderStroke(1.dp, color.dividerColor)
     }
     // The Box stacks the card and the label. The label comes second, so it is drawn on top.
-    Box {
+    Box(
+        modifier = Modifier
+            .onGloballyPositioned {
+                labelCenterX = with(density) { it.size.width.toDp() } / 2
+            }
+    ) {
         // The card is pushed down by half the label's height, so the label straddles the card's
         // top edge. For example, a 24dp label gives 12dp of top padding.
         Card(
