@@ -21,11 +21,10 @@ internal class CharacterTooltipContent(
 ) {
     @Composable
     operator fun TooltipBoxScope.invoke() {
-        // The title comes from the step readStep resolves, but the fallback label and the camera
-        // flag read the raw selected index; the two can refer to different steps.
+        // The title, the fallback label and the camera flag all come from the step readStep resolves.
         val step = viewModel.dorreRaViewModel.steps.getOrNull(DorreRaFragment.DEFAULT_INDEX.readStep(selectedIndexState))
-        val typeLabel = step?.title ?: addLabelFor(viewModel.dorreRaViewModel.steps.getOrNull(selectedIndexState.value))
-        val canUploadViaCamera = viewModel.dorreRaViewModel.steps.getOrNull(selectedIndexState.value)?.canUploadViaCamera == true
+        val typeLabel = step?.title ?: addLabelFor(step)
+        val canUploadViaCamera = step?.canUploadViaCamera == true
         AddActionRow(
             label = typeLabel,
             enabled = canModify,
