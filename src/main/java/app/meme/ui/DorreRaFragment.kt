@@ -240,9 +240,9 @@ class DorreRaFragment : PreferenceHiltFragment() {
                     }
                 }
             ) { innerPadding ->
-                // Template size is read from the third template item, falling back to the default canvas size
-                val templateHeight = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.baseImageHeight ?: 1198f
-                val templateWidth = dorreRaViewModelDelegate.memeTemplate.getOrNull(2)?.baseImageWidth ?: 674f
+                // Template size is read from the base image step, falling back to the default canvas size
+                val templateHeight = dorreRaViewModelDelegate.memeTemplate.getOrNull(imageStepIndex)?.baseImageHeight ?: 1198f
+                val templateWidth = dorreRaViewModelDelegate.memeTemplate.getOrNull(imageStepIndex)?.baseImageWidth ?: 674f
                 // A stored height of 0 would make this ratio infinite or NaN, and aspectRatio()
                 // rejects values that are not positive.
                 val aspectRatio = templateWidth / templateHeight
@@ -718,11 +718,13 @@ class DorreRaFragment : PreferenceHiltFragment() {
      * is released so it does not keep resources.
      */
     override fun onDestroy() {
-        dorreRaViewModelDelegate.setMemeName("")
-        dorreRaViewModelDelegate.setEditTextDescription(Pair(false, ""))
-        dorreRaViewModelDelegate.onSelectBackGround(null, byteArrayOf())
-        dorreRaViewModelDelegate.resetGameData()
-        audioViewModelDelegate.releasePlayer()
+        if (!requireActivity().isChangingConfigurations) {
+            dorreRaViewModelDelegate.setMemeName("")
+            dorreRaViewModelDelegate.setEditTextDescription(Pair(false, ""))
+            dorreRaViewModelDelegate.onSelectBackGround(null, byteArrayOf())
+            dorreRaViewModelDelegate.resetGameData()
+            audioViewModelDelegate.releasePlayer()
+        }
         // The draft was saved or published: the Memes tab reloads its rows (BelbeZoFragment's
         // listener) once it shows again.
         requireActivity().supportFragmentManager.setFragmentResult("refresh_meme_pager", Bundle())
