@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -35,8 +36,11 @@ fun MemeCardContent(vm: DorreRaViewModel, index: Int, heightDp: Boolean, item: M
     // The initial value reads the bitmap for this index's template id straight from current state,
     // so the first frame shows the image before the combined flow emits; a missing id or bitmap
     // yields null.
-    val image = combine(stepIds, bitmaps, BitmapForStepCoroutine(index, null))
-        .stateIn(vm.viewModelScope, SharingStarted.Lazily, stepIds.value[index]?.let { bitmaps.value[it] })
+    val cardScope = rememberCoroutineScope()
+    val image = remember(vm, index) {
+        combine(stepIds, bitmaps, BitmapForStepCoroutine(index, null))
+            .stateIn(cardScope, SharingStarted.Lazily, stepIds.value[index]?.let { bitmaps.value[it] })
+    }
         .collectAsState()
         .value
     // When heightDp is false the card renders bare, with no tooltip and no click handling.
