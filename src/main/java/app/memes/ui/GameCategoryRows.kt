@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
@@ -48,9 +49,9 @@ fun ItemSelectorRow(
             // The index passed to onItemSelect is the position in list, so reordering the list
             // changes which index each chip reports.
             itemsIndexed(list) { index, item ->
-                // Each chip reuses the row's modifier.
+                // Each chip uses its own 40 dp modifier, not the row's.
                 SelectableChip(
-                    modifier = modifier,
+                    modifier = Modifier.size(40.dp),
                     background = item,
                     selected = index == selectedIndex,
                     onClick = { onItemSelect(index) },
