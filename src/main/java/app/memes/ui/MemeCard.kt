@@ -56,7 +56,7 @@ fun MemeCard(
     // The gradient is drawn as a modifier background, so the card's container colour is
     // transparent to let it show through.
     Card(
-        modifier = Modifier.fillMaxWidth().height(60.dp).background(Brush.horizontalGradient(gradientColors)).clickable { onClick() },
+        modifier = modifier.fillMaxWidth().height(60.dp).background(Brush.horizontalGradient(gradientColors)).clickable { onClick() },
         colors = CardDefaults.cardColors(containerColor = Color.Transparent, contentColor = Color.Transparent),
     ) {
         // Children stack in order: artwork first, then the emoji layer, then the row on top.
