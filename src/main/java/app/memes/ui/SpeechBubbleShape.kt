@@ -20,11 +20,11 @@ object SpeechBubbleShape : Shape {
 
             // Main bubble
             moveTo(cornerRadius, cornerRadius)
-            // Sweeps -90 degrees counterclockwise from the 0 degree point to round the top-left
+            // Sweeps 90 degrees clockwise from the 180 degree point to round the top-left
             // corner.
-            arcTo(Rect(0f, 0f, cornerRadius, cornerRadius), 0f, -90f, false)
-            lineTo(size.width, 0f)
-            arcTo(Rect(size.width - cornerRadius, 0f, size.width, cornerRadius), 270f, -90f, false)
+            arcTo(Rect(0f, 0f, cornerRadius, cornerRadius), 180f, 90f, false)
+            lineTo(size.width - cornerRadius / 2, 0f)
+            arcTo(Rect(size.width - cornerRadius, 0f, size.width, cornerRadius), 270f, 90f, false)
             // The 180 degree sweep draws the lower part of the outline as one half-ellipse between
             // the corner insets.
             arcTo(Rect(cornerRadius, cornerRadius, size.width - cornerRadius, size.height), 0f, 180f, false)
