@@ -49,9 +49,9 @@ class DialogHost(
 ) : NavigationHost {
     override fun showHomeFragment(data: HashMap<String, Any?>) {
         val extras = toBundle(data)
-        // Unlike the other screens, this commit runs at once, without waiting for the foreground,
-        // so it throws if called after the activity has saved its state.
-        activity.supportFragmentManager.commit {
+        // Like the other screens, this commit waits for the foreground, so it does not run after
+        // the activity has saved its state.
+        runWhenForeground { activity.supportFragmentManager.commit {
             val fragment = MemeHomeFragment()
             fragment.arguments = extras
             // The home screen always uses R.id.fragment_container, whatever container the caller
@@ -60,7 +60,7 @@ class DialogHost(
             // The back stack entry is named after the fragment class, so popping by that name
             // returns to the state before this screen was opened.
             addToBackStack(MemeHomeFragment::class.java.name)
-        }
+        } }
     }
 
     override fun openDataScreen(data: HashMap<String, Any?>) {
