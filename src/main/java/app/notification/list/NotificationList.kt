@@ -123,7 +123,7 @@ fun NotificationList(
                                         // scanning resumes at 19 with "!".
                                         while (currentIndex < text.length) {
                                             val startIndex = text.indexOf("<mark>", currentIndex)
-                                            val endIndex = text.indexOf("</mark>", currentIndex)
+                                            val endIndex = text.indexOf("</mark>", startIndex + 6)
                                             // If either tag is missing from here on, the rest of
                                             // the text, including any lone tag, is appended as
                                             // plain text. A message with no tags comes out
