@@ -4,6 +4,7 @@ import android.util.Log
 import com.syvalix.timepass.app.ui.activity.MainActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
@@ -23,11 +24,11 @@ class InAppUpdateObserver(private val activity: MainActivity) : (AppUpdateInfo) 
         } else if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // A missing value counts as -1 and fails the check of at least 1.
             val intValue = result.clientVersionStalenessDays() ?: -1
-            if (intValue >= 1 && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(activity.updateType))) {
+            if (intValue >= 1 && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 activity.trackAppUpdateEvent("FLEXIBLE", "DIALOG SHOWN")
                 // A failure to launch the flow is only logged and does not stop the activity.
                 try {
-                    activity.appUpdateManager.startUpdateFlowForResult(result, activity.appUpdateLauncher, AppUpdateOptions.defaultOptions(activity.updateType))
+                    activity.appUpdateManager.startUpdateFlowForResult(result, activity.appUpdateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
                 } catch (ex: Exception) {
                     Log.e(activity.logTag, "setupInAppUpdates: Failed to start the Flexible update, ${ex.message}")
                 }
