@@ -51,13 +51,12 @@ public final class LoginFlowTaskListener implements OnCompleteListener {
                 throw null;
             }
 
-            // Threshold is cast to int; a value of 0 makes the modulo below throw
-            // ArithmeticException.
+            // Threshold is cast to int; a value of 0 skips the prompt below.
             int swipeThreshold = (int) remoteConfig.getNumber("show_login_flow_on_number_of_swipes");
 
             // Prompts on every multiple of the threshold, e.g. threshold 5 fires at swipes 5, 10,
             // 15, and only when a token is present.
-            if (swipeCount % swipeThreshold == 0 &&
+            if (swipeThreshold != 0 && swipeCount % swipeThreshold == 0 &&
                     StringUtils.isNonEmpty(str)) {
                 MainActivity hostActivity = ColorFactory.findMainActivity(owner);
                 // Skipped when the fragment is not hosted by MainActivity.
