@@ -118,6 +118,7 @@ class SharedPrefsService(context: Context) {
     // rest3: clears all that is stored here (app/gamelist2/ClearSharedPrefsAction)
     /** Removes every value that this service keeps, not only those of the caller's screen. */
     fun clearSharedPrefs() {
+        this.accessToken.value = ""
         prefs.edit().clear().apply()
     }
 }
