@@ -196,8 +196,8 @@ fun ProfileScreen(
         // Placeholders and real game cards share this size, so the row keeps its height when
         // loading gives way to content.
         val gameCardSize = 100.dp
-        // The games row is only shown once there is at least one game to list
-        if (gamesState is UiState.SuccessState && gamesState.data.isNotEmpty()) {
+        // The games row is hidden only when loading finished with no game to list
+        if (gamesState !is UiState.SuccessState || gamesState.data.isNotEmpty()) {
             UiStateContent(
                 Modifier
                     .fillMaxWidth()
