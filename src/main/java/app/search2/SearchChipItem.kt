@@ -23,10 +23,11 @@ internal class SearchChipItem(
    /**
     * Crossfade is keyed on the loading flag, so the view fades whenever that flag flips.
     */
+   @Composable
    override  fun invoke(p1: LazyItemScope) {
         val isLoading = loadingState.value
         Crossfade(targetState = isLoading, label = "") {
-            if (!it) {
+            if (it) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(30.dp),
                     color = AppTheme.colors.infoColor,
