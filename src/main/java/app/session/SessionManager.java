@@ -265,7 +265,7 @@ public final class SessionManager {
         ArrayList list = this.screens;
         // With no screens this returns an empty string.
         if (list != null && !list.isEmpty()) {
-            return ((ScreenEntry) ProtoRegistry.elementAt(this.screens, 1)).name;
+            return ((ScreenEntry) list.get(list.size() - 1)).name;
         }
         return "";
     }
