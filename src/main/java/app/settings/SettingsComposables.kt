@@ -17,6 +17,6 @@ fun newBadge() {
         "NEW",
         color = LocalTimepassColors.current.infoColor,
         fontSize = 14.sp,
-        fontWeight = FontWeight.m,
+        fontWeight = FontWeight.Medium,
         fontFamily = satoshiFontFamily
     )}
