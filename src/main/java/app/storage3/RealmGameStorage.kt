@@ -35,13 +35,12 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
             }.toMap(LinkedHashMap())
     }
 
-    // uuid -> sync flag of every favorite change not yet synced
+    // uuid -> favorite value of every favorite change not yet synced
     fun getExistingUpdateFavoriteObjectsMap(): LinkedHashMap<String, Boolean> {
-        // Only pending changes are kept, so every value in this map is false. Callers use it only
-        // to tell whether an entry exists. Rows with a null uuid are dropped before the non-null
-        // assertions.
+        // Only pending changes are kept, and each value is the locally chosen favorite flag.
+        // Rows with a null uuid or favorite flag are dropped before the non-null assertions.
         return realm.query(FavoriteUpdateObject::class, "TRUEPREDICATE")
-                .find().filter { it.uuid != null && it.isSynced == false }.map { it.uuid!! to it.isSynced!! }
+                .find().filter { it.uuid != null && it.isFavorite != null && it.isSynced == false }.map { it.uuid!! to it.isFavorite!! }
                 .toMap(LinkedHashMap())
     }
 
@@ -420,9 +419,9 @@ GameObject::class,
         val fullPages = itemCount / 10
         val remainder = itemCount % 10
         val totalPages = if (remainder > 0) fullPages + 1 else fullPages
-        // Compared against full pages only, so page 1 of 23 items reports a next page while
+        // Compared against total pages, so pages 1 and 2 of 23 items report a next page while
         // page 3 does not.
-        val hasNextPage = page < fullPages
+        val hasNextPage = page < totalPages
         val offset = (page - 1) * 10
         // A page that still has 10 or more items left takes a full 10, otherwise only the
         // remainder. For 20 items, page 2 gives offset 10 and end 20.
