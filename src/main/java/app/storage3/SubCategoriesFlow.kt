@@ -31,7 +31,7 @@ class SubCategoriesFlow(
                 if (uuid != null) {
                     // Each game is collected into the list before the result is emitted, and games
                     // without a stored copy are dropped.
-                    NonNullGameFlow(storage.getGame(uuid, language)).first { games.add(it) }
+                    storage.getGame(uuid, language).first()?.let { games.add(it) }
                 }
             }
             collector.emit(
