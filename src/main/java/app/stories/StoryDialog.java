@@ -151,9 +151,9 @@ public final class StoryDialog extends Dialog implements DialogHost {
         if (btn.type != null) {
             switch (btn.type) {
                 case "REDIRECT":
-                    // platform is only read once uri is non-null, so a null platform with a
-                    // non-null url throws outside the try.
-                    if (uri != null && platform.equals("ANDROID")) {
+                    // platform is only read once uri is non-null; a null platform does not
+                    // match and skips the action.
+                    if (uri != null && "ANDROID".equals(platform)) {
                         try {
                             AppSingleton.getInstance();
                             AppSingleton.getInstance();
@@ -166,7 +166,7 @@ public final class StoryDialog extends Dialog implements DialogHost {
                     }
                     break;
                 case "CALLBACK":
-                    if (uri != null && platform.equals("ANDROID")) {
+                    if (uri != null && "ANDROID".equals(platform)) {
                         try {
                             new JSONObject(uri);
                             AppSingleton.getInstance();
