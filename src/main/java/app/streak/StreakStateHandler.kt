@@ -36,14 +36,14 @@ class StreakStateHandler(private val fragment: StreakFragment) :
                         streakListAdapter.streakMetadata = streakMetadata
                         streakListAdapter.notifyDataSetChanged()
 
+                        fragment.earnedCoins = 0
                         // Coins from every configuration matching a claimed and achieved streak
                         streakMetadata.forEach {
                             if (it?.claimed == true && it.achieved == true) {
                                 streakConfiguration.forEach { item ->
                                     if (item != null && item.id == it.id) {
-                                        // Adds to the fragment's running total without resetting
-                                        // it, so a second Success event counts the same coins
-                                        // again.
+                                        // Adds to the fragment's total, which is recomputed from
+                                        // zero for each Success event.
                                         fragment.earnedCoins += item.coins ?: 0
                                     }
                                 }
@@ -52,6 +52,7 @@ class StreakStateHandler(private val fragment: StreakFragment) :
                     }
                     // Sums coins over every configuration, claimed or not; a null coins value
                     // counts as 0. With configurations of 10, 20 and 30 the pending total is 60.
+                    fragment.pendingCoins = 0
                     streakConfiguration.forEach {
                         if (it != null) {
                             fragment.pendingCoins += it.coins ?: 0
