@@ -1,6 +1,7 @@
 package app.theme.tokens
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * This is the single shared shape set, installed by TimepassTheme for every mode.
@@ -11,10 +12,10 @@ object TimepassShapeDefaults {
      * changing them.
      */
     val shapes = TimepassShape(
-        extraSmall = RoundedCornerShape(4),
-        small = RoundedCornerShape(8),
-        medium = RoundedCornerShape(12),
-        large = RoundedCornerShape(16),
-        extraLarge = RoundedCornerShape(24)
+        extraSmall = RoundedCornerShape(4.dp),
+        small = RoundedCornerShape(8.dp),
+        medium = RoundedCornerShape(12.dp),
+        large = RoundedCornerShape(16.dp),
+        extraLarge = RoundedCornerShape(24.dp)
     )
 }
