@@ -45,9 +45,9 @@ fun TimerText(
     }
 
     // Refresh the remaining time once per second until the end date is reached
-    LaunchedEffect(Unit) {
+    LaunchedEffect(endDate, pattern) {
         // The loop stops as soon as the end date has passed, so no coroutine keeps ticking after
-        // the timer ends. The effect is keyed on Unit, so it is not restarted by recomposition.
+        // the timer ends. The effect is keyed on endDate and pattern, so it restarts only when they change.
         while (TimerCalculator.isRunning(endDate = endDate, pattern = pattern)) {
             delay(1000L)
             data = TimerCalculator.calc(endDate = endDate, pattern = pattern)
