@@ -210,6 +210,7 @@ class TournamentAdapter(
                 // The "n playing" line shows only for more than two active participants; null
                 // counts as 0.
                 if ((tournament?.activeParticipants ?: 0) > 2) {
+                    binding.tvActiveParticipant.visibility = View.VISIBLE
                     binding.tvActiveParticipant.text = binding.tvActiveParticipant.context.getString(R.string.n_playing, tournament?.activeParticipants ?: 0)
                 } else {
                     binding.tvActiveParticipant.visibility = View.GONE
@@ -462,8 +463,8 @@ class TournamentAdapter(
 
     companion object {
         /**
-         * Both checks compare only uuid. A tournament whose fields change but whose uuid stays the
-         * same counts as unchanged, so its row is not rebound by a diff.
+         * Items match by uuid. Contents compare the whole tournament, so a changed field rebinds
+         * the row.
          */
         val diffCallback = object : DiffUtil.ItemCallback<Tournament>() {
             override fun areItemsTheSame(oldItem: Tournament, newItem: Tournament): Boolean {
@@ -471,7 +472,7 @@ class TournamentAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Tournament, newItem: Tournament): Boolean {
-                return oldItem.uuid == newItem.uuid
+                return oldItem == newItem
             }
 
         }
