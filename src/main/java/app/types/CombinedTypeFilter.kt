@@ -9,7 +9,7 @@ class CombinedTypeFilter(@JvmField val first: TypeSubstitution, @JvmField val se
     }
 
     override fun isEmpty(): Boolean =
-        first.isEmpty() || second.isEmpty()
+        first.isEmpty() && second.isEmpty()
 
     override fun approximateCapturedTypes(): Boolean =
         first.approximateCapturedTypes() || second.approximateCapturedTypes()
