@@ -500,7 +500,7 @@ class FractionModifiers : ObjectPool, Resettable, Recycler {
         fun isDarkColor(color: Int): Boolean {
             return if (color == Color.TRANSPARENT) {
                 false
-            } else ColorMath.luminance(color) > 0.5
+            } else ColorMath.luminance(color) < 0.5
         }
 
         @JvmStatic
