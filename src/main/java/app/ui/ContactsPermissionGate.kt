@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import app.permissions.checkPermission
 import app.util.findActivity
 
@@ -30,6 +31,7 @@ fun ContactsPermissionGate(
             findActivity(context)?.let { checkPermission(it, Manifest.permission.READ_CONTACTS) } ?: false
         )
     }
+    var permanentlyDenied by remember { mutableStateOf(false) }
 
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission()
@@ -40,6 +42,8 @@ fun ContactsPermissionGate(
             // The state is re-read from the system rather than taken from isGranted. When no
             // activity is found, the previous value is kept.
             hasPermission = checkPermission(activity, Manifest.permission.READ_CONTACTS)
+            permanentlyDenied = !isGranted &&
+                !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_CONTACTS)
         }
 
         if (isGranted) {
@@ -52,9 +56,9 @@ fun ContactsPermissionGate(
 
     PermissionRationale(
         modifier = modifier,
-        showSettings = hasPermission,
+        showSettings = permanentlyDenied,
         onButtonClick = {
-            if (!hasPermission) {
+            if (!permanentlyDenied) {
                 launcher.launch(Manifest.permission.READ_CONTACTS)
             } else {
                 // Opens this package's own details page in system settings, where the permission
