@@ -50,7 +50,10 @@ private class ChallengeActionClickLambda(
                 is ChallengeState.Live -> {
                     // A player whose turn is over cannot start the game again; this returns
                     // without any call.
-                    if (state.myTurnOver) return
+                    if (state.myTurnOver) {
+                        viewModel.resultState.value = null
+                        return
+                    }
                     val challenge = state.challenge
                     val minBalance = minBalance
 
