@@ -148,8 +148,8 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
     fun getAnalyticsService(): AnalyticsSink = analyticsService
 
     /**
-     * Each call adds another observer to roomInviteState for the view lifecycle, so earlier
-     * handlers stay subscribed until the view is destroyed.
+     * Each call replaces the earlier observers on roomInviteState for the view lifecycle, so only
+     * the latest handler stays subscribed.
      */
     companion object InviteSend {
         // Marks the invite as loading, sends it and reports the result once it arrives.
@@ -165,6 +165,7 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
                 gameId
             )
 
+            viewModel.roomInviteState.removeObservers(sheet.viewLifecycleOwner)
             viewModel.roomInviteState.observe(
                 sheet.viewLifecycleOwner,
                 ObserverAdapter(InviteResultHandler(sheet, friendId))
