@@ -63,8 +63,8 @@ class JoinWithCodeBottomSheet : BottomSheetDialogFragment() {
                 binding.gameLogoIv.load(it)
             }
         } else {
-            // resourceProvider is never assigned, so a game without a thumbnail always fails here
-            throw UninitializedPropertyAccessException("lateinit property resourceProvider has not been initialized")
+            // A game without a thumbnail shows no logo.
+            binding.gameLogoIv.setImageDrawable(null)
         }
 
         binding.btnBack.setOnClickListener {
