@@ -19,8 +19,8 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        // The callback gets the player given at construction, not the mp argument.
-        setMediaPlayerCallback.invoke(mediaPlayer);
+        // The callback gets the prepared mp argument.
+        setMediaPlayerCallback.invoke(mp);
         // Playback starts muted, and the state stays Loading until VideoInfoListener reports that
         // rendering has begun.
         mp.setVolume(0f, 0f);
