@@ -11,6 +11,7 @@ import com.syvalix.timepass.databinding.ListItemTransactionsBinding
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 
 class TransactionsAdapter(
     private val listener: OnTransactionClickListener,
@@ -40,7 +41,8 @@ class TransactionsAdapter(
             tvTransactionTitle.text = data?.metadata?.message
             // Rows without a creation date get no description text.
             tvTransactionDesc.text = data?.createdAt?.let { date ->
-                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'") // the input format
+                val df: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss") // the input format, fraction and zone suffix ignored
+                df.timeZone = TimeZone.getTimeZone("UTC")
                 val dateObj = try {
                     df.parse(date)
                 } catch (e: Exception) {
