@@ -42,7 +42,7 @@ public final class OrderedComparator implements Comparator {
                 Long firstKey = first.sortKey;
                 int result;
                 if (firstKey == null) {
-                    result = -1;
+                    result = second.sortKey == null ? 0 : -1;
                 } else {
                     long firstValue = firstKey;
                     Long secondKey = second.sortKey;
