@@ -11,9 +11,9 @@ class GameCountdownTimer(
 ) : CountDownTimer(duration, 1000L) {
     override fun onTick(millisUntilFinished: Long) {
         val secondsLeft = millisUntilFinished / 1000
-        // Integer division: secondsLeft / duration is zero unless secondsLeft reaches duration,
-        // and duration is in milliseconds, so progress stays at 0.
-        progressBar.progress = (secondsLeft / duration * 100).toInt()
+        // Progress is the percentage of the duration still remaining,
+        // with both values in milliseconds.
+        progressBar.progress = (millisUntilFinished * 100 / duration).toInt()
         fragment.binding.timerPlaceholder.visibility = View.GONE
         fragment.binding.timerLayout.visibility = View.VISIBLE
         val remainingSeconds = secondsLeft.toInt()
