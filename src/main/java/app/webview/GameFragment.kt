@@ -401,12 +401,18 @@ class GameFragment : HiltInjectableFragment() {
         super.onDestroyView()
         parentFragmentManager.removeOnBackStackChangedListener(lobbyAside)
         leaveVoiceChannel()
+        if (rtcEngine != null) {
+            rtcEngine = null
+            RtcEngine.destroy()
+        }
         webView?.destroy()
         webView = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // Messaging is logged in once per room, not per view, so it ends with the screen itself.
+        if (this::rtmClient.isInitialized) rtmClient.logout(null)
         // Games may turn the screen; the rest of the app is portrait.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
     }

@@ -39,6 +39,9 @@ public class RtcEngine {
     private static final int ERR_JOIN_CHANNEL_REJECTED = -17;
     private static final int USER_OFFLINE_QUIT = 0;
 
+    /** The engine that create made last: the one the SDK holds, until destroy. */
+    private static volatile RtcEngine created;
+
     private final Service service;
     private final IRtcEngineEventHandler handler;
     private volatile String channel;
@@ -52,7 +55,14 @@ public class RtcEngine {
 
     public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
         Service service = SERVICES.computeIfAbsent(context.getApplicationContext(), application -> new Service());
-        return new RtcEngine(service, handler);
+        return created = new RtcEngine(service, handler);
+    }
+
+    /** Frees the engine that create made last: it leaves its channel. */
+    public static void destroy() {
+        RtcEngine engine = created;
+        created = null;
+        if (engine != null) engine.leaveChannel();
     }
 
     /**
