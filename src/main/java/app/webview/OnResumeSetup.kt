@@ -8,6 +8,8 @@ import app.controls.SheetState
  * Runs the first-resume setup once, then always resets the voice chat and overlay state.
  */
 internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
+    private var overlaySetUp = false
+
     override fun invoke() {
         if (!fragment.hasInitialized) {
             // The tutorial only applies to ready, single-player, non-challenge portrait games that
@@ -20,6 +22,7 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
                 !fragment.isChallengeMode &&
                 fragment.orientation == "PORTRAIT"
             ) {
+                overlaySetUp = true
                 if(fragment.isVideoTutorialEnabled){
                     // Shows the tutorial while the stored watch count is below syncInterval. The
                     // count is raised by one in every branch of this block.
@@ -90,12 +93,13 @@ internal class OnResumeSetup(private val fragment: GameFragment): () -> Unit {
         fragment.getWebViewModel().voiceChatState.value = false
         fragment.trackHowToPlayShown(false)
 
-        // Replaces any touch listener set above with one that returns false, so touches are not
-        // consumed. The overlay and the compose view end up visible on every resume, whichever
-        // branch ran.
-        fragment.getBinding().overlayView.setOnTouchListener { _, _ -> false }
-        fragment.getBinding().overlayView.isClickable = true
-        fragment.getBinding().composeView.visibility = View.VISIBLE
-        fragment.getBinding().overlayView.visibility = View.VISIBLE
+        // When the block above did not set up the overlay, uses a touch listener that returns
+        // false, so touches are not consumed, and shows the overlay and the compose view.
+        if (!overlaySetUp) {
+            fragment.getBinding().overlayView.setOnTouchListener { _, _ -> false }
+            fragment.getBinding().overlayView.isClickable = true
+            fragment.getBinding().composeView.visibility = View.VISIBLE
+            fragment.getBinding().overlayView.visibility = View.VISIBLE
+        }
     }
 }
