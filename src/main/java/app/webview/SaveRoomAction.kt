@@ -145,8 +145,10 @@ class SaveRoomAction(
                 }
             }
         }
-        // Observers are added on every call, even when validation failed, so repeated taps
-        // register more observers for the same view lifecycle.
+        // Observers are added on every call, even when validation failed; earlier ones for the
+        // same view lifecycle are removed first so each result is handled once.
+        fragment.webViewModel.createRoomResult.removeObservers(fragment.viewLifecycleOwner)
+        fragment.webViewModel.joinRoomResult.removeObservers(fragment.viewLifecycleOwner)
         fragment.webViewModel.createRoomResult.observe(
             fragment.viewLifecycleOwner,
             ObserverAdapter(
