@@ -5,8 +5,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 
 class WidthMeasureAction(private val widthState: MutableFloatState) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        // Stores the measured height, and DragChangeHandler reads it as widthState.
-        val width = coordinates.size.height.toFloat()
+        // Stores the measured width, and DragChangeHandler reads it as widthState.
+        val width = coordinates.size.width.toFloat()
         widthState.floatValue = width
     }
 }
