@@ -30,7 +30,8 @@ class ActiveChallengesPagingSource(
             val response = api.getActiveChallenges(page, 10).body()!!
             onPage(response.results.toMutableList(), page)
             val nextKey = if (response.next) response.currentPage + 1 else null
-            LoadResult.Page(data = response.results, prevKey = null, nextKey = nextKey)
+            val prevKey = if (page > 1) page - 1 else null
+            LoadResult.Page(data = response.results, prevKey = prevKey, nextKey = nextKey)
         } catch (e: Exception) {
             Timber.tag("ActiveChallenges").e(e)
             LoadResult.Error(e)
