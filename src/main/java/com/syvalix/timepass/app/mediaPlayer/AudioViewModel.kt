@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
 import app.player.playCoroutine
 import app.player.PlayerControls
 import app.player.SuspendPlayerControls
@@ -45,8 +46,8 @@ class AudioViewModel @Inject constructor(
 
     override fun onCleared() {
         // This runs after the ViewModel is cleared, so viewModelScope is already cancelled and
-        // this launch does not run release.
-        viewModelScope.launch{
+        // the launch is detached from its job so release still runs.
+        viewModelScope.launch(NonCancellable){
             playerController.release()
         }
 
