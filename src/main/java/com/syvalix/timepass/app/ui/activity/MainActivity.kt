@@ -148,6 +148,9 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
     /** Follows the device's network while this activity lives. */
     private val networkCallback = NetworkChangeCallback(this)
 
+    /** Follows the progress of an in-app update while this activity lives. */
+    private val installStateListener = InstallStateListener(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
@@ -170,10 +173,12 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
         lifecycleScope.launch { RazorPayOrderHandler(this@MainActivity, phoneNumber, Checkout()).handle() }
         lifecycleScope.launch { baseViewModel.storeRequests.collect { navigationProvider.showObroTorFragment(data = it) } }
         appUpdateManager = AppUpdateManagerFactory.create(this)
-        appUpdateManager.registerListener(InstallStateListener(this))
+        appUpdateManager.registerListener(installStateListener)
         appUpdateManager.appUpdateInfo.addOnSuccessListener(FunctionSuccessListener(0, InAppUpdateObserver(this)))
         AppsFlyerLib.getInstance().subscribeForDeepLink(DeepLinkHandler(this))
-        openLink(intent)
+        if (savedInstanceState == null) {
+            openLink(intent)
+        }
         // media: the Plotline SDK starts with the app, for the signed-in user (a guest has no id)
         AppSingleton.initialize(this, getString(R.string.plotline_api_key), sharedPrefsService.socialId)
         showRepositoryMessages()
@@ -261,6 +266,7 @@ class MainActivity : MainActivityComponentBase(), PaymentResultListener {
     override fun onDestroy() {
         super.onDestroy()
         getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback)
+        appUpdateManager.unregisterListener(installStateListener)
     }
 
     /** Tracks a step of an in-app update: its type (IMMEDIATE or FLEXIBLE) and what happened. */
