@@ -153,7 +153,6 @@ class AuthFragment : BaseFragment() {
                     if (matcheStr.length == 4) {
                         authViewModel.verifyOtp()
                     }
-                    authViewModel.verifyOtp()
                 }
             }
         }
