@@ -236,10 +236,17 @@ class AuthViewModel(
         WorkManager.getInstance(application)
             .enqueue(uploadFavDataWorkerRequest)
 
-        // When verifyTrueCallerProfile returns null, no success state is published and the screen
-        // keeps its loading state, even though the session, analytics identity and upload worker
-        // were already set up above.
-        val userData = svgRepository.updateUserProfile(application, trueProfile) ?: return
+        // When updateUserProfile returns null, no success state is published; the OTP flow shows
+        // an error and the Truecaller state is cleared, as on a failed Truecaller login.
+        val userData = svgRepository.updateUserProfile(application, trueProfile)
+        if (userData == null) {
+            if (trueProfile == null) {
+                otpState.value = AuthState.EnteringOtp(UiState.ErrorState("Failed to login"))
+            } else {
+                _trueCallerState.value = null
+            }
+            return
+        }
         // A null trueProfile marks an SMS login, so success goes to the OTP flow; otherwise it
         // goes to the Truecaller flow.
         if (trueProfile == null) {
