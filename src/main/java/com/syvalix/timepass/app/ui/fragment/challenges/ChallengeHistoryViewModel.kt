@@ -32,6 +32,9 @@ class ChallengeHistoryViewModel(
     val refreshing = MutableStateFlow(false)
     val isRefreshing = refreshing.asStateFlow()
 
+    /** The paging sources of the history's lists, which a refresh reloads. */
+    private val sources = java.util.Collections.newSetFromMap(java.util.WeakHashMap<PagingSource<Int, ChallengeResult>, Boolean>())
+
     init {
         viewModelScope.launch {
             ObserveSelectedCategoryJob(this@ChallengeHistoryViewModel).run()
@@ -41,9 +44,8 @@ class ChallengeHistoryViewModel(
         viewModelScope.launch {
             loadingState.collect { state ->
                 if (state)
-                    // The empty string is passed as the state filter, so this reload does not
-                    // narrow the history by state.
-                    filterByState("")
+                    // Every list of the history loads again from its first page.
+                    refresh()
             }
         }
     }
@@ -61,9 +63,6 @@ class ChallengeHistoryViewModel(
 
     /** The chip picked: the page index that the list follows. */
     val pageFlow: MutableStateFlow<Int> get() = page
-
-    /** The paging sources of the history's lists, which a refresh reloads. */
-    private val sources = java.util.Collections.newSetFromMap(java.util.WeakHashMap<PagingSource<Int, ChallengeResult>, Boolean>())
 
     /** Pull-to-refresh: every list of the history loads again from its first page. */
     fun refresh() {
