@@ -14,14 +14,12 @@ class SelectChallengeGameViewModel(
     private val sharedPrefsService: SharedPrefsService
 ) : ViewModel() {
 
-    init {
-        // The language is read each time a paging source is created, so a source made after
-        // invalidation uses the current language.
-        Pager(
-            config = PagingConfig(pageSize = PAGE_SIZE),
-            pagingSourceFactory = { ChallengeSupportedGamesPagingSource(api, sharedPrefsService.getLanguage()) }
-        ).flow.cachedIn(viewModelScope)
-    }
+    // The language is read each time a paging source is created, so a source made after
+    // invalidation uses the current language.
+    val games = Pager(
+        config = PagingConfig(pageSize = PAGE_SIZE),
+        pagingSourceFactory = { ChallengeSupportedGamesPagingSource(api, sharedPrefsService.getLanguage()) }
+    ).flow.cachedIn(viewModelScope)
 
     companion object {
         /** Games load ten at a time. */
