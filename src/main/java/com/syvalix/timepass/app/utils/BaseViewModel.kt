@@ -900,9 +900,9 @@ class BaseViewModel(
                     currentUserId.value = it
                 }
 
-                // A profile without coins or streak resets both to 0, not to the stored values.
-                val coins = user?.coinBalance ?: 0
-                val streak = user?.currentStreakDays ?: 0
+                // A profile without coins or streak keeps the values already shown.
+                val coins = user?.coinBalance ?: coinsFlow.value
+                val streak = user?.currentStreakDays ?: streakDaysFlow.value
                 coinsFlow.value = coins
                 streakDaysFlow.value = streak
             } catch (e: Exception) {
@@ -912,15 +912,15 @@ class BaseViewModel(
     }
 
     fun toggleFavorite(gameId: String, isFavorite: Boolean) {
-        // The first toggle for a game trusts the caller's isFavorite as the new displayed value
-        // but sends the opposite to the repository. Later toggles flip the stored value and send
-        // that flipped value.
+        // The first toggle for a game takes the caller's isFavorite as the new value (the game
+        // screen flips it before calling), both in the map and in what is sent to the repository.
+        // Later toggles flip the stored value and send that flipped value.
         val current = gameFavoriteMapFlow.value[gameId]
         if (current == null) {
             gameFavoriteMapFlow.update { it + (gameId to isFavorite) }
 
             viewModelScope.launch {
-                svgRepository.setGameFavorite(gameId, !isFavorite).collect()
+                svgRepository.setGameFavorite(gameId, isFavorite).collect()
             }
         } else {
             gameFavoriteMapFlow.update { it + (gameId to !current) }
