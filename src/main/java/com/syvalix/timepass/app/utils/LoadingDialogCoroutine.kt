@@ -7,7 +7,10 @@ import progress.ProgressState
  */
 suspend fun BaseViewModel.loadingDialogCoroutine(message:String, action: suspend ()->Unit) {
     this.loadingState.value = ProgressState.Loading(message)
-    action()
-    // Skipped if action throws, leaving the state at Loading.
-    this.loadingState.value = ProgressState.Idle
+    try {
+        action()
+    } finally {
+        // Runs even if action throws, so the state returns to Idle.
+        this.loadingState.value = ProgressState.Idle
+    }
 }
