@@ -13,6 +13,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.VectorDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
@@ -24,7 +25,7 @@ import com.syvalix.timepass.R
  * Rating bar whose star drawables are redrawn as horizontally tiled bitmaps, so vector stars
  * repeat across the bar.
  */
-class SvgRatingBar(context: Context, attrs: AttributeSet?) : AppCompatRatingBar(context, attrs, R.style.AppRatingBar) {
+class SvgRatingBar(context: Context, attrs: AttributeSet?) : AppCompatRatingBar(ContextThemeWrapper(context, R.style.AppRatingBar), attrs, 0) {
 
     var tileBitmap: Bitmap? = null
     /**
