@@ -270,10 +270,14 @@ class DorreRaViewModel(
 
                     // Runs without being awaited, so the bitmap cached under the uploaded URL
                     // appears some time after this method returns.
-                    val response = api.downloadImage(uploadedUrl)
-                    val downloaded = response.body()?.byteStream()?.let(BitmapFactory::decodeStream)
-                    if (response.isSuccessful && downloaded != null) {
-                        bitmapCache.updateMap(SetBitmapUpdate(uploadedUrl, downloaded))
+                    try {
+                        val response = api.downloadImage(uploadedUrl)
+                        val downloaded = response.body()?.byteStream()?.let(BitmapFactory::decodeStream)
+                        if (response.isSuccessful && downloaded != null) {
+                            bitmapCache.updateMap(SetBitmapUpdate(uploadedUrl, downloaded))
+                        }
+                    } catch (e: Exception) {
+                        Log.e("TAG", "onImageUploaded: ", e)
                     }
                 }
             } else {
