@@ -112,7 +112,7 @@ class PurchasePlanFragment : DialogHiltFragment() {
         // stale order.
         obroTorViewModel.selectedState.value = null
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older emission when a newer one arrives.
             obroTorViewModel.selected.collectLatest { result ->
                 when (result) {
