@@ -13,7 +13,7 @@ public final class AttachedSurfaceInfo extends AttachedSurfaceInfoBase {
      * surfaceConfig and size must be non-null and throw NullPointerException naming the field;
      * range may be null and is stored as given.
      */
-    public AttachedSurfaceInfo(DialogHost surfaceConfig, int i, Size size, Range range) {
+    public AttachedSurfaceInfo(SurfaceConfig surfaceConfig, int i, Size size, Range range) {
         if (surfaceConfig == null) {
             throw new NullPointerException("Null surfaceConfig");
         }
