@@ -37,8 +37,12 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
     }
   }
 
-  // Creates the component manager lazily, with double-checked locking.
   @Override
+  public final Object generatedComponent() {
+    return getGeneratedComponent();
+  }
+
+  // Creates the component manager lazily, with double-checked locking.
   public final Object getGeneratedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -48,7 +52,7 @@ public abstract class HiltBottomSheetFragment extends com.google.android.materia
       }
     }
     // Once the volatile field is set, later calls skip the lock.
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
