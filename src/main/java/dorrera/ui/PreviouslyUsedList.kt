@@ -69,6 +69,8 @@ internal fun PreviouslyUsedList(
                 Text(text = "Previously used", color = AppTheme.colors.onBackground, style = AppTheme.typography.title2Bold)
             }
             items(usedBefore.size) { index ->
+                // Indexed access lets the paging list request the next page as the grid nears its end.
+                previouslyUsedItems[index]
                 OptionListItemContent(index, usedBefore, aspectRatio, sheetState, isGalleryOpen, contentScale)
             }
         }
