@@ -32,8 +32,11 @@ public final class ScreenshotUploadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
         ResponseBody maybeBody = result.body();
-        // A null body returns before the file is removed, unlike the failure path.
-        if (maybeBody == null) return;
+        // A null body removes the file and returns, like the failure path.
+        if (maybeBody == null) {
+            new File(filePath).delete();
+            return;
+        }
 
         try {
             String json = maybeBody.string();
