@@ -97,7 +97,7 @@ public final class FloatingButtonDialog
         dialog.getWindow().setAttributes(lp);
         // The inflated view has not been measured yet, so its width and height are 0 at this
         // point.
-        dialog.getWindow().setLayout(dialogView.getWidth(), dialogView.getHeight());
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogView.setOnTouchListener(dialog);
 
         dialog.container.addView(dialogView);
