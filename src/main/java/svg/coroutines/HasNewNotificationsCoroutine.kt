@@ -1,7 +1,7 @@
 package svg.coroutines
 
-import java.text.SimpleDateFormat
-import java.util.TimeZone
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * True only when timeStamp is later than otherTimeStamp; false when either is null or empty, null
@@ -16,11 +16,11 @@ suspend fun hasNewNotificationsCoroutine(timeStamp: String?, otherTimeStamp: Str
         return try {
             // Expects exactly six fraction digits and a literal Z; strings in other shapes fail to
             // parse and yield null.
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-            simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            simpleDateFormat.parse(timeStamp)?.after(
-                simpleDateFormat.parse(
-                    otherTimeStamp
+            val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+            LocalDateTime.parse(timeStamp, dateTimeFormatter).isAfter(
+                LocalDateTime.parse(
+                    otherTimeStamp,
+                    dateTimeFormatter
                 )
             )
         } catch (e: Exception) {
