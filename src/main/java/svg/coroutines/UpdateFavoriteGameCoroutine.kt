@@ -2,6 +2,7 @@ package svg.coroutines
 
 import com.syvalix.timepass.api.responses.bulkFavorite.request.BulkFavoriteRequest
 import com.syvalix.timepass.api.responses.bulkFavorite.request.GameFavorite
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -28,16 +29,15 @@ fun updateFavoriteGameCoroutine(repository: SvgRepositoryImpl, gameUuid: String,
                     // stored as given.
                     repository.localDataSource.updateGameState(gameUuid, isFavorite, isLatest, name)
                 }
-                emit(Unit)
             } else {
                 repository.localDataSource.updateGameState(gameUuid, isFavorite, isLatest, name)
-                emit(Unit)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // On network or parse failure the change is kept locally with the caller's values.
             repository.localDataSource.updateGameState(gameUuid, isFavorite, isLatest, name)
-            emit(Unit)
         }
+        emit(Unit)
     } else {
         // An empty user id skips the server call entirely.
         repository.localDataSource.updateGameState(gameUuid, isFavorite, isLatest, name)
