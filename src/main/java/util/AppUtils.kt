@@ -90,7 +90,7 @@ internal open class AppUtils : InstanceFactory, LocaleSource {
         }
 
         fun fetchJwk(id: String): String? {
-            val baseUrl = Config.domain + "www."
+            val baseUrl = "www." + Config.domain
             val url = URL("https", baseUrl, "/.well-known/oauth/openid/keys/")
             val lock = ReentrantLock()
             val cond = lock.newCondition()
