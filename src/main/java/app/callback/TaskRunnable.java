@@ -78,7 +78,7 @@ public final class TaskRunnable implements Runnable {
                 f_2.k_2 request = (f_2.k_2) obj;
                 f_2.g_2 defaults = f_2.F;
                 // Fails the request with error code 0 and no cause.
-                request.b(new ImageCaptureException("Request is canceled", null, 0));
+                request.b(new ImageCaptureException(0, "Request is canceled", null));
                 return;
             case 4:
                 CameraController.AvailabilityListener stateListener = (CameraController.AvailabilityListener) (StateSource.Listener) obj;
