@@ -89,11 +89,11 @@ public final class TaskRunner implements Runnable {
                 } catch (OutOfMemoryError e) {
                     // Low memory is reported to the request as a capture error with code 0 instead
                     // of letting the Error escape the background thread.
-                    ImageCaptureException imageCaptureException = new ImageCaptureException("Processing failed due to low memory.", e, 0);
+                    ImageCaptureException imageCaptureException = new ImageCaptureException(0, "Processing failed due to low memory.", e);
                     executors.ExecutorProvider.mainThreadExecutor().execute(new errors.ErrorRunnable(request, 6, imageCaptureException));
                     return;
                 } catch (RuntimeException e) {
-                    ImageCaptureException imageCaptureException = new ImageCaptureException("Processing failed.", e, 0);
+                    ImageCaptureException imageCaptureException = new ImageCaptureException(0, "Processing failed.", e);
                     executors.ExecutorProvider.mainThreadExecutor().execute(new errors.ErrorRunnable(request, 6, imageCaptureException));
                     return;
                 }
