@@ -26,14 +26,14 @@ public final class ImageCaptureCallback extends CaptureCallback {
     public void onCaptureFailed(CaptureFailure failure) {
         String msg = "Capture request failed with reason " + failure.reason;
         // Error code 2 marks a failed capture request.
-        ImageCaptureException exc = new ImageCaptureException(msg, null, 2);
+        ImageCaptureException exc = new ImageCaptureException(2, msg, null);
         completer.fail(exc);
     }
 
     @Override
     public void onCancelled() {
         // Error code 3 marks cancellation because the camera closed.
-        ImageCaptureException exc = new ImageCaptureException("Capture request is cancelled because camera is closed", null, 3);
+        ImageCaptureException exc = new ImageCaptureException(3, "Capture request is cancelled because camera is closed", null);
         completer.fail(exc);
     }
 }
