@@ -130,7 +130,7 @@ public final class TaskRunner2 implements Runnable {
                 String message = "Not bound to a valid Camera [" + tgt + "]";
                 // The request is failed at once with code 4 and never captured; the message embeds
                 // the target's toString.
-                arg.b(new ImageCaptureException(message, null, 4));
+                arg.b(new ImageCaptureException(4, message, null));
                 return;
             }
             case 4: {
