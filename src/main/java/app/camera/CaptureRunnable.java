@@ -56,7 +56,7 @@ public final class CaptureRunnable implements Runnable {
                 String message = (String) data;
                 Throwable cause = (Throwable) extra;
                 // For kind 0, attempt is passed as the exception's error code.
-                ImageCaptureException error = new ImageCaptureException(message, cause, attempt);
+                ImageCaptureException error = new ImageCaptureException(attempt, message, cause);
                 request.e.b(error);
                 break;
             }
