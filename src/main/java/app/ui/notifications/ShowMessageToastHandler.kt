@@ -7,6 +7,8 @@ class ShowMessageToastHandler(private val fragment: NotificationsFragment) : (St
      * Shows the message text exactly as given, as a short toast.
      */
     override fun invoke(p1: String) {
-        Toast.makeText(fragment.requireContext(), p1, Toast.LENGTH_SHORT).show()
+        // Nothing is shown if the fragment is detached by the time the reply arrives.
+        val context = fragment.context ?: return
+        Toast.makeText(context, p1, Toast.LENGTH_SHORT).show()
     }
 }
