@@ -8,6 +8,8 @@ import android.widget.Toast
 class ToastMessageHandler(private val fragment: ProfileEditCallback) : Function1<String, Unit> {
 
     override fun invoke(message: String) {
-        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
+        // Nothing is shown if the fragment is detached by the time the reply arrives.
+        val context = fragment.context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
