@@ -28,6 +28,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -292,9 +293,8 @@ class PowerPurchaseDialog : HiltBottomSheet() {
                 }
                 Spacer(modifier = Modifier.height(24.dp))
                 if (isOffline) {
-                    // Called during composition, so the event fires again on every recomposition
-                    // of this branch, not once per click.
-                    trackPowerClicked()
+                    // Sent once when this branch enters composition, not on each recomposition.
+                    LaunchedEffect(Unit) { trackPowerClicked() }
                     Text(
                         text = "You are offline!",
                         color = AppTheme.colors.onBackground,
@@ -323,7 +323,7 @@ class PowerPurchaseDialog : HiltBottomSheet() {
                         // and the purchase callbacks, which read them later.
                         productTitle = details?.title ?: ""
                         productType = details?.type ?: ""
-                        trackPowerClicked()
+                        LaunchedEffect(Unit) { trackPowerClicked() }
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.SpaceAround,
@@ -357,7 +357,7 @@ class PowerPurchaseDialog : HiltBottomSheet() {
                         val details: ProductDetails? = response.data
                         productTitle = details?.title ?: ""
                         productType = details?.type ?: ""
-                        trackPowerClicked()
+                        LaunchedEffect(Unit) { trackPowerClicked() }
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.SpaceAround,
@@ -432,7 +432,7 @@ class PowerPurchaseDialog : HiltBottomSheet() {
                             val details: ProductDetails? = response.data
                             productTitle = details?.title ?: ""
                             productType = details?.type ?: ""
-                            trackPowerClicked()
+                            LaunchedEffect(Unit) { trackPowerClicked() }
                             Column(
                                 modifier = Modifier
                                     .align(Alignment.Center)
@@ -489,7 +489,7 @@ class PowerPurchaseDialog : HiltBottomSheet() {
                             val details: ProductDetails? = response.data
                             productTitle = details?.title ?: ""
                             productType = details?.type ?: ""
-                            trackPowerClicked()
+                            LaunchedEffect(Unit) { trackPowerClicked() }
                             Column(
                                 modifier = Modifier
                                     .align(Alignment.Center)
