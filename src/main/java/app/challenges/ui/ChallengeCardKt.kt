@@ -132,7 +132,7 @@ fun ChallengeCard(
                 // endTime must match this pattern exactly: six fractional-second digits and a
                 // literal trailing Z.
                 TimerText(
-                    endDate = challenge.endTime, pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
+                    endDate = challenge.endTime.replace(Regex("(\\.\\d{3})\\d+Z$"), "$1Z"), pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
                     style = TextStyle(
                         color = AppTheme.localColors.current.timerTextColor,
                         fontSize = 12.sp,
