@@ -10,15 +10,24 @@ import com.syvalix.timepass.api.models.Tournament
 class LiveTournamentsEmptyState(
     private val fragment: TournamentsListFragment
 ) : (PagingData<Tournament>) -> Unit {
+    private var listening = false
 
     override fun invoke(lobbies: PagingData<Tournament>) {
         val adapter = fragment.tournamentsListAdapter
-        // Bind before counting items, or the empty state would reflect the previous list.
+        // submitData is asynchronous, so the count is checked once the new pages are presented.
+        if (!listening) {
+            listening = true
+            adapter.addOnPagesUpdatedListener { updateEmptyViews() }
+        }
         adapter.submitData(fragment.lifecycle, lobbies)
         val b = fragment.binding
         b.tvEmptyList.setText(fragment.getString(R.string.no_tournament_available, fragment.getString(R.string.live)))
-        // The empty check runs after bind, so it reflects the lobbies just given; visibility 0
-        // shows the image and text, 8 hides them.
+    }
+
+    private fun updateEmptyViews() {
+        val adapter = fragment.tournamentsListAdapter
+        val b = fragment.binding
+        // Visibility 0 shows the image and text, 8 hides them.
         if (adapter.itemCount < 1) {
             b.ivEmptyList.visibility = 0
             b.tvEmptyList.visibility = 0
