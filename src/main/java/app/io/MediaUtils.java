@@ -180,7 +180,9 @@ public final class MediaUtils {
         if (parts.length < 2) {
             return null; // No extension found
         }
-        String ext = filePath.split("\\.")[parts.length - 1];
+        // The extension comes from the last path segment; without a dot there it is "null".
+        String[] nameParts = filePath.substring(filePath.lastIndexOf('/') + 1).split("\\.");
+        String ext = nameParts.length < 2 ? null : nameParts[nameParts.length - 1];
 
         return context.getFilesDir() + "/DBC6AF5D1." + ext;
     }
@@ -198,7 +200,9 @@ public final class MediaUtils {
         if (parts.length < 2) {
             return null; // No extension found
         }
-        String ext = filePath.split("\\.")[parts.length - 1];
+        // The extension comes from the last path segment; without a dot there it is "null".
+        String[] nameParts = filePath.substring(filePath.lastIndexOf('/') + 1).split("\\.");
+        String ext = nameParts.length < 2 ? null : nameParts[nameParts.length - 1];
 
         return context.getFilesDir() + "/FCD9AHG11." + ext;
     }
