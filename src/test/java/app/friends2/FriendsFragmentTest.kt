@@ -102,6 +102,22 @@ class FriendsFragmentTest {
         assertTrue(texts.toString(), texts.contains("Online (1)"))
     }
 
+    /** Two online friends with the same name each get their card in the online row. */
+    @Test
+    fun onlineFriendsWithTheSameNameBothShow() {
+        runBlocking(Dispatchers.IO) {
+            SignIn.newUser(backend, "9000000004")
+            graph.timepassApi.get().sendFriendRequest("player0001")
+            SignIn.newUser(backend, "9000000001")
+            graph.timepassApi.get().respondToFriendRequest("player0004", UpdateFriendRequestBody("ACCEPTED"))
+        }
+        backend.users.values.filter { it.socialId in setOf("player0003", "player0004") }.forEach { it.name = "Asha" }
+        val tab = openFriendsTab()
+        // Each shows in the online row and in the friends list below it.
+        ComposeSemantics.settleUntil { composeTexts(tab.requireView()).count { it == "Asha" } == 4 }
+        assertEquals(4, composeTexts(tab.requireView()).count { it == "Asha" })
+    }
+
     /** Job 30: the request's card in the tab's strip accepts it; the server then lists both as friends. */
     @Test
     fun acceptsARequestFromTheStrip() {
