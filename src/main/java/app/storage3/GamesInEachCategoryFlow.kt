@@ -28,9 +28,9 @@ class GamesInEachCategoryFlow(private val source: Flow<ResultsChange<ParentGameD
                 rank = dr.templateId ?: 1
                 val uuid = dr.uuid
                 if(uuid != null){
-                 // Takes the first game the category flow emits for this uuid and language; that
-                 // call suspends until one arrives.
-                 CategoryGamesFlow(storage.getGame(uuid,language)).first{
+                 // Takes the stored game for this uuid and language; a uuid with no stored game
+                 // is dropped rather than suspending the page.
+                 storage.getGame(uuid,language).first()?.let{
                      list.add(it)
                  }
                 }
