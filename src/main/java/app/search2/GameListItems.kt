@@ -22,6 +22,7 @@ internal class GameListItems(
     * Indexing the paging items gives null for a slot that has not loaded yet. Then nothing is
     * drawn.
     */
+   @Composable
    override  fun invoke(p1: LazyGridItemScope, p2: Int) {
 
         val game = gameSource[p2]
