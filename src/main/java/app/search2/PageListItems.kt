@@ -22,6 +22,7 @@ internal class PageListItems(
     private val pageIndexState: State<Int>,
     private val viewModel: SearchViewModel
 ) : @Composable LazyItemScope.(Int) -> Unit {
+   @Composable
    override  fun invoke(p1: LazyItemScope, p2: Int) {
         // Example: p2 = 0 shows the title of pages[0], and a tap selects page 1.
         val title = pages[p2].second
