@@ -27,6 +27,7 @@ internal class PageTabsItem(
     * Selection is read when the chip is composed, so the chip follows changes to the page index
     * state.
     */
+   @Composable
    override  fun invoke(p1: LazyItemScope) {
         val title=pagesState.value[0].second
         val selected=pageIndexState.getSelectedIndex()==0
