@@ -129,4 +129,15 @@ class NotificationsFragmentTest {
         val view = openNotifications { backend.users.values.single().notifications.clear() }.requireView()
         ComposeSemantics.awaitText(view, activity.getString(R.string.no_notifications))
     }
+
+    /** A closing tag ahead of the marked name stays plain text; the name after it shows. */
+    @Test
+    fun showsAMessageWithAStrayClosingTag() {
+        val view = openNotifications {
+            backend.users.values.single().notifications += mapOf("uuid" to "stray-tag", "title" to "Timepass",
+                "message" to "Hi</mark> <mark>Sam</mark>!", "type" to "coins", "is_seen" to false,
+                "created_at" to java.time.Instant.now().toString())
+        }.requireView()
+        ComposeSemantics.awaitText(view, "Hi</mark> Sam!")
+    }
 }
