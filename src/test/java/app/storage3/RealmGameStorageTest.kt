@@ -50,4 +50,14 @@ class RealmGameStorageTest {
         assertEquals("g-ludo.png", cached.results.games!!.first().property?.thumbnail)
         assertEquals(2, cached.results.templateId)
     }
+
+    /** Of 23 games in tens, page 2 still has a next page: the 3 left on page 3. */
+    @Test
+    fun secondOfThreePagesHasANextPage() = runBlocking {
+        val games = (1..23).map { game("g-$it", "Game $it") }
+        storage.saveGamesInEachCategory(GamesInEachCategoryResponse(23, 1, true, Result(games, "Board", "cat-board", null, 2), 3), "en")
+
+        assertEquals(true, storage.getSavedGamesPage(2, "cat-board", "en").first().next)
+    }
+
 }
