@@ -14,6 +14,7 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -60,4 +61,17 @@ class RealmGameStorageTest {
         assertEquals(true, storage.getSavedGamesPage(2, "cat-board", "en").first().next)
     }
 
+    /** A game stored since in another language drops out of the English pages instead of stalling them. */
+    @Test
+    fun pagesSkipAGameStoredInAnotherLanguage() = runBlocking {
+        storage.saveGamesInEachCategory(GamesInEachCategoryResponse(
+            2, 1, false, Result(listOf(game("g-ludo", "Ludo"), game("g-chess", "Chess")), "Board", "cat-board", null, 2), 1
+        ), "en")
+        storage.saveGamesInEachCategory(GamesInEachCategoryResponse(1, 1, false, Result(listOf(game("g-chess", "Chess")), "Puzzle", "cat-puzzle", null, 2), 1), "hi")
+
+        val favorites = withTimeout(5000) { storage.getFavoriteGames(1, "en").first() }
+        assertEquals(listOf("Ludo"), favorites.results.single().games!!.map { it.name })
+        val cached = withTimeout(5000) { storage.getSavedGamesPage(1, "cat-board", "en").first() }
+        assertEquals(listOf("Ludo"), cached.results.games!!.map { it.name })
+    }
 }
