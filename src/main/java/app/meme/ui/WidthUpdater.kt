@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.unit.IntSize
 
 /**
- * Stores the height of the given size, not its width, in pixels.
+ * Stores the width of the given size, in pixels.
  */
 internal class WidthUpdater(
     private val widthState: MutableFloatState
 ) : (IntSize) -> Unit {
     override fun invoke(size: IntSize) {
-        widthState.floatValue = size.height.toFloat()
+        widthState.floatValue = size.width.toFloat()
     }
 }
