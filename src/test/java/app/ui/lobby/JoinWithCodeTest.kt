@@ -66,6 +66,17 @@ class JoinWithCodeTest {
         assertTrue(ComposeSemantics.texts(Room.modeSheet(screen)!!.requireView()).containsAll(listOf("Join with code", "Create room")))
     }
 
+    /** A game with an empty thumbnail: the code sheet still opens, with the game's name. */
+    @Test
+    fun codeSheetOpensForAGameWithoutAThumbnail() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.games.getValue("g-ludo")["property"] as MutableMap<String, Any?>)["thumbnail"] = ""
+        val screen = Room.openGame("ludo")
+        ComposeSemantics.click(Room.modeSheet(screen)!!.requireView(), "Join with code")
+        Room.await("the code sheet") { Room.codeSheet(screen)?.view != null }
+        assertEquals("Ludo", Room.codeSheet(screen)!!.requireView().findViewById<TextView>(R.id.gameNameTv)!!.text.toString())
+    }
+
     /** A code shorter than six characters is refused on the sheet; an unknown one by the backend. */
     @Test
     fun refusesAShortOrUnknownCode() {
