@@ -101,6 +101,15 @@ class DynamicLinkHandlerTest {
         assertEquals(listOf("Ravi", "Asha"), backend.rooms.playersIn(game.roomCode))
     }
 
+    /** Turning the phone after a link opened its game keeps the game, without following the link again. */
+    @Test
+    fun linkOpensItsGameOnceAcrossRecreation() {
+        open(tap("https://arcade.example/2048"))
+        val fragments = started!!.recreate().get().supportFragmentManager.also { StartApp.settle(Duration.ofSeconds(4)) }.fragments
+        assertEquals(1, fragments.count { it is GameFragment })
+        assertTrue(fragments.none { it is GameDialogFragment })
+    }
+
     /** A shared meme game's link opens that meme game, as the Memes tab opens it. */
     @Test
     fun sharedMemeLinkOpensItsMemeGame() {
