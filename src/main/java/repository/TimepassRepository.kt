@@ -34,7 +34,7 @@ class TimepassRepository(val api: TimepassApiService) {
 
     // Rooms part: the messaging and voice tokens of a room's channel.
     suspend fun getAgoraToken(request: AgoraTokenRequest) = safeApiCall { api.getAgoraToken(request) }
-    // coins: the consume-coins sheet's tournament entry (job 13), the declared GET of the join path
+    // coins: the consume-coins sheet's tournament entry, the declared GET of the join path
     suspend fun validateEntry(accessToken: String, tournamentId: String) =
         safeApiCall { api.enterTournament("Bearer $accessToken", tournamentId) }
 }

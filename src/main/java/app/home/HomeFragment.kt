@@ -124,7 +124,7 @@ class HomeFragment : HiltBaseFragment() {
     /**
      * Opens the game screen for [game], reporting where it was opened from. With the device offline
      * (the network callback's loadingFlag) only a downloaded game opens; for any other the
-     * downloads are offered (play: job 27). A premium game asks for a login first; then one bought
+     * downloads are offered. A premium game asks for a login first; then one bought
      * and not run out plays, and any other opens the coins sheet that sells it (PurchaseCheckCallback).
      */
     fun playGame(from: String, game: Game) {

@@ -335,7 +335,7 @@ class NavigationProviderImpl(
         }
     }
 
-    // challenges part: the challenge screens (jobs 33-37)
+    // challenges part: the challenge screens
 
     /**
      * The challenge screen (SearchOpponentFragment): pick a game to challenge [publisher] at, or,
@@ -456,7 +456,7 @@ class NavigationProviderImpl(
         }
     }
 
-    // Social part: the notifications list (job 44) and the profile editor (job 58).
+    // Social part: the notifications list and the profile editor.
 
     /** The notifications list, in the main container, with [data] as its arguments. */
     fun openExtrasFragment(data: HashMap<String, Any?>) {
@@ -478,7 +478,7 @@ class NavigationProviderImpl(
         showGameFragment(R.id.fragment_container, HashMap<String, Any?>(data))
     }
 
-    // play: the downloads' sheets (jobs 26 and 27).
+    // play: the downloads' sheets.
     /**
      * The Keep / Delete sheet of a downloaded game, or with "is_meme_game" of a created meme game:
      * its thumbnail under "GAME_IMAGE" and its uuid under "gameId" in [data].
@@ -508,7 +508,7 @@ class NavigationProviderImpl(
         }
     }
 
-    // Selfie part: the meme editor's camera step (job 69).
+    // Selfie part: the meme editor's camera step.
 
     /**
      * The selfie camera over the main container, for the meme editor's step [stepNumber]:
@@ -536,8 +536,8 @@ class NavigationProviderImpl(
         }
     }
 
-    // memeeditor: the meme draft's name sheet (job 72) over [fragmentManager] (the editor's), and
-    // the preview of the named meme game (job 73).
+    // memeeditor: the meme draft's name sheet over [fragmentManager] (the editor's), and
+    // the preview of the named meme game.
     fun openFragmentManagerScreen(fragmentManager: FragmentManager) {
         runWhenForeground(ShowSupportSheet(fragmentManager))
     }
@@ -546,7 +546,7 @@ class NavigationProviderImpl(
         runWhenForeground(DorreRaOpener(ArrayList(list), this, gameUrl, gameName))
     }
 
-    // memelinks: the likes sheet of a meme game (job 44).
+    // memelinks: the likes sheet of a meme game.
     /** The people who liked the meme game under "MEME_GAME_UUID" in [data] (FeatureDialogFragment). */
     fun showFeatureDialog(data: HashMap<String, Any?>) {
         runWhenForeground {
@@ -561,7 +561,7 @@ class NavigationProviderImpl(
         runWhenForeground { activity.supportFragmentManager.popBackStack() }
     }
 
-    // avatars: the VIP avatars (job 54): their screen, the sheet that sells one and the one that
+    // avatars: the VIP avatars: their screen, the sheet that sells one and the one that
     // puts a bought one to use.
 
     /**
@@ -593,7 +593,7 @@ class NavigationProviderImpl(
     }
 
     /**
-     * The coins-won animation (job 49) over the screen where the coins came, which stays under it
+     * The coins-won animation over the screen where the coins came, which stays under it
      * (add, not replace) and comes back when it ends or on back.
      */
     fun showCoinsWon() {

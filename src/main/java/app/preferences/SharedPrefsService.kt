@@ -107,7 +107,7 @@ class SharedPrefsService(context: Context) {
         this.prefs.edit().putInt("show_proxy_review_count", newCount).apply()
     }
 
-    // voice: the id a game's page is told the user signed in as (LoginUiAction, job 23)
+    // voice: the id a game's page is told the user signed in as (LoginUiAction)
     /**
      * The id the user signed in as: the analytics identity that the phone sign-in stores
      * (SvgRepositoryImpl.onPhoneVerified: the country code and the number), which a log-out

@@ -266,7 +266,7 @@ class GameFragment : HiltInjectableFragment() {
                     IconButton(onClick = LeaderboardToggleLambda(this@GameFragment, leaderboardVisible)) {
                         Icon(Icons.Filled.Star, contentDescription = stringResource(R.string.tournament_leaderboard))
                     }
-                    // voice: the game screen's mic, in a room of a game with voice chat (job 23)
+                    // voice: the game screen's mic, in a room of a game with voice chat
                     if (hasVoiceChat == true && baseViewModel.roomCodeState.collectAsState().value.isNotEmpty()) {
                         val micOn = webViewModel.voiceChatState.observeAsState(false).value
                         IconButton(onClick = GameScreenTitleAction(this@GameFragment)) {
@@ -319,7 +319,7 @@ class GameFragment : HiltInjectableFragment() {
     fun finishGame() {
         analytics.trackEvent("Game Over", eventProperties = gameParams())
         if (isChallengeMode) postChallengeResult()
-        // coins: a tournament round's result offers a paid retry (job 41)
+        // coins: a tournament round's result offers a paid retry
         if (arguments?.getBoolean("TOURNAMENT_MODE") == true) showTournamentResult()
     }
 
@@ -461,9 +461,9 @@ class GameFragment : HiltInjectableFragment() {
         const val DEFAULT_INDEX = 0
         const val EXIT_DIALOG_TAG = "GameExitDialog"
 
-        // Voice part (job 23): the voice-chat check and its outcome.
+        // Voice part: the voice-chat check and its outcome.
         /**
-         * The voice-chat check of this game (job 13's, GetVoiceChatCoroutine), whose answer
+         * The voice-chat check of this game (GetVoiceChatCoroutine), whose answer
          * VoiceChatResultHandler takes; once the coins sheet has sold voice chat, the check runs
          * again, so that the server says whether it is bought.
          */
@@ -496,7 +496,7 @@ class GameFragment : HiltInjectableFragment() {
         }
     }
 
-    // Rooms part (jobs 18-23): a multiplayer game's mode and name sheets, its room (the lobby,
+    // Rooms part: a multiplayer game's mode and name sheets, its room (the lobby,
     // joining with a code, kicking a player) on Agora RTM, and voice chat.
 
     /** The modes a room of this game may last (its multiplayer config's durations). */
@@ -732,7 +732,7 @@ class GameFragment : HiltInjectableFragment() {
         Toast.makeText(requireContext(), getString(R.string.lobby_info, title, minPlayers), Toast.LENGTH_LONG).show()
     }
 
-    // Voice part (job 23): talking in the room's voice channel (Agora RTC), bought with coins.
+    // Voice part: talking in the room's voice channel (Agora RTC), bought with coins.
 
     /** The room's voice token (the second of the room's tokens), once the room's channel is joined. */
     var rtcToken: AgoraTokenResponse? = null

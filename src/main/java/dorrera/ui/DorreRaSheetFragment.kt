@@ -94,7 +94,7 @@ class DorreRaSheetFragment : HiltBottomSheetFragmentInjectingOne() {
         dialog?.setOnShowListener(BottomSheetShowListener2())
     }
 
-    // memeeditor: the name's save (job 72). Save captured the card with the name on it: it is
+    // memeeditor: the name's save. Save captured the card with the name on it: it is
     // uploaded as the meme game's thumbnail, then the name is sent, and the answer is handled by
     // saveDorreRaNameSuspend with the font and colour picked.
     internal suspend fun onCaptureStateChanged(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * All the friend requests the signed-in user has received, grouped by day, each with accept and
- * reject (job 30); opened from the Friends tab's requests header (ShowFriendRequestsFragment).
+ * reject; opened from the Friends tab's requests header (ShowFriendRequestsFragment).
  */
 class FriendRequestsFragment : HiltFragment() {
     lateinit var navigationProvider: NavigationProviderImpl

@@ -985,7 +985,7 @@ class BaseViewModel(
         }
     }
 
-    // Social part: the notifications list (job 44) and the profile editor (job 58).
+    // Social part: the notifications list and the profile editor.
 
     /** Whether a notification newer than the last one seen exists; the home bell shows a dot. */
     val hasNewNotification: Flow<Boolean> = svgRepository.observeHasNewNotification()
@@ -1002,7 +1002,7 @@ class BaseViewModel(
     // play: the offer of the downloads when offline (DownloadOfflineDialog).
     /** Set true, the open offer of the downloads may be closed and closes; false keeps it open. */
     val isCancelable = MutableLiveData<Boolean>()
-    // Rooms part (jobs 18-23): what the lobby shows of the room the player is in.
+    // Rooms part: what the lobby shows of the room the player is in.
     /** Whether this player made the room (and may start its game and kick players). */
     val isAdminState = MutableStateFlow(false)
 
@@ -1019,10 +1019,10 @@ class BaseViewModel(
         liveGameId.value = gameId
     }
 
-    // coins: the user's social id, which marks their row on a game's leaderboard (job 16)
+    // coins: the user's social id, which marks their row on a game's leaderboard
     val currentUserId = MutableStateFlow(sharedPrefsService.socialId)
 
-    // coins: the consume-coins sheet (job 13)
+    // coins: the consume-coins sheet
     /** The game that the consume-coins sheet sells, with its price (loadGame). */
     val gameFetchState = MutableLiveData<Game?>()
 
@@ -1048,7 +1048,7 @@ class BaseViewModel(
         }
     }
 
-    // voice: what a game's page is told of the user who signs in from its mic (LoginUiAction, job 23)
+    // voice: what a game's page is told of the user who signs in from its mic (LoginUiAction)
     /** The signed-in user, as the page's sign-in callback takes them: [UserState.data], their id. */
     val userState = UserState(userIdState)
 

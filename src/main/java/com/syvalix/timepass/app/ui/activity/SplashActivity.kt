@@ -31,7 +31,7 @@ class SplashActivity : SplashActivityComponentBase() {
         baseContext.createConfigurationContext(configuration)
 
         // coins: the theme picked in the settings holds from the next start on (THEME_MODE, 1 light
-        // and 2 dark, as the theme switch saves it; job 60).
+        // and 2 dark, as the theme switch saves it).
         sharedPrefsService.getPreferences().getInt("THEME_MODE", -1).takeIf { it == 1 || it == 2 }
             ?.let { AppCompatDelegate.setDefaultNightMode(it) }
 

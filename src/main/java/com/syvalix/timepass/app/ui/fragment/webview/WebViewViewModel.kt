@@ -59,7 +59,7 @@ class WebViewViewModel(
         chances.value = count
     }
 
-    // Rooms part (jobs 18-23): a room's requests and their results, each delivered once.
+    // Rooms part: a room's requests and their results, each delivered once.
     val createRoomResult = MutableLiveData<OneShotEvent<ApiResult<CreateRoomResponse>>>()
     val joinRoomResult = MutableLiveData<OneShotEvent<ApiResult<JoinRoomResponse>>>()
     val leaveRoomResult = MutableLiveData<OneShotEvent<ApiResult<LeaveRoomResponse>>>()
@@ -102,7 +102,7 @@ class WebViewViewModel(
         viewModelScope.launch(Dispatchers.IO) { getVoiceChatCoroutine(this@WebViewViewModel, gameId) }
     }
 
-    // coins: the voice chat purchase of the consume-coins sheet (job 13)
+    // coins: the voice chat purchase of the consume-coins sheet
     /** The outcome of buying voice chat (BuyVoiceChatCoroutine), once per purchase. */
     val buyVoiceChatResult = MutableLiveData<OneShotEvent<ApiResult<BuyVoiceChat>>>()
 }

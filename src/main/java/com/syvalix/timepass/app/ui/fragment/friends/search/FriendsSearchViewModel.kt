@@ -82,7 +82,7 @@ class FriendsSearchViewModel(
         }
     }
 
-    // Rooms part (job 19): the room's invite sheet reads this view model too.
+    // Rooms part: the room's invite sheet reads this view model too.
     /** The result of the last room invite sent. */
     val roomInviteState = MutableLiveData<UiState<Any>>()
 
