@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 50, 51 and 56: a signed-in user opens the store from the running app's home feed, sees the
+ * A signed-in user opens the store from the running app's home feed, sees the
  * coin packs and buys one, or a plan, through the provider the server names for it (Razorpay or
  * Google Play). Nothing can be paid here: both stand-ins end the payment unpaid, and only the
  * provider's server (the test's own call) reports a payment paid or failed; the result sheet shows
@@ -61,7 +61,7 @@ class ObroTorFragmentTest {
         assertTrue(composeTexts(store()).contains("600"))
     }
 
-    /** Job 50 from the home bar: its Store button opens the store, as the Premium card does. */
+    /** From the home bar: its Store button opens the store, as the Premium card does. */
     @Test
     fun homeBarStoreButtonOpensTheStore() {
         activity.onBackPressedDispatcher.onBackPressed()
@@ -80,7 +80,7 @@ class ObroTorFragmentTest {
 
     @Test
     fun unpaidPaymentShowsProcessingAndItsOrderInPurchaseHistory() {
-        // Jobs 56 and 55: Razorpay's checkout ends unpaid, the server keeps the order pending, and
+        // Razorpay's checkout ends unpaid, the server keeps the order pending, and
         // the result sheet leads to purchase history, whose row opens the order's details.
         clickText(store(), "₹ 99.0")
         StartApp.settle(Duration.ofSeconds(11))
@@ -96,7 +96,7 @@ class ObroTorFragmentTest {
 
     @Test
     fun planPaidThroughRazorpayMakesTheMembershipActive() {
-        // Job 51: the ad-free banner opens the plans; the default (weekly) plan is paid through
+        // The ad-free banner opens the plans; the default (weekly) plan is paid through
         // Razorpay, whose server the test speaks for.
         clickText(store(), "BUY NOW")
         StartApp.settle(Duration.ofSeconds(2))
@@ -111,7 +111,7 @@ class ObroTorFragmentTest {
         assertTrue(activity.baseViewModel.isPlanActive.value)
     }
 
-    /** Job 50: Google Play ends the pack's purchase unpaid; the order stays pending and no coins come. */
+    /** Google Play ends the pack's purchase unpaid; the order stays pending and no coins come. */
     @Test
     fun unpaidGooglePlayPackShowsProcessing() {
         clickText(store(), "₹ 29.0")
@@ -121,7 +121,7 @@ class ObroTorFragmentTest {
     }
 
     /**
-     * Job 51: the plans screen's monthly plan names Google Play, whose purchase ends unpaid while
+     * The plans screen's monthly plan names Google Play, whose purchase ends unpaid while
      * the server still holds the order: the result sheet says so, no plan is active, and Continue
      * shows its label again (the Play flow's offline mode ended with the purchase).
      */

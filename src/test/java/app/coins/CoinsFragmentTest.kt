@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 46 and 47: a user opens the coins screen from the running app (from the home bar's coin
+ * A user opens the coins screen from the running app (from the home bar's coin
  * count, through the coins intro) and sees the balance, the transaction that gave the starting
  * coins and the ways to earn more; a tap on the transaction opens its details.
  */

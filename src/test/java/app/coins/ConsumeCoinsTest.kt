@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 13: a premium game found by search opens the consume-coins sheet, which unlocks it for its
+ * A premium game found by search opens the consume-coins sheet, which unlocks it for its
  * price and plays it; with too few coins the sheet sends the user to the store instead; a game
  * already bought plays without the sheet.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The downloads (jobs 24 to 27): the home feed's Offline card opens the downloads screen, where
+ * The downloads: the home feed's Offline card opens the downloads screen, where
  * each downloadable game downloads its files and then stands in the Downloaded tab, plays from its
  * files with the device offline, and can be deleted (or kept) from its sheet; offline, a game that
  * is not downloaded offers the downloads instead of opening.
@@ -114,7 +114,7 @@ class DownloadsTest {
         game.contentRepository.getLocalServer().stop()
     }
 
-    /** Job 26: Keep leaves a downloaded game as it is; Delete takes it off the list and removes its files. */
+    /** Keep leaves a downloaded game as it is; Delete takes it off the list and removes its files. */
     @Test
     fun keepsThenDeletesADownloadedGame() {
         val activity = StartApp.startFromLauncher() as MainActivity
@@ -147,7 +147,7 @@ class DownloadsTest {
         assertFalse((activity.application as MainApplication).getGameDir("g-chess").exists())
     }
 
-    /** Job 27: offline, a game of the home feed that is not downloaded offers the downloads, which it opens. */
+    /** Offline, a game of the home feed that is not downloaded offers the downloads, which it opens. */
     @Test
     fun offlineGameOffersTheDownloads() {
         val activity = StartApp.startFromLauncher() as MainActivity

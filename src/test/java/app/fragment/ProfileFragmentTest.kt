@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile tab of a signed-in user, opened from the started app's tab bar: the profile with its
- * stats and settings (job 57), its logout (job 5) and its way to the downloads (job 24).
+ * stats and settings, its logout and its way to the downloads.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

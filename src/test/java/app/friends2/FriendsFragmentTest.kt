@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 28 to 32: player0001 has a friend (player0003, whose request they accepted) and a request
+ * player0001 has a friend (player0003, whose request they accepted) and a request
  * from player0002. From the running app the Friends tab shows the request
  * and the friend among the online friends, and leads to the other jobs.
  */
@@ -118,7 +118,7 @@ class FriendsFragmentTest {
         assertEquals(4, composeTexts(tab.requireView()).count { it == "Asha" })
     }
 
-    /** Job 30: the request's card in the tab's strip accepts it; the server then lists both as friends. */
+    /** The request's card in the tab's strip accepts it; the server then lists both as friends. */
     @Test
     fun acceptsARequestFromTheStrip() {
         val tab = openFriendsTab()
@@ -131,7 +131,7 @@ class FriendsFragmentTest {
         assertTrue(composeTexts(tab.requireView()).none { it.startsWith("Friend Requests") })
     }
 
-    /** Job 31: a tap on the online friend opens their profile, whose most-played game opens. */
+    /** A tap on the online friend opens their profile, whose most-played game opens. */
     @Test
     fun opensAnOnlineFriendsProfileAndTheirMostPlayedGame() {
         val tab = openFriendsTab()
@@ -154,7 +154,7 @@ class FriendsFragmentTest {
     }
 
     /**
-     * Job 29: the search bar opens the user search, which suggests the player who is no friend yet
+     * The search bar opens the user search, which suggests the player who is no friend yet
      * and answers a query that matches nobody.
      */
     @Test
@@ -170,7 +170,7 @@ class FriendsFragmentTest {
         ComposeSemantics.awaitText(search, "No results for xqzw")
     }
 
-    /** Job 32: the top bar's invite button opens the invite screen, which first asks for the contacts. */
+    /** The top bar's invite button opens the invite screen, which first asks for the contacts. */
     @Test
     fun opensInviteFriends() {
         val tab = openFriendsTab()
@@ -182,7 +182,7 @@ class FriendsFragmentTest {
     }
 
     /**
-     * Job 32: with the contacts readable, the invite screen sends them to the server
+     * With the contacts readable, the invite screen sends them to the server
      * (ContactsSyncWorker) and then lists the contact who is on the app, under the share row.
      */
     @Test

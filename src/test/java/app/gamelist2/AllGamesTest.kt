@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 7: "View all" on a category of the home feed opens that category's games, which page in from
+ * "View all" on a category of the home feed opens that category's games, which page in from
  * the stand-in.
  */
 @RunWith(AppTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 6: from the launcher, the Home tab shows the stand-in's feed in its order: the game-mode
+ * From the launcher, the Home tab shows the stand-in's feed in its order: the game-mode
  * widgets, the pages of categories with their games, the go-ad-free banner and the downloads
  * banner, and at its end the live tournaments, the challenges and the meme games.
  */
@@ -72,7 +72,7 @@ class HomeFeedTest {
     }
 
     /**
-     * Jobs 6 and 7: the games a signed-in user plays reach the server with the next upload (when
+     * The games a signed-in user plays reach the server with the next upload (when
      * the network comes back), and after a restart the feed's first row, Continue Playing, lists
      * them newest first (a game played again moves up), as does its View all.
      */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import plotline.sdk.ApiClientFactory
 
 /**
- * Job 79: a Plotline journey whose flow is a picture-in-picture video, triggered by the tab the
+ * A Plotline journey whose flow is a picture-in-picture video, triggered by the tab the
  * app opens on ("Tab Selected"), shows over the app's start as a media window with its video and
  * caption, once its video is downloaded; its show goes back to Plotline's server (here the
  * stand-in). A tap on it and its close button act, and a campaign on another trigger (the search

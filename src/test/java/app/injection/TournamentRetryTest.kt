@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 41: when a tournament round is over, the retry sheet shows the player's rank and retries for
+ * When a tournament round is over, the retry sheet shows the player's rank and retries for
  * the entry fee, which is paid again before the game opens anew.
  */
 @RunWith(AppTestRunner::class)

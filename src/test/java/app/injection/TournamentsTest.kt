@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 38, 39, 40, 42 and 43: a signed-in user browses the live, upcoming and past tournaments,
+ * A signed-in user browses the live, upcoming and past tournaments,
  * opens a live one, reads its rules, joins it for its entry fee or free (the game then opens), quits
  * its game, and opens a past one's leaderboard.
  */
@@ -112,7 +112,7 @@ class TournamentsTest {
         HomeBar.awaitCoins(activity, "90")
     }
 
-    /** Job 39: a join the server refuses for too few coins says the server's reason; nothing is paid or opened. */
+    /** A join the server refuses for too few coins says the server's reason; nothing is paid or opened. */
     @Test
     fun joinRefusedForTooFewCoinsSaysWhy() {
         backend.users.values.single().coins = 5
@@ -125,7 +125,7 @@ class TournamentsTest {
         assertEquals(5, coins())
     }
 
-    /** Job 39: joining a live free tournament opens its game and counts the player in it. */
+    /** Joining a live free tournament opens its game and counts the player in it. */
     @Test
     fun freeTournamentJoinCountsThePlayer() {
         list(0).getChildAt(1).findViewById<android.view.View>(R.id.cv_root_layout)!!.performClick()
@@ -141,7 +141,7 @@ class TournamentsTest {
     }
 
     /**
-     * Job 42: the back key in a tournament's game asks through the quit-tournament sheet, whose Exit
+     * The back key in a tournament's game asks through the quit-tournament sheet, whose Exit
      * closes the game and the sheet with it, back to the tournament's screen.
      */
     @Test

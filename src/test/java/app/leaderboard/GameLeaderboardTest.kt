@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 16: a game's leaderboard, opened from its game screen's menu, shows the scores posted for
+ * A game's leaderboard, opened from its game screen's menu, shows the scores posted for
  * the game, this week's on the weekly tab and all of them on the all-time tab, with the user's own
  * rank above each; signed out, the login prompt stands where the rank would.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 17: while a game plays, the player opens the top-3 sheet from the game's controls; the sheet
+ * While a game plays, the player opens the top-3 sheet from the game's controls; the sheet
  * over the game shows the game's three best players and the player's own place, and Close takes it
  * away.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 45: a reply that carries an in-app notification (the streak claim's, from the home bar's
+ * A reply that carries an in-app notification (the streak claim's, from the home bar's
  * streaks; a new user's sign-in) opens the notification sheet with its title and description; its
  * button closes it.
  */
@@ -57,7 +57,7 @@ class NotificationBottomSheetTest {
     }
 
     /**
-     * Job 45 through the home screen's own trigger (BaseViewModel.notifications): a new user signs
+     * Through the home screen's own trigger (BaseViewModel.notifications): a new user signs
      * in from the home bar's streaks, and the sign-in's reply carries their welcome notification,
      * which the home screen shows.
      */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 64: when the server asks for an immediate update of this build, the started app asks for it
+ * When the server asks for an immediate update of this build, the started app asks for it
  * with a dialog that cannot be closed, whose Update button opens the app's store listing.
  */
 @RunWith(AppTestRunner::class)

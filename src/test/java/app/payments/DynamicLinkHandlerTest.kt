@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 83: a shared link reaches MainActivity through the manifest's filter; Firebase hands over
+ * A shared link reaches MainActivity through the manifest's filter; Firebase hands over
  * the link that the dynamic link stands for (a plain link stands for itself), and the game, meme
  * game or other screen it names opens once the splash has played (a room's link, in the room).
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: from the launcher, the Reels tab shows the stand-in's recommended games' reels, best
+ * From the launcher, the Reels tab shows the stand-in's recommended games' reels, best
  * ranked first; the sound and share buttons act on the reel on screen and its play button opens
  * that game. The home feed's suggested reels row shows the same games and opens the one tapped.
  */

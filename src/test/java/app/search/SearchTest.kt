@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 8: the search icon of the home screen opens the search, whose categories and results come
+ * The search icon of the home screen opens the search, whose categories and results come
  * from the stand-in; a query finds its games and a category narrows them.
  */
 @RunWith(AppTestRunner::class)

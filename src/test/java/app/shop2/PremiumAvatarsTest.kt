@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 54: from the store that the home feed's Premium card opens, "Buy avatar with coins" lists the
+ * From the store that the home feed's Premium card opens, "Buy avatar with coins" lists the
  * VIP avatars on sale (the stand-in sells three, for 50, 80 and 500 coins; a new user has 100). One
  * the balance covers is bought and put to use; one it does not cover is refused.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import plotline.sdk.ApiClientFactory
 
 /**
- * Job 78, from the story widget's thumbnail on: over the app's start, the story viewer opens at a
+ * From the story widget's thumbnail on: over the app's start, the story viewer opens at a
  * story's first slide; a tap on the right half moves on to the next slide, which goes to
  * Plotline's server (here the stand-in) as shown; the slide reached is kept, so the viewer opened
  * again resumes after it. No screen of the app hosts the widget (see README), so the test opens

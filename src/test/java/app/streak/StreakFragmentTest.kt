@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 48: a signed-in user on the first day of their streak opens the streaks from the running
+ * A signed-in user on the first day of their streak opens the streaks from the running
  * app's home bar (through the streaks intro, the first time) or from the profile's Days streak
  * card, and claims the one-day streak's coins once.
  */

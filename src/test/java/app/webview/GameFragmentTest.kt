@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 10 and 11: from the app's start, a game opens through the navigation provider in the game
+ * From the app's start, a game opens through the navigation provider in the game
  * screen, whose web view loads the game's page from the stand-in backend; back asks through the
  * exit dialog, and its Exit leaves the game for the home screen.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 12: the menu over a playing game lists share, like, exit and leaderboard (and for a meme game
+ * The menu over a playing game lists share, like, exit and leaderboard (and for a meme game
  * its report and delete); share hands the game's name and link to the share sheet, report opens the
  * report sheet.
  */
@@ -51,7 +51,7 @@ class InGameMenuTest {
     }
 
     /**
-     * Job 12: a meme game's menu also reports it, behind the sign-in that names what it is for; once
+     * A meme game's menu also reports it, behind the sign-in that names what it is for; once
      * the guest has signed in, the report sheet opens, and a reason too short to tell anything is
      * refused with the sheet's message and not sent.
      */
@@ -90,7 +90,7 @@ class InGameMenuTest {
     }
 
     /**
-     * Job 26 for a meme game: only the player who made a meme game may delete it; another's stays
+     * Deleting a meme game: only the player who made a meme game may delete it; another's stays
      * on the server, and its delete sheet says that something went wrong.
      */
     @Test

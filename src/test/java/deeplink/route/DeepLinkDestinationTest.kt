@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The routes that a shared link's URL names (the handlers of job 83 open their screens). */
+/** The routes that a shared link's URL names (the shared-link handlers open their screens). */
 @RunWith(AppTestRunner::class)
 class DeepLinkDestinationTest {
     private fun route(path: String) = DeepLinkDestination.fromUrl("https://arcade.example$path")

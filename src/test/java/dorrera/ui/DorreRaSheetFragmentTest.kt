@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 72 and 73, from the app's start: a draft whose steps are all filled, opened from My
+ * From the app's start: a draft whose steps are all filled, opened from My
  * drafts, shows its last step with the name sheet over it, whose Save sends the name with the card
  * captured as the thumbnail (a name with a profane word or under three letters is refused), then
  * the preview plays the meme game with the draft's resources, Save & Share publishes it and shares
@@ -122,12 +122,12 @@ class DorreRaSheetFragmentTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Hey! I created this Meme game on Timepass App. Wanna Try? https://arcade.example/meme/$draft", shared.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(get("game/meme/$draft").contains("\"status\":\"published\""))
-        // Job 83: the link opens the app, whose filter takes it.
+        // The link opens the app, whose filter takes it.
         val tap = Intent(Intent.ACTION_VIEW, Uri.parse("https://arcade.example/meme/$draft")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(tap, 0)?.activityInfo?.name)
     }
 
-    /** Job 73: the preview's Home leaves the preview and the editor for the Memes tab. */
+    /** The preview's Home leaves the preview and the editor for the Memes tab. */
     @Test
     fun previewsHomeLeavesTheEditor() {
         saveName("Monday Dash")
@@ -140,7 +140,7 @@ class DorreRaSheetFragmentTest {
         ComposeSemantics.awaitText(memes.requireView(), "My Drafts")
     }
 
-    /** Job 72: a name under three letters is refused with the sheet's message, and Save stays off. */
+    /** A name under three letters is refused with the sheet's message, and Save stays off. */
     @Test
     fun nameUnderThreeLettersIsRefused() {
         ComposeSemantics.type(sheet().requireView(), "Yo")

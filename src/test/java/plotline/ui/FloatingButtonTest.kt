@@ -26,7 +26,7 @@ import plotline.sdk.ApiClientFactory
 import so.plotline.insights.Activities.PlotlineActivity
 
 /**
- * Job 80: in Plotline's test mode (the app opened from a preview link), the floating button shows
+ * In Plotline's test mode (the app opened from a preview link), the floating button shows
  * over the app's screen with the screen's name; a tap takes it away and sends the screen's
  * capture to Plotline's server (here the stand-in) as the screen's page.
  */

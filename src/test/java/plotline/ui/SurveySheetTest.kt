@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import plotline.sdk.ApiClientFactory
 
 /**
- * Job 77: a study whose trigger is the tab the app opens on ("Tab Selected") shows its survey
+ * A study whose trigger is the tab the app opens on ("Tab Selected") shows its survey
  * sheet over the app's start; a single-choice answer, a rating and a scale answer are sent to
  * Plotline's server (here the stand-in), the last one marked completed, and the sheet closes.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 52: a member (their weekly plan paid, as the payment provider's server reports it: the
+ * A member (their weekly plan paid, as the payment provider's server reports it: the
  * test's own call) opens their membership from the profile's Membership row, on Wi-Fi, and sees it
  * active.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 65, 66 and 74: with Remote Config's meme flag on, a signed-in user opens the Memes tab of
+ * With Remote Config's meme flag on, a signed-in user opens the Memes tab of
  * the running app and sees the meme categories with their games; "View all" opens a category with
  * all its games; the heart likes a meme game, which the row then counts; a meme game opened from
  * its card is reported.
@@ -90,7 +90,7 @@ class BelbeZoFragmentTest {
     }
 
     /**
-     * Job 74: a meme game opened from its card in the Memes tab is reported from its menu with a
+     * A meme game opened from its card in the Memes tab is reported from its menu with a
      * reason; the server keeps the report and the sheet says it was sent.
      */
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 66 for a guest: the heart of a meme game on the Memes tab first opens the sign-in screen,
+ * For a guest: the heart of a meme game on the Memes tab first opens the sign-in screen,
  * which says what it is for; once the guest has signed in, the like is recorded and the row counts it.
  */
 @RunWith(AppTestRunner::class)

@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 69, from the meme editor: on a draft's character step, the character's place opens the
+ * From the meme editor: on a draft's character step, the character's place opens the
  * selfie camera, which takes the picture the camera gives and cuts the face out of it; Proceed
  * hands the cut-out back to the editor, which uploads it as the step's picture and draws it in
  * the character's place; Next saves it on the draft. A picture without a face is refused with the
- * retry message. Job 68: the background step's Camera takes its background.
+ * retry message. The background step's Camera takes its background.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,7 +131,7 @@ class SelfieCameraTest {
         assertFalse(get("game/meme/$draft").contains("uploads/"))
     }
 
-    /** Job 68: on the background step, Camera takes the background, which Next saves on the draft. */
+    /** On the background step, Camera takes the background, which Next saves on the draft. */
     @Test
     fun backgroundTakenWithTheCameraStandsInItsStep() {
         activity.onBackPressedDispatcher.onBackPressed()

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 14 and the game's JS bridge: the game page's calls reach the app through the bridge that
+ * Power-ups and the game's JS bridge: the game page's calls reach the app through the bridge that
  * the game screen registers as window.Android; its power-up call opens the power-up sheet, where
  * a signed-in player pays for the power with coins and the page is told to hand it out; the sheet
  * then knows the coins left.

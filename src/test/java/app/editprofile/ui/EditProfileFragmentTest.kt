@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 58: player0041 opens the editor from the profile tab's pencil, gives a name, a social id
+ * player0041 opens the editor from the profile tab's pencil, gives a name, a social id
  * (the one player0042 holds is refused), a free avatar and a year of birth, and saves; the profile
  * tab and a fresh sign-in show them.
  */

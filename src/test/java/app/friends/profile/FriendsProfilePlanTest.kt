@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import ui.hilt.MembershipFragment
 
 /**
- * Job 51 from a friend's profile: player0002's plan runs (paid, as the payment provider's server
+ * A plan bought from a friend's profile: player0002's plan runs (paid, as the payment provider's server
  * reports it: the test's own call), so their profile shows its tier badge; a tap on it checks the
  * viewer's own plan first (CheckCurrentPlanCoroutine).
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Jobs 75, 67, 68, 70 and 73: a signed-in user who opens the Memes tab for the first time reads
+ * A signed-in user who opens the Memes tab for the first time reads
  * how to play; its Got it opens the template picker, whose Try me opens the step editor on the
  * template. A draft's background step takes a resource picked in the selection sheet, from the
  * step's options or from those the user used before, and Next saves it on the draft; an audio
@@ -130,7 +130,7 @@ class MemeEditorTest {
         assertTrue(get("game/meme/$uuid").contains("memes/bg-beach.png"))
     }
 
-    /** Job 68: an audio step shows the tune that plays; its list picks another, which Done saves. */
+    /** An audio step shows the tune that plays; its list picks another, which Done saves. */
     @Test
     fun audioStepListsItsTunesPlaysAndPicksOne() {
         val draft = openDraft("g-memory", "memes/bg-wood.png")
@@ -155,7 +155,7 @@ class MemeEditorTest {
     }
 
     /**
-     * Jobs 68 and 73: a new meme game from the template picker, its first step saved (a draft):
+     * A new meme game from the template picker, its first step saved (a draft):
      * the bar's back arrow goes back a step, then on the first step asks and leaves; back on the
      * Memes tab, the draft shows in My Drafts.
      */
@@ -178,7 +178,7 @@ class MemeEditorTest {
     }
 
     /**
-     * Jobs 73 and 68: a new meme game from the template picker, named; its preview's Home leaves
+     * A new meme game from the template picker, named; its preview's Home leaves
      * the preview, the editor and the picker for the Memes tab, which shows the draft; reopened,
      * the draft's audio step names its tune.
      */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 33 to 37: player0001 (the app) and player0002 (a second client of the stand-in, as another
+ * player0001 (the app) and player0002 (a second client of the stand-in, as another
  * phone would be) are friends with 100 coins each; they challenge each other at a bet, play, and
  * see the result and the history.
  */
@@ -113,7 +113,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 33, then 35: from the Friends tab the user challenges their friend at a game for a bet of
+     * From the Friends tab the user challenges their friend at a game for a bet of
      * 10 coins, plays the game in challenge mode, and the challenge's screen then waits for the
      * friend, who sees the challenge among theirs.
      */
@@ -154,7 +154,7 @@ class ChallengesTest {
         ComposeSemantics.awaitText(result.requireView(), "Yet to play")
     }
 
-    /** Job 33 from a friend's profile: its Challenge button opens the challenge screen for that friend. */
+    /** From a friend's profile: its Challenge button opens the challenge screen for that friend. */
     @Test
     fun challengesAFriendFromTheirProfile() {
         val activity = start()
@@ -200,7 +200,7 @@ class ChallengesTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<ChallengeResultFragment>().single()
     }
 
-    /** Job 34: the friend's challenge is among the user's turns, and opens live, for the user to play. */
+    /** The friend's challenge is among the user's turns, and opens live, for the user to play. */
     @Test
     fun seesAChallengeInTheTurnsAndOpensIt() {
         val uuid = challengedByFriend(10)
@@ -215,7 +215,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 36 from the notifications (the home bar's bell): the friend's challenge is among the
+     * From the notifications (the home bar's bell): the friend's challenge is among the
      * user's notifications, and a tap there opens that challenge live.
      */
     @Test
@@ -240,7 +240,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 36 when the friend plays last: the user joined and played before, the friend's score
+     * When the friend plays last: the user joined and played before, the friend's score
      * then moves the pot on the server, and the challenge opened from its notification shows the
      * result while the home bar shows the coins won.
      */
@@ -261,7 +261,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 36: the user accepts the friend's challenge (paying the bet) and plays; the result then
+     * The user accepts the friend's challenge (paying the bet) and plays; the result then
      * shows the winner by the two scores, and the pot (both bets) went to the winner.
      */
     @Test
@@ -341,7 +341,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 37: from the profile's "Challenges won", the history lists the user's finished challenge
+     * From the profile's "Challenges won", the history lists the user's finished challenge
      * as won against the friend, and the Lost chip shows none.
      */
     @Test
@@ -369,7 +369,7 @@ class ChallengesTest {
     }
 
     /**
-     * Job 33's other way: from the home screen's Challenge card the user picks a game, and in the
+     * The other way to challenge: from the home screen's Challenge card the user picks a game, and in the
      * opponent sheet has a random player found, whom the challenge is then created against.
      */
     @Test
@@ -385,7 +385,7 @@ class ChallengesTest {
         assertEquals("g-2048", creating.game.uuid)
     }
 
-    /** Job 33: in the opponent sheet, a search that matches nobody says so, with the query. */
+    /** In the opponent sheet, a search that matches nobody says so, with the query. */
     @Test
     fun opponentSearchThatMatchesNobodySaysSo() {
         val sheet = openOpponentSheet(start())

@@ -20,7 +20,7 @@ import java.time.Duration
 import org.robolectric.annotation.Config
 
 /**
- * Job 21: a multiplayer game asks how to play it (the mode sheet with the game's durations); the
+ * A multiplayer game asks how to play it (the mode sheet with the game's durations); the
  * player picks a duration, creates a room and gives the name (and avatar) they play under, and
  * the lobby opens on the new room's code.
  */

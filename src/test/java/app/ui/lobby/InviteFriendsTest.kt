@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 19: from the lobby's invite tile the host invites a friend into the room; the invite reaches
+ * From the lobby's invite tile the host invites a friend into the room; the invite reaches
  * the friend's notifications, and the friend's row shows it sent.
  */
 @RunWith(AppTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 20: a friend (another phone) made a room and shares its code; the player joins it with the
+ * A friend (another phone) made a room and shares its code; the player joins it with the
  * code and their name, and the lobby shows both players.
  */
 @RunWith(AppTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 22: the host kicks a player from the lobby after confirming it; the room's channel tells
+ * The host kicks a player from the lobby after confirming it; the room's channel tells
  * the kicked player, whose app leaves the room.
  */
 @RunWith(AppTestRunner::class)

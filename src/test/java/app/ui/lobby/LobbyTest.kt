@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 18: the host waits in the lobby until a second player (another phone) joins, then starts
+ * The host waits in the lobby until a second player (another phone) joins, then starts
  * the game: the other player is told and the game's page loads for the room; or the host leaves,
  * which closes the room, and the players left are told and leave it.
  */

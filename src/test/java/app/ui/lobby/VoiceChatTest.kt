@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 23: in a room's lobby the mic asks for voice chat, which the consume-coins sheet sells for
+ * In a room's lobby the mic asks for voice chat, which the consume-coins sheet sells for
  * coins; once bought, the player is in the room's voice channel (another phone in it hears them
  * join) and the mic mutes and unmutes them, as the bar and their card show. With too few coins
  * the sheet sends them to the store, and back to the lobby after it.

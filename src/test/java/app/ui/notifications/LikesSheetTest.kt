@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The likes sheet (job 44's likes list): a meme game's "meme-like" link, which the like
+ * The likes sheet (the notifications' likes list): a meme game's "meme-like" link, which the like
  * notification carries, opens the people who liked it, once the splash has played; a liker who is
  * not a friend gets a friend request from their row.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 44: the home top bar's bell opens the signed-in user's notifications, newest first; a
+ * The home top bar's bell opens the signed-in user's notifications, newest first; a
  * friend request is accepted from its card, a purchase opens its details and a room's invite the room.
  */
 @RunWith(AppTestRunner::class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 49: a coin pack bought in the store (through Razorpay, whose server the test speaks for)
+ * A coin pack bought in the store (through Razorpay, whose server the test speaks for)
  * shows the pack; closing it plays the coins-won animation over the store, which then gives the
  * store back with the new balance.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 53: once a bought plan's payment goes through, the premium welcome names the plan and, when
+ * Once a bought plan's payment goes through, the premium welcome names the plan and, when
  * its splash has played, "Get started" leaves it for the store underneath.
  */
 @RunWith(AppTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 60: the settings' dark-theme switch plays the theme splash, then the app starts again in the
+ * The settings' dark-theme switch plays the theme splash, then the app starts again in the
  * dark theme, which holds when the app starts anew.
  */
 @RunWith(AppTestRunner::class)

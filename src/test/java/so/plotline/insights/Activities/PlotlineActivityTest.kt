@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import plotline.sdk.ApiClientFactory
 
 /**
- * Job 81: a Plotline preview link (plotline://preview?token=…) opens PlotlineActivity, which
+ * A Plotline preview link (plotline://preview?token=…) opens PlotlineActivity, which
  * keeps the token, turns the SDK's test mode on and relaunches the app from its launcher; the app
  * then starts the SDK, whose calls to Plotline's server (here the stand-in) come from a test user.
  */

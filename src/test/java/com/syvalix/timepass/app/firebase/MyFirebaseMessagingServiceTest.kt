@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 82: a push reaches the manifest's messaging service; a MoEngage push goes to MoEngage, any
+ * A push reaches the manifest's messaging service; a MoEngage push goes to MoEngage, any
  * other is posted on the game channel with the app's sound, and its tap opens MainActivity.
  */
 @RunWith(AppTestRunner::class)

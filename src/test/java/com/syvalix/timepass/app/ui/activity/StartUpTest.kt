@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 1 and 2: the app starts from the manifest's launcher against the stand-in backend, the
+ * The app starts from the manifest's launcher against the stand-in backend, the
  * splash plays and leaves the home screen with its tab bar, and a tap on a tab switches the page.
  */
 @RunWith(AppTestRunner::class)

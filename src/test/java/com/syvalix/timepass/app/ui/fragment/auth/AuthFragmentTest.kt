@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 3: from the started app, the sign-in screen takes a phone number, asks the stand-in backend
+ * From the started app, the sign-in screen takes a phone number, asks the stand-in backend
  * for an OTP, refuses a wrong code with the backend's message, takes the code the backend "sent"
  * and signs the user in.
  */
@@ -61,7 +61,7 @@ class AuthFragmentTest {
     }
 
     /**
-     * Job 4: on a device without the Truecaller app (the SDK stand-in answers as one), its sign-in
+     * On a device without the Truecaller app (the SDK stand-in answers as one), its sign-in
      * button says so and the user stays on the phone number sign-in.
      */
     @Test
