@@ -836,7 +836,7 @@ class TimepassBackend(dataFile: File = File("stubs/backend/games.json")) : Close
         // The profile's link, on the host of the app's link filter (as room and meme links), in the
         // form the app's link parser opens (DeepLinkDestination.fromUrl).
         "deeplink" to "https://arcade.example/profile/" + user.socialId,
-        // part24-plan: the name of the user's plan while it runs, the tier badge of their profile
+        // The name of the user's plan while it runs, the tier badge of their profile
         "active_plan_name" to user.activePlan?.get("name")?.takeIf { user.planExpiry?.isAfter(java.time.Instant.now()) == true }
     )
 

@@ -30,7 +30,7 @@ enum class FriendStatus(
          */
         val longestLabel = entries.map { it.label() }.reduce { acc, s -> if (acc.length < s.length) s else acc }
 
-        // rest2: the one colour of the friend buttons in the likes sheet (LikesScreen)
+        // The one colour of the friend buttons in the likes sheet (LikesScreen)
         /** The colour resource of a friend button in the likes sheet, whatever its status. */
         val DEFAULT_COLOR = R.color.secondary
     }

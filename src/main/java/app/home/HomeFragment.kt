@@ -185,7 +185,7 @@ class HomeFragment : HiltBaseFragment() {
     /** A tap on the suggested reel at [index] of [games] opens its game. */
     fun trackSuggestedGames(games: List<Game>, index: Int) = playGame("Suggested Games", games[index])
 
-    // part24-home: what the feed's other cards call (app/home)
+    // What the feed's other cards call (app/home)
     /** Opens [tournament]'s screen (TournamentClickLambda, TournamentSelectAction). */
     fun openTournament(tournament: Tournament) {
         navigationProvider.openLiveTournament(hashMapOf("tournamentJsonObject" to Gson().toJson(tournament)))

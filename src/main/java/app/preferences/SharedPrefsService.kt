@@ -115,7 +115,7 @@ class SharedPrefsService(context: Context) {
      */
     fun getLoginId(): String = prefs.getString("anonymous_user_id", "") ?: ""
 
-    // rest3: clears all that is stored here (app/gamelist2/ClearSharedPrefsAction)
+    // Clears all that is stored here (app/gamelist2/ClearSharedPrefsAction)
     /** Removes every value that this service keeps, not only those of the caller's screen. */
     fun clearSharedPrefs() {
         this.accessToken.value = ""

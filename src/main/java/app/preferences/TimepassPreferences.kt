@@ -64,7 +64,7 @@ class TimepassPreferences(context: Context) {
             preferences[genderKey] = data.gender ?: ""
             // For example, 1995 is stored as the string "1995" and read back with toIntOrNull.
             preferences[yearOfBirthKey] = data.year_of_birth?.toString() ?: ""
-            // part24-plan: the country and the coin balance the profile came with (a profile
+            // The country and the coin balance the profile came with (a profile
             // without a balance keeps the last one stored)
             preferences[countryCodeKey] = data.country_code
             data.coinBalance?.let { preferences[coinBalanceKey] = it }
@@ -92,7 +92,7 @@ class TimepassPreferences(context: Context) {
         dataStore.edit { ClearUserDataAction(it).invoke() }
     }
 
-    // rest2: the tournament and challenge wins of the profile's stats (app/fragment/UserStatsCoroutine)
+    // The tournament and challenge wins of the profile's stats (app/fragment/UserStatsCoroutine)
     /** Stores the wins of the user's profile stats, under the keys that sign-out clears with the profile. */
     suspend fun saveTournamentsAndChallengesWon(tournamentsWon: Int, challengesWon: Int) {
         dataStore.edit { preferences ->
@@ -101,7 +101,7 @@ class TimepassPreferences(context: Context) {
         }
     }
 
-    // part24-plan: the stored profile's country and coin balance (app/fragment's ProfileStoreCollector6-7)
+    // The stored profile's country and coin balance (app/fragment's ProfileStoreCollector6-7)
     /** The country code of the stored profile; null until a profile is stored. */
     val country get() = dataStore.data.map { it[countryCodeKey] }
 
@@ -119,7 +119,6 @@ class TimepassPreferences(context: Context) {
         val challengesWonKey = intPreferencesKey("challenges_won")
         val avatarsSetKey = stringSetPreferencesKey("avatars_set")
         val lastReadNotificationTimeKey = stringPreferencesKey("last_read_notification_time")
-        // part24-plan
         val countryCodeKey = stringPreferencesKey("country_code")
         val coinBalanceKey = intPreferencesKey("coin_balance")
     }

@@ -787,7 +787,7 @@ class GameFragment : HiltInjectableFragment() {
         isVoiceJoined = false
     }
 
-    // part24-webview: the page's reload (RefreshAction).
+    // The page's reload (RefreshAction).
     /** Loads the page that the web view shows again. */
     fun refresh() {
         webView?.reload()

@@ -94,7 +94,7 @@ class LobbyActionHandler(
         // no-op
     }
 
-    // part24-lobby: the name that ClearSessionLambda calls.
+    // The name that ClearSessionLambda calls.
     /** Leaves the room through the dispatcher, as the room's session store does (GameRoomBridge). */
     fun clearSession() = GameRoomBridge(fragment).clearSession()
 

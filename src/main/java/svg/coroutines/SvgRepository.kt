@@ -153,6 +153,6 @@ interface SvgRepository {
     // challenges part: the active challenges' first page replaces those stored.
     fun clearRoom(page: Int)
 
-    // part24-events: the played-once flag of a stored game (UpdatePlayedOnceJob).
+    // The played-once flag of a stored game (UpdatePlayedOnceJob).
     fun observeLikeState(gameId: String, likeState: Boolean): Flow<Unit>
 }

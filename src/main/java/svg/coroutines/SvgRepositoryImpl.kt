@@ -1157,7 +1157,7 @@ class SvgRepositoryImpl(
         if (page == 1) challengesState.value = UiState.SuccessState(emptyList())
     }
 
-    // part24-events: a stored game's played-once flag, which keeps a downloaded game on the
+    // A stored game's played-once flag, which keeps a downloaded game on the
     // offline list (the storage's deleteSavedGame sets that flag).
     override fun observeLikeState(gameId: String, likeState: Boolean): Flow<Unit> = flow {
         localDataSource.deleteSavedGame(gameId, likeState)

@@ -797,7 +797,7 @@ class DorreRaFragment : PreferenceHiltFragment() {
          */
         const val DEFAULT_INDEX = 0
 
-        // part24-memes: the step that the editor's step callbacks (BackgroundTypeClick) report.
+        // The step that the editor's step callbacks (BackgroundTypeClick) report.
         fun readStep(step: State<Int>): Int = step.value
     }
 }

@@ -28,7 +28,7 @@ object AppTheme {
     // avatars: the colours' local under the name the VIP avatars' screens read (AvatarScreens).
     val LocalColorScheme = LocalTimepassColors
 
-    // part24-store: the typography local under the name that the shop's button contents read (ShopComposables).
+    // The typography local under the name that the shop's button contents read (ShopComposables).
     @get:JvmName("getLocalTypographyLocal")
     val LocalTypography get() = LocalTimepassTypography
 }

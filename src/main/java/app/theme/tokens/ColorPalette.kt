@@ -12,7 +12,7 @@ object ColorPalette {
     val cardContent = Color.White
     val coinTint = Color(0xFFFFC107)
     val shade = Color.Black
-    // membership screen (part24-member): plain white and black text
+    // membership screen: plain white and black text
     val White = Color.White
     val Black = Color.Black
 

@@ -254,7 +254,7 @@ object Typefaces {
         ),
     )
 
-    // membership screen (part24-member): the family of its Done button's label. No button family
+    // membership screen: the family of its Done button's label. No button family
     // ships apart from the body one, so it is Satoshi, whose Bold face the button asks for.
     fun buttonFontFamily(): FontFamily = satoshiFontFamily
 }

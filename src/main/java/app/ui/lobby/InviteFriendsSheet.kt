@@ -177,7 +177,7 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
         return this.friendsSearchViewModel
     }
 
-    // part24-lobby: the names that the contacts actions and items call (InviteFriendClickedAction,
+    // The names that the contacts actions and items call (InviteFriendClickedAction,
     // ContactsPermissionGrantedAction, SetContactsEnabledAction, PermissionPromptItem, InviteFriendsItem).
     fun analyticsService(): AnalyticsSink = analyticsService
 

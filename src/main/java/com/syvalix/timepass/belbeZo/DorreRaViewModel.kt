@@ -501,7 +501,7 @@ class DorreRaViewModel(
         viewModelScope.launch { sendReport(memeId, description) }
     }
 
-    // part24-memes: the editor's maps and context under the names that app.belbezo.ui's
+    // The editor's maps and context under the names that app.belbezo.ui's
     // SetCharByteArrayJob and BitmapForUrlContinuation use: the resource URL each step holds, the
     // bitmap of each URL, and the application for loading images.
     val selectedResources: MutableStateFlow<Map<Int, String>> get() = uploadedUrls

@@ -1059,7 +1059,7 @@ class BaseViewModel(
     @JvmField
     val liveTournamentRowState = MutableLiveData(false)
 
-    // part24-home: the Home tab's retry, its streak prompt and a delayed tab switch (app/home)
+    // The Home tab's retry, its streak prompt and a delayed tab switch (app/home)
     /** Loads the home feed again, after it failed (RetryFeedAction, RefreshGamesAction2). */
     fun retry() {
         viewModelScope.launch { getHomeFeed(this@BaseViewModel) }
@@ -1078,7 +1078,7 @@ class BaseViewModel(
     /** Selects the home screen's tab [index], as a tap on the tab bar does (DelayedSelectCoroutine). */
     fun setSelectedItem(index: Int) = setSuggestedIndex(index)
 
-    // part24-events: the game lists that app/events' collectors fill
+    // The game lists that app/events' collectors fill
     /** The games downloaded for offline play, as OfflineGameJob last read them. */
     val offlineGamesState = MutableStateFlow<List<Game>>(emptyList())
 

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import svg.coroutines.SvgRepository
-// part24-webview
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
@@ -127,7 +126,7 @@ class DownloadsViewModel(
     fun downloadSize(game: Game): StateFlow<Long?> =
         DownloadSizeFlow(downloadSizes, game.uuid!!).stateIn(viewModelScope, SharingStarted.Eagerly, downloadSizes.value[game.uuid])
 
-    // part24-webview: downloads that the app starts by itself (PreloadGamesCoroutine,
+    // Downloads that the app starts by itself (PreloadGamesCoroutine,
     // MigrateWebViewDownloadsCoroutine), which wait for them to finish.
     /**
      * Downloads [game] as [enqueueDownload] does, for a caller that waits on it; null when the game

@@ -90,7 +90,7 @@ class ProfileViewModel(
         }
     }
 
-    // rest2: the stored profile's values, as the profile's data-store mirrors (app/fragment) copy them
+    // The stored profile's values, as the profile's data-store mirrors (app/fragment) copy them
     /** The stored social id (listenToSocialId). */
     val userSocialId = MutableStateFlow<String?>(null)
 
@@ -100,7 +100,7 @@ class ProfileViewModel(
     /** The stored phone number, empty while none is stored (listenToPhoneStore). */
     val phoneFlow = MutableStateFlow("")
 
-    // part24-plan: the stored profile's country and coin balance, as ProfileStoreCollector6-7 copy them
+    // The stored profile's country and coin balance, as ProfileStoreCollector6-7 copy them
     /** The stored country code, empty while none is stored (listenToCountryStore). */
     val countryFlow = MutableStateFlow("")
 

@@ -87,7 +87,7 @@ class FriendsProfileViewModel(
         }
     }
 
-    // part24-store: the names that the leaderboard's profile sheet calls (ProfileNameSyncCoroutine, ClearProfileInput).
+    // The names that the leaderboard's profile sheet calls (ProfileNameSyncCoroutine, ClearProfileInput).
     fun loadProfileStats(socialId: String) = fetchProfileDetails(socialId)
 
     /** Forgets the shown profile and its stats, so that the sheet next opened starts from loading. */

@@ -108,6 +108,6 @@ class FriendsSearchViewModel(
         contactsPermission.value = isGranted
     }
 
-    // part24-lobby: the invite sheet's contacts toggle (SetContactsEnabledAction).
+    // The invite sheet's contacts toggle (SetContactsEnabledAction).
     fun setContactsEnabled(context: Context, enabled: Boolean) = loadContacts(context, enabled)
 }
