@@ -36,10 +36,10 @@ fun OtpField(
     modifier: Modifier = Modifier,
     otpText: String,
     otpLength: Int = 6,
-    enabled: Boolean = true,
+    hasFocus: Boolean = true,
     focusable: Boolean = true,
     onOtpModified: (String, Boolean) -> Unit,
-    isError: Boolean,
+    enabled: Boolean,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     // The value is rebuilt from otpText on every recomposition with the cursor pinned to the end,
@@ -60,7 +60,7 @@ fun OtpField(
             }
         },
         modifier = modifier,
-        enabled = isError,
+        enabled = enabled,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.NumberPassword,
             imeAction = ImeAction.Done,
@@ -77,7 +77,7 @@ fun OtpField(
                         modifier = Modifier.weight(1f),
                         index = index,
                         text = otpText,
-                        hasFocus = enabled,
+                        hasFocus = hasFocus,
                         enabled = focusable
                     )
                 }

@@ -38,7 +38,7 @@ fun EnterOtpBox(
     otp: String,
     onOtpChange: (String) -> Unit,
     uiState: UiState<Unit>?,
-    isError: Boolean,
+    enabled: Boolean,
     number: String,
     countryCode: String,
     onChangeNumberClick: () -> Unit,
@@ -109,7 +109,7 @@ fun EnterOtpBox(
             otpText = otp,
             otpLength = 4,
             onOtpModified = { value, _ -> onOtpChange(value) },
-            isError = isError
+            enabled = enabled
         )
 
         // A negative resendSeconds means the countdown is over; zero still shows the countdown, so

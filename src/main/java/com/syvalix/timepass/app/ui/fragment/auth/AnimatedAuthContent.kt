@@ -41,7 +41,7 @@ fun AnimatedAuthContent(
                 otp = otpButtonText,
                 onOtpChange = OtpCompletedReference(fragment.authViewModel),
                 uiState = authState.resendResult,
-                isError = enabled,
+                enabled = enabled,
                 number = phoneNumber,
                 countryCode = fragment.authViewModel.countryCodeFlow.collectAsState().value,
                 onChangeNumberClick = ChangeNumberReference(fragment.authViewModel),
