@@ -34,7 +34,7 @@ import country.CountryPickerState
 @Composable
 fun EnterNumberBox(
     modifier: Modifier = Modifier,
-    isError: Boolean,
+    isSplashLogin: Boolean,
     loginMessage: String,
     number: String,
     onNumberChange: (String) -> Unit,
@@ -54,11 +54,11 @@ fun EnterNumberBox(
     ) {
         Text(
             text = buildAnnotatedString {
-                // Breaks onto a new line only when a real message is shown without error; on
-                // error, empty or the default text it reads "Login to ...". For example, "check
-                // your SMS" gives "Login\ncheck your SMS", but an error gives "Login to
-                // <message>".
-                val clickableTitle = "Login ${if (!isError && loginMessage.isNotEmpty() && loginMessage != "banish boredom!") "\n" else "to "}"
+                // Breaks onto a new line only when a real message is shown outside the splash's
+                // login; in the splash's login, or with an empty or the default text, it reads
+                // "Login to ...". For example, "check your SMS" gives "Login\ncheck your SMS", but
+                // in the splash's login "Login to check your SMS".
+                val clickableTitle = "Login ${if (!isSplashLogin && loginMessage.isNotEmpty() && loginMessage != "banish boredom!") "\n" else "to "}"
                 append(clickableTitle)
                 val clickableSuffix =
                     if (loginMessage.isEmpty()) "banish boredom!" else loginMessage
@@ -71,8 +71,7 @@ fun EnterNumberBox(
         // Keyed on the country code, so the parent gets the dial code once on first composition
         // and again only when the selected country changes, not on every recomposition.
         LaunchedEffect(countryPickerState.countryCode) { onCountryCodeChange(countryPickerState.dialCode()) }
-        // Errors are shown through the title text rather than the field, so isError stays false
-        // here even when the parent passes true.
+        // The field is never shown in its error state.
         OutlinedTextField(
             value = number,
             onValueChange = onNumberChange,

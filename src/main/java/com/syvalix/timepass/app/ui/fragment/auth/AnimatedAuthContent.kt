@@ -53,7 +53,7 @@ fun AnimatedAuthContent(
         is AuthState.EnteringNumber -> {
             EnterNumberBox(
                 modifier = modifier,
-                isError = fragment.isSplashLogin,
+                isSplashLogin = fragment.isSplashLogin,
                 loginMessage = fragment.loginMessage,
                 number = phoneNumber,
                 onNumberChange = OtpInputReference(fragment.authViewModel),
