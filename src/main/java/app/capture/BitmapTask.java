@@ -110,9 +110,9 @@ public final class BitmapTask implements BitmapCallback {
         // Any failure while collecting elements is only printed; the callback still receives
         // whatever was added so far.
         try {
-            java.util.HashMap<Pair<String, String>, Pair<RectF, Long>> isRawScreenChecked = AppSingleton.getInstance().viewBoundsCache;
-            for (Pair<String, String> next : isRawScreenChecked.keySet()) {
-                Pair<RectF, Long> s = isRawScreenChecked.get(next);
+            java.util.HashMap<Pair<String, String>, Pair<RectF, Long>> viewBounds = AppSingleton.getInstance().viewBoundsCache;
+            for (Pair<String, String> next : viewBounds.keySet()) {
+                Pair<RectF, Long> s = viewBounds.get(next);
                 if (s != null) {
                     // Only elements registered under the current screen and currently visible
                     // on screen are reported.
