@@ -33,6 +33,7 @@ import svg.coroutines.SvgRepository;
 import svg.coroutines.SvgRepositoryImpl;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -292,12 +293,15 @@ public final class AppComponent extends FragmentComponentBase {
                     Intrinsics.checkNotNullParameter(interceptor, "interceptor");
                     OkHttpClient.Builder builder3 = new OkHttpClient.Builder();
                     // Interceptors run in the order they are added: the access-token interceptor
-                    // first, then Chucker's (the no-op build: requests pass unchanged) and the
-                    // OkHttp Profiler's, which logs each call for the IDE plugin.
+                    // first, then Chucker's (the no-op build: requests pass unchanged) and, in a
+                    // debuggable build only, the OkHttp Profiler's, which logs each call (tokens
+                    // and bodies too) to the device log for the IDE plugin.
                     builder3.addInterceptor(interceptor);
                     ChuckerInterceptor request = new ChuckerInterceptor(this.component.appModule.context);
                     builder3.addInterceptor(request);
-                    builder3.addInterceptor(new OkHttpProfilerInterceptor());
+                    if ((this.component.appModule.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                        builder3.addInterceptor(new OkHttpProfilerInterceptor());
+                    }
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     // Sets three 30-second timeouts on the OkHttp builder.
                     builder3.readTimeout(30L, timeUnit);

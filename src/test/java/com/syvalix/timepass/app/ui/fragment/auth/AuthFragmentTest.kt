@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -58,6 +59,20 @@ class AuthFragmentTest {
         assertEquals("Logged in successfully", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.sharedPrefsService.isLoggedIn())
         assertNull(activity.supportFragmentManager.findFragmentByTag(AuthFragment::class.java.name))
+    }
+
+    /** A signed-in user's calls carry their access token, which the device's log never shows. */
+    @Test
+    fun accessTokenStaysOutOfTheDeviceLog() {
+        val activity = startSignedOut(backend)
+        activity.navigationProvider.showLoginScreen(screenSource = "Profile", segmentName = "Login", errorMessage = "")
+        ComposeSemantics.settle(Duration.ofSeconds(1))
+
+        signIn(activity, backend, "9876543210")
+
+        val token = activity.sharedPrefsService.getAccessToken()
+        assertTrue(token.isNotEmpty())
+        assertTrue(ShadowLog.getLogs().none { token in it.msg.orEmpty() })
     }
 
     /**
