@@ -1,7 +1,6 @@
 package app.action
 
-class DismissAction protected constructor(
-) : Action(null!!, null!!) {
+class DismissAction(action: Action) : Action(action.actionType, action.payload) {
 
     /**
      * notificationId is printed as the fixed text 0; no such field is stored.
