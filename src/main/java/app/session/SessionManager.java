@@ -203,7 +203,7 @@ public final class SessionManager {
             int maxProperties = limits[1];
             int maxValueLength = limits[2];
             // When overloaded, the event is still stored, but with empty properties.
-            boolean overloaded = gestureEvents.size() >= maxEvents || utf8Length(eventName) > 255;
+            boolean overloaded = eventsJson.length() >= maxEvents || utf8Length(eventName) > 255;
             if (!overloaded) {
                 // A map with more entries than allowed is dropped as a whole and replaced by one
                 // warning property.
