@@ -31,9 +31,8 @@ public final class GmaScarAdapter extends h_2 {
 
   @Override
   public final void b(Context context, AdConfig adConfig, ScarRewardedAdHandler scarRewardedAdHandler) {
-    // Unlike the interstitial path, the rewarded loader is built without the rewarded handler
-    // passed in here.
-    RewardedAdLoader loader = new RewardedAdLoader(context, (QueryInfo) this.queryInfoProvider.getQueryInfo(adConfig.placementId), adConfig, this.d);
+    // As on the interstitial path, the rewarded loader also receives the rewarded handler.
+    RewardedAdLoader loader = new RewardedAdLoader(context, (QueryInfo) this.queryInfoProvider.getQueryInfo(adConfig.placementId), adConfig, this.d, scarRewardedAdHandler);
     a2_2.Y(new RewardedLoadTask(this, loader, adConfig));
   }
 
