@@ -8,7 +8,7 @@ class CoinsAndStreaksUpdater(val viewModel: BaseViewModel) {
             // Each emitted value overwrites the stored key; apply writes asynchronously without
             // blocking collection.
             viewModel.sharedPrefsService.getPreferences().edit().let { editor ->
-                editor.putInt("coin_balance", it)
+                editor.putInt("current_streak_days", it)
                 editor.apply()
             }
         }
