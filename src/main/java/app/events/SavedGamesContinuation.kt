@@ -7,7 +7,7 @@ suspend fun BaseViewModel.getSavedGames() {
         // The saved ids only decide the branch; they are not passed to the repository call.
         val savedIds = sharedPrefsService.getSavedGameIds()
         if (savedIds.isNotEmpty()) {
-            svgRepository.blockUser(1, userUuid)
+            svgRepository.getSavedGames(1, appLanguage)
         } else {
             // No saved games: set state to empty
             roomGamesState.l(emptyList())
