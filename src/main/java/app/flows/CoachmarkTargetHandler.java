@@ -200,7 +200,7 @@ public final class CoachmarkTargetHandler implements RectCallback {
 
                         @Override
                         public final void dismiss() {
-                            panel.setVisible(true);
+                            panel.setVisible(false);
                         }
 
                         @Override
