@@ -78,7 +78,7 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
             // No explicit action: fall back to the layout's own action
             OverlayLayout overlayLayout = campaignMessage.root;
             PendingAction endAction = overlayLayout.onAction;
-            String identifier = endAction.name;
+            buttonId = endAction.name;
             resolvedValue = (String) endAction.value;
             resolvedPlatform = (String) endAction.platform;
             resolvedType = endAction.type;
@@ -88,8 +88,8 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
         }
         // Only an Android reward keeps its value for tracking
         String trackedValue = null;
-        // The switch is on resolvedType, but the click event at the end uses the original
-        // actionType, so a layout-derived action is not tracked.
+        // The switch and the click event at the end both use resolvedType, so a layout-derived
+        // action is tracked under the layout action's name.
         if (resolvedType != null) {
             DialogManager.DialogCallback actionHandler = listener;
             Activity host = activity;
@@ -222,10 +222,10 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
         if (resolvedType == null || !resolvedType.equals("REWARD")) {
             AppSingleton.getInstance().flowActive = false;
         }
-        if (actionType != null) {
+        if (resolvedType != null) {
             boolean endFlow;
             // endFlow is true only for the three ending action types.
-            if (actionType.equals("END") || actionType.equals("REDIRECTANDEND") || actionType.equals("CALLBACKANDEND")) {
+            if (resolvedType.equals("END") || resolvedType.equals("REDIRECTANDEND") || resolvedType.equals("CALLBACKANDEND")) {
                 endFlow = true;
             } else {
                 endFlow = false;

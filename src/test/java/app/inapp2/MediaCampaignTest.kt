@@ -143,6 +143,34 @@ class MediaCampaignTest {
     }
 
     /**
+     * A modal closed with the back key runs its layout's own action (here the end of the flow),
+     * and Plotline's server hears of it as a click on that action.
+     */
+    @Test
+    fun closingAModalTellsPlotlineOfItsLayoutsAction() {
+        val modalLayout = layout("CONTAINER", children = listOf(layout("TEXT", "Try the daily puzzle")))
+            .put("onAction", JSONObject().put("name", "dismiss").put("type", "END"))
+        val steps = JSONArray(listOf(JSONObject().put("id", "step-2").put("type", "MODAL").put("layout", modalLayout)))
+        plotline.addJourney("journey-2", "flow-2", listOf("Search Icon Pressed"), steps.toString())
+        val activity = StartApp.startFromLauncher()
+        ComposeSemantics.click(activity.window.decorView, "Search")
+        ComposeSemantics.settleUntil { ShadowDialog.getLatestDialog() is ModalDialog }
+        val modal = ShadowDialog.getLatestDialog() as ModalDialog
+        modal.onBackPressed()
+        StartApp.settle(Duration.ofMillis(300))
+        assertFalse(modal.isShowing)
+
+        var waited = 0
+        val clicks = { plotline.requests.filter { it.path == "/sdk/flow/save-action" }.map { JSONObject(it.body) }.filter { it.getString("actionType") == "click" } }
+        while (clicks().isEmpty() && waited++ < 200) {
+            Thread.sleep(10)
+        }
+        val click = clicks().single()
+        assertEquals("dismiss", click.getString("action"))
+        assertTrue(click.getBoolean("isCompleted"))
+    }
+
+    /**
      * A media campaign whose video the host doesn't have shows no window; its step, tried again
      * at each poll, doesn't keep the next campaign (the search icon's modal) from showing.
      */
