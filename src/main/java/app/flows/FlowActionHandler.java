@@ -66,10 +66,10 @@ public final class FlowActionHandler implements DialogManager.ActionCallback {
                 videoPlayer.playing = false;
             }
         }
-        String appId = AppSingleton.getInstance().apiKey;
+        String appId = AppSingleton.getInstance().campaignManager.activeKey;
         CampaignMessage campaignMessage = flowConfig;
         String id = campaignMessage.id;
-        String renderedUserId = (String) AppSingleton.getInstance().deviceInfo.a;
+        String renderedUserId = AppSingleton.getInstance().campaignManager.activeSource;
         String resolvedValue;
         String resolvedPlatform;
         // A null action type with isCta takes type, value and platform from the layout's own

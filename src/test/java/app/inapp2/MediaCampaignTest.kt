@@ -166,6 +166,8 @@ class MediaCampaignTest {
             Thread.sleep(10)
         }
         val click = clicks().single()
+        assertEquals("flow-2", click.getString("flowId"))
+        assertEquals("journey-2", click.getString("journeyId"))
         assertEquals("dismiss", click.getString("action"))
         assertTrue(click.getBoolean("isCompleted"))
     }
