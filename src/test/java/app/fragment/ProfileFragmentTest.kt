@@ -1,5 +1,8 @@
 package app.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import app.dialogs.HomeFragment
 import app.downloads2.DownloadsFragment
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -63,6 +67,21 @@ class ProfileFragmentTest {
         ComposeSemantics.awaitText(profile, "@player0007")
         val texts = ComposeSemantics.texts(profile)
         assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Language", "Rate us on Play Store", "Logout")))
+    }
+
+    /** A user who has no avatar sees the default avatar at the top of the profile. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun userWithoutAnAvatarShowsTheDefaultAvatar() {
+        val profile = openProfileTab()
+        ComposeSemantics.awaitText(profile, "@player0007")
+        // The default avatar's colour fills its 120dp circle once the image has loaded.
+        fun avatarPixels() = Bitmap.createBitmap(profile.width, profile.height, Bitmap.Config.ARGB_8888)
+            .also { profile.draw(Canvas(it)) }
+            .let { IntArray(it.width * it.height).apply { it.getPixels(this, 0, it.width, 0, 0, it.width, it.height) } }
+            .count { it == Color.parseColor("#94A3B8") }
+        ComposeSemantics.settleUntil { avatarPixels() > 10_000 }
+        assertTrue(avatarPixels() > 10_000)
     }
 
     @Test
