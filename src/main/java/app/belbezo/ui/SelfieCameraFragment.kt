@@ -58,12 +58,12 @@ class SelfieCameraFragment : HiltSelfieCameraFragment() {
                 TimepassTheme {
                     SelfieCameraContent(this@SelfieCameraFragment)
                 }
+            }
 
-                // The collector is tied to the view lifecycle, so results stop arriving once the
-                // view is destroyed.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    observeCameraImages()
-                }
+            // The collector is tied to the view lifecycle, so results stop arriving once the
+            // view is destroyed; it starts once per view, not with each composition.
+            viewLifecycleOwner.lifecycleScope.launch {
+                observeCameraImages()
             }
         }
     }
