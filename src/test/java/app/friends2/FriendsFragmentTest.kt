@@ -170,6 +170,28 @@ class FriendsFragmentTest {
         ComposeSemantics.awaitText(search, "No results for xqzw")
     }
 
+    /** A search with more hits than a page lists them all as the results scroll. */
+    @Test
+    fun userSearchLoadsItsNextPage() {
+        // player0002 to player0013: twelve hits for "player", ten to a page.
+        (4..13).forEach { SignIn.newUser(backend, "90000000%02d".format(it)) }
+        SignIn.newUser(backend, "9000000001")
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "Search and add friends")
+        StartApp.settle(Duration.ofSeconds(2))
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().single().requireView()
+        ComposeSemantics.type(search, "player")
+        val hits = (2..13).map { "@player00%02d".format(it) }
+        val seen = mutableSetOf<String>()
+        ComposeSemantics.settleUntil(30) {
+            seen += ComposeSemantics.texts(search)
+            ComposeSemantics.nodes(search).first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            seen.containsAll(hits)
+        }
+        assertEquals(hits, hits.filter { it in seen })
+    }
+
     /** The top bar's invite button opens the invite screen, which first asks for the contacts. */
     @Test
     fun opensInviteFriends() {

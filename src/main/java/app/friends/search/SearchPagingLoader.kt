@@ -48,7 +48,7 @@ class SearchPagingLoader(
             model.isEmpty.value = false
 
             val pager = Pager(
-                config = PagingConfig(0),
+                config = PagingConfig(10),
                 pagingSourceFactory = SearchFlowFactory(model, query)
             )
 
