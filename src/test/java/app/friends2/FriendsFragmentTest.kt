@@ -192,6 +192,31 @@ class FriendsFragmentTest {
         assertEquals(hits, hits.filter { it in seen })
     }
 
+    /** A next page of the user search that fails to load offers its retry at the list's end. */
+    @Test
+    fun userSearchOffersARetryWhenItsNextPageFails() {
+        // player0002 to player0023: twenty-two hits for "player", ten to a page.
+        (4..23).forEach { SignIn.newUser(backend, "90000000%02d".format(it)) }
+        SignIn.newUser(backend, "9000000001")
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "Search and add friends")
+        StartApp.settle(Duration.ofSeconds(2))
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<FriendsSearchFragment>().single().requireView()
+        ComposeSemantics.type(search, "player")
+        ComposeSemantics.settleUntil { ComposeSemantics.texts(search).any { it.startsWith("@player") } }
+        // The first two pages are in; the phone then loses the server.
+        ComposeSemantics.settle(Duration.ofSeconds(2))
+        val icons = ComposeSemantics.unlabelledClickables(search).size
+        backend.close()
+        // The retry is an icon button, the only one below the search bar's.
+        ComposeSemantics.settleUntil(30) {
+            ComposeSemantics.nodes(search).first { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+            ComposeSemantics.unlabelledClickables(search).size > icons
+        }
+        assertEquals(icons + 1, ComposeSemantics.unlabelledClickables(search).size)
+    }
+
     /** The top bar's invite button opens the invite screen, which first asks for the contacts. */
     @Test
     fun opensInviteFriends() {

@@ -53,8 +53,9 @@ class FriendsListContent(
                 mutableState = cachedItems
             )
         }
-        // The footer is left out when append has failed.
-        if (!(viewModel.loadState.append is LoadState.Error)) {
+        // The footer is left out while append is idle, as it would show nothing; a failed append
+        // shows its retry.
+        if (!(viewModel.loadState.append is LoadState.NotLoading)) {
             lazyList.item(key = "list-append-loader") { RetryErrorItem(viewModel)(this) }
         }
     }
