@@ -30,7 +30,7 @@ class SearchPagingCollector(private val viewModel: SearchViewModel) {
         override suspend fun emit(value: Pair<String, Int>) {
             model.loadingState.value = false
             val pager = Pager(
-                config = PagingConfig(pageSize = 0),
+                config = PagingConfig(pageSize = 10),
                 pagingSourceFactory = PagingSourceFactory(model, value.first, value.second)
             )
             // Caching in the view model scope keeps loaded pages across collector restarts until
