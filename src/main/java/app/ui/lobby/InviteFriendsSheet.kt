@@ -73,14 +73,14 @@ class InviteFriendsSheet(val sheetHost: SheetActions) : BaseBottomSheetFragment(
         // Room friends are cached in the fragment's lifecycle scope, so the paging data is dropped
         // when the fragment is destroyed.
         stateFlow = Pager(
-            PagingConfig(0),
+            PagingConfig(10),
             null,
             RoomFriendsListFactory(gameId, friendsSearchViewModel, roomCode)
         ).flow.cachedIn(lifecycleScope)
         // Search results are cached in the view model's scope, so they outlive the fragment's own
         // lifecycle.
         userFlow = Pager(
-            PagingConfig(0),
+            PagingConfig(10),
             null,
             CreateSearchSourceFactory(friendsSearchViewModel)
         ).flow.cachedIn(friendsSearchViewModel.viewModelScope)

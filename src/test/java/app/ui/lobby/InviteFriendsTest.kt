@@ -4,6 +4,8 @@ import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.SignIn
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,5 +50,34 @@ class InviteFriendsTest {
         val notifications = friend.call("GET", "social/notification?page_number=1&page_size=10", null)["data"] as List<Map<String, Any?>>
         val invite = notifications.first { it["type"] == "UserInvited" }
         assertEquals(screen.roomCode, (invite["meta_data"] as Map<String, Any?>)["room_id"])
+    }
+
+    /** A host with more friends than a page finds them all in the invite sheet as it scrolls. */
+    @Test
+    fun inviteSheetListsAllFriends() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        val token = SignIn.newUser(backend, "9876543210")
+        // Eleven friends, ten to a page.
+        val names = (1..11).map { "Friend $it" }
+        names.forEachIndexed { index, name ->
+            val friend = OtherPhone(backend, "91234567%02d".format(index), name)
+            friend.call("POST", "social/send-friend-request/player3210", emptyMap())
+            friend.call("POST", "social/friend-request/${friend.socialId}", mapOf("status" to "ACCEPTED"), token)
+            backend.users.values.single { it.socialId == friend.socialId }.name = name
+        }
+
+        val screen = Room.openGame("ludo")
+        val lobby = Room.create(screen, "Quick", "Asha")
+        ComposeSemantics.click(lobby.requireView(), "Invite")
+        val sheet = lobby.inviteMultiplayerSheetFragment
+        val seen = mutableSetOf<String>()
+        Room.await("every friend in the invite sheet", { names - seen }) {
+            sheet.view?.let { view ->
+                seen += ComposeSemantics.texts(view)
+                ComposeSemantics.nodes(view).firstOrNull { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+                    ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            }
+            seen.containsAll(names)
+        }
     }
 }
