@@ -45,10 +45,10 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
     }
 
     override suspend fun saveOfflineGames(offlineGames: OfflineGamesResponse, language: String) {
-        // This is read before the new rows are written, so a game already played once keeps that
-        // flag after the server copy replaces it.
-        val playedUuids = getExistingGamesMap()
         realm.write {
+            // This is read in the same write as the new rows, so a game already played once keeps
+            // that flag after the server copy replaces it.
+            val playedUuids = getExistingGamesMap()
             offlineGames.results.forEach { raw ->
                 val previouslyPlayed = playedUuids[raw.uuid] ?: false
                 copyToRealm(GameObjectMapper.toGameObject(raw, previouslyPlayed).apply { this.language = language }, UpdatePolicy.ALL)
@@ -57,9 +57,11 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
     }
 
     override suspend fun saveCategoryGamesOnFavorite(response: CategoryGamesOnFavoriteResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-        val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-        realm.write(CategoryGamesWriter(response, playedUuids, favoriteUpdateObjects, language))
+        realm.write {
+            val playedUuids = getExistingGamesMap()
+            val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
+            CategoryGamesWriter(response, playedUuids, favoriteUpdateObjects, language)(this)
+        }
     }
 
     override fun getContinuePlayingGames(page: Int, language: String): ContinuePlayingFlow {
@@ -96,9 +98,12 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
     }
 
     override suspend fun saveGameFeed(gameFeed: GameFeedResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-        val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-        realm.write( GameFeedWriter(gameFeed, playedUuids, favoriteUpdateObjects, language) )
+        // The flags are read inside the write, so a played-once mark made meanwhile isn't lost.
+        realm.write {
+            val playedUuids = getExistingGamesMap()
+            val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
+            GameFeedWriter(gameFeed, playedUuids, favoriteUpdateObjects, language)(this)
+        }
     }
 
     override fun getFavoriteGamesPage(page: Int, language: String): OfflineGamesFlow2 {
@@ -111,8 +116,10 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
     }
 
     override suspend fun saveGames( games : List<Game>) {
-        val playedUuids = getExistingGamesMap()
-        realm.write(GameListWriter(games, playedUuids))
+        realm.write {
+            val playedUuids = getExistingGamesMap()
+            GameListWriter(games, playedUuids)(this)
+        }
     }
 
     override suspend fun saveBulkPlayGames( gamePlayed : BulkPlayGameApiResponse) {
@@ -169,10 +176,11 @@ class RealmGameStorage constructor(val realm: Realm): GameStorage {
     }
 
     override suspend fun saveReels(gameFeed: GameFeedResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-        val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-
-        realm.write(GameFeedWriter2(gameFeed, playedUuids, favoriteUpdateObjects, language) )
+        realm.write {
+            val playedUuids = getExistingGamesMap()
+            val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
+            GameFeedWriter2(gameFeed, playedUuids, favoriteUpdateObjects, language)(this)
+        }
     }
 
     override suspend fun updateGameState(gameId: String, favorite: Boolean, synced: Boolean, language: String) {
@@ -189,9 +197,8 @@ GameObject::class, "uuid == $0", gameId
     }
 
     override suspend fun saveAllSavedGames(gameFeed: AllSavedGamesResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-
         realm.write {
+            val playedUuids = getExistingGamesMap()
             gameFeed.results.forEach { game ->
                 game.game?.let { gameObject ->
                     val previouslyPlayed = playedUuids[gameObject.uuid] ?: false
@@ -217,10 +224,9 @@ GameObject::class, "uuid == $0", gameId
     }
 
     override suspend fun saveContinuePlaying(gamePlayed: ContinuePlayingResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-        val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
-
         realm.write {
+            val playedUuids = getExistingGamesMap()
+            val favoriteUpdateObjects = getExistingUpdateFavoriteObjectsMap()
             gamePlayed.results.forEach { game ->
                 val previouslyPlayed = playedUuids[game.uuid] ?: false
                 val gameResponse = GameObjectMapper.toGameObject(game, previouslyPlayed).apply {
@@ -251,13 +257,13 @@ GameObject::class, "uuid == $0", gameId
     }
 
     override suspend fun saveGamesInEachCategory(gameFeed: GamesInEachCategoryResponse, language: String) {
-        val playedUuids = getExistingGamesMap()
-        val favoriteStates = getExistingUpdateFavoriteObjectsMap()
         // The server pages in tens, so page 2 with index 3 gets rank 13. This keeps ranks
         // continuous across pages when sorted ascending.
         val offset = (gameFeed.currentPage - 1) * 10
 
         realm.write {
+            val playedUuids = getExistingGamesMap()
+            val favoriteStates = getExistingUpdateFavoriteObjectsMap()
             gameFeed.results.games?.forEachIndexed { index, game ->
                 val previouslyPlayed = playedUuids[game.uuid] ?: false
                 val model = GameObjectMapper.toGameObject(game, previouslyPlayed)
