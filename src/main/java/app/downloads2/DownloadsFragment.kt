@@ -77,7 +77,7 @@ class DownloadsFragment : HiltFragment() {
         // fragment's, so loaded pages outlive this fragment and are reused when the screen is
         // reopened within the same activity.
         allDownloadablePagingFlow = Pager(
-            PagingConfig(pageSize = 0),
+            PagingConfig(pageSize = 10),
             pagingSourceFactory = DownloadablePagingSourceFactory(baseViewModel)
         ).flow.cachedIn(baseViewModel.viewModelScope)
     }

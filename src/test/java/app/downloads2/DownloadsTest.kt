@@ -114,6 +114,26 @@ class DownloadsTest {
         game.contentRepository.getLocalServer().stop()
     }
 
+    /** The All tab goes on past the server's first page of ten downloadable games. */
+    @Test
+    fun allTabShowsTheGamesOfTheNextPage() {
+        // Six more downloadable games make eleven: the eleventh is on the server's second page.
+        @Suppress("UNCHECKED_CAST")
+        val games = backend.games as MutableMap<String, Map<String, Any?>>
+        val game = games.getValue("g-2048")
+        (1..6).forEach { n -> games["g-more-$n"] = game + mapOf("uuid" to "g-more-$n", "property" to (game["property"] as Map<*, *>) + ("name" to "More $n")) }
+        val activity = StartApp.startFromLauncher() as MainActivity
+        val view = openDownloads(activity)
+
+        // Scrolled down to its end, the list shows the second page's game.
+        ComposeSemantics.settleUntil {
+            val list = ComposeSemantics.nodes(view).first { SemanticsProperties.VerticalScrollAxisRange in it.config }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+            "More 6" in ComposeSemantics.texts(view)
+        }
+        assertTrue(ComposeSemantics.texts(view).contains("More 6"))
+    }
+
     /** Keep leaves a downloaded game as it is; Delete takes it off the list and removes its files. */
     @Test
     fun keepsThenDeletesADownloadedGame() {
