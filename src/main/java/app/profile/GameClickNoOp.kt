@@ -5,6 +5,6 @@ import com.syvalix.timepass.api.models.Game
 /**
  * Game click handler that ignores the clicked game entirely.
  */
-private object GameClickNoOp : (Game) -> Unit {
+internal object GameClickNoOp : (Game) -> Unit {
     override fun invoke(p1: Game) = Unit
 }
