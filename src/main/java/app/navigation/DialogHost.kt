@@ -281,7 +281,7 @@ class DialogHost(
             AuthDialogOpener(
                 this,
                 screenName,
-                publisherId,
+                publisherId ?: "",
                 splashLogin,
                 loginMessage,
                 gameId
