@@ -22,7 +22,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import model.Country
+import `in`.Country
 
 /**
  * Top bar of the country picker that toggles between a title and a search field. State is hoisted
