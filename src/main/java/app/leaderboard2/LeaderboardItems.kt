@@ -25,14 +25,14 @@ internal class LeaderboardItems(
             val socialId = item.socialId
             renderLeaderboardItem(
                 rank = item.rank,
-                rankWidth = rankWidth,
-                socialId = socialId,
-                planName = item.activePlanName,
-                score = item.score,
-                avatarUrl = item.avatarUrl,
-                isUserMatch = selectedName == socialId,
+                digits = rankWidth,
+                name = socialId,
+                subtitle = item.activePlanName.orEmpty(),
+                points = item.score,
+                avatar = item.avatar,
+                hasBorder = selectedName == socialId,
                 modifier = modifier,
-                onClick = remember(onNameClick, socialId) {
+                onUserClick = remember(onNameClick, socialId) {
                     { onNameClick(socialId) }
                 },
             )
