@@ -52,20 +52,20 @@ fun ColumnScope.LogsCardContent(
         // The Params section is hidden entirely when the URL has no query parameters.
         if (params.isNotEmpty()) CollapsibleColumnSection(
             modifier = Modifier.fillMaxWidth(),
-            title = "Params",
-            onCopyText = { ParamsSection(onCopy, params) },
-            expandedContent = { ParamsColumn(params) }
+            label = "Params",
+            buttons = { ParamsSection(onCopy, params) },
+            content = { ParamsColumn(params) }
         )
 
         // The Logs section always shows, but its copy button is dropped when there are no logs;
         // LogsList then shows "No logs".
         CollapsibleColumnSection(
             modifier = Modifier.fillMaxWidth(),
-            title = "Logs",
-            onCopyText = if (logs.isNotEmpty()) {
+            label = "Logs",
+            buttons = if (logs.isNotEmpty()) {
                 { LogsCopyButton(onCopy, logs) }
             } else null,
-            expandedContent = { LogsList(logs) }
+            content = { LogsList(logs) }
         )
     }
 }
