@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun EditorTitleContent(modifier: Modifier,text:String) {
     // Passes the modifier and text through unchanged.
-    MemeCharacterViews.drawLabel(
+    drawLabel(
         modifier = modifier,
-        text = text
+        label = text
     )
 }
