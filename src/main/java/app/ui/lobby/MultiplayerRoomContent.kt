@@ -44,10 +44,9 @@ fun MultiplayerRoomContent(
     val padding = lobby.padding
     Column(modifier = Modifier
         .background(AppTheme.colors.background)) {
-        // The extra sheet appears only once the player count exceeds the maximum, never at exactly
-        // the maximum.
+        // The invite sheet shows while the room has free places, and hides once it is full.
         AnimatedVisibility(
-            visible = playerCount > maxPlayers,
+            visible = playerCount < maxPlayers,
             modifier = Modifier
                 .shadow(2.dp, RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp))
                 .fillMaxWidth()

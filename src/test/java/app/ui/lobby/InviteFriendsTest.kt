@@ -52,6 +52,16 @@ class InviteFriendsTest {
         assertEquals(screen.roomCode, (invite["meta_data"] as Map<String, Any?>)["room_id"])
     }
 
+    /** While the room has places, the bar under the players offers the invite as well as the grid. */
+    @Test
+    fun barOffersTheInviteWhileTheRoomHasPlaces() {
+        System.setProperty("timepass.baseUrl", backend.baseUrl)
+        SignIn.newUser(backend)
+        val screen = Room.openGame("ludo")
+        val lobby = Room.create(screen, "Quick", "Asha")
+        Room.await("the bar's invite", { Room.texts(lobby) }) { Room.texts(lobby).count { it == "Invite" } == 2 }
+    }
+
     /** A host with more friends than a page finds them all in the invite sheet as it scrolls. */
     @Test
     fun inviteSheetListsAllFriends() {
