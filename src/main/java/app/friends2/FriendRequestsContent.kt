@@ -58,10 +58,8 @@ internal class FriendRequestsContent(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = Typefaces.satoshiFontFamily)
-                // This button has no content, so it is a bare tap target that opens the full
-                // requests screen.
-                Button(onClick = screen.navigationProvider::showFriendRequestsFragment) {
-                }
+                // The view-all button opens the full requests screen.
+                Button(onClick = screen.navigationProvider::showFriendRequestsFragment, content = FriendsComposables.viewAllButtonText)
             }
 
             // Uses the same horizontal padding as the header row so cards line up with the title

@@ -14,6 +14,7 @@ import com.syvalix.timepass.composeTexts
 import com.syvalix.timepass.clickText
 import app.friends.profile.FriendsProfileFragment
 import app.friends.search.FriendsSearchFragment
+import app.di.fragment.FriendRequestsFragment
 import app.invitefriends.InviteFriendsFragment
 import app.webview.GameFragment
 import com.syvalix.timepass.api.responses.bulkPlayGame.request.BulkPlayGameApiRequest
@@ -215,6 +216,15 @@ class FriendsFragmentTest {
             ComposeSemantics.unlabelledClickables(search).size > icons
         }
         assertEquals(icons + 1, ComposeSemantics.unlabelledClickables(search).size)
+    }
+
+    /** The requests' header offers View all, which opens the requests screen. */
+    @Test
+    fun opensTheRequestsFromViewAll() {
+        val tab = openFriendsTab()
+        clickText(tab.requireView(), "View all")
+        StartApp.settle(Duration.ofSeconds(2))
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<FriendRequestsFragment>().size)
     }
 
     /** The top bar's invite button opens the invite screen, which first asks for the contacts. */
