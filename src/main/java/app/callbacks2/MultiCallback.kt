@@ -147,10 +147,9 @@ class MultiCallback(val kind: Int) :
           val behavior: Behavior = Behavior.APP_EVENTS
           try {
             val handler: ResponseHandler = ResponseHandler(0)
-            // The settings path appends the API version, so the request follows whatever version
-            // the settings report.
+            // The settings path is the application's own cloudbridge_settings endpoint.
             val request: ApiRequest =
-              ApiRequest(null, "/cloudbridge_settings" + SdkSettings.apiVersion(), null, HttpMethod.GET, handler)
+              ApiRequest(null, String.format(Locale.US, "%s/cloudbridge_settings", SdkSettings.getApplicationId()), null, HttpMethod.GET, handler)
             val logCenter = LogCenter.Companion
             tag as String
             SdkSettings.checkBehavior(behavior)
