@@ -54,8 +54,9 @@ public final class ScreenshotUploadCallback implements Callback<ResponseBody> {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
                     new File(filePath).delete();
+                    if (result.body() == null) return;
                     // The callback gets only the "data" object from the first response, and only
-                    // once the upload reports a response.
+                    // once the upload succeeds.
                     callback.onResult(data);
                 }
 

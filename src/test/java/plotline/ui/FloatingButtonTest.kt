@@ -5,12 +5,19 @@ import android.net.Uri
 import android.widget.TextView
 import app.flows.AppSingleton
 import app.flows.DialogManager
+import app.insights.ScreenshotTask
+import app.insights.UploadResultCallback
 import backend.PlotlineBackend
 import backend.TimepassBackend
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.R
 import com.syvalix.timepass.StartApp
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import plotline.sdk.ApiClientFactory
+import plotline.sdk.ScreenshotUploadCallback
+import retrofit2.Response
 import so.plotline.insights.Activities.PlotlineActivity
 
 /**
@@ -76,5 +85,27 @@ class FloatingButtonTest {
         val page = JSONObject(plotline.requests.first { it.path == "/sdk/page/register" }.body)
         assertEquals("a:app.ui.activity.MainActivity", page.getString("clientPageId"))
         assertTrue(plotline.uploads.getValue(page.getString("pageImage")).isNotEmpty())
+    }
+
+    /** A capture whose upload the host refuses (403) is not named as a page on Plotline's server. */
+    @Test
+    fun refusedCaptureIsNotRegistered() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("plotline://preview?token=preview-7"))
+        Robolectric.buildActivity(PlotlineActivity::class.java, link).create()
+        StartApp.startFromLauncher()
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        host.createContext("/") { it.use { exchange -> exchange.sendResponseHeaders(403, -1) } }
+        host.start()
+        val capture = File.createTempFile("page", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val task = ScreenshotTask().apply { clientPageId = "a:refused"; pageName = "refused"; extras = JSONArray() }
+        val reply = """{"data":{"url":"http://127.0.0.1:${host.address.port}/page.png","key":"page.png"}}"""
+        ScreenshotUploadCallback(capture.path, UploadResultCallback(task)).onResponse(null, Response.success(reply.toResponseBody()))
+        var waited = 0
+        while ((capture.exists() || plotline.requests.none { it.path == "/sdk/page/register" }) && waited++ < 15) {
+            StartApp.settle(Duration.ofMillis(200))
+        }
+        host.stop(0)
+        assertFalse(capture.exists())
+        assertTrue(plotline.requests.none { it.path == "/sdk/page/register" })
     }
 }
