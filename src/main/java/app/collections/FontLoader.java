@@ -68,7 +68,6 @@ public final class FontLoader {
 
             try {
                 URL url = new URL(fontUrl);
-                is = new BufferedInputStream(url.openStream());
 
                 // Split the URL into a file name prefix and extension
                 Pair<String, String> dat = MediaUtils.splitKeyAndExtension(fontUrl);
@@ -135,8 +134,7 @@ public final class FontLoader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any failure while opening the stream or preparing the cache ends the task with a
-                // null typeface.
+                // Any failure while preparing the cache ends the task with a null typeface.
                 return fontTypeface;
             }
 
@@ -145,6 +143,7 @@ public final class FontLoader {
                 // createTempFile rejects prefixes shorter than three characters; any resulting
                 // exception is caught below.
                 if (fileSuffix != null && filePrefix != null && !filePrefix.isEmpty()) {
+                    is = new BufferedInputStream(new URL(fontUrl).openStream());
                     // The temp-file name keeps the prefix and extension, so a later run can match
                     // it in the reuse loop.
                     File tmp = File.createTempFile(filePrefix, fileSuffix, outdir);

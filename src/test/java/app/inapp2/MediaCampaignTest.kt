@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
+import app.collections.FontLoader
 import app.flows.AppSingleton
 import app.io.MediaDialog
 import app.io.MediaUtils
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer
 import com.syvalix.timepass.AppTestRunner
 import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.StartApp
+import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -195,5 +197,28 @@ class MediaCampaignTest {
         val modal = ShadowDialog.getLatestDialog() as ModalDialog
         assertTrue(modal.isShowing)
         assertTrue(shownText(modal.window!!.decorView, "Try the daily puzzle"))
+    }
+
+    /** A modal's text font already in the app's font cache is taken from there: its host is not asked again. */
+    @Test
+    fun cachedFontIsNotFetchedAgain() {
+        val asked = AtomicInteger()
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        host.createContext("/") { it.use { exchange -> asked.incrementAndGet(); exchange.sendResponseHeaders(200, 4); exchange.responseBody.write(byteArrayOf(0, 1, 0, 0)) } }
+        host.start()
+        val fontUrl = "http://127.0.0.1:${host.address.port}/fonts/Puzzle.ttf"
+        val key = MediaUtils.splitKeyAndExtension(fontUrl)
+        val fonts = File(RuntimeEnvironment.getApplication().cacheDir, "fonts").apply { mkdirs() }
+        File(fonts, key.first + "1." + key.second).writeBytes(byteArrayOf(0, 1, 0, 0))
+        FontLoader.instance = null
+        val text = layout("TEXT", "Try the daily puzzle")
+        text.getJSONObject("styles").put("fontURL", fontUrl)
+        plotline.addJourney("journey-2", "flow-2", listOf("Search Icon Pressed"), step("step-2", "MODAL", text))
+        val activity = StartApp.startFromLauncher()
+        ComposeSemantics.click(activity.window.decorView, "Search")
+        ComposeSemantics.settleUntil { FontLoader.getInstance().typefaceCache[fontUrl] != null }
+        host.stop(0)
+        assertTrue(shownText((ShadowDialog.getLatestDialog() as ModalDialog).window!!.decorView, "Try the daily puzzle"))
+        assertEquals(0, asked.get())
     }
 }
