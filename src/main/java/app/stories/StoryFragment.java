@@ -72,6 +72,8 @@ public class StoryFragment extends Fragment implements StoryVideoTarget {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
+        // A page the system brings back has no viewer (the adapter sets it), so it shows nothing.
+        if (listener == null) return null;
         // Both arguments are set by StoryPagerAdapter.createFragment. A type other than IMAGE uses
         // the video layout, but only VIDEO sets up a player.
         String url = getArguments().getString("story_url");

@@ -55,11 +55,11 @@ class StoryDialogTest {
         System.clearProperty("plotline.baseUrl")
     }
 
-    private fun story(id: String, slides: List<String>) = Story(JSONObject()
+    private fun story(id: String, slides: List<String>, type: String = "IMAGE", url: String = "") = Story(JSONObject()
         .put("storyId", id).put("thumbnailImg", "").put("storyTitle", "Story $id").put("userFilters", JSONArray())
         .put("slidesData", JSONArray(slides.map { slide ->
-            JSONObject().put("slideId", slide).put("duration", 5000).put("slideType", "IMAGE")
-                .put("backgroundUrl", "").put("overlayLayout", JSONObject())
+            JSONObject().put("slideId", slide).put("duration", 5000).put("slideType", type)
+                .put("backgroundUrl", url).put("overlayLayout", JSONObject())
         })))
 
     private fun tapRight(dialog: StoryDialog, activity: FragmentActivity) {
@@ -119,5 +119,24 @@ class StoryDialogTest {
         open(again)
         StartApp.settle(Duration.ofMillis(300))
         assertEquals(2, again.pager.currentItem)
+    }
+
+    /**
+     * The pages of a story viewed and closed come back with the screen when Android makes it again
+     * (a rotation), without their viewer: a video page whose video doesn't play then leaves the
+     * app running.
+     */
+    @Test
+    fun videoPageBroughtBackWithTheScreenLeavesTheAppRunning() {
+        val activity = StartApp.startFromLauncher() as FragmentActivity
+        val stories = arrayListOf(story("story-v", listOf("v1"), "VIDEO", plotline.baseUrl + "videos/v1.mp4"))
+        val viewer = StoryDialog(activity, stories, 0, ThumbnailSettings(), HashMap<String, Int>(), null)
+        open(viewer)
+        StartApp.settle(Duration.ofMillis(1000))
+        assertFalse(viewer.isShowing)
+
+        activity.recreate()
+        StartApp.settle(Duration.ofMillis(1000))
+        assertTrue(activity.isDestroyed)
     }
 }
