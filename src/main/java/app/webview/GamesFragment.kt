@@ -23,6 +23,6 @@ internal class GamesFragment(private val dialogFragment: GameDialogFragment) : (
                 .let { it != -1 }) {
             fm.P()
         }
-        mainActivity.getTaskRunner().execute(null, OpenLinkFromGameExitCoroutine(mainActivity, dialogFragment.route, null))
+        mainActivity.getTaskRunner().execute(null, OpenLinkFromGameExitCoroutine(mainActivity, dialogFragment.analytics, null))
     }
 }
