@@ -47,6 +47,10 @@ class DialogHost(
     val activity: FragmentActivity,
     val appLifecycleObserver: AppLifecycleObserver,
 ) : NavigationHost {
+    // The openers take a NavigationProviderImpl, so they get one on this host's own activity and
+    // observer.
+    private val navigationProvider = NavigationProviderImpl(activity, appLifecycleObserver)
+
     override fun showHomeFragment(data: HashMap<String, Any?>) {
         val extras = toBundle(data)
         // Like the other screens, this commit waits for the foreground, so it does not run after
@@ -92,7 +96,7 @@ class DialogHost(
     }
 
     override fun openChallengeStateScreen(challengeState: ChallengeState) {
-        runWhenForeground(ChallengeScreenOpener(this, challengeState))
+        runWhenForeground(ChallengeScreenOpener(navigationProvider, challengeState))
     }
 
     override fun openSimpleScreen() {
