@@ -283,7 +283,7 @@ class DialogHost(
     ) {
         runWhenForeground(
             AuthDialogOpener(
-                this,
+                navigationProvider,
                 screenName,
                 publisherId ?: "",
                 splashLogin,
