@@ -72,7 +72,7 @@ class DialogHost(
     }
 
     override fun showCurrentUserFragment(userData: UserData) {
-        runWhenForeground(ShowCurrentUserFragment(this, userData))
+        runWhenForeground(ShowCurrentUserFragment(navigationProvider, userData))
     }
 
     override fun showSeventhFragment(data: HashMap<String, Any?>) {
@@ -84,7 +84,7 @@ class DialogHost(
     }
 
     override fun showMessageSheet(message: String) {
-        runWhenForeground(ShowMessageSheet(this, message))
+        runWhenForeground(ShowMessageSheet(navigationProvider, message))
     }
 
     override fun openExtrasScreen(data: HashMap<String, Any?>) {
@@ -92,7 +92,7 @@ class DialogHost(
     }
 
     override fun showTransactionDetailSheet(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowTransactionDetailSheet(this, data))
+        runWhenForeground(ShowTransactionDetailSheet(navigationProvider, data))
     }
 
     override fun openChallengeStateScreen(challengeState: ChallengeState) {
@@ -104,23 +104,23 @@ class DialogHost(
     }
 
     override fun openChallengeScreen(game: Game, challenge: Challenge) {
-        runWhenForeground(ShowChallengeVersesScreen(this, game, challenge))
+        runWhenForeground(ShowChallengeVersesScreen(navigationProvider, game, challenge))
     }
 
     override fun openTournament() {
-        runWhenForeground(TournamentOpener(this))
+        runWhenForeground(TournamentOpener(navigationProvider))
     }
 
     override fun openExtrasFragment(data: HashMap<String, Any?>) {
-        runWhenForeground(ExtrasFragmentOpener(this, data))
+        runWhenForeground(ExtrasFragmentOpener(navigationProvider, data))
     }
 
     override fun openScreen() {
-        runWhenForeground(ScreenOpener(this))
+        runWhenForeground(ScreenOpener(navigationProvider))
     }
 
     override fun openNotification(data: HashMap<String, Any?>) {
-        runWhenForeground(NotificationOpener(this, data))
+        runWhenForeground(NotificationOpener(navigationProvider, data))
     }
 
     override fun openPrizeScreen(
@@ -129,7 +129,7 @@ class DialogHost(
         prizePool: Map<*, *>,
         s: String?
     ) {
-        runWhenForeground(ShowConfiguredFragment(this, plotline, rules, prizePool, s))
+        runWhenForeground(ShowConfiguredFragment(navigationProvider, plotline, rules, prizePool, s))
     }
 
     override fun showFourthFragment() {
@@ -154,7 +154,7 @@ class DialogHost(
     }
 
     override fun showTournamentGameExitSheet(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowTournamentGameExitSheet(this, data))
+        runWhenForeground(ShowTournamentGameExitSheet(navigationProvider, data))
     }
 
     override fun showSixthFragment() {
@@ -162,7 +162,7 @@ class DialogHost(
     }
 
     override fun showDownloadOfflineGamesSheet() {
-        runWhenForeground(ShowDownloadOfflineGamesSheet(this))
+        runWhenForeground(ShowDownloadOfflineGamesSheet(navigationProvider))
     }
 
     override fun showTenthFragment() {
@@ -174,7 +174,7 @@ class DialogHost(
     }
 
     override fun showDeleteGameSheet(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowDeleteGameSheet(this, data))
+        runWhenForeground(ShowDeleteGameSheet(navigationProvider, data))
     }
 
     override fun openDefaultScreen() {
@@ -186,16 +186,16 @@ class DialogHost(
     }
 
     override fun showGameSheet(data: HashMap<String, Any?>) {
-        runWhenForeground(ShowGameSheet(this, data))
+        runWhenForeground(ShowGameSheet(navigationProvider, data))
     }
 
     override fun openDorreRa(gameName: String, gameUrl: String, list: ArrayList<Asset>?) {
-        runWhenForeground(DorreRaOpener(list, this, gameUrl, gameName))
+        runWhenForeground(DorreRaOpener(list, navigationProvider, gameUrl, gameName))
     }
 
     override fun openFragmentManagerScreen(fragmentManager: FragmentManager) {
         // Unlike the other openers, this one gets the caller's FragmentManager rather than this
-        // host.
+        // host's navigation.
         runWhenForeground(ShowSupportSheet(fragmentManager))
     }
 
@@ -344,6 +344,6 @@ class DialogHost(
     }
 
     override fun openSocialScreen(socialId: String) {
-        runWhenForeground(ShowFriendFragment(this, socialId))
+        runWhenForeground(ShowFriendFragment(navigationProvider, socialId))
     }
 }
