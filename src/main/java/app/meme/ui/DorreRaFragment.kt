@@ -482,7 +482,7 @@ class DorreRaFragment : PreferenceHiltFragment() {
                                     hasUserInput = hasStepInput,
                                     onClick = { selectAudioClicked(currentIndex) },
                                     isRequired = false,
-                                    onCameraClick = {}
+                                    onCameraClick = null
                                 )
                                 Row(
                                     modifier = Modifier

@@ -154,6 +154,17 @@ class MemeEditorTest {
         assertTrue(get("game/meme/$draft").contains("memes/party.mp3"))
     }
 
+    /** The background step's bar offers the camera; the audio step's, whose tunes are only listed, does not. */
+    @Test
+    fun audioStepsBarOffersNoCamera() {
+        openDraft("g-memory", "memes/bg-wood.png")
+        ComposeSemantics.awaitText(editor(), "Pick a table added")
+        assertTrue(ComposeSemantics.nodes(editor()).any { "Camera" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+        ComposeSemantics.click(editor(), "Next")
+        ComposeSemantics.awaitText(editor(), "Chill")
+        assertTrue(ComposeSemantics.nodes(editor()).none { "Camera" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
+
     /**
      * A new meme game from the template picker, its first step saved (a draft):
      * the bar's back arrow goes back a step, then on the first step asks and leaves; back on the

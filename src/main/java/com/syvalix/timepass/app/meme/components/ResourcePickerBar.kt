@@ -30,7 +30,7 @@ fun ResourcePickerBar(
     hasUserInput: Boolean,
     onClick: () -> Unit,
     isRequired: Boolean,
-    onCameraClick: () -> Unit,
+    onCameraClick: (() -> Unit)?,
 ) {
     Row(
         modifier = modifier
@@ -42,7 +42,7 @@ fun ResourcePickerBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(text = if (isRequired) "$title *" else title, color = TimepassColors.white, modifier = Modifier.weight(1f))
-        IconButton(onClick = onCameraClick) {
+        if (onCameraClick != null) IconButton(onClick = onCameraClick) {
             Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera", tint = TimepassColors.white)
         }
         Button(onClick = onClick) {
