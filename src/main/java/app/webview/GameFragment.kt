@@ -553,7 +553,7 @@ class GameFragment : HiltInjectableFragment() {
 
     /** The mode sheet: a room's duration to create one with, or a code to join one. */
     fun showDurationPicker() {
-        GameModeBottomSheet(this).show(childFragmentManager, GameModeBottomSheet::class.java.name)
+        GameModeBottomSheet().show(childFragmentManager, GameModeBottomSheet::class.java.name)
     }
 
     /** The sheet that takes a room's code (JoinWithCodeBottomSheet); the code goes to [roomCode]. */

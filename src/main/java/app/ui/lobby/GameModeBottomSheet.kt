@@ -14,7 +14,10 @@ import com.syvalix.timepass.api.models.DurationData
  * The mode sheet of a multiplayer game (GameFragment.showDurationPicker): how long a room of it
  * lasts, to create one with, or a code to join one. Its content is GameModeScreenContent.
  */
-class GameModeBottomSheet(val fragment: GameFragment) : BottomSheetDialogFragment() {
+class GameModeBottomSheet : BottomSheetDialogFragment() {
+
+    /** The game screen that shows it (as its child), also when Android makes both again. */
+    val fragment: GameFragment get() = requireParentFragment() as GameFragment
 
     val imageUrl: String? get() = fragment.thumbnailUrl
 

@@ -3,6 +3,9 @@ package app.ui.lobby
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.webview.GameFragment
 import backend.TimepassBackend
 import com.google.android.material.textfield.TextInputLayout
 import com.syvalix.timepass.AppTestRunner
@@ -10,6 +13,7 @@ import com.syvalix.timepass.ComposeSemantics
 import com.syvalix.timepass.R
 import com.syvalix.timepass.SignIn
 import com.syvalix.timepass.StartApp
+import com.syvalix.timepass.app.ui.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +57,23 @@ class GameModeTest {
         assertEquals("classic", screen.duration)
         Room.await("the room's code in the lobby", { Room.texts(lobby) }) { "Code: $code" in Room.texts(lobby) }
         assertTrue(Room.texts(lobby).contains("Asha"))
+    }
+
+    /**
+     * Turning the phone with the mode sheet up keeps that one sheet, with the game's durations, and
+     * its room is made as before.
+     */
+    @Test
+    fun keepsTheModeSheetWhenThePhoneTurns() {
+        Room.openGame("ludo").requireActivity().recreate()
+        StartApp.settle(Duration.ofSeconds(2))
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val screen = activity.supportFragmentManager.fragments.single { it is GameFragment } as GameFragment
+        assertEquals(1, screen.childFragmentManager.fragments.count { it is GameModeBottomSheet })
+        val modes = ComposeSemantics.texts(Room.modeSheet(screen)!!.requireView())
+        assertTrue(modes.toString(), modes.containsAll(listOf("Select game mode", "Quick", "Classic", "Join with code", "Create room")))
+        Room.create(screen, "Classic", "Asha")
+        assertEquals(listOf("Asha"), backend.rooms.playersIn(screen.roomCode))
     }
 
     /** The name sheet's avatar opens the free avatars; the one picked is the player's on their card in the room. */
